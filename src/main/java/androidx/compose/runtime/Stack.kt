@@ -1,0 +1,667 @@
+package androidx.compose.runtime
+
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.graphics.Rect
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.util.SparseIntArray
+import android.view.FrameMetrics
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.FrameLayout
+import androidx.appcompat.R
+import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.widget.ViewUtils
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.FloatSpringSpec
+import androidx.compose.ui.graphics.AndroidPaint
+import androidx.compose.ui.node.UiApplier
+import androidx.compose.ui.platform.EncodeHelper
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.BlockRunner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.work.OperationKt
+import androidx.work.impl.WorkDatabase
+import arrow.core.Either
+import arrow.core.getOrElse
+import arrow.core.raise.either
+import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.common.presentation.orientation.OrientationMode
+import be.pellatix.lfvp.config.LfvpConfig
+import be.pellatix.lfvp.details.domain.DetailError
+import be.pellatix.lfvp.details.domain.Details
+import be.pellatix.lfvp.details.interactors.DownloadButtonClickedResult
+import be.pellatix.lfvp.download.domain.DownloadButtonResult
+import be.pellatix.lfvp.download.domain.DownloadError
+import be.pellatix.lfvp.download.domain.db.OfflineUserPosition
+import be.pellatix.lfvp.download.domain.db.OfflineUserPositionEntity
+import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource
+import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.features.landingpage.OnboardingBackgroundMapper
+import be.pellatix.lfvp.push.api.RemoteNotificationContentExtractor
+import be.pellatix.lfvp.push.dpg.internal.DCDPGPush
+import be.pellatix.lfvp.push.dpg.internal.DPGRemoteNotification
+import be.pellatix.lfvp.push.dpg.internal.PushNotificationTags
+import be.pellatix.lfvp.userdata.api.UpdatePlayerPositionRequest
+import be.pellatix.lfvp.userdata.api.UserDataApi
+import coil3.memory.RealStrongMemoryCache
+import coil3.request.Disposable
+import coil3.request.ImageResult
+import coil3.util.FileSystemsKt
+import com.google.android.gms.internal.ads.zzbwf
+import com.google.android.gms.measurement.internal.zzgk
+import com.google.android.gms.measurement.internal.zzhy
+import com.google.firebase.messaging.Store
+import kotlin.internal.ProgressionUtilKt
+import kotlinx.coroutines.Deferred
+import net.pellatix.popcorn.device.DeviceIdProvider
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okio.Options
+import org.json.JSONObject
+import retrofit2.HttpException
+import timber.log.Timber
+import java.lang.ref.WeakReference
+import java.net.UnknownHostException
+import java.util.UUID
+import be.pellatix.lfvp.download.domain.Details as DownloadDetails
+
+public class Stack : OnApplyWindowInsetsListener, Animations, DeviceIdProvider, Disposable, zzgk {
+    // The object every member of this class works on; its type depends on the constructor used.
+    @JvmField
+    public var backing: Any? = null
+
+    public constructor(backing: Any?) {
+        this.backing = backing
+    }
+
+    /**
+     * extra is ignored, so this behaves like the one-argument constructor.
+     */
+    public constructor(backing: Any?, extra: Any?) {
+        this.backing = backing
+    }
+
+    public constructor(kind: Int) {
+        // The kind picks what backing holds. Any kind not listed here gets an empty list.
+        backing = when (kind) {
+            5 -> {
+                val paint = AndroidPaint()
+                paint.internalPaint = arrayOfNulls<SparseIntArray>(9)
+                paint.internalShader = ArrayList<Any?>()
+                paint.internalColorFilter = Window.OnFrameMetricsAvailableListener { _, frameMetrics, _ ->
+                    @Suppress("UNCHECKED_CAST")
+                    val metrics = paint.internalPaint as Array<SparseIntArray?>
+                    // Records the total frame duration, rounded to milliseconds
+                    if (paint._blendMode and 1 != 0) {
+                        // Rounds nanoseconds to the nearest millisecond by adding half a
+                        // millisecond before dividing: 16_600_000 ns gives 17 ms, and 16_400_000
+                        // ns gives 16 ms.
+                        val durationMs =
+                            ((frameMetrics.getMetric(FrameMetrics.TOTAL_DURATION) + 500_000L) / 1_000_000L).toInt()
+                        // Slot 0 is created on the first recorded frame. This listener writes no
+                        // other slot of the nine-slot array.
+                        val bucket = metrics[0] ?: SparseIntArray().also { metrics[0] = it }
+                        // Each key is a frame duration in milliseconds and its value counts frames
+                        // of that length. SparseIntArray.get returns 0 for an absent key, so the
+                        // first frame of a given length stores 1.
+                        bucket.put(durationMs, bucket.get(durationMs) + 1)
+                    }
+                }
+                // Sets the bit the listener tests, so total durations are recorded from the first
+                // frame on.
+                paint._blendMode = 1
+                paint
+            }
+            // The client is only built on first access to the lazy value.
+            10 -> lazy { OkHttpClient() }
+            12 -> {
+                val handler = Handler(Looper.getMainLooper())
+                handler
+            }
+            else -> ArrayList<Any?>()
+        }
+    }
+
+    public constructor(workDatabase: WorkDatabase) {
+        backing = workDatabase
+    }
+
+    public constructor(
+        store: ViewModelStore,
+        factory: ViewModelProvider.Factory?,
+        defaultCreationExtras: CreationExtras,
+    ) {
+        val applier = UiApplier(store, factory, defaultCreationExtras)
+        backing = applier
+    }
+
+    public constructor()
+
+    public fun constructOnboardingBackgroundUrl(config: LfvpConfig): OnboardingBackgroundMapper.LandingBackground {
+        // Every path is joined to the base URL with a single "/", including both tablet
+        // orientations.
+        val baseUrl = ProgressionUtilKt.urlForConfig(backing as ServerEnvRepo)
+        val landingPage = config.landingPage
+        val phone = "$baseUrl/${landingPage.phone}"
+        val tv = "$baseUrl/${landingPage.tv}"
+        val tablet = landingPage.tablet
+        val tabletBackground = OnboardingBackgroundMapper.LandingBackground.Tablet(
+            "$baseUrl/${tablet.portrait}",
+            "$baseUrl/${tablet.landscape}",
+        )
+        return OnboardingBackgroundMapper.LandingBackground(phone, tv, tabletBackground)
+    }
+
+    override fun dispose() {
+        val job = backing as Deferred<*>
+        // A deferred that has already completed or been cancelled is left alone.
+        if (!job.isActive) {
+            return
+        }
+        job.cancel()
+    }
+
+    public fun extractPushContent(map: Map<String, *>): RemoteNotificationContentExtractor.Content {
+        val push = backing as DCDPGPush
+        // A missing title stays null, while a missing text becomes an empty message.
+        val title = map["title"] as String?
+        val text = map["text"] as String?
+        val message = text ?: ""
+        val deepLink = map["dl"] as String?
+        val tagsJson = map["tags"] as String?
+        var campaignId: String? = null
+        // Tags are parsed only when present. A null parse result leaves campaignId null, and a
+        // parse exception reaches the caller.
+        if (tagsJson != null) {
+            val tags = push.moshi.adapter(PushNotificationTags::class.java).fromJson(tagsJson)
+            if (tags != null) {
+                campaignId = tags.campaignId
+            }
+        }
+        val imageUrl = map["imgr"] as String?
+        val notification = DPGRemoteNotification(title, message, deepLink, campaignId, imageUrl)
+        return RemoteNotificationContentExtractor.Content(
+            notification.title,
+            notification.message,
+            notification.deepLink,
+            notification.campaignId,
+            notification.imageUrl,
+        )
+    }
+
+    /**
+     * The index is ignored. Every index gets the same spring spec.
+     */
+    override fun get(index: Int): FloatAnimationSpec = backing as FloatSpringSpec
+
+    override fun getDeviceId(): String = retrieveDeviceId()
+
+    @Suppress("UNCHECKED_CAST")
+    override val job: Deferred<ImageResult>
+        get() = backing as Deferred<ImageResult>
+
+    public suspend fun getOfflineUserPosition(assetId: String): OfflineUserPosition? {
+        // Here backing is itself a Stack that wraps the download data source.
+        val download = ((backing as Stack).backing as DefaultLfvpDownloadDataSource).getDownloadByAssetId(assetId)
+        val playerPosition = download?.playerPosition
+        val assetDuration = download?.assetDuration
+        // A position is returned only when the download exists and has both a player position and
+        // a duration.
+        return if (download != null && playerPosition != null && assetDuration != null) {
+            OfflineUserPosition(playerPosition, assetDuration, download.assetId, null)
+        } else {
+            null
+        }
+    }
+
+    public suspend fun handleOnDownloadClicked(
+        details: Details,
+        episodeId: String?,
+        cellularConfirmed: Boolean,
+    ): Either<DetailError, DownloadButtonClickedResult.OK> {
+        // With downloadAllowed set, the details become a movie. Otherwise they become a program
+        // whose season and catch-up episode may each be null.
+        val downloadDetails: DownloadDetails = if (details.downloadAllowed) {
+            DownloadDetails.Movie(
+                details.id,
+                details.name,
+                details.backgroundImageUrl,
+                details.playerPositionSeconds,
+                details.durationSeconds,
+            )
+        } else {
+            val id = details.id
+            val selectedSeason = details.selectedSeason
+            val season = if (selectedSeason != null) {
+                DownloadDetails.Program.Season(
+                    selectedSeason.index,
+                    selectedSeason.episodes.map { episode ->
+                        DownloadDetails.Program.Season.Episode(
+                            episode.id,
+                            episode.name,
+                            episode.imageUrl,
+                            episode.durationSeconds,
+                            episode.index,
+                            episode.playerPositionSeconds,
+                        )
+                    },
+                )
+            } else {
+                null
+            }
+            val catchUpEpisode = details.catchUpEpisode
+            val episode = if (catchUpEpisode != null) {
+                DownloadDetails.Program.Season.Episode(
+                    catchUpEpisode.id,
+                    catchUpEpisode.name,
+                    catchUpEpisode.imageUrl,
+                    catchUpEpisode.durationSeconds,
+                    catchUpEpisode.index,
+                    catchUpEpisode.playerPositionSeconds,
+                )
+            } else {
+                null
+            }
+            val name = details.name
+            val backgroundImageUrl = details.backgroundImageUrl
+            DownloadDetails.Program(id, season, episode, name, backgroundImageUrl)
+        }
+        val result = (backing as BlockRunner).handleOnDownloadClicked(downloadDetails, episodeId, cellularConfirmed)
+        return result
+            .map { DownloadButtonClickedResult.OK }
+            .mapLeft { error ->
+                when (error) {
+                    is DownloadButtonResult.Error.ConfirmCellularDownload ->
+                        DetailError.ConfirmCellularDownload(error.episodeId)
+                    is DownloadButtonResult.Error.DownloadError -> {
+                        val downloadId = error.downloadId
+                        when (val err = error.err) {
+                            // Internal lookup, status and type errors all collapse into a generic
+                            // download error that keeps the download id.
+                            DownloadError.InsufficientSpaceRemaining ->
+                                DetailError.DownloadError.InsufficientSpaceRemaining(downloadId)
+                            is DownloadError.MaxAmountDownloadsAccount ->
+                                DetailError.DownloadError.MaxAmountDownloadsAccount(downloadId, err.max)
+                            is DownloadError.MaxAmountDownloadsVideo ->
+                                DetailError.DownloadError.MaxAmountDownloadsVideo(downloadId, err.max)
+                            is DownloadError.Remote -> DetailError.Remote(err.error)
+                            is DownloadError.NoDownloadFound,
+                            is DownloadError.UnexpectedDownloadStatusToHandleDownloadError,
+                            is DownloadError.UnexpectedDownloadType,
+                            DownloadError.Unknown,
+                            -> DetailError.DownloadError.Generic(downloadId)
+                        }
+                    }
+                    is DownloadButtonResult.Error.Lfvp -> DetailError.Remote(error.lfvpError)
+                    is DownloadButtonResult.Error.NoEpisodeFound -> DetailError.NoEpisodeFound(error.detailId)
+                    DownloadButtonResult.Error.NoEpisodeId -> DetailError.NoEpisodeId
+                }
+            }
+    }
+
+    public suspend fun insertOrUpdateOfflineUserPosition(offlineUserPosition: OfflineUserPosition) {
+        val dataSource = backing as DefaultLfvpDownloadDataSource
+        // The entity takes duration before position, the reverse of the order OfflineUserPosition
+        // is built with when reading.
+        val entity = OfflineUserPositionEntity(
+            offlineUserPosition.assetId,
+            offlineUserPosition.assetDurationInSeconds,
+            offlineUserPosition.userPositionInSeconds,
+        )
+        val downloadDao = dataSource.downloadDao
+        Options.Companion.execute(downloadDao.__db, zzbwf(3, downloadDao, entity))
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        // The incoming top is kept so it can be compared with newTop to decide whether the insets
+        // need rebuilding.
+        val systemWindowInsetTop = insets.systemWindowInsetTop
+        val delegate = backing as AppCompatDelegateImpl
+        var newTop = insets.systemWindowInsetTop
+        val actionModeView = delegate.mActionModeView
+        var showStatusGuard: Boolean
+        if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
+            val layoutParams = delegate.mActionModeView.layoutParams as ViewGroup.MarginLayoutParams
+            var marginsChanged = true
+            if (delegate.mActionModeView.isShown) {
+                // Both rects are allocated once and reused on every later inset pass.
+                if (delegate.mTempRect1 == null) {
+                    delegate.mTempRect1 = Rect()
+                    delegate.mTempRect2 = Rect()
+                }
+                val insetsRect = delegate.mTempRect1
+                val localInsets = delegate.mTempRect2
+                insetsRect.set(
+                    insets.systemWindowInsetLeft,
+                    insets.systemWindowInsetTop,
+                    insets.systemWindowInsetRight,
+                    insets.systemWindowInsetBottom,
+                )
+                val subDecor = delegate.mSubDecor
+                if (Build.VERSION.SDK_INT >= 29) {
+                    ViewUtils.Api29Impl.computeFitSystemWindows(subDecor, insetsRect, localInsets)
+                } else {
+                    // Older platforms only expose computeFitSystemWindows through reflection
+                    if (!ViewUtils.sInitComputeFitSystemWindowsMethod) {
+                        ViewUtils.sInitComputeFitSystemWindowsMethod = true
+                        try {
+                            ViewUtils.sComputeFitSystemWindowsMethod = View::class.java
+                                .getDeclaredMethod("computeFitSystemWindows", Rect::class.java, Rect::class.java)
+                            if (!ViewUtils.sComputeFitSystemWindowsMethod.isAccessible) {
+                                ViewUtils.sComputeFitSystemWindowsMethod.isAccessible = true
+                            }
+                        } catch (e: NoSuchMethodException) {
+                            Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
+                        }
+                    }
+                    val computeFitSystemWindowsMethod = ViewUtils.sComputeFitSystemWindowsMethod
+                    // If the method could not be found or invoked, insetsRect keeps the raw system
+                    // insets it was filled with above.
+                    if (computeFitSystemWindowsMethod != null) {
+                        try {
+                            computeFitSystemWindowsMethod.invoke(subDecor, insetsRect, localInsets)
+                        } catch (e: Exception) {
+                            Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
+                        }
+                    }
+                }
+                val top = insetsRect.top
+                val left = insetsRect.left
+                val right = insetsRect.right
+                val rootWindowInsets = ViewCompat.Api23Impl.getRootWindowInsets(delegate.mSubDecor)
+                // Without root insets the guard gets no side margins.
+                val rootLeft = rootWindowInsets?.systemWindowInsetLeft ?: 0
+                val rootRight = rootWindowInsets?.systemWindowInsetRight ?: 0
+                val marginsUpdated: Boolean
+                // Margins are written only when they differ. Assigning layoutParams at the end
+                // requests a new layout, so skipping unchanged values avoids needless passes.
+                if (layoutParams.topMargin == top && layoutParams.leftMargin == left &&
+                    layoutParams.rightMargin == right
+                ) {
+                    marginsUpdated = false
+                } else {
+                    layoutParams.topMargin = top
+                    layoutParams.leftMargin = left
+                    layoutParams.rightMargin = right
+                    marginsUpdated = true
+                }
+                val context = delegate.mContext
+                // The guard is only created once the top inset is positive. It starts GONE, and
+                // its visibility is settled after this block. Its height tracks the action mode
+                // view's top margin.
+                if (top > 0 && delegate.mStatusGuard == null) {
+                    delegate.mStatusGuard = View(context)
+                    delegate.mStatusGuard.visibility = View.GONE
+                    val params = FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        layoutParams.topMargin,
+                        Gravity.TOP or Gravity.LEFT,
+                    )
+                    params.leftMargin = rootLeft
+                    params.rightMargin = rootRight
+                    // Index -1 appends the guard after the existing children of the sub-decor.
+                    delegate.mSubDecor.addView(delegate.mStatusGuard, -1, params)
+                } else {
+                    val statusGuard = delegate.mStatusGuard
+                    if (statusGuard != null) {
+                        val guardParams = statusGuard.layoutParams as ViewGroup.MarginLayoutParams
+                        if (guardParams.height != layoutParams.topMargin || guardParams.leftMargin != rootLeft ||
+                            guardParams.rightMargin != rootRight
+                        ) {
+                            guardParams.height = layoutParams.topMargin
+                            guardParams.leftMargin = rootLeft
+                            guardParams.rightMargin = rootRight
+                            delegate.mStatusGuard.layoutParams = guardParams
+                        }
+                    }
+                }
+                showStatusGuard = delegate.mStatusGuard != null
+                // The background colour is picked only when the guard is about to become visible.
+                // A light status bar gets the light guard colour.
+                if (showStatusGuard && delegate.mStatusGuard.visibility != View.VISIBLE) {
+                    val statusGuard = delegate.mStatusGuard
+                    statusGuard.setBackgroundColor(
+                        if (statusGuard.windowSystemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != 0) {
+                            ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
+                        } else {
+                            ContextCompat.getColor(context, R.color.abc_decor_view_status_guard)
+                        },
+                    )
+                }
+                // When the action mode does not overlay and the guard is shown, the guard already
+                // covers the status bar, so the top inset is consumed. For example, a top of 63
+                // becomes 0 while left, right and bottom are kept.
+                if (!delegate.mOverlayActionMode && showStatusGuard) {
+                    newTop = 0
+                }
+                marginsChanged = marginsUpdated
+            } else if (layoutParams.topMargin != 0) {
+                layoutParams.topMargin = 0
+                showStatusGuard = false
+            } else {
+                showStatusGuard = false
+                marginsChanged = false
+            }
+            if (marginsChanged) {
+                delegate.mActionModeView.layoutParams = layoutParams
+            }
+        } else {
+            showStatusGuard = false
+        }
+        val statusGuard = delegate.mStatusGuard
+        if (statusGuard != null) {
+            statusGuard.visibility = if (showStatusGuard) View.VISIBLE else View.GONE
+        }
+        var result: WindowInsetsCompat
+        // New insets are built only when the top changed. Otherwise the caller's object is passed
+        // on unchanged.
+        if (systemWindowInsetTop != newTop) {
+            val systemWindowInsetLeft = insets.systemWindowInsetLeft
+            val systemWindowInsetRight = insets.systemWindowInsetRight
+            val systemWindowInsetBottom = insets.systemWindowInsetBottom
+            val helper = EncodeHelper(insets)
+            helper.setSystemWindowInsets(
+                Insets.of(systemWindowInsetLeft, newTop, systemWindowInsetRight, systemWindowInsetBottom),
+            )
+            result = helper.build_2()
+        } else {
+            result = insets
+        }
+        val platformInsets = result.toWindowInsets()
+        if (platformInsets != null) {
+            val applied = ViewCompat.Api20Impl.onApplyWindowInsets(view, platformInsets)
+            // The compat wrapper is rebuilt only when the view returned a different platform
+            // object.
+            if (applied != platformInsets) {
+                result = WindowInsetsCompat.toWindowInsetsCompat(view, applied)
+            }
+        }
+        return result
+    }
+
+    public fun remove(activity: Activity) {
+        val paint = backing as AndroidPaint
+        @Suppress("UNCHECKED_CAST")
+        val references = paint.internalShader as ArrayList<WeakReference<*>>
+        val iterator = references.iterator()
+        while (iterator.hasNext()) {
+            val reference = iterator.next()
+            if (reference.get() === activity) {
+                // Removing through the list while iterating would make a later next() fail, so the
+                // loop stops right after the first match. The window listener below is removed
+                // even when no reference matched.
+                references.remove(reference)
+                break
+            }
+        }
+        activity.window.removeOnFrameMetricsAvailableListener(
+            paint.internalColorFilter as Window.OnFrameMetricsAvailableListener,
+        )
+    }
+
+    public fun retrieveDeviceId(): String {
+        val preferences = (backing as Store).store
+        val stored = preferences.getString("installation_uuid", null)
+        // A blank stored value counts as missing and is replaced with a fresh UUID.
+        if (stored != null && !stored.isBlank()) {
+            return stored
+        }
+        val deviceId = UUID.randomUUID().toString()
+        val editor = preferences.edit()
+        editor.putString("installation_uuid", deviceId)
+        // apply writes asynchronously. The new id is returned before it reaches disk.
+        editor.apply()
+        return deviceId
+    }
+
+    public fun retrieveDeviceName(): String {
+        val manufacturer = Build.MANUFACTURER
+        val model = Build.MODEL
+        // The prefix test is case-sensitive. Manufacturer "Maker" with model "M1" gives "Maker
+        // M1". Model "Maker M1" is returned as is. Model "maker M1" gives "Maker maker M1".
+        return if (!model.startsWith(manufacturer, false)) "$manufacturer $model" else model
+    }
+
+    public fun setRequestedOrientation(activity: Activity, orientationMode: OrientationMode) {
+        val handler = backing as Handler
+        // Clears any landscape request still pending, so a queued post cannot override a portrait
+        // or user choice made after it.
+        handler.removeCallbacksAndMessages(null)
+        when (orientationMode) {
+            OrientationMode.FIXED_LANDSCAPE -> {
+                // Only landscape is posted to the main looper. The other modes apply immediately.
+                handler.post { activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE }
+            }
+            OrientationMode.FIXED_PORTRAIT ->
+                activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            OrientationMode.ALLOW_LANDSCAPE ->
+                activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
+        }
+    }
+
+    public fun tokenRefreshUrl(): HttpUrl {
+        val holder = backing as RealStrongMemoryCache
+        val baseUrl = ProgressionUtilKt.lfvpApiUrl(holder.cache as ServerEnvRepo)
+        return baseUrl.toHttpUrl()
+            .newBuilder()
+            .addPathSegment("VTM_GO")
+            .addPathSegments("tokens/refresh")
+            .build()
+    }
+
+    public suspend fun updatePlayerPosition(
+        assetId: String,
+        positionSeconds: Int,
+        durationSeconds: Int,
+        assetType: String?,
+    ): Either<LfvpError, Unit> {
+        val api = backing as UserDataApi
+        // A non-success response is turned into an HttpException so the mapping below handles it
+        // like any other HTTP failure. Either.catch rethrows fatal throwables and cancellation
+        // instead of mapping them.
+        val either: Either<Throwable, Unit> = Either.catch {
+            val request = UpdatePlayerPositionRequest(positionSeconds, durationSeconds, assetType)
+            val response = api.updatePlayerPosition("VTM_GO", assetId, request)
+            if (!response.isSuccessful) {
+                throw HttpException(response)
+            }
+            Unit
+        }
+        val result: Either<LfvpError, Unit> = either.mapLeft { throwable ->
+            val error: LfvpError = when (throwable) {
+                is HttpException -> {
+                    val response = throwable.response()
+                    // The request id is null when there is no response or the header is absent.
+                    val requestId = response?.raw()?.headers?.get("akamai-request-id")
+                    when (val code = throwable.code()) {
+                        401 -> LfvpError.Unauthorized(OperationKt.url(throwable), requestId)
+                        404 -> {
+                            val notFound = either<String, LfvpError.NotFound> {
+                                // The error body is consumed by string(), so it can be read only
+                                // once. A missing body, unparseable JSON or a missing "message"
+                                // all raise here.
+                                val errorBody = response?.errorBody()?.string() ?: raise("No error body found")
+                                if (errorBody.isBlank()) {
+                                    LfvpError.NotFound.Generic(OperationKt.url(throwable), requestId)
+                                } else {
+                                    val json = Either.catch { JSONObject(errorBody) }
+                                        .mapLeft { "Could not parse $errorBody to a valid JSON" }
+                                        .bind()
+                                    val message = FileSystemsKt.getStringOrNull(json, "message")
+                                        ?: raise("no 'message' property found in JSON")
+                                    // Only the causes "AGE" and "KIDS_PROFILE" get dedicated
+                                    // errors. Any other or missing cause falls back to the generic
+                                    // not-found error.
+                                    when (FileSystemsKt.getStringOrNull(json, "cause")) {
+                                        "AGE" -> LfvpError.NotFound.Age(message, requestId)
+                                        "KIDS_PROFILE" -> LfvpError.NotFound.Kids(message, requestId)
+                                        else -> LfvpError.NotFound.Generic(OperationKt.url(throwable), requestId)
+                                    }
+                                }
+                            }
+                            // Parse failures are logged, then reported as a generic not-found
+                            // error with the request URL.
+                            notFound.onLeft { Timber.e(Exception(it)) }
+                            notFound.getOrElse { LfvpError.NotFound.Generic(OperationKt.url(throwable), requestId) }
+                        }
+                        426 -> LfvpError.ForcedUpdate(requestId)
+                        488 -> LfvpError.ProfileIssue(requestId)
+                        else -> LfvpError.GenericHttp(
+                            OperationKt.url(throwable),
+                            response?.errorBody()?.string(),
+                            requestId,
+                            code,
+                        )
+                    }
+                }
+                is UnknownHostException -> LfvpError.NoNetwork
+                else -> LfvpError.Generic(throwable.message)
+            }
+            error
+        }
+        // Every failure is logged once, with a short message per error type.
+        result.onLeft { error ->
+            val message = when (error) {
+                is LfvpError.ForcedUpdate -> "Forced Update received"
+                is LfvpError.Generic -> error.msg ?: "Generic error"
+                is LfvpError.GenericHttp ->
+                    "HTTP ${error.httpStatusCode}\n${error.requestUrl}\n${error.errorBody}\n"
+                LfvpError.NoNetwork -> "No network"
+                is LfvpError.NotFound.Age -> "Age restricted"
+                is LfvpError.NotFound.Generic -> "404\n${error.requestUrl}\n"
+                is LfvpError.NotFound.Kids -> "Kids profile"
+                is LfvpError.ProfileIssue -> "Profile issue"
+                is LfvpError.Unauthorized -> "401\n${error.requestUrl}\n"
+            }
+            Timber.e(Exception(message))
+        }
+        return result
+    }
+
+    override fun zza(): Boolean {
+        val host = backing as zzhy
+        // The second check runs only when zzae() is true.
+        return host.zzae() && host.zzj().zza(3)
+    }
+
+    public companion object {
+        @JvmStatic
+        public fun obtain(rowCount: Int, columnCount: Int, selectionMode: Int): Stack =
+            Stack(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, false, selectionMode))
+    }
+}

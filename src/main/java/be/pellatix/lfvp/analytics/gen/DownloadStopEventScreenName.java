@@ -1,0 +1,30 @@
+package be.pellatix.lfvp.analytics.gen;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Utf8;
+
+/** @property rawValue Value used as the corresponding analytics parameter value. */
+public enum DownloadStopEventScreenName {
+
+    /**
+     * The first two raw values match those of DownloadsScreenName, so both enums report these
+     * screens with identical strings.
+     */
+    DOWNLOADS("downloads"),
+    DOWNLOADS_PROGRAM("downloads_program"),
+    DETAIL("detail");
+
+    private final String rawValue;
+
+    DownloadStopEventScreenName(String rawValue) {
+        this.rawValue = rawValue;
+    }
+
+    public final String getRawValue$analytics_events_release() {
+        return this.rawValue;
+    }
+
+    private static final EnumEntries entries = Utf8.enumEntries(values());
+
+}

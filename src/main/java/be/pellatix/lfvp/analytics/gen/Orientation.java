@@ -1,0 +1,33 @@
+package be.pellatix.lfvp.analytics.gen;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Utf8;
+
+/**
+ * The device orientation.
+ *
+ * @property rawValue Value used as the corresponding analytics parameter value.
+ */
+public enum Orientation {
+
+    /**
+     * The lowercase raw value is the analytics parameter value, so editing it changes what gets
+     * reported.
+     */
+    PORTRAIT("portrait"),
+    LANDSCAPE("landscape");
+
+    private final String rawValue;
+
+    Orientation(String rawValue) {
+        this.rawValue = rawValue;
+    }
+
+    public final String getRawValue$analytics_events_release() {
+        return this.rawValue;
+    }
+
+    private static final EnumEntries entries = Utf8.enumEntries(values());
+
+}

@@ -1,0 +1,33 @@
+package be.pellatix.lfvp.common;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.internal.ContextScope;
+
+/**
+ * App-wide scope: the MainScope job, a coroutine name, and work run on the shared thread pool.
+ */
+public final class ApplicationScopeImpl implements CoroutineScope {
+    public final CoroutineScope $$delegate_0;
+
+
+    public ApplicationScopeImpl() {
+        ContextScope scope = JobKt.MainScope();
+        CoroutineName name = new CoroutineName();
+        CoroutineContext context = scope.getCoroutineContext().plus(name);
+        ExecutorCoroutineDispatcherImpl lfvpThreadPoolCoroutineDispatcher = Dispatchers.lfvpThreadPoolCoroutineDispatcher;
+        // The pool dispatcher is added last, so it replaces MainScope's main-thread dispatcher in
+        // the context.
+        ContextScope delegateScope = new ContextScope(context.plus(lfvpThreadPoolCoroutineDispatcher));
+        this.$$delegate_0 = delegateScope;
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return this.$$delegate_0.getCoroutineContext();
+    }
+}

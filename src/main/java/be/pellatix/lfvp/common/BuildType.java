@@ -1,0 +1,23 @@
+package be.pellatix.lfvp.common;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Utf8;
+
+public enum BuildType {
+    RELEASE,
+    QA,
+    DEBUG;
+
+    /**
+     * Entries in declaration order, built once when the class loads.
+     */
+    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    private BuildType() {
+    }
+}

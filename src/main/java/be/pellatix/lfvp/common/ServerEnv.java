@@ -1,0 +1,25 @@
+package be.pellatix.lfvp.common;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Utf8;
+
+public enum ServerEnv {
+    Production,
+    Test,
+    Test2,
+    LocalHost,
+    EmulatorLoopback;
+
+    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+
+    /**
+     * Entries in declaration order, built once at class load.
+     */
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    private ServerEnv() {
+    }
+}

@@ -1,0 +1,62 @@
+package be.pellatix.lfvp.common.navigation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.contentDescription
+import androidx.navigation.NavDestination
+
+import arrow.core.Either
+
+import be.pellatix.lfvp.common.presentation.tv.TvMenuView
+import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsController
+import be.pellatix.lfvp.privacy.dpg.DpgPgLambda0
+
+import timber.log.Timber
+
+// classId 0 updates the TV menu for a route; any other value sets click semantics on a configuration.
+class RootNavDestinationChangedListenerFunction(
+	private val destinationOrState: Any, 
+	private val viewOrLabel: Any, 
+	private val itemsOrLabel: Any, 
+	private val idsOrController: Any,
+	private val classId: Int,
+) : (Any?) -> Unit {
+	override fun invoke(input: Any?) {
+		when(classId){
+		0 -> {
+		input as String
+      // Under a dialog destination, menu visibility stays as it was.
+      val isDialogShown = (destinationOrState as NavDestination).navigatorName == "dialog" 
+      (viewOrLabel as TvMenuView).run {
+        if (!isDialogShown) {
+          // The menu hides when the route starts with any listed prefix, and stays visible if the
+          // list is empty.
+          setMenuVisible(!(itemsOrLabel as List<String>).any { input.startsWith(it) })
+        }
+
+        // A route with no id skips selection. An exception from setSelectedId is logged instead of
+        // thrown.
+        Either.catch {
+          (idsOrController as Map<String, Int>)[input]?.let { setSelectedId(it) }
+        }.onLeft { Timber.e(Exception("Could not select $input in tv menu")) }
+      }
+    }
+		else -> {
+		input as SemanticsConfiguration
+        val label = if ((destinationOrState as MutableState<Boolean>).value) viewOrLabel as String else itemsOrLabel as String
+        input.set(
+            key = SemanticsActions.OnClick,
+            value = AccessibilityAction(
+                label = label,
+                action = DpgPgLambda0(idsOrController as PlayerControlsController, 16),
+            ),
+        )
+        // The click label and the content description always use the same text.
+        input.contentDescription = label
+		}
+		}
+	}
+	
+}

@@ -1,0 +1,32 @@
+package be.pellatix.lfvp.common.presentation
+
+import android.os.Build
+import androidx.core.math.MathUtils
+import androidx.room.TransactionElement
+import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.libs.common.R
+import be.pellatix.lfvp.splash.presentation.SplashScreenOverlay
+import be.pellatix.vtmgo.VtmGoMainActivity
+import kotlin.collections.containsRestartFlags
+
+suspend fun VtmGoMainActivity.presentSplashScreen() {
+    // TV is checked first, so a TV is never classed as a tablet, whatever its screen width.
+    val formFactor = when {
+        resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
+        resources.configuration.smallestScreenWidthDp >= 600 -> FormFactorType.TABLET_SW600
+        else -> FormFactorType.PHONE
+    }
+
+    val isTv = formFactor == FormFactorType.TV
+
+    // The API 31+ splash path is used only on Android 12 or later, and never on TV.
+    val hasApi31PlusSplashScreen = !isTv && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+
+    val splashScreen: SplashScreenOverlay = if (hasApi31PlusSplashScreen) {
+        MathUtils.androidxSplashScreen()
+    } else {
+        TransactionElement.Key()
+    }
+
+    splashScreen.present(this, !intent.containsRestartFlags(), mainFeatureDepFactory.shouldHideSplash.shouldHide(), viewModel::shouldShowSplashScreenCurtain)
+}

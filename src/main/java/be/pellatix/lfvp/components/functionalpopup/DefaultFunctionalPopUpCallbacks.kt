@@ -1,0 +1,10 @@
+package be.pellatix.lfvp.components.functionalpopup
+
+import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
+
+/**
+ * Holds only the analytics tracker and declares no callbacks of its own.
+ */
+class DefaultFunctionalPopUpCallbacks(
+    private val eventTracker: FirebaseAnalyticsEventTracker,
+)

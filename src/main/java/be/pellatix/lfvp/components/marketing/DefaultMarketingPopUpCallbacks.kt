@@ -1,0 +1,10 @@
+package be.pellatix.lfvp.components.marketing
+
+import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
+
+/**
+ * Only holds the analytics event tracker; it declares no methods.
+ */
+class DefaultMarketingPopUpCallbacks(
+    private val eventTracker: FirebaseAnalyticsEventTracker,
+)

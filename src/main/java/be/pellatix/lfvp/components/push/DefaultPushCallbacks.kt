@@ -1,0 +1,65 @@
+package be.pellatix.lfvp.components.push
+
+import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
+import be.pellatix.lfvp.analytics.gen.DownloadsScreenName
+import be.pellatix.lfvp.download.domain.DownloadAnalyticsInfo
+
+class DefaultPushCallbacks(private val tracker: FirebaseAnalyticsEventTracker) {
+    /**
+     * The program id is logged when present; the movie id is used only as the fallback.
+     */
+    fun onDownloadDelete(info: DownloadAnalyticsInfo) {
+        tracker.logDownloadDeleteEvent(
+            DownloadsScreenName.DOWNLOADS,
+            info.videoId,
+            info.programId ?: info.movieId,
+        )
+    }
+
+    /**
+     * All four push handlers share this shape and differ only in the event name sent.
+     */
+    fun onPushNotificationArrived(pushCampaignId: String?) {
+        // LinkedHashMap keeps the default extras in their order, with the campaign id added last.
+        val extraProperties = LinkedHashMap<String, Any?>()
+        extraProperties.putAll(tracker.analyticsEventFactory.backing.provideDefaultExtras().toMap())
+        // A null campaign id is omitted rather than sent as null.
+        if (pushCampaignId != null) {
+            // Written after the defaults, so it replaces any default extra with the same key.
+            extraProperties[PushCampaignIdParameter] = pushCampaignId
+        }
+        tracker.trackEvent(eventName = "push_arrived", extraProperties = extraProperties)
+    }
+
+    fun onPushNotificationClicked(pushCampaignId: String?) {
+        val extraProperties = LinkedHashMap<String, Any?>()
+        extraProperties.putAll(tracker.analyticsEventFactory.backing.provideDefaultExtras().toMap())
+        if (pushCampaignId != null) {
+            extraProperties[PushCampaignIdParameter] = pushCampaignId
+        }
+        tracker.trackEvent(eventName = "push_clicked", extraProperties = extraProperties)
+    }
+
+    fun onPushNotificationDismissed(pushCampaignId: String?) {
+        val extraProperties = LinkedHashMap<String, Any?>()
+        extraProperties.putAll(tracker.analyticsEventFactory.backing.provideDefaultExtras().toMap())
+        if (pushCampaignId != null) {
+            extraProperties[PushCampaignIdParameter] = pushCampaignId
+        }
+        tracker.trackEvent(eventName = "push_dismissed", extraProperties = extraProperties)
+    }
+
+    fun onPushNotificationsMuted(pushCampaignId: String?) {
+        val extraProperties = LinkedHashMap<String, Any?>()
+        extraProperties.putAll(tracker.analyticsEventFactory.backing.provideDefaultExtras().toMap())
+        if (pushCampaignId != null) {
+            extraProperties[PushCampaignIdParameter] = pushCampaignId
+        }
+        tracker.trackEvent(eventName = "push_muted", extraProperties = extraProperties)
+    }
+}
+
+/**
+ * Parameter key shared by all four push events.
+ */
+private const val PushCampaignIdParameter = "push_campaign_id"

@@ -1,0 +1,44 @@
+package be.pellatix.lfvp.designsystem
+
+/**
+ * Runs one of four decoration bodies on a ButtonDecorationBuilder, chosen by kind; the item's
+ * subtype must match that kind.
+ */
+class ButtonGroupsKtExternalSyntheticLambda12(
+  @JvmField val buttonItem: ButtonGroup.Item,
+  // Selects which of the bundled lambda bodies runs.
+  @JvmField val kind: Int,
+) : Function1<Any?, Any> {
+  override fun invoke(p1: Any?): Any {
+    val builder = p1 as ButtonDecorationBuilder
+    when (kind) {
+      0 -> {
+        // A kind that does not match the item's subtype fails here with ClassCastException.
+        val icon = (buttonItem as ButtonGroup.Item.Primary).icon
+        if (icon != null) {
+          builder.icon(icon, null)
+        }
+      }
+      1 -> {
+        val icon = (buttonItem as ButtonGroup.Item.Transparent).icon
+        if (icon != null) {
+          builder.icon(icon, null)
+        }
+      }
+      2 -> {
+        // Only checks the type; no decoration is added for this kind.
+        buttonItem as ButtonGroup.Item.NakedOnLight
+      }
+      else -> {
+        val item = buttonItem as ButtonGroup.Item.VerticalNakedOnDark
+        if (item.icon != null) {
+          val icon = item.icon
+          val desc = item.contentDescription
+          // A missing content description is passed as null, not as empty text.
+          builder.icon(icon, desc?.let { Text.Str(it) })
+        }
+      }
+    }
+    return Unit
+  }
+}

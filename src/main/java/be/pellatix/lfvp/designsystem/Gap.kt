@@ -1,0 +1,881 @@
+package be.pellatix.lfvp.designsystem
+
+import android.content.Context
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.gestures.LocalBringIntoViewSpec
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.interaction.collectIsHoveredAsState
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.RippleConfiguration
+import androidx.compose.material.Surface
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.onFocusEvent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.tv.material3.Border
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.lightColorScheme
+import coil3.SingletonImageLoader
+import coil3.compose.AsyncImage
+import coil3.compose.AsyncImagePainter
+import coil3.compose.SubcomposeAsyncImage
+import coil3.compose.SubcomposeAsyncImageScope
+import coil3.decode.BitmapFactoryDecoder
+import coil3.request.CachePolicy
+import coil3.request.ImageRequest
+import coil3.request.crossfade
+import coil3.request.transformations
+import coil3.transform.CircleCropTransformation
+import be.pellatix.lfvp.common.RemoteImageTransformation
+import be.pellatix.lfvp.common.ScaleTransformation
+import be.pellatix.lfvp.designsystem.FormFactor.Compact
+import be.pellatix.lfvp.designsystem.FormFactor.Expanded
+import be.pellatix.lfvp.designsystem.FormFactor.Medium
+import be.pellatix.lfvp.designsystem.FormFactor.Tv
+import be.pellatix.lfvp.designsystem.api.DrawableIcon
+import be.pellatix.lfvp.designsystem.buttons.Button
+import be.pellatix.lfvp.designsystem.buttons.Size
+import be.pellatix.lfvp.designsystem.buttons.Style
+import be.pellatix.lfvp.designsystem.indications.BorderInteractionStates
+import be.pellatix.lfvp.designsystem.indications.InteractionStateHolder
+import be.pellatix.lfvp.designsystem.indications.ScaleInteractionStates
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.math.floor
+import kotlin.uuid.ExperimentalUuidApi
+import kotlin.uuid.Uuid
+
+@Composable
+fun DummyImage(modifier: Modifier, contentDescription: String?, url: String) {
+    Box(
+        modifier = modifier
+            .semantics {
+                // An empty description is left unset rather than announced. The URL is the test
+                // tag so a preview or test can tell images apart.
+                if (!contentDescription.isNullOrEmpty()) {
+                    this.contentDescription = contentDescription
+                }
+                testTag = url
+            }
+            .background(color = Color.Magenta, shape = RectangleShape)
+            .drawBehind {
+                // 1dp yellow border on every side
+                val borderWidth = 1.dp.toPx()
+                // Each side is a separate line, drawn after the magenta fill.
+                drawLine(Color.Yellow, Offset.Zero, Offset(0f, size.height), borderWidth)
+                drawLine(Color.Yellow, Offset.Zero, Offset(size.width, 0f), borderWidth)
+                drawLine(Color.Yellow, Offset(size.width, 0f), Offset(size.width, size.height), borderWidth)
+                drawLine(Color.Yellow, Offset(0f, size.height), Offset(size.width, size.height), borderWidth)
+            }
+            .fillMaxSize(),
+    )
+}
+
+@Composable
+fun FocusLaunchedEffect(
+    focusRequester: FocusRequester,
+    key: Any = Unit,
+) {
+    val formFactor = LocalFormFactor.current
+    LaunchedEffect(key) {
+        // Focus is requested only on TV, once per key value.
+        if (formFactor == Tv) {
+            focusRequester.requestFocus()
+        }
+    }
+}
+
+@Composable
+fun RowScope.Gap(
+    width: Dp,
+    modifier: Modifier = Modifier,
+) {
+    Spacer(modifier = modifier.width(width = width))
+}
+
+@Composable
+fun ColumnScope.Gap(
+    height: Dp,
+    modifier: Modifier = Modifier,
+) {
+    Spacer(modifier = modifier.height(height = height))
+}
+
+@Composable
+fun LazyItemScope.Gap(
+    size: Dp,
+    modifier: Modifier = Modifier,
+) {
+    Spacer(modifier = modifier.size(size = size))
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun LfvpRippleConfigurationProvider(
+    pressedAlpha: Float? = null,
+    content: @Composable () -> Unit,
+) {
+    val color = lfvpStyleDictionary.baseColorFunctionalPressed.getColor()
+    val defaultAlpha = color.alpha
+
+    // TV gets a zero focused alpha, so focus shows no ripple there. The other form factors use the
+    // pressed colour's alpha.
+    val rippleAlpha = when (LocalFormFactor.current) {
+        Compact, Medium, Expanded -> defaultAlpha
+        Tv                        -> 0.0f
+    }
+
+    CompositionLocalProvider(
+        LocalRippleConfiguration provides RippleConfiguration(
+            color = color,
+            rippleAlpha = RippleAlpha(
+                draggedAlpha = defaultAlpha,
+                focusedAlpha = rippleAlpha,
+                hoveredAlpha = pressedAlpha ?: defaultAlpha,
+                pressedAlpha = defaultAlpha
+            )
+        ),
+        content = content,
+    )
+}
+
+@Composable
+fun MaterialThemeProvider(content: @Composable () -> Unit) {
+    MaterialTheme(
+        colorScheme = lightColorScheme(surfaceVariant = Color.Transparent),
+    ) {
+        content()
+    }
+}
+
+@Composable
+fun OnboardingTvScaffold(
+    tutorialType: String,
+    productId: Int,
+    modifier: Modifier = Modifier,
+    isIncludeUserInitialization: Boolean = true,
+    content: @Composable () -> Unit,
+) {
+    val baseColorUiDark4 = lfvpStyleDictionary.baseColorUiDark4
+    Surface(
+        modifier = modifier,
+        color = baseColorUiDark4.getColor(),
+        content = {
+            OnboardingTvScaffoldContent(baseColorUiDark4, tutorialType, isIncludeUserInitialization, productId, content)
+        }
+    )
+}
+
+@Composable
+fun PlayButton(
+    title: String?,
+    modifier: Modifier,
+    decorations: ButtonDecorationBuilder.() -> Unit = {},
+    onClick: () -> Unit,
+) {
+    val playButton = designSystemResProvider.playButton
+    Button(
+        text = title ?: stringResource(playButton.label),
+        size = Size.Medium,
+        style = Style.Primary,
+        modifier = modifier,
+        decorations = {
+            icon(playButton.icon)
+            decorations()
+        },
+        onClick = onClick
+    )
+}
+
+@Composable
+fun PositionFocusedItemInLazyLayout(parentFraction: Float = .4f, content: @Composable () -> Unit) {
+    PositionFocusedItemInLazyLayout(
+        parentFraction = parentFraction,
+        childFraction = 0.0f,
+        isPositioningEnabled = null,
+        content = content
+    )
+}
+
+@Composable
+fun PositionFocusedItemInLazyLayout(
+    tag: String,
+    orientation: Orientation,
+    parentFraction: Float,
+    childFraction: Float,
+    content: @Composable () -> Unit,
+) {
+    // Positioning applies only while this tag is the current focus parent. The check is remembered
+    // per tag.
+    val isPositioningEnabled = remember(tag) { { CurrentFocusParentInfoHolder.isFocusParent(tag) } }
+    PositionFocusedItemInLazyLayout(parentFraction, childFraction, isPositioningEnabled) {
+        FocusParent(tag = tag, orientation = orientation, content = content)
+    }
+    removeOnDestroy(tag)
+}
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun PositionFocusedItemInLazyLayout(
+    parentFraction: Float,
+    childFraction: Float,
+    isPositioningEnabled: (() -> Boolean)?,
+    content: @Composable () -> Unit,
+) {
+    // Remembered without keys so the same spec instance stays provided. The isPositioningEnabled
+    // lambda is the one from the first composition. The fractions are written on every
+    // recomposition below so the remembered object sees current values.
+    val bringIntoViewSpec = remember {
+        object : BringIntoViewSpec {
+            var parentFraction = 0f
+            var childFraction = 0f
+
+            /**
+             * Keeps the child's leading edge at parentFraction of the container, shifted back by
+             * childFraction of the child's own size. With parentFraction 0.4, childFraction 0,
+             * containerSize 1000 and size 200, the target is 400, so the return value is offset -
+             * 400. With size 700, only 600 remains after 400, so the target becomes 1000 - 700 =
+             * 300 and the trailing edge sits at the container end. A child larger than the
+             * container keeps the initial target.
+             */
+            override fun calculateScrollDistance(offset: Float, size: Float, containerSize: Float): Float {
+                // A null callback means positioning is always applied. False falls back to the
+                // default spec's scroll distance.
+                if (isPositioningEnabled?.invoke() == false) {
+                    return super.calculateScrollDistance(offset, size, containerSize)
+                }
+                // Place the leading edge of the child at the requested fraction of the parent
+                val initialTargetForLeadingEdge = this.parentFraction * containerSize - this.childFraction * size
+                val spaceAvailableToShowItem = containerSize - initialTargetForLeadingEdge
+                val targetForLeadingEdge = if (size <= containerSize && spaceAvailableToShowItem < size) {
+                    containerSize - size
+                } else {
+                    initialTargetForLeadingEdge
+                }
+                return offset - targetForLeadingEdge
+            }
+        }
+    }
+    bringIntoViewSpec.parentFraction = parentFraction
+    bringIntoViewSpec.childFraction = childFraction
+
+    CompositionLocalProvider(
+        LocalBringIntoViewSpec provides bringIntoViewSpec,
+        content = content,
+    )
+}
+
+@Composable
+fun ProgressBar(
+    progress: Float,
+    modifier: Modifier,
+    barColor: Brush = lfvpStyleDictionary.progressBarProgressColor,
+    startCapping: ProgressCappingType = ProgressCappingType.NONE,
+    endCapping: ProgressCappingType = ProgressCappingType.END,
+    backgroundColor: Brush = lfvpStyleDictionary.progressBarBackgroundColor,
+) {
+    val progressBarHeight = 4.dp
+    val progressAreaModifier = run {
+        // A full bar (progress 1 or more) gets no rounded ends at all. Below that, the start cap
+        // clips the whole track and the end cap clips only the filled part.
+        if (progress < 1f) {
+            modifier.applyCapping(
+                startCapping,
+                lfvpStyleDictionary.progressBarBorderRadius.dp
+            )
+        } else {
+            modifier
+        }
+    }
+    val backgroundColorModifier = progressAreaModifier
+        .background(brush = backgroundColor.toComposeBrush())
+        .height(progressBarHeight)
+
+    Box(backgroundColorModifier) {
+        val foregroundColorModifier = run {
+            if (progress < 1f) {
+                Modifier.applyCapping(
+                    endCapping,
+                    lfvpStyleDictionary.progressBarBorderRadius.dp
+                )
+            } else {
+                Modifier
+            }
+        }
+
+        // The filled width is a fraction of the track. Progress 0.25 fills a quarter.
+        Box(
+            foregroundColorModifier
+                .background(brush = barColor.toComposeBrush())
+                .fillMaxHeight()
+                .fillMaxWidth(progress)
+        )
+    }
+}
+
+@Composable
+fun RemoteImage(
+    url: String,
+    modifier: Modifier,
+    contentDescription: String? = null,
+    contentScale: ContentScale = ContentScale.Fit,
+    alignment: Alignment = Alignment.Center,
+    enableCrossfeed: Boolean = true,
+    placeholder: Painter? = null,
+    fallbackPlaceholder: Painter? = null,
+    onSuccess: () -> Unit = {},
+    transformations: List<RemoteImageTransformation> = emptyList(),
+) {
+    // In previews no request is made. A placeholder box is drawn with the URL as its test tag.
+    if (LocalInspectionMode.current) {
+        DummyImage(modifier, contentDescription, url)
+        return
+    }
+
+    val context = LocalContext.current
+    val request = ImageRequest.Builder(context).apply {
+        data(url)
+        // Any Scale transformation makes the image load at its original size instead of the size
+        // derived from the view.
+        if (transformations.any { it is RemoteImageTransformation.Scale }) {
+            size(coil3.size.Size.ORIGINAL)
+        }
+        listener(onSuccess = { _, _ -> onSuccess() })
+        transformations(transformations.map { transformation ->
+            when (transformation) {
+                is RemoteImageTransformation.CircleCrop -> CircleCropTransformation()
+                is RemoteImageTransformation.Scale -> ScaleTransformation(scale = transformation.scale)
+            }
+        })
+        crossfade(enableCrossfeed)
+    }.build()
+
+    AsyncImage(
+        model = request,
+        contentDescription = contentDescription,
+        modifier = modifier,
+        placeholder = placeholder,
+        error = fallbackPlaceholder,
+        fallback = fallbackPlaceholder,
+        alignment = alignment,
+        contentScale = contentScale,
+    )
+}
+
+@Composable
+fun SubcomposeRemoteImage(
+    url: String,
+    modifier: Modifier,
+    contentDescription: String?,
+    contentScale: ContentScale,
+    alignment: Alignment,
+    enableCrossfeed: Boolean = true,
+    fallback: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit,
+    onSuccess: () -> Unit = {},
+    onError: () -> Unit = {},
+    transformations: List<RemoteImageTransformation> = emptyList(),
+) {
+    if (LocalInspectionMode.current) {
+        DummyImage(modifier, contentDescription, url)
+        return
+    }
+
+    val context = LocalContext.current
+    val request = ImageRequest.Builder(context).apply {
+        data(url)
+        if (transformations.any { it is RemoteImageTransformation.Scale }) {
+            size(coil3.size.Size.ORIGINAL)
+        }
+        listener(
+            onSuccess = { _, _ -> onSuccess() },
+            onError = { _, _ -> onError() },
+        )
+        transformations(transformations.map { transformation ->
+            when (transformation) {
+                is RemoteImageTransformation.CircleCrop -> CircleCropTransformation()
+                is RemoteImageTransformation.Scale -> ScaleTransformation(scale = transformation.scale)
+            }
+        })
+        crossfade(enableCrossfeed)
+    }.build()
+
+    SubcomposeAsyncImage(
+        model = request,
+        contentDescription = contentDescription,
+        modifier = modifier,
+        error = fallback,
+        alignment = alignment,
+        contentScale = contentScale,
+    )
+}
+
+@Composable
+fun Tile(
+    modifier: Modifier,
+    alignment: Alignment = Alignment.TopStart,
+    interactionSource: MutableInteractionSource,
+    focusEffect: ScaleInteractionStates = InteractionStateHolder.defaults(),
+    onFocused: () -> Unit = {},
+    content: @Composable BoxScope.() -> Unit = {},
+) {
+    val styleDictionary = lfvpStyleDictionary
+    // onFocusEvent comes first so it sees the focus state of the focusable further down the chain.
+    // It fires on every focus change, loss included. Scale and border come before clip, so the
+    // rounded tile corners do not cut off the highlight.
+    val interactiveModifier = Modifier
+        .onFocusEvent { onFocused() }
+        .then(modifier)
+        .focusable(interactionSource = interactionSource, enabled = true)
+        .let {
+            if (LocalFormFactor.current == Tv) it
+                .focusScale(interactionSource = interactionSource, scaleIndicationStates = focusEffect)
+                .focusBorder(
+                    interactionSource = interactionSource,
+                    border = Border(
+                        border = styleDictionary.tileHighlightBorder,
+                        inset = styleDictionary.tileHighlightOffset.dp,
+                        shape = RoundedCornerShape(styleDictionary.tileHighlightBorderRadius.dp)
+                    )
+                )
+            else it
+        }
+        .clip(RoundedCornerShape(lfvpStyleDictionary.tileBorderRadius.dp))
+
+    Box(
+        modifier = interactiveModifier,
+        contentAlignment = alignment,
+        content = content,
+    )
+}
+
+private fun Modifier.applyCapping(cap: ProgressCappingType, borderRadius: Dp): Modifier {
+    return when (cap) {
+        ProgressCappingType.START -> clip(
+            RoundedCornerShape(
+                topStart = borderRadius,
+                bottomStart = borderRadius,
+            )
+        )
+
+        ProgressCappingType.END   -> clip(
+            RoundedCornerShape(
+                topEnd = borderRadius,
+                bottomEnd = borderRadius
+            )
+        )
+
+        ProgressCappingType.ALL   -> clip(
+            RoundedCornerShape(
+                topStart = borderRadius,
+                bottomStart = borderRadius,
+                topEnd = borderRadius,
+                bottomEnd = borderRadius
+            )
+        )
+
+        ProgressCappingType.NONE  -> this
+    }
+}
+
+@Composable
+fun Modifier.clickableDebounced(onClick: () -> Unit): Modifier {
+    // The interaction source is remembered so press state survives recomposition. The current
+    // indication is passed on to the debounced overload.
+    val interactionSource = remember { MutableInteractionSource() }
+    val indication = LocalIndication.current
+    return composed { clickableDebounced(interactionSource, indication, onClick = onClick) }
+}
+
+@Composable
+fun MutableInteractionSource.collectIsFocusedAsState(key: Boolean): MutableState<Boolean> {
+    val isFocused = remember(key) {
+        mutableStateOf(false)
+    }
+
+    // Tracks every Focus that has no matching Unfocus yet. The source reads as focused while at
+    // least one is outstanding, so a duplicate Focus needs its own Unfocus. A new key or source
+    // restarts collection with an empty list, and the state is reset to false.
+    LaunchedEffect(this, key) {
+        val focusInteractions = mutableListOf<FocusInteraction.Focus>()
+        interactions.collect { interaction ->
+            when (interaction) {
+                is FocusInteraction.Focus   -> focusInteractions.add(interaction)
+                is FocusInteraction.Unfocus -> focusInteractions.remove(interaction.focus)
+            }
+            isFocused.value = focusInteractions.isNotEmpty()
+        }
+    }
+    return isFocused
+}
+
+/**
+ * Each missing size falls back to the next smaller one. For example, create(small = { 1 }, large =
+ * { 3 }) gives medium 1 and tv 3.
+ */
+fun <T> create(
+    small: () -> T,
+    medium: () -> T = small,
+    large: () -> T = medium,
+    tv: () -> T = large,
+): LfvpResource<T> = LfvpResource(
+    small = small,
+    medium = medium,
+    large = large,
+    tv = tv,
+)
+
+@Composable
+fun currentLazyListStatesHolder(): LazyListStatesHolder {
+    return viewModel<LazyListStatesHolder>()
+}
+
+@Composable
+fun fallbackLabelPainter(
+    label: String,
+    style: TextStyle,
+    paddingValues: PaddingValues? = null
+): FallbackLabelPainter {
+    val measurer = rememberTextMeasurer()
+    // Recreated only when the label changes. A new style or padding keeps the existing painter.
+    val fallbackLabelPainter = remember(label) {
+        FallbackLabelPainter(label, style, measurer, paddingValues)
+    }
+    return fallbackLabelPainter
+}
+
+@Composable
+fun Modifier.focusBorder(
+    interactionSource: MutableInteractionSource,
+    border: Border,
+): Modifier {
+    return this.borderIndication(
+        interactionSource = interactionSource,
+        density = LocalDensity.current,
+        borderStates = InteractionStateHolder.defaults(state = BorderInteractionStates.BorderState.Enabled(border))
+    )
+}
+
+@Composable
+fun Modifier.focusBorder(
+    interactionSource: MutableInteractionSource,
+    borderWidth: Dp,
+    shape: RoundedCornerShape,
+): Modifier {
+    return this.borderIndication(
+        interactionSource = interactionSource,
+        density = LocalDensity.current,
+        borderStates = InteractionStateHolder.defaults(state = BorderInteractionStates.BorderState.Enabled(
+            Border(
+                border = BorderStroke(
+                    width = borderWidth,
+                    brush = lfvpStyleDictionary.baseColorFunctionalFocus.toComposeBrush(),
+                ),
+                inset = 0.dp,
+                shape = shape
+            )
+        ))
+    )
+}
+
+fun Modifier.focusScale(interactionSource: MutableInteractionSource): Modifier =
+    this.scaleIndication(
+        interactionSource = interactionSource,
+        focusEffect = InteractionStateHolder.defaults(),
+    )
+
+fun Modifier.focusScale(
+    interactionSource: MutableInteractionSource,
+    scaleIndicationStates: ScaleInteractionStates = InteractionStateHolder.defaults(),
+): Modifier =
+    this.scaleIndication(
+        interactionSource = interactionSource,
+        focusEffect = scaleIndicationStates,
+    )
+
+@Composable
+fun Modifier.focusableRootNode(childLevel: Int): Modifier = then(FocusableRootElement(childLevel))
+
+fun Modifier.foreground(brush: androidx.compose.ui.graphics.Brush): Modifier = composed {
+    drawWithContent {
+        // The brush is drawn after the content, so it covers it.
+        drawContent()
+        drawRect(brush = brush)
+    }
+}
+
+fun Brush.getColor(): Color {
+    // A gradient yields its first stop colour. A gradient with no stops throws on first().
+    return when (this) {
+        is Brush.LinearGradient -> getColors().first()
+        is Brush.SolidColor     -> color
+    }
+}
+
+fun Brush.getColors(): List<Color> {
+    return when (this) {
+        is Brush.SolidColor     -> listOf(color)
+        is Brush.LinearGradient -> colorStops.map { it.second }
+    }
+}
+
+fun ButtonDecorationBuilder.icon(
+    iconRes: Int,
+    label: Text.StrRes,
+    position: ButtonDecorationItem.Icon.Position = ButtonDecorationItem.Icon.Position.Start,
+    color: Color? = null
+) {
+    (this as ButtonContentBuilderImpl).items += ButtonDecorationItem.Icon(iconRes, label, position, color)
+}
+
+fun ButtonDecorationBuilder.icon(
+    icon: DrawableIcon,
+    position: ButtonDecorationItem.Icon.Position = ButtonDecorationItem.Icon.Position.Start,
+) {
+    (this as ButtonContentBuilderImpl).items += ButtonDecorationItem.Icon(
+        iconRes = icon.resId,
+        label = icon.contentDescription?.let { Text.StrRes(it) },
+        position = position,
+        color = null
+    )
+}
+
+context(LazyItemScope)
+@Composable
+fun itemsWidthSizedBy(
+    itemsPerRow: Float,
+    availableHorizontalSpace: Dp,
+    itemWidth: Dp,
+): Modifier {
+    // The offset is screen width minus the whole items that fit minus the given space. With
+    // screenWidthDp 400, itemsPerRow 2.5, itemWidth 150dp and availableHorizontalSpace 60dp, count
+    // is 2 and the offset is 400 - 300 - 60 = 40dp. The limit is 1 / 2.5 = 0.4. An itemsPerRow of
+    // zero makes the float division infinite.
+    val forcedScreenWidth = LocalConfiguration.current.screenWidthDp.toFloat()
+    val offset = remember(itemsPerRow, forcedScreenWidth, itemWidth) {
+        val count = floor(itemsPerRow.toDouble()).toFloat()
+        forcedScreenWidth.dp - itemWidth * count - availableHorizontalSpace
+    }
+    val centerRowLimit = remember(itemsPerRow) { 1f / itemsPerRow }
+
+    return ParentSizeElement(centerRowLimit, offset)
+}
+
+fun preloadImage(context: Context, url: String, cacheDisabled: Boolean = false) {
+    val request = ImageRequest.Builder(context)
+        .data(url)
+        .apply {
+            // Turning the cache off skips the memory cache and forces the BitmapFactory decoder.
+            // The request is enqueued without waiting for its result.
+            if (cacheDisabled) {
+                memoryCachePolicy(CachePolicy.DISABLED)
+                decoderFactory { result, options, _ -> BitmapFactoryDecoder(result.source, options) }
+            }
+        }
+        .build()
+
+    SingletonImageLoader.get(context)
+        .enqueue(request)
+}
+
+suspend fun rememberRemoteImage(
+    context: Context,
+    data: String,
+): Result<Unit> {
+    // Resumes exactly once with success or with the loader's error throwable. The isCompleted
+    // checks keep a late listener call from resuming a second time. Cancelling the caller disposes
+    // the enqueued request.
+    return suspendCancellableCoroutine<Result<Unit>> { continuation ->
+        val imageLoader = SingletonImageLoader.get(context)
+
+        val imageRequest: ImageRequest = ImageRequest.Builder(context)
+            .data(data)
+            .listener(
+                onError = { _, error ->
+                    if (!continuation.isCompleted) {
+                        continuation.resume(Result.failure<Unit>(error.throwable)) {}
+                    }
+                },
+                onSuccess = { _, _ ->
+                    if (!continuation.isCompleted) {
+                        continuation.resume(Result.success(Unit)) {}
+                    }
+                }
+            )
+            .build()
+
+        val disposable = imageLoader.enqueue(imageRequest)
+
+        continuation.invokeOnCancellation { disposable.dispose() }
+    }
+}
+
+@OptIn(ExperimentalUuidApi::class)
+@Composable
+fun removeOnDestroy(tag: String) {
+    val contentButtonFocusRegistry = CurrentFocusParentInfoHolder
+    val lifecycleOwner = LocalLifecycleOwner.current
+    LaunchedEffect(tag) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                // On lifecycle destroy the tag is reported with the NIL id and index -1.
+                contentButtonFocusRegistry.onFocus(Uuid.NIL, -1, tag)
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+    }
+}
+
+@Composable
+fun <T> LfvpResource<T>.resolve(): T {
+    // The chosen lambda is invoked on every call, so its value is rebuilt on each recomposition.
+    return when (LocalFormFactor.current) {
+        Compact  -> small
+        Medium   -> medium
+        Expanded -> large
+        Tv       -> tv
+    }()
+}
+
+@Composable
+fun <T> resolve(
+    small: () -> T,
+    medium: () -> T = small,
+    large: () -> T = medium,
+    tv: () -> T = large,
+): T = create(small, medium, large, tv).resolve()
+
+@Composable
+fun MutableInteractionSource.resolveColorVariant(
+    normal: Brush,
+    focusedBrush: Brush = normal,
+    hoveredBrush: Brush = normal,
+    pressedBrush: Brush = normal,
+): State<Color> {
+    return resolveColorVariant(
+        normal.getColor(),
+        focusedBrush.getColor(),
+        hoveredBrush.getColor(),
+        pressedBrush.getColor(),
+    )
+}
+
+@Composable
+fun MutableInteractionSource.resolveColorVariant(
+    unfocusedColor: Color,
+    focusedColor: Color,
+    hoveredColor: Color = unfocusedColor,
+    pressedColor: Color = unfocusedColor,
+): State<Color> {
+    val isFocused = collectIsFocusedAsState()
+    val isHovered = collectIsHoveredAsState()
+    val isPressed = collectIsPressedAsState()
+    // Focus wins over hover, and hover wins over press. A focused, pressed element shows the
+    // focused colour.
+    val targetValue = when {
+        isFocused.value -> focusedColor
+        isHovered.value -> hoveredColor
+        isPressed.value -> pressedColor
+        else            -> unfocusedColor
+    }
+
+    return animateColorAsState(
+        targetValue = targetValue,
+        animationSpec = spring(stiffness = 3000f),
+        label = "color variant animation",
+    )
+}
+
+@Composable
+fun <T> MutableInteractionSource.resolveVariant(
+    unfocusedValue: T,
+    focusedValue: T,
+    hoverValue: T,
+    pressValue: T = unfocusedValue,
+): T {
+    val isFocused = collectIsFocusedAsState()
+    val isHovered = collectIsHoveredAsState()
+    val isPressed = collectIsPressedAsState()
+
+    // Same priority as the colour variant: focus, then hover, then press.
+    return when {
+        isFocused.value -> focusedValue
+        isHovered.value -> hoverValue
+        isPressed.value -> pressValue
+        else            -> unfocusedValue
+    }
+}
+
+fun Modifier.testTag(tag: String): Modifier {
+    return semantics { testTag = tag }
+}
+
+fun Brush.toComposeBrush(): androidx.compose.ui.graphics.Brush {
+    return when (this) {
+        is Brush.SolidColor     -> SolidColor(color)
+        is Brush.LinearGradient -> {
+            // Splits the (stop, colour) pairs into the parallel lists the shader takes.
+            val colors = colorStops.map { it.second }
+            val stops = colorStops.map { it.first }
+            LinearGradientShader(colors, stops, angleInDegrees)
+        }
+    }
+}

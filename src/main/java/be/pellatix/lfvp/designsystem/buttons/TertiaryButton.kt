@@ -1,0 +1,15 @@
+package be.pellatix.lfvp.designsystem.buttons
+
+import android.content.Context
+import android.util.AttributeSet
+import kc.R
+import mc.BaseButton
+
+/**
+ * Defaults to tertiaryButtonStyle so inflated and code-built buttons share the theme's style.
+ */
+class TertiaryButton @JvmOverloads constructor(
+	context: Context,
+	attrs: AttributeSet? = null,
+	defStyleAttr: Int = R.attr.tertiaryButtonStyle
+) : BaseButton(context, attrs, defStyleAttr)

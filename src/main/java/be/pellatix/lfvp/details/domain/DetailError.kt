@@ -1,0 +1,30 @@
+package be.pellatix.lfvp.details.domain
+
+import be.pellatix.lfvp.errorhandling.models.LfvpError
+
+sealed interface DetailError {
+
+    /**
+     * Download does not extend DetailError. Only Remote is both, so the other download cases
+     * cannot be passed where a DetailError is expected.
+     */
+    sealed interface Download
+
+    data class ConfirmCellularDownload(val episodeId: String?) : Download
+
+    data class NoEpisodeFound(val detailId: String) : Download
+
+    sealed class DownloadError : Download {
+
+        data class Generic(val downloadId: String) : DownloadError()
+
+        data class InsufficientSpaceRemaining(val downloadId: String) : DownloadError()
+
+        data class MaxAmountDownloadsAccount(val downloadId: String, val max: Int) : DownloadError()
+
+        data class MaxAmountDownloadsVideo(val downloadId: String, val max: Int) : DownloadError()
+    }
+
+    data class Remote(val lfvpError: LfvpError) : DetailError,
+        Download
+}

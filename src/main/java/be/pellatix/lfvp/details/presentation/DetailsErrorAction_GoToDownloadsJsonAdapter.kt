@@ -1,0 +1,46 @@
+package be.pellatix.lfvp.details.presentation
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+class DetailsErrorAction_GoToDownloadsJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<DetailsErrorAction.GoToDownloads>() {
+    /**
+     * No names are recognised, so every member is skipped. Any object, including {}, decodes to a
+     * new GoToDownloads.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of()
+
+    override fun fromJson(reader: JsonReader): DetailsErrorAction.GoToDownloads {
+        reader.beginObject()
+
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                JsonReader.Options.UNSELECTED_NAME -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+
+        reader.endObject()
+
+        return DetailsErrorAction.GoToDownloads()
+    }
+
+    override fun toJson(writer: JsonWriter, value: DetailsErrorAction.GoToDownloads?) {
+        // A null value cannot be written; wrap with nullSafe() for nullable values.
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        // There is no state to write, so the output is always an empty object.
+        writer.beginObject()
+        writer.endObject()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(DetailsErrorAction.GoToDownloads)"
+}

@@ -1,0 +1,245 @@
+package be.pellatix.lfvp.details.presentation
+
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearSmoothScroller
+import be.pellatix.lfvp.details.databinding.FragmentDetailsBinding
+import be.pellatix.lfvp.details.di.DetailsContext
+import be.pellatix.lfvp.details.presentation.adapter.SectionAdapter
+import be.pellatix.lfvp.details.presentation.animation.FragmentAnimationCoordinator
+import be.pellatix.lfvp.details.presentation.tv.TvLayoutManagerProvider
+import be.pellatix.lfvp.details.presentation.tv.focus.DetailFocusDirector
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
+import be.pellatix.lfvp.uicomponents.focus.KeyAndMotionEventInterceptingConstraintLayout
+import com.google.android.gms.cast.zzt
+import com.google.android.gms.internal.ads.zzyc
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * Binding exists only between onCreateView and onDestroyView. Reading it outside that window
+ * throws because of the !! below.
+ */
+@SuppressWarnings("TooManyFunctions")
+class DetailsFragment(
+    val detailsContext: DetailsContext,
+) : Fragment(), SectionAdapter.ActionListener {
+    private var _binding: FragmentDetailsBinding? = null
+    internal val binding: FragmentDetailsBinding
+        get() = _binding!!
+    /**
+     * The ViewModel is scoped to this fragment. DefaultDetailsViewModel is the concrete type,
+     * which is why the casts to it further down succeed.
+     */
+    val viewModel: DetailsViewModel by viewModels<DefaultDetailsViewModel> {
+        detailsContext.getDetailsViewModelFactory(this)
+    }
+    private lateinit var scrollStateHolder: zzt
+    private val detailsFragmentAnimationCoordinator: FragmentAnimationCoordinator by lazy {
+        FragmentAnimationCoordinator()
+    }
+    /**
+     * This is lazy because requireActivity() throws until the fragment is attached. It first runs
+     * during onViewCreated.
+     */
+    private val layoutManagerProvider: TvLayoutManagerProvider by lazy {
+        TvLayoutManagerProvider(requireActivity(), ::isPhone)
+    }
+    private var sectionAdapter: SectionAdapter? = null
+    private val detailsCallerParametersUtil: DetailsCallerParametersUtil by lazy {
+        DetailsCallerParametersUtil()
+    }
+
+    val smoothScroller: LinearSmoothScroller by lazy {
+        LinearSmoothScroller(requireContext())
+    }
+    private val focusDirector: DetailFocusDirector by lazy {
+        DetailFocusDirector()
+    }
+
+    private lateinit var visibilityWatcher: DetailsTrackingScrollListener
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        // Detaching and re-attaching rebuilds the view for the new configuration.
+        with(parentFragmentManager) {
+            // Detach uses commitNow so the old view is torn down synchronously before the attach
+            // transaction is queued.
+            beginTransaction()
+                .detach(this@DetailsFragment)
+                .commitNow()
+            beginTransaction()
+                .attach(this@DetailsFragment)
+                .commit()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This runs on every create, including a fresh one where savedInstanceState is null.
+        // Animation state is restored only when a bundle exists.
+        scrollStateHolder = zzt(savedInstanceState)
+        savedInstanceState?.let {
+            detailsFragmentAnimationCoordinator.restoreAnimationState(it)
+        }
+        (viewModel as DefaultDetailsViewModel).screenCreated()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        _binding = FragmentDetailsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The tag must stay unique so error responses reach only this screen. Callback id 2 parses
+        // the error action JSON.
+        subscribeOnErrorResponse(
+            "be.pellatix.lfvp.details.presentation.DetailsFragment_UNIQUE_ERROR_TAG",
+        ) {
+            onSwitchProfileCallback = viewModel::onSwitchProfileClicked
+            onFeatureSpecific = DetailsFragmentCallback(this@DetailsFragment, 2)
+        }
+
+        subscribeOnDropDownItemChanges(
+            "be.pellatix.lfvp.details.presentation.DetailsViewModel_SEASON_SELECTION_REQUEST_KEY",
+            viewModel::onSeasonSelected,
+        )
+
+        // These collectors run in the view lifecycle scope, so they stop in onDestroyView before
+        // the binding is cleared.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.contentDetailState.onEach { bindDetailsViewState(it) }.launchIn(this)
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.contentDetailBitmap().onEach { bindDetailsViewStateBitmap(it) }.launchIn(this)
+        }
+
+        tvImageForegroundAnimator = zzyc(resources)
+
+        scrollStateHolder.loadScrollStatesFromSavedInstanceState(savedInstanceState)
+
+        binding.core.closeOrBackButton?.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        binding.detailsBlurredTabletBackgroundImage?.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+        sectionAdapter =
+            SectionAdapter(
+                this,
+                viewLifecycleOwner.lifecycle,
+                scrollStateHolder,
+                detailsContext.downloadButtonRenderer,
+            )
+
+        // The adapter must be created first, because attach receives it through !!.
+        focusDirector.attach(
+            this,
+            sectionAdapter!!,
+            viewLifecycleOwner.lifecycle,
+        )
+        binding.core.recyclerView.apply {
+            adapter = sectionAdapter
+            layoutManager = layoutManagerProvider.provide(requireContext())
+        }
+
+        visibilityWatcher =
+            DetailsTrackingScrollListener(binding.core.recyclerView, lifecycle)
+
+        detailsFragmentAnimationCoordinator.setupWithBinding(
+            binding,
+            viewLifecycleOwner.lifecycle,
+        )
+
+        (binding.core.root as? KeyAndMotionEventInterceptingConstraintLayout)?.addKeyInterceptor(focusDirector)
+
+    }
+
+    /**
+     * The interceptor is removed before _binding is cleared. Afterwards, binding would throw.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        (binding.core.root as? KeyAndMotionEventInterceptingConstraintLayout)?.removeInterceptor(focusDirector)
+
+        _binding = null
+        sectionAdapter = null
+
+        visibilityWatcher.onDestroy(viewLifecycleOwner)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        focusDirector.ensureValidFocus()
+        (viewModel as DefaultDetailsViewModel).screenResumed()
+    }
+
+    private var tvImageForegroundAnimator: zzyc? = null
+
+    /**
+     * A null state or any state other than Present leaves the screen unchanged.
+     */
+    private fun bindDetailsViewState(stateProvider: Specificity?) {
+        when (stateProvider) {
+            is Present ->
+                stateProvider.detailsRepresentation
+                    .let { detailsContext.getSectionRepresentationList }
+
+            else -> Unit
+        }
+    }
+
+    /**
+     * A null bitmap keeps the current background. Layouts without blurredBackgroundImage ignore
+     * the call.
+     */
+    internal suspend fun bindDetailsViewStateBitmap(bitmap: Bitmap?) {
+        bitmap?.let {
+            binding.core.blurredBackgroundImage?.setImageBitmap(bitmap)
+        }
+    }
+
+    /**
+     * Both observers are bound to the view lifecycle, so they are re-registered for each new view
+     * and dropped with it.
+     */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+
+        (viewModel as DefaultDetailsViewModel).blurredBitmap
+            .observe(viewLifecycleOwner, Observer(DetailsFragmentCallback(this, 0)))
+        binding.detailsBlurredTabletBackgroundImage?.let { imageView ->
+            detailsContext.blurredImageProvider.blurredBitmapHolder.blurredBitmap
+                .observe(viewLifecycleOwner) {
+                    imageView.setImageBitmap(it)
+                }
+        }
+    }
+
+    /**
+     * Animation state is written before super and scroll states after it. Both are read back in
+     * onCreate.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        detailsFragmentAnimationCoordinator.storeAnimationState(outState)
+        super.onSaveInstanceState(outState)
+        scrollStateHolder.onSaveInstanceState(outState)
+    }
+}

@@ -1,0 +1,16 @@
+package be.pellatix.lfvp.details.presentation.composable;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Utf8;
+
+/**
+ * Upsell layout variants: narrow, or wide in vertical or responsive form.
+ */
+public enum UpsellStyle {
+    NARROW,
+    WIDE_VERTICAL,
+    WIDE_RESPONSIVE;
+    
+    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+}

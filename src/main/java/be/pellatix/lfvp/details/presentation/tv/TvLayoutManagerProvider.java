@@ -1,0 +1,36 @@
+package be.pellatix.lfvp.details.presentation.tv;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView$LayoutManager;
+
+import be.pellatix.lfvp.details.R$dimen;
+import be.pellatix.lfvp.uicomponents.stickyheader.StickyHeadersLinearLayoutManager;
+
+/**
+ * Picks the list layout manager by classId: 0 gets a linear manager that does not scroll, and any
+ * other value gets sticky headers.
+ */
+public final class TvLayoutManagerProvider {
+
+    public final int classId;
+
+    public TvLayoutManagerProvider(int classId) {
+        this.classId = classId;
+    }
+
+    public final RecyclerView$LayoutManager provide(Context context) {
+        switch (this.classId) {
+            case 0:
+                return new NoScrollLinearLayoutManager(1);
+            default:
+                StickyHeadersLinearLayoutManager lm = new StickyHeadersLinearLayoutManager();
+                // Offset sticky headers below the toolbar
+                lm.translationY = context.getResources().getDimensionPixelSize(R$dimen.toolbar_height);
+                // Asks for a layout pass after the offset is set, so the headers are placed with
+                // it.
+                lm.requestLayout();
+                return lm;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package be.pellatix.lfvp.details.presentation.viewstate;
+
+import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
+import androidx.room.util.CursorUtil$$ExternalSyntheticOutline0;
+
+import java.util.ArrayList;
+
+/**
+ * Equality and hash cover items and selectedItem. toString also prints a fixed dropdown id.
+ */
+public final class DropdownItemsViewState {
+
+    public final ArrayList items;
+    public final String selectedItem;
+
+    public DropdownItemsViewState(String selectedItem, ArrayList items) {
+        this.items = items;
+        this.selectedItem = selectedItem;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DropdownItemsViewState)) {
+            return false;
+        }
+        DropdownItemsViewState dropdownItemsViewState = (DropdownItemsViewState) obj;
+        dropdownItemsViewState.getClass();
+        if (!this.items.equals(dropdownItemsViewState.items)) {
+            return false;
+        }
+        // selectedItem must not be null, because equals and hashCode call methods on it.
+        if (!this.selectedItem.equals(dropdownItemsViewState.selectedItem)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The items hash is mixed with a fixed seed. Equal objects must still give equal hashes,
+        // so change this together with equals.
+        int itemsHash = CursorUtil$$ExternalSyntheticOutline0.m(this.items, 33727232, 31);
+        return this.selectedItem.hashCode() + itemsHash;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("DropdownItemsViewState(dropdownId=episode_selection_item_diff_id, items=");
+        sb.append(this.items);
+        sb.append(", selectedItem=");
+        return Anchor$$ExternalSyntheticOutline0.m(sb, this.selectedItem, ")");
+    }
+}

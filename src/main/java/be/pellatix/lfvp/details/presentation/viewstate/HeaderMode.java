@@ -1,0 +1,15 @@
+package be.pellatix.lfvp.details.presentation.viewstate;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Utf8;
+
+/**
+ * Two header modes. $ENTRIES keeps the constants in declaration order.
+ */
+public enum HeaderMode {
+    REGULAR,
+    COMING_SOON;
+
+    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+}

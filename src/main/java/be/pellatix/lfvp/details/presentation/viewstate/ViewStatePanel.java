@@ -1,0 +1,21 @@
+package be.pellatix.lfvp.details.presentation.viewstate;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Utf8;
+
+public enum ViewStatePanel {
+    EPISODES,
+    MORE_LIKE_THIS,
+    EXTRAS;
+
+    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+
+    /**
+     * Gives the cached entries in declaration order, so reordering the constants changes this
+     * list.
+     */
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,10 @@
+package be.pellatix.lfvp.download.domain
+
+/**
+ * Only videoId is required; programId and movieId default to null.
+ */
+data class DownloadAnalyticsInfo(
+    val videoId: String,
+    val programId: String? = null,
+    val movieId: String? = null,
+)

@@ -1,0 +1,36 @@
+package be.pellatix.lfvp.download.domain
+
+import androidx.core.widget.EdgeEffectCompat
+
+sealed class DownloadsAction {
+    /**
+     * Keyed by download id, unlike ShowErrorMessageAction, which carries only a message.
+     */
+    data class HandleError(
+        val downloadId: String,
+        val downloadError: EdgeEffectCompat,
+    ) : DownloadsAction()
+
+
+    data class ShowErrorMessageAction(
+        val message: String,
+        val error: EdgeEffectCompat,
+    ) : DownloadsAction()
+
+    /**
+     * Only assetId is required; title and imageUrl may be null.
+     */
+    data class GoToPlayer(
+        val assetId: String,
+        val title: String?,
+        val imageUrl: String?,
+    ) : DownloadsAction()
+
+    data class GoToProgram(
+        val programId: String,
+        val title: String,
+    ) : DownloadsAction()
+
+
+    data class ShowDeleteProgramConfirmation(val programId: String?) : DownloadsAction()
+}

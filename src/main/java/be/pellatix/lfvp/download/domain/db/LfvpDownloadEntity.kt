@@ -1,0 +1,35 @@
+package be.pellatix.lfvp.download.domain.db
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Metadata can exist without a download row, so download is nullable. Subtitles, legal tags and
+ * position are all matched on downloadId.
+ */
+internal data class LfvpDownloadEntity(
+
+    @Embedded
+    val metadata: LfvpDownloadMetadataEntity,
+
+    @Embedded
+    val download: DownloadEntity?,
+
+    @Relation(
+        parentColumn = "downloadId",
+        entityColumn = "downloadId",
+    )
+    val subtitles: ArrayList<DownloadedSubtitleEntity>,
+
+    @Relation(
+        parentColumn = "downloadId",
+        entityColumn = "downloadId",
+    )
+    val legalTags: HashSet<DownloadLegalTagEntity>,
+
+    @Relation(
+        parentColumn = "downloadId",
+        entityColumn = "downloadId",
+    )
+    val offlineUserPosition: OfflineUserPositionEntity?
+)

@@ -1,0 +1,18 @@
+package be.pellatix.lfvp.download.presentation;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Utf8;
+
+/**
+ * Whether downloads are shown while offline or while online.
+ */
+public enum DownloadConnectionMode {
+    Offline,
+    Online;
+
+    /**
+     * Built once from values(), so its order follows the declaration order above.
+     */
+    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+}

@@ -1,0 +1,301 @@
+package be.pellatix.lfvp.download.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.TwilightManager
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.os.ExecutorCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.ui.HtmlUtils
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.FakeDrag
+import androidx.webkit.internal.WebMessagePortImpl
+import androidx.work.OperationImpl
+import be.pellatix.lfvp.designsystem.ProgressBarComposeView
+import be.pellatix.lfvp.download.R
+import be.pellatix.lfvp.download.api.DownloadContext
+import be.pellatix.lfvp.download.api.DownloadNavigatorBase
+import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
+import be.pellatix.lfvp.download.domain.DownloadErrorAction
+import be.pellatix.lfvp.download.domain.DownloadsAction
+import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
+import be.pellatix.lfvp.download.domain.getDownloadsInteractor
+import be.pellatix.lfvp.download.domain.handleEpisodeDownloadClickInteractor
+import be.pellatix.lfvp.download.domain.handleEpisodeDownloadDeleteInteractor
+import be.pellatix.lfvp.download.domain.handleEpisodeDownloadErrorClick
+import be.pellatix.lfvp.download.domain.handleProgramDeleteInteractor
+import be.pellatix.lfvp.download.domain.redownloadFailureMessageProvider
+import be.pellatix.lfvp.download.domain.watchDownloadsInteractor
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
+import be.pellatix.lfvp.features.downloads.DownloadOfflineManager
+import coil3.util.findNavController
+import com.google.android.gms.common.zzac
+import kotlin.reflect.fullDownloadThumbnailButtonStateMapper
+import kotlinx.coroutines.launch
+
+/**
+ * The fragment reads its connection mode from arguments, so it must be created with
+ * DOWNLOAD_CONNECTION_MODE_ARG_KEY set.
+ */
+class DownloadsFragment(
+    private val ctx: DownloadContext,
+    private val downloadFeatureModuleFactory: DownloadFeatureModuleFactory
+) : OfflineDownloadsBaseFragment(), DownloadItemListener, EditModeListener {
+
+    override val offlineManager: DownloadOfflineManager
+        get() = ctx.offlineManager
+    override val navigator: DownloadNavigatorBase
+        get() = ctx.navigator
+    override val reconnectAccessibilityLabel: Int
+        get() = ctx.resourceProvider.reconnectLabel
+
+    /**
+     * Read once, on first use. requireArguments() throws if no arguments were set, and the cast
+     * throws if the key is missing.
+     */
+    override val mode: DownloadConnectionMode by lazy {
+        requireArguments().getSerializable(DOWNLOAD_CONNECTION_MODE_ARG_KEY) as DownloadConnectionMode
+    }
+
+    private var adapter: DownloadsAdapter? = null
+    private var editModeHelper: TwilightManager? = null
+    /**
+     * The factory is only called when no stored view model exists for this fragment, so
+     * createViewModel() does not rerun on configuration changes.
+     */
+    val viewModel: DownloadsViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = createViewModel() as T
+        }
+    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.download_fragment_main, container, false)
+
+    override fun onDeleteItemClicked(downloadId: String) {
+        viewModel.onDeleteButtonClicked(downloadId, mode)
+    }
+
+    /**
+     * These hold view-bound objects. Clearing them stops the fragment, which outlives its view,
+     * from keeping a destroyed view alive.
+     */
+    override fun onDestroyView() {
+        editModeHelper = null
+        adapter = null
+
+        super.onDestroyView()
+    }
+
+    override fun onDownloadItemClicked(downloadId: String) {
+        viewModel.onDownloadItemClicked(downloadId)
+    }
+
+    override fun onDownloadProgramItemClicked(programId: String) {
+        viewModel.onDownloadProgramItemClicked(programId)
+    }
+
+    override fun onDownloadProgressClicked(downloadId: String) {
+        viewModel.onDownloadProgressClicked(downloadId, mode)
+    }
+
+    override fun onEditModeClicked() {
+        viewModel.onEditModeClicked(mode)
+    }
+
+    override fun onErrorButtonClicked(downloadId: String) {
+        viewModel.onErrorButtonClicked(downloadId)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.screenPaused()
+    }
+
+    override fun onProgramDeleteButtonClicked(programId: String) {
+        viewModel.onProgramDeleteButtonClicked(programId, mode)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.screenResumed(mode)
+    }
+
+    override fun onStartDownloadingButtonClicked() {
+        ctx.navigator.navigateToHomeStorefront(findNavController())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Error responses tagged with TAG come back here. This is the same tag handleAction passes
+        // to navigateToError.
+        subscribeOnErrorResponse(TAG) {
+            onFeatureSpecific = { uniqueTag ->
+                val errorAction = ctx.errorActionDeserializer(uniqueTag)
+                when (errorAction) {
+                    is DownloadErrorAction.Delete -> viewModel.handleDelete(errorAction.downloadId, false, mode)
+                    is DownloadErrorAction.Retry -> viewModel.onDownloadItemClicked(errorAction.downloadId)
+                    is DownloadErrorAction.Close -> Unit
+                    // A tag that cannot be turned back into a DownloadErrorAction throws
+                    // IllegalStateException instead of being ignored.
+                    null -> error("could not deserialize $uniqueTag")
+                }
+            }
+        }
+        val usedSpaceText = view.findViewById<AppCompatTextView>(R.id.download_used_space_text)
+        val totalSpaceText = view.findViewById<AppCompatTextView>(R.id.download_total_space_text)
+        val container = view.findViewById<ViewGroup>(R.id.disk_usage_container)
+        val occupiedSpaceProgress = view.findViewById<ProgressBarComposeView>(R.id.download_occupied_space)
+
+        // For example, occupied 2 GB and free 6 GB give a total of 8 GB and a bar at 0.25.
+        viewModel.occupiedSpace.observe(viewLifecycleOwner) { (occupied, free) ->
+            val total = occupied + free
+            val occupiedSpacePercent = occupied.toFloat() / total
+            occupiedSpaceProgress.bind(ProgressBarComposeView.Progress(occupiedSpacePercent))
+            // When nothing is stored, the used label is blank and the description reads " /
+            // <total>".
+            val occupiedText = if (occupied > 0) ExecutorCompat.toFileSizeFormat(occupied) else ""
+            val totalText = ExecutorCompat.toFileSizeFormat(total)
+            usedSpaceText.text = occupiedText
+            totalSpaceText.text = totalText
+            container.contentDescription = "$occupiedText / $totalText"
+        }
+
+        adapter = DownloadsAdapter(this)
+        val downloadRecyclerView = view.findViewById<RecyclerView>(R.id.download_recyclerview)
+        downloadRecyclerView.adapter = adapter
+        (downloadRecyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+        editModeHelper = TwilightManager(view, this)
+        // Both observers are tied to viewLifecycleOwner, so they stop before onDestroyView clears
+        // the adapter.
+        viewModel.downloadsViewState.observe(viewLifecycleOwner) {
+            handleState(it)
+        }
+        viewModel.downloadsAction.observe(viewLifecycleOwner) {
+            handleAction(it)
+        }
+    }
+
+    private fun handleState(viewState: DownloadsViewState) {
+        // adapter is only non-null between onViewCreated and onDestroyView, which is the only
+        // window in which the state observer delivers.
+        adapter!!.submitState(viewState.downloadState)
+    }
+
+    private fun handleAction(downloadsAction: DownloadsAction) {
+        when (downloadsAction) {
+            is DownloadsAction.HandleError -> {
+                // This runs in the fragment's lifecycle scope, so it is cancelled if the fragment
+                // is destroyed first.
+                lifecycleScope.launch {
+                    val nav = ctx.navigator.downloadsErrorNavigator
+                    nav.navigateToError(requireActivity(), findNavController(), downloadsAction.downloadId,
+                        downloadsAction.downloadError, TAG)
+                }
+            }
+        }
+    }
+
+    /**
+     * Each consumer gets its own factory call instead of sharing one repository or delete
+     * interactor result.
+     */
+    private fun createViewModel(): DownloadsViewModel {
+        val notifier = zzac(
+            downloadFeatureModuleFactory.appCtx,
+            downloadFeatureModuleFactory.exoPlayerDownloadManager
+        )
+        val watchInteractor = watchDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository())
+        val deleteInteractor = downloadFeatureModuleFactory.createDeleteDownloadInteractor()
+        val analyticsTracker = ctx.analyticsTracker
+        val resourceProvider = ctx.resourceProvider
+        val episodeDeleteInteractor = handleEpisodeDownloadDeleteInteractor(
+            downloadFeatureModuleFactory.createLfvpDownloadRepository(),
+            deleteInteractor,
+            resourceProvider,
+            analyticsTracker
+        )
+        val handleOverviewDeleteInteractor = handleProgramDeleteInteractor(
+            downloadFeatureModuleFactory.createLfvpDownloadRepository(),
+            downloadFeatureModuleFactory.createDeleteDownloadInteractor(),
+            analyticsTracker
+        )
+
+        // The redownload flow gets its own delete interactor and download managers
+        val episodeClickRepository = downloadFeatureModuleFactory.createLfvpDownloadRepository()
+        val fetchPlayerToken = ctx.fetchPlayerToken
+        val redownloadMapper = redownloadAssetMapper()
+        val redownloadDeleteInteractor = downloadFeatureModuleFactory.createDeleteDownloadInteractor()
+        val redownloadManager = downloadFeatureModuleFactory.createLfvpDownloadManager()
+        val redownloadInteractor = HtmlUtils.redownloadAssetInteractor(
+            fetchPlayerToken,
+            redownloadMapper,
+            redownloadDeleteInteractor,
+            defaultDownloadAssetInteractor(fetchPlayerToken, downloadFeatureModuleFactory.createLfvpDownloadManager()),
+            redownloadManager
+        )
+        val episodeClickInteractor = handleEpisodeDownloadClickInteractor(
+            episodeClickRepository,
+            analyticsTracker,
+            redownloadInteractor,
+            downloadFeatureModuleFactory.createDeleteDownloadInteractor(),
+            resourceProvider,
+            redownloadFailureMessageProvider(resourceProvider)
+        )
+        val errorHandlerInteractor = handleEpisodeDownloadErrorClick(
+            downloadFeatureModuleFactory.createLfvpDownloadRepository(),
+            resourceProvider
+        )
+        val downloadsInteractor = getDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository())
+
+        val episodeItemMapper = TwilightManager(
+            FakeDrag(resourceProvider, ctx.currentTimeProvider),
+            fullDownloadThumbnailButtonStateMapper(WebMessagePortImpl(resourceProvider), resourceProvider),
+            resourceProvider
+        )
+        val stateMapper = downloadsViewStateMapper(
+            redownloadFailureMessageProvider(resourceProvider),
+            OperationImpl(26),
+            episodeItemMapper
+        )
+        val assetInteractor = zzac(7, downloadFeatureModuleFactory.createLfvpDownloadRepository(), resourceProvider)
+        val downloadsHelper =
+            FakeDrag(getDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository()))
+        val downloadsObserver =
+            WebMessagePortImpl(getDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository()))
+
+        return DownloadsViewModel(
+            notifier,
+            watchInteractor,
+            episodeDeleteInteractor,
+            handleOverviewDeleteInteractor,
+            episodeClickInteractor,
+            errorHandlerInteractor,
+            downloadsInteractor,
+            stateMapper,
+            assetInteractor,
+            downloadsHelper,
+            downloadsObserver,
+            analyticsTracker
+        )
+    }
+
+    companion object {
+        /**
+         * The class name plus a suffix keeps this tag distinct from other screens' error tags.
+         */
+        private val TAG = DownloadsFragment::class.java.name + "_UNIQUE_ERROR_TAG"
+        /**
+         * The fully qualified key avoids clashing with other argument keys in the same bundle.
+         */
+        private const val DOWNLOAD_CONNECTION_MODE_ARG_KEY =
+            "be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_CONNECTION_MODE_ARG_KEY"
+    }
+
+}

@@ -1,0 +1,1 @@
+package be.pellatix.lfvp.download.presentation

@@ -1,0 +1,246 @@
+package be.pellatix.lfvp.download.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
+import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
+import androidx.viewpager2.widget.FakeDrag
+import androidx.webkit.internal.WebMessagePortImpl
+import androidx.work.impl.constraints.`WorkConstraintsTracker$track$$inlined$combine$1`
+import androidx.work.impl.constraints.`WorkConstraintsTrackerKt$listen$1$1`
+import be.pellatix.lfvp.common.Dispatchers
+import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
+import be.pellatix.lfvp.components.push.DefaultPushCallbacks
+import be.pellatix.lfvp.download.domain.DisableEditModeIfLastDownloadDeletedInteractor
+import be.pellatix.lfvp.download.domain.DisableEditModeIfLastProgramDownloadDeletedInteractor
+import be.pellatix.lfvp.download.domain.DownloadsAction
+import be.pellatix.lfvp.download.domain.GetDownloadsInteractor
+import be.pellatix.lfvp.download.domain.HandleDownloadDeleteResult
+import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadClickInteractor
+import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadDeleteInteractor
+import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadErrorClick
+import be.pellatix.lfvp.download.domain.HandleOverviewProgramDeleteInteractor
+import be.pellatix.lfvp.download.domain.WatchDownloadsInteractor
+import be.pellatix.lfvp.download.domain.db.DownloadDaoImplCallable
+import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource
+import be.pellatix.lfvp.download.popcorn.WatchDownloadsMapFlow
+import be.pellatix.lfvp.login.domain.DownloadsViewStateMaker
+import coil3.ComponentRegistry
+import com.google.android.gms.common.zzac
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import okio.Options
+
+/**
+ * Turns UI events on the downloads screen into interactor calls. It exposes the view state and
+ * one-time actions to the screen.
+ */
+internal class DownloadsViewModel(
+    private val storageInfoProvider: zzac,
+    private val watchDownloads: WatchDownloadsInteractor,
+    private val handleDownloadDelete: HandleEpisodeDownloadDeleteInteractor,
+    private val handleDownloadProgramDelete: HandleOverviewProgramDeleteInteractor,
+    private val handleDownloadItemClicked: HandleEpisodeDownloadClickInteractor,
+    private val handleDownloadProgramItemClicked: HandleEpisodeDownloadErrorClick,
+    private val getDownloads: GetDownloadsInteractor,
+    private val downloadsViewStateMaker: DownloadsViewStateMaker,
+    private val handleErrorButtonClick: zzac,
+    private val disableEditModeIfLastDownloadDeleted: FakeDrag,
+    private val disableEditModeIfLastProgramDownloadDeleted: WebMessagePortImpl,
+    private val downloadsCallbacks: DefaultPushCallbacks
+) : ViewModel() {
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.lfvpThreadPoolCoroutineDispatcher
+    private var downloadsJob: Job? = null
+
+    private val _occupiedSpace = MutableLiveData<OccupiedSpace>()
+    val occupiedSpace
+        get() = this._occupiedSpace
+
+    private val _downloadsViewState = MutableLiveData<DownloadsViewState>()
+    val downloadsViewState: MutableLiveData<DownloadsViewState> = this._downloadsViewState
+
+    private val _downloadsAction = SingleLiveEvent<DownloadsAction>()
+    val downloadsAction: SingleLiveEvent<DownloadsAction> = this._downloadsAction
+
+    private var isEditing: Boolean = false
+
+    fun onProgramDeleteButtonClicked(programId: String, connectionMode: DownloadConnectionMode) {
+        this.viewModelScope.launch(ioDispatcher) {
+            // An Action result is forwarded to the UI as a one-time event. OK instead leads to the
+            // check for leaving edit mode.
+            when (val result = this@DownloadsViewModel.handleDownloadProgramDelete.delete(programId, false)) {
+                is HandleDownloadDeleteResult.Action ->
+                    this@DownloadsViewModel._downloadsAction.postValue(result.action)
+                HandleDownloadDeleteResult.OK ->
+                    when (val editResult = this@DownloadsViewModel.disableEditModeIfLastProgramDownloadDeleted.disableEditMode(programId)) {
+                        is DisableEditModeIfLastProgramDownloadDeletedInteractor.Result.DisableEditMode -> {
+                            // The flag is reset so it matches the posted state, which has
+                            // isEditMode false. The next edit click then turns edit mode on again.
+                            isEditing = false
+                            val downloadsViewState =
+                                this@DownloadsViewModel.downloadsViewStateMaker.makeViewState(
+                                    editResult.downloads,
+                                    connectionMode,
+                                    isEditMode = false
+                                )
+                            this@DownloadsViewModel._downloadsViewState.postValue(downloadsViewState)
+                        }
+                        // No view state is posted here, and isEditing keeps its current value.
+                        DisableEditModeIfLastProgramDownloadDeletedInteractor.Result.DoNothing -> {}
+                    }
+            }
+        }
+    }
+
+    fun onDeleteButtonClicked(downloadId: String, connectionMode: DownloadConnectionMode) {
+        this.viewModelScope.launch(ioDispatcher) {
+            when (val result = this@DownloadsViewModel.handleDownloadDelete.delete(downloadId)) {
+                is HandleDownloadDeleteResult.Action ->
+                    this@DownloadsViewModel._downloadsAction.postValue(result.action)
+                HandleDownloadDeleteResult.OK ->
+                    when (val editResult = this@DownloadsViewModel.disableEditModeIfLastDownloadDeleted.disableEditMode(downloadId)) {
+                        is DisableEditModeIfLastDownloadDeletedInteractor.Result.DisableEditMode -> {
+                            isEditing = false
+                            val downloadsViewState =
+                                this@DownloadsViewModel.downloadsViewStateMaker.makeViewState(
+                                    editResult.downloads,
+                                    connectionMode,
+                                    isEditMode = false
+                                )
+                            this@DownloadsViewModel._downloadsViewState.postValue(downloadsViewState)
+                        }
+                        DisableEditModeIfLastDownloadDeletedInteractor.Result.DoNothing -> {}
+                    }
+            }
+        }
+    }
+
+    fun onErrorButtonClicked(id: String) {
+        this.viewModelScope.launch(ioDispatcher) {
+            // A null result means no action is posted.
+            this@DownloadsViewModel.handleErrorButtonClick.handleError(id)?.let { action ->
+                this@DownloadsViewModel._downloadsAction.postValue(action)
+            }
+        }
+    }
+
+    /**
+     * A click on the progress indicator goes through the same delete path and edit-mode check as
+     * the delete button.
+     */
+    fun onDownloadProgressClicked(downloadId: String, connectionMode: DownloadConnectionMode) {
+        this.viewModelScope.launch(ioDispatcher) {
+            when (val result = this@DownloadsViewModel.handleDownloadDelete.delete(downloadId)) {
+                is HandleDownloadDeleteResult.Action ->
+                    this@DownloadsViewModel._downloadsAction.postValue(result.action)
+                HandleDownloadDeleteResult.OK ->
+                    when (val editResult = this@DownloadsViewModel.disableEditModeIfLastDownloadDeleted.disableEditMode(downloadId)) {
+                        is DisableEditModeIfLastDownloadDeletedInteractor.Result.DisableEditMode -> {
+                            isEditing = false
+                            val downloadsViewState =
+                                this@DownloadsViewModel.downloadsViewStateMaker.makeViewState(
+                                    editResult.downloads,
+                                    connectionMode,
+                                    isEditMode = false
+                                )
+                            this@DownloadsViewModel._downloadsViewState.postValue(downloadsViewState)
+                        }
+                        DisableEditModeIfLastDownloadDeletedInteractor.Result.DoNothing -> {}
+                    }
+            }
+        }
+    }
+
+    /**
+     * Unlike the other handlers, this returns the launched Job, so a caller can wait for it or
+     * cancel it.
+     */
+    fun onDownloadItemClicked(downloadId: String): Job = this.viewModelScope.launch(ioDispatcher) {
+        this@DownloadsViewModel.handleDownloadItemClicked.handleClick(downloadId).action?.let { action ->
+            this@DownloadsViewModel._downloadsAction.postValue(action)
+        }
+    }
+
+    fun onDownloadProgramItemClicked(programId: String) {
+        this.viewModelScope.launch(ioDispatcher) {
+            this@DownloadsViewModel.handleDownloadProgramItemClicked.handleProgramClick(programId).action?.let { action ->
+                this@DownloadsViewModel._downloadsAction.postValue(action)
+            }
+        }
+    }
+
+    /**
+     * The flag is flipped inside the coroutine on ioDispatcher. The view state is built from
+     * whatever value it holds at that moment, so each click flips it once.
+     */
+    fun onEditModeClicked(connectionMode: DownloadConnectionMode) {
+        this.viewModelScope.launch(ioDispatcher) {
+            // Invert the isEditing property
+            isEditing = !isEditing
+
+            // This is a one-shot read of all downloads, unlike the flow observed in screenResumed.
+            val downloads =
+                (this@DownloadsViewModel.getDownloads.`$tmp0`.backing as DefaultLfvpDownloadDataSource).getAllDownloads()
+            val downloadsViewState = downloadsViewStateMaker.makeViewState(
+                downloads,
+                connectionMode,
+                isEditing
+            )
+
+            // postValue is needed because this runs off the main thread. If several values are
+            // posted before the main thread picks them up, only the last one is delivered.
+            this@DownloadsViewModel._downloadsViewState.postValue(downloadsViewState)
+        }
+    }
+
+    fun screenResumed(connectionMode: DownloadConnectionMode) {
+        // Each resume starts a new collection and stores its job so screenPaused can stop it. The
+        // collector runs on the default dispatcher of viewModelScope; only the upstream runs on
+        // ioDispatcher.
+        this.downloadsJob = this.viewModelScope.launch {
+            val dataSource = this@DownloadsViewModel.watchDownloads.`f$0`.backing as DefaultLfvpDownloadDataSource
+            val downloadDao = dataSource.downloadDao
+            val query = RoomSQLiteQuery.acquire(0, "SELECT * FROM LfvpDownloadMetadataEntity")
+            // Tables whose changes make the query emit again
+            val tableNames = arrayOf(
+                "DownloadEntity",
+                "DownloadedSubtitleEntity",
+                "DownloadLegalTagEntity",
+                "OfflineUserPositionEntity",
+                "LfvpDownloadMetadataEntity"
+            )
+            val callable = DownloadDaoImplCallable(downloadDao, query, 2)
+            // The query runs again whenever any of the listed tables changes. distinctUntilChanged
+            // drops results equal to the previous one, so a change that leaves the rows the same
+            // does not rebuild the view state.
+            val downloadsFlow = Options.createFlow(downloadDao.__db, true, tableNames, callable)
+                .distinctUntilChanged()
+            // flowOn moves the query and mapping above this point onto ioDispatcher. The collect
+            // block below stays on the scope's dispatcher.
+            `WorkConstraintsTracker$track$$inlined$combine$1`(WatchDownloadsMapFlow(downloadsFlow, dataSource, 0), 2)
+                .flowOn(ioDispatcher)
+                .collect(`WorkConstraintsTrackerKt$listen$1$1`(6, this@DownloadsViewModel, connectionMode))
+        }
+
+        // A screenview event is sent on every resume, not only the first.
+        val tracker = this.downloadsCallbacks.tracker
+        val analyticsEventFactory = tracker.analyticsEventFactory
+        val extras = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
+        extras.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        // This is set after the default extras are copied in, so it replaces any default value
+        // stored under the same key.
+        extras["screen_name"] = "downloads"
+        `TableInfo$Index$$ExternalSyntheticOutline0`.m("screenview", extras, tracker)
+    }
+
+    fun screenPaused() {
+        // This is a no-op before the first resume, when downloadsJob is still null. Once
+        // cancelled, the database is no longer observed until the next resume.
+        downloadsJob?.cancel()
+    }
+}

@@ -1,0 +1,50 @@
+package be.pellatix.lfvp.explore.presentation.viewholder
+
+import android.view.View
+import androidx.leanback.widget.HorizontalGridView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.webkit.internal.WebMessagePortImpl
+import be.pellatix.lfvp.download.presentation.DownloadsAdapter
+import be.pellatix.lfvp.explore.presentation.adapter.ExploreNestedListViewHolder
+import be.pellatix.lfvp.uicomponents.recyclerview.PaddingItemDecoration
+import be.pellatix.lfvp.uicomponents.utils.ScrollStateHolder
+
+class ExploreSwimlaneViewHolder(
+    val scrollStateHolder: ScrollStateHolder,
+    private val binding: WebMessagePortImpl,
+    val onItemClicked: ((Int, Int) -> Unit)?
+) : RecyclerView.ViewHolder(binding.mBoundaryInterface as View), ExploreNestedListViewHolder,
+    ScrollStateHolder.ScrollStateKeyProvider {
+
+    var scrollKey: String? = null
+
+    override val scrollStateKey: String?
+        get() = scrollKey
+
+    // The binding's root view is the swimlane list itself.
+    override val recyclerView: RecyclerView
+        get() = binding.mBoundaryInterface as RecyclerView
+
+    private val adapter: DownloadsAdapter = DownloadsAdapter(2)
+    /**
+     * Sets zero horizontal spacing between swimlane items.
+     */
+    private val spacingItemDecoration: PaddingItemDecoration = PaddingItemDecoration().apply {
+        horizontalSpacingInPixels = 0
+    }
+
+    init {
+        recyclerView.adapter = adapter
+        recyclerView.addItemDecoration(spacingItemDecoration)
+        // Only the leanback grid has window alignment. Low edge aligns the focused item to the
+        // start of the row instead of the default alignment.
+        if (recyclerView is HorizontalGridView) {
+            (recyclerView as HorizontalGridView).windowAlignment =
+                HorizontalGridView.WINDOW_ALIGN_LOW_EDGE
+        }
+        // Runs after the adapter and decoration are attached. The grid holder does this step
+        // first.
+        scrollStateHolder.setupRecyclerView(recyclerView, this@ExploreSwimlaneViewHolder)
+    }
+
+}

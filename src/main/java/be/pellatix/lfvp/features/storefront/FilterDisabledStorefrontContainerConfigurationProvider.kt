@@ -1,0 +1,29 @@
+package be.pellatix.lfvp.features.storefront
+
+import androidx.work.impl.utils.PreferenceUtils
+
+import arrow.core.Either
+import arrow.core.raise.either
+
+import be.pellatix.lfvp.storefront.domain.StorefrontConfiguration
+
+import retrofit2.`OkHttpCall$1`
+
+class FilterDisabledStorefrontContainerConfigurationProvider(
+    val delegate: `OkHttpCall$1`,
+    val disabledStorefrontProvider: PreferenceUtils,
+) {
+    /**
+     * The either block returns the first Left from any bind, so a failure in either provider
+     * becomes the result.
+     */
+    suspend fun provide(pageId: String): Either<Throwable, StorefrontConfiguration> = either {
+        // The disabled identifiers are fetched first; if that fails, the delegate is never called.
+        val storefrontIdentifiers = disabledStorefrontProvider.disabledStorefrontIdentifiers().bind()
+        // Drops every page whose id is among the disabled storefront identifiers
+        delegate.provide(pageId).bind()
+            .let { configuration ->
+                configuration.copy(pages = configuration.pages.filterNot { it.id in storefrontIdentifiers })
+            }
+    }
+}

@@ -1,0 +1,111 @@
+package be.pellatix.lfvp.features.trending
+
+import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
+import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
+
+import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
+import be.pellatix.lfvp.analytics.gen.TrendingTrackingMetadata
+import be.pellatix.lfvp.domain.tracking.TrackingMetaData
+import be.pellatix.lfvp.videoplayer.recommendations.interactors.analytics.Variant
+import be.pellatix.lfvp.videoplayer.recommendations.model.Recommendation
+
+import coil3.ComponentRegistry
+
+class DefaultTrendingCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
+
+    /**
+     * Both branches send the same product_click event and differ only in the item_variant label,
+     * so keep them in step.
+     */
+    fun onRecommendationClicked(recommendation: Recommendation, variant: Variant) {
+        when (variant) {
+            Variant.PlayNext -> {
+                // With no tracking metadata, these four values are all null and their keys are
+                // left out of the event.
+                val requestId = recommendation.trackingMetaData?.requestId
+                val provider = recommendation.trackingMetaData?.provider
+                val routingGroup = recommendation.trackingMetaData?.routingGroup
+                val abGroup = recommendation.trackingMetaData?.abGroup
+                val detailId = recommendation.detailId
+                val analyticsEventFactory = tracker.analyticsEventFactory
+                val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
+                // Screen name is always player here, whatever screen the recommendation came from.
+                `TableInfo$Index$$ExternalSyntheticOutline0`.m(
+                    analyticsEventFactory.backing as ComponentRegistry.Builder,
+                    map,
+                    "screen_name",
+                    "player"
+                )
+                // List name is fixed for both variants.
+                map["list_name"] = "next_best_offer"
+                if (requestId != null) {
+                    map["list_request_id"] = requestId
+                }
+                if (provider != null) {
+                    map["list_provider"] = provider
+                }
+                if (routingGroup != null) {
+                    map["list_routing_group"] = routingGroup
+                }
+                if (abGroup != null) {
+                    map["list_ab_group"] = abGroup
+                }
+                // Both positions are always 1, whatever the recommendation's place in any list.
+                map["list_position"] = 1L
+                map["list_asset_position"] = 1L
+                // The detail id is always sent, unlike the optional metadata keys above.
+                map["asset_id"] = detailId
+                // This label is what tells the two click variants apart in the event.
+                map["item_variant"] = "Kijk nu"
+                // The event is sent only after every key has been added to the map.
+                `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_click", map, tracker)
+            }
+
+            Variant.MoreInformation -> {
+                val requestId = recommendation.trackingMetaData?.requestId
+                val provider = recommendation.trackingMetaData?.provider
+                val routingGroup = recommendation.trackingMetaData?.routingGroup
+                val abGroup = recommendation.trackingMetaData?.abGroup
+                val detailId = recommendation.detailId
+                val analyticsEventFactory = tracker.analyticsEventFactory
+                val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
+                `TableInfo$Index$$ExternalSyntheticOutline0`.m(
+                    analyticsEventFactory.backing as ComponentRegistry.Builder,
+                    map,
+                    "screen_name",
+                    "player"
+                )
+                map["list_name"] = "next_best_offer"
+                if (requestId != null) {
+                    map["list_request_id"] = requestId
+                }
+                if (provider != null) {
+                    map["list_provider"] = provider
+                }
+                if (routingGroup != null) {
+                    map["list_routing_group"] = routingGroup
+                }
+                if (abGroup != null) {
+                    map["list_ab_group"] = abGroup
+                }
+                map["list_position"] = 1L
+                map["list_asset_position"] = 1L
+                map["asset_id"] = detailId
+                map["item_variant"] = "Meer info"
+                `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_click", map, tracker)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Only requestId, provider and routingGroup are copied; abGroup is not part of the result.
+         */
+        fun TrackingMetaData.toTrendingTrackingMetadata(): TrendingTrackingMetadata =
+            TrendingTrackingMetadata(
+                requestId = requestId,
+                provider = provider,
+                routingGroup = routingGroup,
+            )
+    }
+}

@@ -1,0 +1,30 @@
+package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+
+/**
+ * Crops the region from left,top to right,bottom out of the bitmap; a null thumbnail gives an
+ * empty full-size Box.
+ */
+internal val ContentProgressBarLambda1: @Composable (SeekThumbnailWithBitmap?) -> Unit = { seekThumbnailWithBitmap ->
+    seekThumbnailWithBitmap?.let {
+        val seekThumbnail = it.seekThumbnail
+        Image(
+            painter =
+            BitmapPainter(
+                it.bitmap,
+                IntOffset(seekThumbnail.left, seekThumbnail.top),
+                IntSize(seekThumbnail.right - seekThumbnail.left, seekThumbnail.bottom - seekThumbnail.top)
+            ),
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize(),
+        )
+    } ?: Box(modifier = Modifier.fillMaxSize())
+}

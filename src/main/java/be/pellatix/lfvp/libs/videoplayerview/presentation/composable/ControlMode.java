@@ -1,0 +1,17 @@
+package be.pellatix.lfvp.libs.videoplayerview.presentation.composable;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Utf8;
+
+/**
+ * The declaration order fixes ordinal() and the order of $ENTRIES. Persisting or comparing by
+ * ordinal depends on keeping it.
+ */
+public enum ControlMode {
+  NONE,
+  NORMAL,
+  COMPACT;
+
+  private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+}

@@ -1,0 +1,93 @@
+package be.pellatix.lfvp.limit.account.sharing.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.webkit.internal.WebMessagePortImpl
+import arrow.core.raise.recover
+import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
+import com.google.android.gms.internal.ads.zzacu
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class SharingDetectedViewModel(
+    sharingDetected: ValidateAccount.SharingDetected,
+    private val stateMapper: WebMessagePortImpl,
+    private val validateAccountActionInteractor: zzacu,
+) : ViewModel() {
+
+    private val _state: MutableStateFlow<State>
+
+    init {
+        // Maps the detected sharing screens to their view state; e-mail and id token come from the user info provider.
+        val mapper = stateMapper.mBoundaryInterface as DefaultSharingDetectedViewStateMapper
+        val intro = sharingDetected.intro
+        val introState = ValidateAccountViewState.SharingDetected.Intro(
+            intro.logoImageUrl,
+            intro.title,
+            intro.description,
+            intro.continueAction,
+        )
+        val locationRequest = sharingDetected.locationRequest
+        val userInfoProvider = mapper.userInfoProvider
+        val locationRequestState = ValidateAccountViewState.SharingDetected.LocationRequest(
+            locationRequest.title,
+            locationRequest.description,
+            locationRequest.homeLocationAction,
+            locationRequest.laterAction,
+            userInfoProvider.getUserInfo().email,
+        )
+        val locationConfirmState = ValidateAccountViewState.SharingDetected.LocationConfirm(sharingDetected.locationConfirm)
+        val locationCompleteState = ValidateAccountViewState.SharingDetected.LocationComplete(sharingDetected.locationComplete)
+        val idToken = userInfoProvider.getUserInfo().idToken
+        val viewState = ValidateAccountViewState.SharingDetected(
+            sharingDetected.backgroundImageUrl,
+            introState,
+            locationRequestState,
+            locationConfirmState,
+            locationCompleteState,
+            idToken,
+        )
+        // The wizard always starts at the intro step. All screen states are built once here, and
+        // later updates only swap the current step.
+        _state = MutableStateFlow(State(viewState, SharingDetectedStep.Intro(introState)))
+    }
+
+    private val _actions = MutableSharedFlow<Event>()
+
+    fun onBackPressed() {
+        viewModelScope.launch {
+            // raise(Unit) aborts the block and the empty handler swallows it, so pressing back
+            // with no earlier step leaves the state unchanged.
+            recover({
+                val state = _state.value
+                // Each step holds the step to return to: LocationRequest goes back to its intro,
+                // LocationConfirm to its location request. Intro and LocationComplete have no
+                // earlier step.
+                val currentLocationRequest = when (val currentStep = state.currentStep) {
+                    is SharingDetectedStep.Intro -> null
+                    is SharingDetectedStep.LocationRequest -> currentStep.intro
+                    is SharingDetectedStep.LocationConfirm -> currentStep.locationRequest
+                    is SharingDetectedStep.LocationComplete -> null
+                } ?: raise(Unit)
+
+                // Only the step changes; the view state built at creation is kept as is.
+                _state.update { it.copy(currentStep = currentLocationRequest) }
+            }) { }
+        }
+    }
+
+    sealed class Event {
+        data class Error(val error: LfvpError) : Event()
+    }
+
+    /**
+     * Pairs the fixed view state for all screens with the step currently shown.
+     */
+    data class State(
+        val sharingDetected: ValidateAccountViewState.SharingDetected,
+        val currentStep: SharingDetectedStep,
+    )
+}

@@ -1,0 +1,13 @@
+package be.pellatix.lfvp.live.domain
+
+/**
+ * Unlike the network response, this also carries a nullable player token.
+ */
+data class LinearChannel(
+    val channelId: String,
+    val name: String,
+    val broadcasts: ArrayList<LiveBroadcast>,
+    val channelLogoUrl: String?,
+    val seoKey: String,
+    val playerToken: String?,
+)

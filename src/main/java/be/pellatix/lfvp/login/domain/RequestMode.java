@@ -1,0 +1,18 @@
+package be.pellatix.lfvp.login.domain;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Utf8;
+
+public enum RequestMode {
+    JSON_BODY,
+    FORM_URL_ENCODED;
+
+    /**
+     * Built once from values(), so entries follow declaration order.
+     */
+    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+
+    RequestMode() {
+    }
+}

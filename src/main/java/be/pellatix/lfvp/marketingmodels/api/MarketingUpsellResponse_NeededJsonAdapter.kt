@@ -1,0 +1,98 @@
+package be.pellatix.lfvp.marketingmodels.api
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.ReaderErrors
+import typeutil.AnvatoLogger
+
+class MarketingUpsellResponse_NeededJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUpsellResponse.Needed>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "logoUrl", "uniqueSellingPoints", "highlighted")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
+    /**
+     * logoUrl alone uses a nullable adapter, so a JSON null is accepted and stored as null, not
+     * rejected.
+     */
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "logoUrl")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(AnvatoLogger.parameterizedType(List::class.java, String::class.java), emptySet(), "uniqueSellingPoints")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "highlighted")
+
+    override fun fromJson(reader: JsonReader): MarketingUpsellResponse.Needed {
+        reader.b()
+        var name: String? = null
+        var logoUrl: String?
+        var uniqueSellingPoints: List<String>? = null
+        var highlighted: Boolean? = null
+        // Starting at null means a missing logoUrl key also yields null. That is why logoUrl has
+        // no missingProperty check after the loop.
+        logoUrl = null
+        while (reader.e()) {
+            when (reader.t(options)) {
+                // Unknown property: skip its name and value.
+                -1 -> {
+                    reader.z()
+                    reader.A()
+                }
+                0 -> {
+                    name = stringAdapter.fromJson(reader)
+                    if (name == null) {
+                        throw ReaderErrors.unexpectedNull("name", "name", reader)
+                    }
+                }
+                1 -> logoUrl = nullableStringAdapter.fromJson(reader)
+                2 -> {
+                    uniqueSellingPoints = listOfStringAdapter.fromJson(reader)
+                    if (uniqueSellingPoints == null) {
+                        throw ReaderErrors.unexpectedNull("uniqueSellingPoints", "uniqueSellingPoints", reader)
+                    }
+                }
+                3 -> {
+                    highlighted = booleanAdapter.fromJson(reader)
+                    if (highlighted == null) {
+                        throw ReaderErrors.unexpectedNull("highlighted", "highlighted", reader)
+                    }
+                }
+            }
+        }
+        // name, uniqueSellingPoints and highlighted are required. highlighted gets no default of
+        // false, so an absent key throws. An empty uniqueSellingPoints array is accepted.
+        reader.d()
+        if (name == null) {
+            throw ReaderErrors.missingProperty("name", "name", reader)
+        }
+        if (uniqueSellingPoints == null) {
+            throw ReaderErrors.missingProperty("uniqueSellingPoints", "uniqueSellingPoints", reader)
+        }
+        if (highlighted == null) {
+            throw ReaderErrors.missingProperty("highlighted", "highlighted", reader)
+        }
+        // Example: {"name":"X","uniqueSellingPoints":[],"highlighted":true} gives Needed("X",
+        // null, [], true).
+        return MarketingUpsellResponse.Needed(name, logoUrl, uniqueSellingPoints, highlighted)
+    }
+
+    /**
+     * Writing a null Needed throws. logoUrl goes through the nullable adapter, so a null logo does
+     * not throw.
+     */
+    override fun toJson(writer: JsonWriter, value_: MarketingUpsellResponse.Needed?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.g("name")
+        stringAdapter.toJson(writer, value_.name)
+        writer.g("logoUrl")
+        nullableStringAdapter.toJson(writer, value_.logoUrl)
+        writer.g("uniqueSellingPoints")
+        listOfStringAdapter.toJson(writer, value_.uniqueSellingPoints)
+        writer.g("highlighted")
+        booleanAdapter.toJson(writer, value_.highlighted)
+        writer.e()
+    }
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(MarketingUpsellResponse.Needed)"
+    }
+}

@@ -1,0 +1,41 @@
+package be.pellatix.lfvp.offline
+
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import be.pellatix.vtmgo.VtmGoMainActivity
+
+// kind 0 serves the offline fragment, any other kind the main activity
+public class AppDestinationChangedListener(
+    val owner: Any,
+    val kind: Int,
+) : NavController.OnDestinationChangedListener {
+
+    /**
+     * Runs on every destination change; kind 0 relies on offlineCtx.dnsServers holding a
+     * two-argument function.
+     */
+    override fun onDestinationChanged(controller: NavHostController, destination: NavDestination) {
+        when (kind) {
+            0 -> {
+                val fragment = owner as OfflineFragment
+                @Suppress("UNCHECKED_CAST")
+                val offlineListener = fragment.offlineCtx.dnsServers as (NavDestination, FragmentActivity) -> Unit
+                // requireActivity throws IllegalStateException if the fragment is no longer
+                // attached.
+                offlineListener(destination, fragment.requireActivity())
+            }
+            else -> {
+                val activity = owner as VtmGoMainActivity
+                // Without a cast button, this step is skipped.
+                activity.castButton?.let { castButton ->
+                    activity.chromeCastButtonDestinationChangeListener(destination, castButton)
+                }
+                // The bottom navigation is updated whether or not a cast button exists.
+                activity.mainFeatureDepFactory.bottomNavDestinationChangedListener
+                    .onDestinationChanged(destination, activity.bottomNavViewController, activity)
+            }
+        }
+    }
+}

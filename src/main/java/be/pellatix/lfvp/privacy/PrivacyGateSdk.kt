@@ -1,0 +1,17 @@
+package be.pellatix.lfvp.privacy
+
+import androidx.fragment.app.FragmentActivity
+
+interface PrivacyGateSdk {
+
+    /**
+     * Both suspend calls return the consent as it stands afterwards; getConsent only reads.
+     */
+    suspend fun refreshConsent(activity: FragmentActivity, listener: Listener): Consent
+
+    suspend fun resurface(activity: FragmentActivity): Consent
+
+    fun getConsent(): Consent
+
+    interface Listener
+}

@@ -1,0 +1,30 @@
+package be.pellatix.lfvp.privacy.dpg
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.room.util.StringUtil
+import be.pellatix.lfvp.privacy.Consent
+import be.pellatix.lfvp.privacy.PrivacyGateSdk
+import be.pellatix.vtmgo.PrivacyGateBaseListener
+
+class DpgPg(val context: Context, val listener: PrivacyGateBaseListener) : PrivacyGateSdk {
+    /**
+     * Built on the first consent call rather than in the constructor, so creating DpgPg alone
+     * never constructs the wrapper.
+     */
+    private val dpgSdk by lazy {
+        DpgPrivacyGateSdkWrapper(context, listener)
+    }
+
+    /**
+     * Unlike refreshConsent and resurface, reading consent needs no activity.
+     */
+    override fun getConsent(): Consent =
+        StringUtil.toLfvpConsent(dpgSdk.pg.consent)
+
+    override suspend fun refreshConsent(activity: FragmentActivity, listener: PrivacyGateSdk.Listener?): Consent =
+        StringUtil.toLfvpConsent(dpgSdk.pg.refreshConsent(activity, null))
+
+    override suspend fun resurface(activity: FragmentActivity): Consent =
+        StringUtil.toLfvpConsent(dpgSdk.pg.resurface(activity, null))
+}

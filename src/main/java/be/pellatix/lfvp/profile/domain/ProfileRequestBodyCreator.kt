@@ -1,0 +1,29 @@
+package be.pellatix.lfvp.profile.domain
+
+import androidx.viewpager2.widget.FakeDrag
+import be.pellatix.lfvp.profile.network.ProfileRequestBody
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+internal class ProfileRequestBodyCreator(
+    private val dateFormatHolder: FakeDrag
+) {
+    /**
+     * Gender is sent by its enum constant name, and the birth date is formatted from the
+     * calendar's instant.
+     */
+    fun create(
+        name: String,
+        gender: Gender,
+        isKid: Boolean,
+        birthDate: Calendar,
+        ageRating: Int,
+    ) : ProfileRequestBody = ProfileRequestBody(
+        name,
+        gender.name,
+        isKid,
+        // the holder keeps the date format used for the birth date
+        (dateFormatHolder.mScrollEventAdapter as SimpleDateFormat).format(birthDate.time),
+        ageRating,
+    )
+}

@@ -1,0 +1,175 @@
+package be.pellatix.lfvp.profile.presentation
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.media3.exoplayer.AudioBecomingNoisyManager
+import androidx.viewpager2.widget.FakeDrag
+import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.libs.common.R
+import be.pellatix.lfvp.profile.api.ProfileContext
+import be.pellatix.lfvp.profile.domain.canEditProfileInteractor
+import be.pellatix.lfvp.profile.domain.colorToProfileFormFragmentArgumentsColorMapper
+import be.pellatix.lfvp.profile.domain.currentDateProvider
+import be.pellatix.lfvp.profile.domain.profileRequestBodyFactory
+import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState
+import com.google.android.gms.ads.internal.zzs
+import com.google.android.gms.cast.zzt
+import com.google.android.play.core.appupdate.zzi
+import kotlinx.coroutines.launch
+
+/**
+ * Only a FragmentFactory that passes profileCtx can build this fragment, because the default
+ * factory can only call a no-argument constructor when it re-creates fragments.
+ */
+internal class ProfileSwitcherFragment(
+    internal val profileCtx: ProfileContext,
+) : Fragment() {
+    /**
+     * The factory ignores modelClass and always builds a ProfileSwitcherViewModel, so the
+     * unchecked cast holds only for this property's type. It runs on first access, which must come
+     * after attach because it calls requireContext().
+     */
+    internal val viewModel: ProfileSwitcherViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                profileCtx.createProfileSwitcherViewModel(requireContext()) as T
+        }
+    }
+
+    /**
+     * This is created once per fragment and reused each time a new view registers it.
+     */
+    private val onBackPressedCallback: ProfileSwitcherBackPressedCallback by lazy {
+        ProfileSwitcherBackPressedCallback(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = requireContext().let { context ->
+        if (context.resources.getBoolean(R.bool.is_tv)) {
+            // On TV, this view is given the down and up directions to block. The layout listener
+            // is attached before setContent.
+            FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
+                addOnLayoutChangeListener(
+                    ProfileFragmentSetContentListener()
+                )
+                setContent {
+                    ProfileSwitcherRoot(fragment = this@ProfileSwitcherFragment)
+                }
+            }
+        } else {
+            ComposeView(context).apply {
+                setContent {
+                    ProfileSwitcherRoot(fragment = this@ProfileSwitcherFragment)
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume. A missing or wrong-typed MODE argument falls back to Select.
+        viewModel.screenResumed(
+            mode = arguments?.getSerializable(Arg.MODE) as? ProfileSwitcherViewState.Profiles.ProfileSwitcherMode
+                ?: ProfileSwitcherViewState.Profiles.ProfileSwitcherMode.Select
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed and
+        // added again for the next view.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            onBackPressedCallback,
+        )
+
+        // The key is the class's canonical name plus a fixed suffix, which keeps it distinct from
+        // other screens' keys.
+        subscribeOnErrorResponse(
+            key = ProfileSwitcherFragment::class.java.canonicalName.toString() + "_UNIQUE_ERROR_TAG",
+        ) {
+            // FIXME: Display errors
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Events are collected only while the view is at least STARTED. Collection restarts
+            // with each new start.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.event.collect(
+                    ProfileSwitcherEventCollector(
+                        fragment = this@ProfileSwitcherFragment,
+                    )
+                )
+            }
+        }
+    }
+
+    companion object {
+        object Arg {
+            /**
+             * Fully qualified so it cannot clash with other keys in the arguments bundle.
+             */
+            internal const val MODE: String = "be.pellatix.lfvp.profile.presentation.ProfileSwitcherFragment.Arg.MODE"
+        }
+    }
+}
+
+/**
+ * Builds a fresh dependency graph each time the ViewModel factory runs.
+ */
+private fun ProfileContext.createProfileSwitcherViewModel(context: Context): ProfileSwitcherViewModel {
+    val isTv = context.resources.getBoolean(R.bool.is_tv)
+    val constraintsMapper = constraintsResponseToConstraintsMapper(colorResponseToColorMapper())
+    val profileMapper = profileResponseToProfileMapper(
+        colorResponseToColorMapper(),
+        stringToGenderMapper(),
+        canEditProfileInteractor(appModeProvider),
+    )
+    // zzt and zzs are built in this exact argument order, and 6 and 2 are passed through as given.
+    val profilesRepository = zzt(
+        profilesResponseToProfilesMapper(constraintsMapper, profileMapper),
+        api,
+        platformConfig,
+        6,
+    )
+    val profilesManager = AudioBecomingNoisyManager(profilesRepository, isTv, authenticationManager)
+    val viewStateMaker = zzs(
+        profileToProfileViewStateMaker(colorToColorViewStateMaker(), editProfileTypeMapper()),
+        profileSwitcherTitleMaker(appModeInteractor(appModeProvider), resourceProvider),
+        manageProfilesButtonMaker(canEditProfileInteractor(appModeProvider), zzi(context, 2)),
+        addProfileButtonMaker(zzi(context, 2), appModeProvider),
+        canEditProfileInteractor(appModeProvider),
+        resourceProvider,
+    )
+    return ProfileSwitcherViewModel(
+        profilesManager,
+        viewStateMaker,
+        createSwitchProfileInteractor(this, context),
+        createActivateProfileInteractor(
+            createSelectedProfileRepository(context),
+            currentTimeProvider,
+            callbacks,
+            appModeProvider,
+        ),
+        createSelectedProfileRepository(context),
+        profileToProfileFormFragmentArgumentsMapper(colorToProfileFormFragmentArgumentsColorMapper()),
+        profileRequestBodyFactory(FakeDrag(currentDateProvider())),
+        constraintsToProfileFormFragmentArgumentsMapper(colorToProfileFormFragmentArgumentsColorMapper()),
+        callbacks,
+    )
+}

@@ -1,0 +1,20 @@
+package be.pellatix.lfvp.push.dpg.internal
+
+/**
+ * Only subscriptionState is mutable; categoryId, name and questionId stay fixed after
+ * construction.
+ */
+public data class NotificationCategory(
+    val categoryId: String,
+    var subscriptionState: NotificationSubscriptionState,
+    val name: String,
+    val questionId: String,
+) {
+    public enum class NotificationSubscriptionState {
+        SUBSCRIBED,
+        UNSUBSCRIBED,
+        ;
+
+        public companion object
+    }
+}

@@ -1,0 +1,256 @@
+package be.pellatix.lfvp.search.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.UiApplier
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.ui.DefaultTrackNameProvider
+import androidx.navigation.NavDeepLinkBuilder
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.FakeDrag
+import androidx.work.Data
+import androidx.work.createSearchRepo
+import androidx.work.impl.utils.PreferenceUtils
+import be.pellatix.lfvp.common.Dispatchers
+import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
+import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
+import be.pellatix.lfvp.libs.common.R
+import be.pellatix.lfvp.search.api.SearchContext
+import be.pellatix.lfvp.search.databinding.SearchFragmentBinding
+import be.pellatix.lfvp.search.presentation.action.SearchAction
+import be.pellatix.lfvp.search.presentation.adapter.SearchAdapter
+import be.pellatix.lfvp.search.presentation.analytics.SearchAnalyticsScrollListener
+import be.pellatix.lfvp.search.util.TvGridRowFocusManager
+import be.pellatix.lfvp.searchcontainer.SearchContainerFragment
+import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
+import be.pellatix.lfvp.uicomponents.focus.KeyInterceptingFrameLayout
+import coil3.memory.MemoryCacheService
+import coil3.util.findNavController
+import com.google.android.gms.cast.zzcw
+import com.google.android.gms.cast.zzt
+import com.google.android.gms.common.zzac
+import com.google.android.gms.internal.ads.zzacu
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class SearchFragment(
+    private val searchCtx: SearchContext,
+    private val navigator: zzacu,
+) : Fragment() {
+
+    // Builds the view model and its collaborators from the search context.
+    private val viewModel: SearchViewModel by viewModels {
+        // The factory runs only when no view model exists yet in this fragment's store, so the
+        // arguments are read once; later argument changes never reach the view model.
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // A missing query argument becomes an empty string, not an error.
+                val query = requireArguments().getString(ARG_QUERY).orEmpty()
+                val context = requireContext()
+                val analyticsTracker = searchCtx.analyticsTracker as DefaultLiveCallbacks
+                val dispatcher = Dispatchers.lfvpThreadPoolCoroutineDispatcher
+                return SearchViewModel(
+                    query,
+                    zzcw(createSearchRepo(searchCtx), 2),
+                    zzt(
+                        createSearchRepo(searchCtx),
+                        FakeDrag(createSearchRepo(searchCtx)),
+                        analyticsTracker,
+                        10,
+                    ),
+                    zzacu(
+                        7,
+                        FakeDrag(createSearchRepo(searchCtx)),
+                        searchCtx.userDataRepository as PreferenceUtils,
+                    ),
+                    NavDeepLinkBuilder(createSearchRepo(searchCtx), analyticsTracker),
+                    zzac(
+                        16,
+                        zzacu(
+                            8,
+                            searchCtx.stringProvider as FakeDrag,
+                            searchCtx.resourceProvider as DefaultTrackNameProvider,
+                        ),
+                        BrokenChannelHelper(context, 3),
+                    ),
+                    dispatcher,
+                    CoroutineScope(dispatcher),
+                ) as T
+            }
+        }
+    }
+    private val recyclerView: RecyclerView
+        get() = binding.searchFragmentRcv as RecyclerView
+
+    // Only TV devices get a focus manager for the result grid.
+    private val gridRowFocusManager: TvGridRowFocusManager? by lazy {
+        val context = requireContext()
+        // The TV flag is checked first, so a TV with a large screen is still TV. Otherwise a
+        // smallest width of 600dp or more is a tablet, and 599dp is a phone.
+        val formFactorType = when {
+            context.resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
+            context.resources.configuration.smallestScreenWidthDp >= 600 -> FormFactorType.TABLET_SW600
+            else -> FormFactorType.PHONE
+        }
+        when (formFactorType) {
+            FormFactorType.TV -> TvGridRowFocusManager()
+            else -> null
+        }
+    }
+    private lateinit var binding: SearchFragmentBinding
+    private var searchAdapter: SearchAdapter? = null
+    private var searchAnalyticsScrollListener: SearchAnalyticsScrollListener? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = SearchFragmentBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Unhooking the listener and dropping these references means nothing kept from this view
+        // still points at the fragment once the view is gone.
+        searchAdapter?.setListener(null)
+        searchAdapter = null
+        searchAnalyticsScrollListener = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including on return from details, not only on first display.
+        viewModel.onScreenShown()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Only TV saves grid focus state; attachRecyclerView gets the same bundle back through
+        // savedInstanceState.
+        gridRowFocusManager?.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tied to the view lifecycle so the manager follows the view, not the longer-lived
+        // fragment.
+        gridRowFocusManager?.attachRecyclerView(
+            recyclerView = recyclerView,
+            lifecycle = viewLifecycleOwner.lifecycle,
+            savedInstanceState = savedInstanceState,
+        )
+
+        // When the list has no item animator, the durations are left unset.
+        recyclerView.itemAnimator?.apply {
+            moveDuration = SearchCardConstants.ANIMATION_DURATION_MS
+            addDuration = SearchCardConstants.ANIMATION_DURATION_MS
+            removeDuration = SearchCardConstants.ANIMATION_DURATION_MS
+        }
+
+        searchAdapter = SearchAdapter().apply {
+            setListener(this@SearchFragment)
+        }
+        recyclerView.adapter = searchAdapter
+
+        this.searchAnalyticsScrollListener = SearchAnalyticsScrollListener(
+            lifecycle,
+            recyclerView,
+            viewModel::onSearchResultsScrolled,
+        )
+
+        SearchRecyclerViewTouchListener(
+            lifecycle,
+            recyclerView,
+            viewModel::onSearchResultsTouched,
+        )
+
+        binding.searchFragmentRoot.let { coordinatorLayout ->
+            if (coordinatorLayout is KeyInterceptingFrameLayout) {
+                // Without a focus manager this returns false, so the key event is not consumed and
+                // normal handling continues.
+                coordinatorLayout
+                    .addKeyInterceptor { keyEvent ->
+                        gridRowFocusManager?.onKeyEvent(keyEvent) ?: false
+                    }
+            }
+        }
+        // The loading indicator belongs to the grandparent SearchContainerFragment; the cast
+        // throws if the fragment is hosted anywhere else.
+        viewModel.viewState.observe(viewLifecycleOwner) { searchViewState ->
+            (requireParentFragment().requireParentFragment() as SearchContainerFragment).viewModel.showLoading(
+                searchViewState.loading
+            )
+            searchAdapter?.submitList(searchViewState.sections)
+        }
+
+        // Loading is hidden first so that an error never leaves the indicator spinning.
+        viewModel.error.observe(viewLifecycleOwner) { newError ->
+            (requireParentFragment().requireParentFragment() as SearchContainerFragment).viewModel.showLoading(
+                false
+            )
+            // Launched in the view's scope, so error handling is cancelled if the view is
+            // destroyed first.
+            viewLifecycleOwner.lifecycleScope.launch {
+                (navigator.zzb as UiApplier).handleLfvpError(
+                    requireActivity(),
+                    requireParentFragment().requireParentFragment().findNavController(),
+                    newError.error,
+                    SEARCH_ERROR_TAG,
+                )
+            }
+        }
+
+        viewModel.action.observe(viewLifecycleOwner) { actionException ->
+            when (actionException) {
+                is SearchAction.GoToDetails -> {
+                    // The keyboard is hidden before navigating, so it is not left open over the
+                    // details screen.
+                    Data.hideKeyboard(this@SearchFragment)
+                    (navigator.zza as MemoryCacheService).navigateToDetails(
+                        requireParentFragment().requireParentFragment().findNavController(),
+                        DetailsCallerParameters(actionException.detailId),
+                    ) { }
+                }
+
+                is SearchAction.CloseKeyboard -> {
+                    Data.hideKeyboard(this@SearchFragment)
+                }
+
+                is SearchAction.ScrollToTopAfterListChange -> {
+                    // One-shot callback: it runs after the next list update, then clears itself so
+                    // that later updates keep the current scroll position.
+                    searchAdapter?.listChanged = {
+                        recyclerView.scrollToPosition(0)
+                        recyclerView.post { gridRowFocusManager?.focusFirstRow() }
+                        searchAdapter?.listChanged = null
+                    }
+                }
+            }
+        }
+    }
+
+    fun onSearchResultClicked(teaserTargetId: String, sectionType: String) =
+        viewModel.onSearchResultClicked(teaserTargetId, sectionType)
+
+    /**
+     * The keyboard is closed when accessibility focus moves into the results.
+     */
+    fun onContentAccessibilityFocused() {
+        Data.hideKeyboard(binding.root)
+    }
+
+    companion object {
+        const val ARG_QUERY = "be.pellatix.lfvp.search.presentation.SearchFragment_ARG_QUERY"
+        private const val SEARCH_ERROR_TAG = "be.pellatix.lfvp.search.presentation.SearchFragment_UNIQUE_ERROR_TAG"
+    }
+}

@@ -1,0 +1,179 @@
+package be.pellatix.lfvp.settings.presentation
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.FakeDrag
+import androidx.work.OperationImpl
+import arrow.core.raise.either
+import be.pellatix.lfvp.common.PushNotificationPermissionChangeSettingsPushChangeAdapter
+import be.pellatix.lfvp.download.domain.LfvpDownloadManager
+import be.pellatix.lfvp.push.internal.DefaultPushHelper
+import be.pellatix.lfvp.settings.api.SettingsPushInteractor
+import be.pellatix.lfvp.settings.domain.SettingsAction
+import be.pellatix.vtmgo.features.settings.VtmGoSettingsPushCategoriesInteractor
+import com.google.android.gms.cast.zzcw
+import com.google.android.gms.common.zzac
+import com.google.android.gms.internal.ads.zzacu
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import net.pellatix.popcorn.download.domain.DownloadNetworkPolicy
+import timber.log.Timber
+
+internal class SettingsViewModel(
+    private val viewStateMaker: OperationImpl,
+    private val callbacks: zzac,
+    private val pushInteractor: zzacu,
+    private val dataSource: zzcw,
+) : ViewModel() {
+    private val _viewState = MutableStateFlow(SettingsViewState.EMPTY)
+    val viewState: StateFlow<SettingsViewState> = _viewState
+
+    /**
+     * With no replay or buffer, an action emitted while nothing collects is dropped rather than
+     * delivered later.
+     */
+    private val _action = MutableSharedFlow<SettingsAction>()
+    val action: SharedFlow<SettingsAction> = _action
+
+    fun fetchInitialState() {
+        viewModelScope.launch {
+            val result = either {
+                // A null category result counts as an empty list; a Left from bind stops the block
+                // and takes the error path below.
+                val categories = (pushInteractor.zzb as VtmGoSettingsPushCategoriesInteractor).fetchAllCategories()?.bind() ?: emptyList()
+                // When the preference has never been written, downloads default to Wi-Fi only.
+                val downloadOnWifiOnly = (dataSource.zza as SharedPreferences).getBoolean(
+                    "DOWNLOADS_ON_WIFI_ONLY",
+                    true
+                )
+                val isPushNotificationPermissionGranted = (pushInteractor.zza as DefaultPushHelper).getPushNotificationState().hasAndroidPermissionGrantAndHasOptInToReceivePushNotifications
+                viewStateMaker.makeInitialViewState(
+                    categories = categories,
+                    isPushNotificationPermissionGranted = isPushNotificationPermissionGranted,
+                    isDownloadOnWifiOnly = downloadOnWifiOnly
+                )
+            }
+            // On failure the view state keeps its previous value, which is EMPTY if nothing loaded
+            // before.
+            result.onLeft { error ->
+                Timber.e(Exception(error.toString()))
+                _action.emit(SettingsAction.ShowErrorMessage)
+            }
+            result.onRight { viewState ->
+                _viewState.emit(viewState)
+            }
+        }
+    }
+
+    fun onScreenShown() {
+        viewModelScope.launch {
+            // Only values that differ from the shown toggle reach the view state, so repeats of
+            // the current value cause no update.
+            PushNotificationPermissionChangeSettingsPushChangeAdapter.isPushEnabled
+                .filter { isPushEnabled -> isPushEnabled != _viewState.value.push.enabled }
+                .collect { isPushEnabled ->
+                    updatePushNotificationsEnabledViewState(isPushEnabled)
+                }
+        }
+    }
+
+    fun updateDownloadOverWifiSetting(downloadOnWifiOnly: Boolean) {
+        viewModelScope.launch {
+            (dataSource.zza as SharedPreferences).edit {
+                putBoolean("DOWNLOADS_ON_WIFI_ONLY", downloadOnWifiOnly)
+            }
+            ((callbacks.zzb as FakeDrag).mScrollEventAdapter as LfvpDownloadManager).downloadManager.setDownloadNetworkPolicy(
+                if (downloadOnWifiOnly) DownloadNetworkPolicy.UNMETERED_ONLY else DownloadNetworkPolicy.ALLOW_METERED_CONNECTIONS
+            )
+            _viewState.update { it.copy(downloads = SettingsViewState.Downloads(downloadOnWifiOnly = downloadOnWifiOnly)) }
+        }
+    }
+
+    fun updatePushNotificationCategoryEnabled(
+        categoryId: String,
+        isEnabled: Boolean,
+        currState: SettingsViewState
+    ) {
+        viewModelScope.launch {
+            val result = either {
+                val interactor = pushInteractor.zzb as VtmGoSettingsPushCategoriesInteractor
+                // The list is built from the current view state, not from currState. Only the
+                // category with a matching id changes; an unknown id leaves the list as it was.
+                val newCategories = _viewState.value.push.categories
+                    .map { it.domain }
+                    .map { pushCategory ->
+                        if (pushCategory.id == categoryId) {
+                            SettingsPushInteractor.CategoriesInteractor.PushCategory(
+                                id = pushCategory.id,
+                                name = pushCategory.name,
+                                questionId = pushCategory.questionId,
+                                isEnabled = isEnabled
+                            )
+                        } else {
+                            pushCategory
+                        }
+                    }
+                // The view state is updated before registering, so the toggle reacts at once; the
+                // failure path below rolls it back.
+                _viewState.update {
+                    viewStateMaker.updatePushCategoryViewState(it, newCategories)
+                }
+                interactor.registerForCategories(newCategories).bind()
+            }
+            // Restore the previous state when registering fails
+            result.onLeft {
+                _viewState.emit(currState)
+                Timber.e(Exception(it.toString()))
+                _action.emit(SettingsAction.ShowErrorMessage)
+            }
+        }
+    }
+
+    fun updatePushNotificationsEnabled(enabled: Boolean) {
+        viewModelScope.launch {
+            with(pushInteractor.zza as DefaultPushHelper) {
+                // Enabling without the Android permission only redirects to the system settings
+                // and leaves the view state untouched.
+                if (enabled && !getPushNotificationState().hasAndroidPermissionGrant) {
+                    _action.emit(SettingsAction.RedirectToAndroidNotificationSettings)
+                } else {
+                    // This is the snapshot restored if enabling or disabling fails.
+                    val currentState = _viewState.value
+                    updatePushNotificationsEnabledViewState(enabled)
+                    either {
+                        val result = if (enabled) {
+                            enablePushNotifications()
+                        } else {
+                            disablePushNotifications()
+                        }
+                        // These handlers run before bind, so the callback or the rollback happens
+                        // even though bind then ends the block on failure.
+                        result.onRight {
+                            if (enabled) callbacks.onAllowPushNotifications() else callbacks.onDisablePushNotifications()
+                        }
+                        result.onLeft {
+                            _viewState.emit(currentState)
+                            Timber.e(Exception(it.toString()))
+                            _action.emit(SettingsAction.ShowErrorMessage)
+                        }
+                        result.bind()
+                        // Categories are fetched again only after the push change succeeded.
+                        val categories = (pushInteractor.zzb as VtmGoSettingsPushCategoriesInteractor).fetchAllCategories()?.bind() ?: emptyList()
+                        _viewState.value = viewStateMaker.updatePushCategoryViewState(_viewState.value, categories)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updatePushNotificationsEnabledViewState(enabled: Boolean) {
+        _viewState.update { it.copy(push = it.push.copy(enabled = enabled)) }
+    }
+}

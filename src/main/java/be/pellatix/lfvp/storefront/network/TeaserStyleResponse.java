@@ -1,0 +1,15 @@
+package be.pellatix.lfvp.storefront.network;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Utf8;
+
+public enum TeaserStyleResponse {
+    DEFAULT,
+    COMING_SOON;
+
+    /**
+     * Entries follow declaration order; reordering changes ordinals and mapping by position.
+     */
+    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+}

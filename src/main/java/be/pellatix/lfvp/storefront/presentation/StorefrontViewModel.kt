@@ -1,0 +1,111 @@
+package be.pellatix.lfvp.storefront.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import arrow.core.Either
+import arrow.core.NonEmptyList
+import arrow.core.raise.nullable
+import arrow.core.toNonEmptyListOrNull
+import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
+import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
+import be.pellatix.lfvp.storefront.domain.DefaultStorefrontClickNotifier
+import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
+import be.pellatix.lfvp.storefront.domain.StorefrontError
+import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
+import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
+import be.pellatix.lfvp.storefront.presentation.mapper.TvGuideState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.internal.Composer
+import timber.log.Timber
+
+class StorefrontViewModel(
+    val storefrontId: String,
+    val isTv: Boolean,
+    val repo: DefaultStorefrontRepo,
+    val callbacks: DefaultStorefrontCallbacks,
+    val viewStateMapper: DefaultStorefrontViewStateMapper,
+    val swimlaneItemClickHandler: Composer,
+    val clickNotifier: DefaultStorefrontClickNotifier
+) : ViewModel() {
+
+    private val _viewState = MutableStateFlow(
+        StorefrontViewState(storefrontId, null, true, null, null, null, emptyList())
+    )
+    /**
+     * No replay or buffer: emit suspends until every current collector takes the action, and an
+     * action emitted while nothing collects is lost.
+     */
+    private val _actions = MutableSharedFlow<Action>()
+    private val swimlaneTrackingState = SwimlaneTrackingState()
+
+    fun fetchStorefront() {
+        viewModelScope.launch {
+            fetchStorefrontAndPerformSideEffects(forceRefresh = false)
+        }
+    }
+
+    /**
+     * Errors inside a Right result are partial: they are logged in one entry, yet the page is
+     * still returned.
+     */
+    private suspend fun fetchStorefrontAndPerformSideEffects(forceRefresh: Boolean) =
+        repo.fetchStorefront(storefrontId, forceRefresh)
+            .onRight { result ->
+                if (result.errors.isNotEmpty()) {
+                    // With errors a and b the message reads prefix + "a" + "\n\r - " + "b", so the
+                    // first error follows the prefix with no separator.
+                    Timber.e(
+                        Exception(
+                            result.errors.joinToString(
+                                separator = "\n\r - ",
+                                prefix = "Error(s) encountered while fetching the storefont with id: $storefrontId"
+                            )
+                        )
+                    )
+                }
+                // Only shows the overlay when the page carries one
+                nullable {
+                    // A null overlay makes bind short-circuit and nothing is emitted; otherwise
+                    // the page is returned only after collectors receive the overlay.
+                    _actions.emit(Action.ShowMarketingOverlay(result.storefrontPage.marketingOverlay.bind()))
+                }
+            }
+            .map { it.storefrontPage }
+
+    /**
+     * Null rather than an empty list when no TV guide swimlane is present.
+     */
+    private val tvGuideStates: NonEmptyList<TvGuideState>?
+        get() = currViewState.swimlanes
+            .filterIsInstance<Swimlane.TvGuide>()
+            .map { TvGuideState(it.activeDay.index, it.domain.tvGuideId, it.activeChannel.domain.id) }
+            .toNonEmptyListOrNull()
+
+    /**
+     * The error reaches collectors before it is logged; success reloads without forcing a refresh.
+     */
+    private suspend fun handleDeletion(result: Either<StorefrontError.Lfvp, Unit>) {
+        result
+            .onLeft { _actions.emit(Action.ShowErrorAction(it)) }
+            .onLeft { Timber.e(Exception(it.toString())) }
+            .onRight { fetchStorefront() }
+    }
+
+    fun onSwimlaneEditCancelled() {
+        _viewState.update {
+            it.copy(
+                editedSwimlane = null,
+            )
+        }
+    }
+
+    sealed class Action {
+        data class ShowMarketingOverlay(val marketingOverlay: MarketingOverlay) : Action()
+        data class ShowErrorAction(val error: StorefrontError.Lfvp) : Action()
+    }
+
+    val currViewState: StorefrontViewState get() = _viewState.value
+}

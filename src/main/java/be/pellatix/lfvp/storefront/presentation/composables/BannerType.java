@@ -1,0 +1,16 @@
+package be.pellatix.lfvp.storefront.presentation.composables;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Utf8;
+
+/**
+ * TOP is declared before MID, so TOP has ordinal 0; reordering changes ordinals.
+ */
+public enum BannerType
+{
+    TOP,
+    MID;
+    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+
+}

@@ -1,0 +1,16 @@
+package be.pellatix.lfvp.storefront.presentation.composables
+
+import androidx.lifecycle.Lifecycle
+
+import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
+
+/**
+ * Suspends for as long as events are collected; each event is observed through a new listener.
+ */
+internal suspend fun collectPlayerEvents(
+    playerController: StorefrontVideoPlayerController,
+    videoPlayer: LfvpVideoPlayerView,
+    lifecycle: Lifecycle
+) = playerController.events.collect { event ->
+    VideoPlayerEventListener(videoPlayer, lifecycle).run { event.observe() }
+}

@@ -1,0 +1,16 @@
+package be.pellatix.lfvp.storefront.presentation.domain;
+
+import kotlin.enums.EnumEntries;
+
+import okio.Utf8;
+
+/**
+ * DATE_WITH_NEW_SEASON_INDICATION is declared first, so it has ordinal 0.
+ */
+public enum ComingSoonVisualisationStrategy
+{
+    DATE_WITH_NEW_SEASON_INDICATION,
+    DATE;
+    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+
+}

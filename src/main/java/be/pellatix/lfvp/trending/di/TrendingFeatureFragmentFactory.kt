@@ -1,0 +1,84 @@
+package be.pellatix.lfvp.trending.di
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+
+import arrow.atomic.AtomicBoolean
+
+import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
+import be.pellatix.lfvp.components.network.DefaultTokenRefreshCallback
+import be.pellatix.lfvp.config.LfvpConfigParserLambda
+import be.pellatix.lfvp.features.offline.OfflineManagerLambda
+import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
+import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
+import be.pellatix.lfvp.trending.api.TrendingContext
+import be.pellatix.lfvp.trending.domain.TrendingSharedState
+import be.pellatix.lfvp.trending.network.TrendingApi
+import be.pellatix.lfvp.trending.presentation.TrendingFilteredFragment
+import be.pellatix.lfvp.trending.presentation.TrendingFragment
+import be.pellatix.lfvp.trending.repo.DefaultTrendingBadgeRepository
+
+import coil3.memory.RealStrongMemoryCache
+import coil3.network.NetworkHeaders
+
+import retrofit2.Retrofit
+
+class TrendingFeatureFragmentFactory(
+    private val retrofit: Retrofit,
+    private val analyticsTracker: DefaultTrendingCallbacks,
+    private val authenticationManager: DefaultTokenRefreshCallback,
+    private val zoneProvider: LfvpConfigParserLambda,
+    private val userDataRepository: NetworkHeaders.Builder,
+    private val currentTimeProvider: DefaultCurrentTimeProvider,
+    private val navigator: RealStrongMemoryCache,
+    private val marketingOverlayPresenter: OfflineManagerLambda,
+    private val topGradientDecoratorProvider: OfflineManagerLambda,
+    private val badgeRepository: DefaultTrendingBadgeRepository,
+    private val videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider,
+) : FragmentFactory() {
+
+    /**
+     * Created once per factory, so every fragment this factory instantiates shares the same state
+     * holder across calls and recreations.
+     */
+    private val trendingSharedStateDataSource = AtomicBoolean().apply { inner = TrendingSharedState(true) }
+
+    override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+        // Built anew on every call, so each fragment gets its own API and context; only the shared
+        // state above is common to all of them.
+        val trendingApi = retrofit.create(TrendingApi::class.java)
+        val trendingContext = TrendingContext(
+            analyticsTracker = analyticsTracker,
+            trendingApi = trendingApi,
+            authenticationManager = authenticationManager,
+            zoneProvider = zoneProvider,
+            userDataRepository = userDataRepository,
+            currentTimeProvider = currentTimeProvider,
+            trendingSharedStateDataSource = trendingSharedStateDataSource,
+            badgeRepository = badgeRepository,
+            videoPlayerViewProvider = videoPlayerViewProvider,
+        )
+
+        // Matched by fully qualified class name. FragmentManager also calls this when it recreates
+        // fragments, so both fragment types must be built here with their dependencies.
+        return if (className == TrendingFragment::class.java.name) {
+            TrendingFragment(
+                context = trendingContext,
+                navigator = navigator,
+                topGradientDecoratorProvider = topGradientDecoratorProvider,
+                marketingOverlayPresenter = marketingOverlayPresenter,
+                currentTimeProvider = currentTimeProvider,
+            )
+        } else if (className == TrendingFilteredFragment::class.java.name) {
+            // This fragment takes no gradient decorator or marketing overlay presenter.
+            TrendingFilteredFragment(
+                context = trendingContext,
+                navigator = navigator,
+                currentTimeProvider = currentTimeProvider,
+            )
+        } else {
+            // Other class names fall back to the default no-argument instantiation.
+            super.instantiate(classLoader, className)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package be.pellatix.lfvp.trending.interactor
+
+import be.pellatix.lfvp.trending.domain.TrendingPage
+import be.pellatix.lfvp.trending.domain.TrendingState
+
+interface FetchFilteredTrendingDataInteractor {
+    /**
+     * Page and state produced after fetching filtered trending data.
+     */
+    data class Result(
+        val page: TrendingPage,
+        val state: TrendingState,
+    )
+}

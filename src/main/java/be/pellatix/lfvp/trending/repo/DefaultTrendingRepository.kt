@@ -1,0 +1,90 @@
+package be.pellatix.lfvp.trending.repo
+
+import be.pellatix.lfvp.domain.tracking.TrackingMetaData
+import be.pellatix.lfvp.trending.domain.TrendingDetail
+import be.pellatix.lfvp.trending.domain.TrendingItem
+import be.pellatix.lfvp.trending.domain.TrendingPage
+import com.google.android.gms.cast.zzcw
+
+internal class DefaultTrendingRepository(
+    private val networkDataSource: zzcw,
+    private val localDataSource: zzcw,
+) {
+
+    /**
+     * On success the result replaces the locally held page. A failure leaves the previous local
+     * value untouched.
+     */
+    suspend fun fetchFilteredFromNetwork(trendingDataUrl: String) = networkDataSource
+        .fetchFilteredTrendingData(trendingDataUrl)
+        .onRight { data -> localDataSource.zza = data }
+
+    suspend fun fetchFromNetwork(trendingDataUrl: String) = networkDataSource
+        .fetchTrendingData(trendingDataUrl)
+        .onRight { data -> localDataSource.zza = data }
+
+    /**
+     * Returns null when nothing is held locally or no item has this id. A stored value that is not
+     * a TrendingPage makes the cast throw.
+     */
+    suspend fun findById(id: String): TrendingItem? = (localDataSource.zza as TrendingPage?)
+        ?.items
+        ?.find { it.id == id }
+
+    /**
+     * A page-level detail is returned whenever present, before any item is searched. Items are
+     * matched on their linked detail id.
+     */
+    suspend fun findDetailsById(detailId: String): TrendingDetail? {
+        val trending = localDataSource.zza as TrendingPage?
+        return trending?.detail ?: trending?.items
+            ?.find { item -> item.linkedDetail.id == detailId }
+            ?.linkedDetail
+    }
+
+    /**
+     * With nothing held locally, an empty page is written back. Calling twice with the same id
+     * restores the original flags.
+     */
+    suspend fun toggleMyListForDetailIdInLocal(detailId: String) {
+        val trending = localDataSource.zza as TrendingPage?
+            ?: TrendingPage(items = emptyList(), trackingData = TrackingMetaData.EMPTY, marketingOverlay = null)
+
+        // Build the items list with the matching details toggled
+        val modifiedItems = trending.items.map { trendingItem ->
+            if (trendingItem.linkedDetail.id == detailId) {
+                // Toggle the addedToMyList flag for the matching item's detail
+                val updatedDetail = trendingItem.linkedDetail.copy(
+                    addedToMyList = !trendingItem.linkedDetail.addedToMyList
+                )
+
+                // Create a modified copy of the item with the updated detail
+                TrendingItem(
+                    linkedDetail = updatedDetail,
+                    id = trendingItem.id,
+                    title = trendingItem.title,
+                    description = trendingItem.description,
+                    imageUrl = trendingItem.imageUrl,
+                    headerImageUrl = trendingItem.headerImageUrl,
+                    numberOfItems = trendingItem.numberOfItems
+                )
+            } else {
+                // Keep the item unchanged
+                trendingItem
+            }
+        }
+
+        // Create a new TrendingPage with the modified items
+        val updatedTrending = TrendingPage(
+            items = modifiedItems,
+            detail = trending.detail?.copy(addedToMyList = !trending.detail.addedToMyList),
+            addEndOfListItem = trending.addEndOfListItem,
+            trackingData = trending.trackingData,
+            marketingOverlay = trending.marketingOverlay
+        )
+
+        // Save the updated trending page to local data source
+        localDataSource.zza = updatedTrending
+    }
+
+}

@@ -1,0 +1,81 @@
+package be.pellatix.lfvp.upsell.di
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.viewpager2.widget.FakeDrag
+import androidx.work.impl.WorkLauncherImpl
+
+import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
+import be.pellatix.lfvp.offline.OfflineFragment
+import be.pellatix.lfvp.upsell.api.UpsellResourceProvider
+import be.pellatix.lfvp.upsell.presentation.UpsellDialogFragment
+import be.pellatix.lfvp.upsell.presentation.UpsellFragment
+import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
+import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
+import be.pellatix.vtmgo.features.offline.VtmGoOfflineDestinationChangedListener
+
+import coil3.memory.MemoryCacheService
+
+import okhttp3.dnsoverhttps.BootstrapDns
+
+/**
+ * Each instance builds one group of fragments, picked by fragmentFactoryId. The two Any
+ * dependencies are cast to whatever types that group needs.
+ */
+class UpsellFeatureFragmentFactory(
+    @JvmField val fragmentFactoryId: Int,
+    @JvmField val analyticsTracker: Any,
+    @JvmField val resourceProvider: Any,
+) : FragmentFactory() {
+    override fun instantiate(
+        classLoader: ClassLoader,
+        className: String,
+    ): Fragment =
+        when (fragmentFactoryId) {
+            0 -> {
+                val upsellContext =
+                    UpsellContext(
+                        analyticsTracker = analyticsTracker as DefaultLiveCallbacks,
+                        upsellResourceProvider = resourceProvider as UpsellResourceProvider,
+                    )
+
+                // Class names not listed here go to the default FragmentFactory, which needs a
+                // public no-argument constructor.
+                when (className) {
+                    UpsellFragment::class.java.name -> UpsellFragment(upsellContext)
+                    UpsellDialogFragment::class.java.name -> UpsellDialogFragment(upsellContext)
+
+                    else -> super.instantiate(classLoader, className)
+                }
+            }
+            1 -> {
+                val offlineDependencies =
+                    BootstrapDns(
+                        10,
+                        analyticsTracker as FakeDrag,
+                        resourceProvider as VtmGoOfflineDestinationChangedListener,
+                    )
+
+                when (className) {
+                    OfflineFragment::class.java.name -> OfflineFragment(offlineDependencies)
+
+                    else -> super.instantiate(classLoader, className)
+                }
+            }
+            else -> {
+                // Every fragmentFactoryId other than 0 or 1 ends up in this branch.
+                val landingPageDependencies =
+                    WorkLauncherImpl(
+                        9,
+                        analyticsTracker as VtmGoLandingPageNavigator,
+                        resourceProvider as MemoryCacheService,
+                    )
+
+                when (className) {
+                    VtmGoLandingPageFragment::class.java.name -> VtmGoLandingPageFragment(landingPageDependencies)
+
+                    else -> super.instantiate(classLoader, className)
+                }
+            }
+        }
+}

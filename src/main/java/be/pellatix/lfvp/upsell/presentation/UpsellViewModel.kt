@@ -1,0 +1,24 @@
+package be.pellatix.lfvp.upsell.presentation
+
+import androidx.lifecycle.ViewModel
+import be.pellatix.lfvp.analytics.gen.UpsellScreenName
+import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
+import coil3.ComponentRegistry
+
+class UpsellViewModel(
+    val tracker: DefaultLiveCallbacks
+) : ViewModel() {
+    fun screenShown(screenName: String) {
+        // Throws IllegalArgumentException when screenName matches no UpsellScreenName constant, so
+        // no screenview is tracked.
+        val upsellScreenName = UpsellScreenName.valueOf(screenName)
+        val eventTracker = tracker.tracker
+        val analyticsEventFactory = eventTracker.analyticsEventFactory
+        // Default extras first, then the screen name on top
+        val extras = LinkedHashMap<String, Any?>()
+        extras.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        // Replaces any default extra already stored under screen_name.
+        extras["screen_name"] = upsellScreenName.rawValue
+        eventTracker.track("screenview", extras)
+    }
+}

@@ -1,0 +1,48 @@
+package be.pellatix.lfvp.videoplayer.recommendations.api.model
+
+import com.squareup.moshi.JsonClass
+import domain.Target
+import java.util.concurrent.CancellationException
+import s8.h_2
+import t8.a_2
+import t8.b_2
+import t8.f_2
+import teaser.TeaserTargetResponse
+
+@JsonClass(generateAdapter = true)
+data class LiveTeaserTargetResponse(
+    val id: String?,
+    val seoKey: String?,
+    val type: String = "LIVE"
+) : TeaserTargetResponse() {
+
+    /**
+     * A null target becomes an IllegalArgumentException about missing fields. A mapped target is
+     * passed to s8.b_2.b instead.
+     */
+    override fun toDomainModel(): s8.a_2<Throwable, Target.Live> {
+        // A missing required field raises inside this block and the result becomes null
+        val raise = a_2(false)
+        val target = try {
+            val nullableRaise = b_2(raise)
+            // id and seoKey both go through nullableRaise, so a null in either fails the whole
+            // mapping.
+            val live = Target.Live(
+                nullableRaise.e(id),
+                nullableRaise.e(seoKey),
+            )
+            raise.c()
+            live
+        } catch (e: CancellationException) {
+            raise.c()
+            f_2.a(e, raise) as Target.Live?
+        } catch (e: Throwable) {
+            raise.c()
+            throw h_2.a(e)
+        }
+        return target?.let { s8.b_2.b(it) }
+            ?: s8.b_2.a(IllegalArgumentException("Could not map target response to domain model, one or more fields are missing"))
+    }
+
+    companion object
+}

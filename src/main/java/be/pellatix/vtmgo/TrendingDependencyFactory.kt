@@ -1,0 +1,24 @@
+package be.pellatix.vtmgo
+
+import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
+import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
+import be.pellatix.lfvp.login.domain.`HandleLogoutInteractorKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.trending.repo.DefaultTrendingBadgeRepository
+
+/**
+ * Both properties build a new object on every read, so nothing is cached.
+ */
+class TrendingDependencyFactory(private val graph: VtmGoDependencyGraph) {
+    val trendingCallbacks
+        get() = DefaultTrendingCallbacks(graph.analyticsEventTracker, 0)
+
+    /**
+     * The cast throws if graph.trendingBadgeRepository is not a DefaultTrendingBadgeRepository.
+     */
+    val watchTrendingBadgeStatusInteractor
+        get() = `HandleLogoutInteractorKt$$ExternalSyntheticLambda0`(
+            29,
+            graph.trendingBadgeRepository as DefaultTrendingBadgeRepository,
+            DefaultCurrentTimeProvider()
+        )
+}

@@ -1,0 +1,207 @@
+package be.pellatix.vtmgo
+
+import androidx.collection.internal.Lock
+import androidx.compose.runtime.Stack
+import androidx.compose.ui.node.UiApplier
+import androidx.fragment.app.`FragmentManager$3`
+import androidx.media3.ui.HtmlUtils
+import androidx.room.kidsZoneAwareCastBrandProvider
+import androidx.viewpager2.widget.FakeDrag
+import androidx.work.createCastSender
+import androidx.work.impl.`WorkDatabase$Companion$$ExternalSyntheticLambda0`
+import androidx.work.impl.utils.PreferenceUtils
+import arrow.atomic.AtomicBoolean
+import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
+import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
+import be.pellatix.lfvp.common.ImageLoadingLambda0
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager
+import be.pellatix.lfvp.components.analytics.AnalyticsOfflineManager1
+import be.pellatix.lfvp.components.functionalpopup.DefaultFunctionalPopUpCallbacks
+import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
+import be.pellatix.lfvp.components.privacy.ConsentReadyListener
+import be.pellatix.lfvp.components.push.DefaultPushCallbacks
+import be.pellatix.lfvp.config.LfvpConfigParserLambda0
+import be.pellatix.lfvp.designsystem.PillLambda1
+import be.pellatix.lfvp.details.presentation.DetailsErrorAction
+import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
+import be.pellatix.lfvp.download.domain.DownloadErrorAction
+import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
+import be.pellatix.lfvp.features.offline.OfflineManagerLambda0
+import be.pellatix.lfvp.libs.common.R
+import be.pellatix.lfvp.privacy.PrivacyGateSdk
+import be.pellatix.lfvp.privacy.accountconsent.AccountConsentPrivacyGateSdk
+import be.pellatix.lfvp.privacy.dpg.DpgPg
+import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider
+import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
+import be.pellatix.vtmgo.components.navigation.VtmGoDeeplinkNavigatorLambda0
+import be.pellatix.vtmgo.copy.R as CopyR
+import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
+import be.pellatix.vtmgo.features.storefront.VtmGoUserInformationProvider
+import coil3.ComponentRegistry
+import coil3.memory.RealStrongMemoryCache
+import com.google.android.gms.cast.zzcw
+import com.google.android.gms.internal.gtm.zzpm
+import com.google.firebase.analytics.FirebaseAnalytics
+import okhttp3.dnsoverhttps.BootstrapDns
+import retrofit2.`OkHttpCall$1`
+
+// Builds one of the graph's dependencies, chosen by classId.
+class VtmGoServiceFactory(
+    private val graph: VtmGoDependencyGraph,
+    private val classId: Int,
+) : () -> Any {
+    /**
+     * Ids 0 to 9 each map to one dependency. Any other value, negatives included, builds the cast
+     * sender. The return type is Any, so callers must cast the result. A wrong id shows up as a
+     * ClassCastException at the caller, not here.
+     */
+    override fun invoke(): Any {
+        return when (classId) {
+            // The download module gets popcornHttpClient, not the lfvp client.
+            0 -> DownloadFeatureModuleFactory(
+                graph.app,
+                graph.applicationScope,
+                graph.popcornHttpClient,
+                VtmGoDownloadResourceProvider(graph.app.resources),
+            )
+            1 -> `FragmentManager$3`(
+                DefaultLiveCallbacks(graph.analyticsEventTracker, 3),
+                2,
+            )
+            2 -> {
+                val tracker = graph.analyticsEventTracker
+                SubscriptionFeatureFragmentFactory(
+                    DefaultPushCallbacks(tracker, 3),
+                    FakeDrag(graph),
+                    SubscriptionStringProvider(
+                        CopyR.string.subscriptions,
+                        CopyR.string.subscription_management_other_subscriptions_title,
+                        CopyR.string.subscription_management_change_title,
+                        CopyR.string.android_subscription_management_nudge_description,
+                        CopyR.string.current_subscriptions_title,
+                    )
+                )
+            }
+            3 -> HtmlUtils.createFragmentFactory(
+                DefaultFunctionalPopUpCallbacks(
+                    graph.analyticsEventTracker
+                ),
+                zzcw(zzcw(graph.vtmGoNavigator(), 12), 11),
+            )
+            // Ids 4 and 5 return Moshi JsonAdapters for the two error action types.
+            4 -> graph.moshi.adapter(DownloadErrorAction::class.java)
+            5 -> graph.moshi.adapter(DetailsErrorAction::class.java)
+            // This returns the graph's existing instance. The other ids construct new objects on
+            // every call.
+            6 -> graph.platformConfig
+            // One registrationApplier instance is wired into the flag, the DNS, the memory cache
+            // and the inner builder. Fields are assigned before the builders receive these
+            // objects.
+            7 -> {
+                val app = graph.app
+                val appModeManager = DefaultAppModeManager(graph.sharedPrefs)
+                val authManager = graph.authManager
+                val offlineManager = AnalyticsOfflineManager1(OfflineManagerLambda0(PreferenceUtils(graph.app), 0))
+                val profilePreferences = PreferenceUtils(PreferenceUtils(DefaultAppModeManager(graph.app, 2), 25), 19)
+                val registrationApplier = UiApplier(
+                    graph.authManager,
+                    graph.sharedPrefs,
+                    graph.deviceRegistrationInfoProvider(),
+                )
+                // FirebaseAnalytics.getInstance returns the process-wide instance, so this tracker
+                // shares it with the consent listener under id 9.
+                val firebaseAnalytics = FirebaseAnalytics.getInstance(app.applicationContext)
+                val gtmHelper = zzpm(app)
+                val shouldTrackScreenName = AtomicBoolean()
+                shouldTrackScreenName.inner = registrationApplier
+                val dns = BootstrapDns(registrationApplier, Stack(10), Lock(16))
+                val memoryCache = RealStrongMemoryCache()
+                memoryCache.weakMemoryCache = registrationApplier
+                memoryCache.cache = lazy(ImageLoadingLambda0(3))
+                FirebaseAnalyticsEventTracker(
+                    firebaseAnalytics,
+                    ComponentRegistry.Builder(
+                        appModeManager,
+                        authManager,
+                        offlineManager,
+                        gtmHelper,
+                        ComponentRegistry.Builder(
+                            profilePreferences,
+                            shouldTrackScreenName,
+                            dns,
+                            memoryCache,
+                            registrationApplier,
+                        ),
+                    ),
+                )
+            }
+            8 -> DefaultTrackingSdk(
+                `WorkDatabase$Companion$$ExternalSyntheticLambda0`(graph.app),
+                LfvpConfigParserLambda0(5),
+            )
+            9 -> {
+                // Only is_tv is checked here; the screen-width rule used for tablets does not
+                // matter for this choice.
+                val isTv = graph.app.resources.getBoolean(R.bool.is_tv)
+                val applicationContext = graph.app
+                // TV uses the account-consent gate; every other device uses DpgPg.
+                val privacyGateSdk: PrivacyGateSdk = if (isTv) {
+                    AccountConsentPrivacyGateSdk(
+                        OfflineManagerLambda0(
+                            UiApplier(
+                                graph.moshi,
+                                graph.sharedPrefs,
+                                `OkHttpCall$1`(
+                                    PillLambda1(13),
+                                    PillLambda1(14),
+                                ),
+                                25,
+                            ),
+                            13,
+                        ),
+                        applicationContext,
+                    )
+                } else {
+                    DpgPg(
+                        applicationContext,
+                        VtmGoPrivacyBase1(graph.analyticsEventTracker),
+                    )
+                }
+                // The wrapper receives the chosen gate and three ConsentReadyListeners. A new
+                // consumer of consent readiness must be added to this array.
+                ConsentReadyAwarePrivacyGateSdk(
+                    privacyGateSdk,
+                    arrayOf<ConsentReadyListener>(
+                        OfflineManagerLambda0(
+                            FirebaseAnalytics.getInstance(applicationContext),
+                            5,
+                        ),
+                        OfflineManagerLambda0(graph.trackingSdk, 6),
+                        VtmGoDeeplinkNavigatorLambda0(
+                            2,
+                            graph.dmoiIdProvider,
+                            graph.authManager,
+                        )
+                    ),
+                )
+            }
+            else -> createCastSender(
+                graph.app,
+                VtmGoUserInformationProvider(
+                    graph.authManager,
+                    graph.dmoiIdProvider,
+                    PreferenceUtils(
+                        DefaultAppModeManager(graph.app, 2),
+                        25,
+                    ),
+                ),
+                kidsZoneAwareCastBrandProvider(
+                    VtmGoStateProvider(
+                        graph,
+                        0,
+                    )
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package be.pellatix.vtmgo
+
+import androidx.compose.ui.text.font.AndroidFontLoader
+import androidx.work.createValidateAccountInteractor
+import androidx.work.impl.utils.PreferenceUtils
+import androidx.work.mobileShouldSelectProfileCallback
+import androidx.work.tvShouldSelectProfileCallback
+import arrow.atomic.AtomicBoolean
+import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
+import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager
+import be.pellatix.lfvp.common.domain.createMoshiInstance
+import be.pellatix.lfvp.common.presentation.IntentToDeeplinkActionMapperLambda0
+import be.pellatix.lfvp.common.presentation.ShouldForceUpdateInteractor2
+import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractorLambda2
+import be.pellatix.lfvp.common.presentation.viewmodel.ShouldEnrollUserForPushesInteractorLambda0
+import be.pellatix.lfvp.designsystem.PillLambda1
+import be.pellatix.lfvp.features.limit.account.sharing.LimitAccountSharingAwaiter
+import be.pellatix.lfvp.features.offline.OfflineManagerLambda0
+import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
+import be.pellatix.lfvp.libs.common.R
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccountInteractor1
+import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
+import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
+import kotlin.Lazy
+import kotlin.internal.lfvpApiUrl
+import kotlin.ranges.shouldNavigateToOfflineMode
+
+class VtmGoStartUpSequenceFactory(
+    private val graph: VtmGoDependencyGraph,
+    private val awaiter: LimitAccountSharingAwaiter,
+    private val configProviderLazy: Lazy<VtmGoConfigProvider>,
+    private val intentMapperLazy: Lazy<IntentToDeeplinkActionMapperLambda0>,
+) : () -> StartUpSequenceInteractorLambda2 {
+    /**
+     * Builds a new interactor graph on every call. Only the two lazies, the awaiter and the
+     * graph's own members are shared between results.
+     */
+    override fun invoke(): StartUpSequenceInteractorLambda2 {
+        val context = graph.app
+        // TV when the is_tv flag is set, tablet from sw600dp, phone otherwise.
+        val formFactor = if (context.resources.getBoolean(R.bool.is_tv)) {
+            FormFactorType.TV
+        } else if (context.resources.configuration.smallestScreenWidthDp >= 600) {
+            FormFactorType.TABLET_SW600
+        } else {
+            FormFactorType.PHONE
+        }
+        // Only TV takes the first branch below. Tablet and phone both take the second, because
+        // only FormFactorType.TV is tested.
+        val useChildCastOrStartUpInteractor = formFactor == FormFactorType.TV
+        // classId 1 makes VtmGoStateProvider report whether the user is signed in.
+        val isUserAuthenticatedProvider = VtmGoStateProvider(graph, 1)
+
+        val configProvider = configProviderLazy.value
+        val shouldForceUpdate = ShouldForceUpdateInteractor2(
+            configProvider,
+            PillLambda1(4),
+        )
+        val intentMapper = intentMapperLazy.value
+
+        val validateAccountInteractor: ValidateAccountInteractor1 = createValidateAccountInteractor(
+            lfvpApiUrl(ServerEnvRepo(graph.sharedPrefs)),
+            graph.lfvpHttpClient,
+            createMoshiInstance(),
+            graph.platformConfig,
+        )
+
+        val context2 = graph.app
+        // This repeats the formFactor rule from above. Both read the same resources, so they
+        // agree. If one rule changes, change the other too, or a TV start-up sequence could get
+        // the mobile profile callback.
+        val formFactor2 = if (context2.resources.getBoolean(R.bool.is_tv)) {
+            FormFactorType.TV
+        } else if (context2.resources.configuration.smallestScreenWidthDp >= 600) {
+            FormFactorType.TABLET_SW600
+        } else {
+            FormFactorType.PHONE
+        }
+        val isRunningOnTv = formFactor2 == FormFactorType.TV
+
+        val currentTimeProvider = DefaultCurrentTimeProvider()
+        val currentContext = graph.app
+        val appModeManager = DefaultAppModeManager(currentContext, 2)
+        val offlineManager = PreferenceUtils(appModeManager, 25)
+        val validationManager = ProfileAuthenticationManager(graph.authManager, 0)
+
+        // Both branches take the same three arguments and differ only in the callback passed last.
+        val shouldSelectProfileInteractor = if (isRunningOnTv) {
+            DefaultShouldSelectProfileInteractor(
+                validationManager,
+                offlineManager,
+                currentTimeProvider,
+                tvShouldSelectProfileCallback(),
+            )
+        } else {
+            DefaultShouldSelectProfileInteractor(
+                validationManager,
+                offlineManager,
+                currentTimeProvider,
+                mobileShouldSelectProfileCallback(),
+            )
+        }
+
+        val currentContext2 = graph.app
+        val authManager = graph.authManager
+        val offlineDialogInteractor = AndroidFontLoader(currentContext2, 2)
+        val appSettings = OfflineManagerLambda0(PreferenceUtils(currentContext2), 0)
+        val isDownloadsEnabled = AtomicBoolean(graph.downloadFeatureModuleFactory.createLfvpDownloadRepository())
+        val shouldNavigateToOfflineMode = shouldNavigateToOfflineMode(
+            authManager,
+            offlineDialogInteractor,
+            appSettings,
+            isDownloadsEnabled,
+            graph.platformConfig,
+        )
+
+        val pushHelper = graph.createPushHelper()
+        val shouldEnrollUserForPushesInteractor = ShouldEnrollUserForPushesInteractorLambda0(pushHelper)
+
+        // On TV, the sequence uses account validation and the sharing awaiter. Other form factors
+        // use offline-mode navigation and push enrollment instead. The two calls take different
+        // argument lists, and each list is positional.
+        return if (useChildCastOrStartUpInteractor) {
+            StartUpSequenceInteractorLambda2(
+                shouldForceUpdate,
+                isUserAuthenticatedProvider,
+                shouldSelectProfileInteractor,
+                validateAccountInteractor,
+                awaiter,
+                intentMapper,
+            )
+        } else {
+            StartUpSequenceInteractorLambda2(
+                shouldNavigateToOfflineMode,
+                shouldForceUpdate,
+                isUserAuthenticatedProvider,
+                shouldSelectProfileInteractor,
+                intentMapper,
+                shouldEnrollUserForPushesInteractor,
+            )
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package be.pellatix.vtmgo.common.domain
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import td.BlockedForType
+
+class BlockedForTypeConverter {
+    @FromJson
+    fun fromString(value: String?): BlockedForType? =
+        value?.let {
+            // Unknown or differently cased names become null instead of failing the surrounding
+            // parse.
+            try {
+                BlockedForType.valueOf(it)
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+    @ToJson
+    fun toString(value: BlockedForType?): String? =
+        value?.name
+}

@@ -1,0 +1,59 @@
+package be.pellatix.vtmgo.components.navigation
+
+import androidx.cardview.widget.`CardView$1`
+import androidx.compose.ui.node.UiApplier
+import androidx.navigation.NavHostController
+
+import be.pellatix.lfvp.common.domain.player.PlayableAsset
+import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
+import be.pellatix.lfvp.navigation.PlayerNavigationRule
+import be.pellatix.vtmgo.encodeUrlSafe
+
+import com.google.android.gms.cast.zzt
+import com.squareup.moshi.Moshi
+
+/**
+ * Plays an asset in one of three ways: cast it, show the login prompt first, or open the player
+ * screen.
+ */
+internal suspend fun defaultNavigateToPlayer(
+    playerNavigationRule: zzt,
+    asset: PlayableAsset,
+    shouldBeLoggedIn: Boolean,
+    castSender: `CardView$1`,
+    navigator: VtmGoNavigator,
+    navController: NavHostController,
+    internalDeeplinkHelper: UiApplier,
+    moshi: Moshi,
+) {
+    when (val result = playerNavigationRule.execute(asset, shouldBeLoggedIn)) {
+        PlayerNavigationRule.Result.Chromecast -> {
+            castSender.cast(asset.id)
+        }
+        is PlayerNavigationRule.Result.UserNotAuthenticated -> {
+            // The login prompt is given a playback link for this asset as its destination.
+            val playbackDest = internalDeeplinkHelper.createPlaybackLink(result.assetId)
+            navigator.navigateToLoginPersuasionDialog(
+                navController = navController,
+                destination = playbackDest,
+            )
+        }
+        is PlayerNavigationRule.Result.GoToPlayer -> {
+            // Only the asset id and image URL from the rule's result are forwarded, and
+            // backStackVersion is fixed to "player".
+            val type = LfvpVideoPlayerCallerParameters.Asset.ById(id = result.params.asset.id)
+            val parameters = LfvpVideoPlayerCallerParameters(
+                asset = type,
+                backStackVersion = "player",
+                offlineAssetImageUrl = result.params.asset.imageUrl
+            )
+            // The parameters are turned into JSON and then URL-encoded. Without the encoding,
+            // characters such as braces and quotes would break the route, and the player
+            // destination must decode them the same way.
+            val encodedParamsObject =
+                moshi.adapter(LfvpVideoPlayerCallerParameters::class.java)
+                    .toJson(parameters)
+            navController.navigate(route = "player/${encodedParamsObject.encodeUrlSafe()}")
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package be.pellatix.vtmgo.features.trending;
+
+import be.pellatix.lfvp.vtmgo.design.R$drawable;
+import be.pellatix.vtmgo.copy.R$plurals;
+import be.pellatix.vtmgo.copy.R$string;
+
+/**
+ * Holds resource ids for the trending screen: labels, icons and add or remove texts for my list.
+ * All are fixed once when the class loads.
+ */
+public final class VtmGoTrendingResourceProvider {
+    public static final VtmGoTrendingResourceProvider INSTANCE = new VtmGoTrendingResourceProvider();
+    public static final int somethingWentWrongLabel;
+    public static final int watchNowLabel;
+    public static final int moreInfoLabel;
+    public static final int myListLabel;
+    public static final int videoCountQuantityLabel;
+    public static final int infoIcon;
+    public static final int playIcon;
+    public static final int myListCheckedIcon;
+    public static final int myListUncheckedIcon;
+    public static final int myListAddToListResId;
+    public static final int myListRemoveFromListResId;
+
+    static {
+        int errorMessageResId = R$string.something_went_wrong_try_again;
+        somethingWentWrongLabel = errorMessageResId;
+        watchNowLabel = R$string.watch_now;
+        moreInfoLabel = R$string.more_info;
+        myListLabel = R$string.my_list;
+        // This is a plurals id, so it has to be resolved with a quantity, not as a plain string.
+        videoCountQuantityLabel = R$plurals.video;
+        infoIcon = R$drawable.ic_vtmgo_info;
+        playIcon = R$drawable.ic_vtmgo_play;
+        myListCheckedIcon = R$drawable.ic_vtmgo_check_circle_on;
+        myListUncheckedIcon = R$drawable.ic_vtmgo_add_to_list;
+        myListAddToListResId = R$string.add_to_list;
+        myListRemoveFromListResId = R$string.remove_from_list;
+    }
+}

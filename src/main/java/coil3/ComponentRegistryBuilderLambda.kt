@@ -1,0 +1,294 @@
+package coil3
+
+import androidx.cardview.widget.`CardView$1`
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.font.AndroidFontLoader
+import androidx.leanback.transition.`SlideKitkat$2`
+import androidx.viewpager2.widget.FakeDrag
+import androidx.webkit.internal.WebMessagePortImpl
+import androidx.work.impl.utils.PreferenceUtils
+
+import arrow.atomic.AtomicBoolean
+
+import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
+import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.PushNotificationPermissionChangeSettingsPushChangeAdapter
+import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.common.SnackbarFunctionalTracking
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager
+import be.pellatix.lfvp.common.domain.createMoshiInstance
+import be.pellatix.lfvp.config.`LfvpConfigParserKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.features.downloads.DefaultDownloadsRedirectionErrorHandler
+import be.pellatix.lfvp.features.limit.account.sharing.LimitAccountSharingAwaiter
+import be.pellatix.lfvp.features.offline.`OfflineManagerKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.features.profile.`E2EAwareMathCodeChallengeValidatorKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.features.profile.`MaestroPopcornVersionProviderKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.features.profile.`PopcornVersionProviderKt$sam$be_pellatix_lfvp_profile_api_PopcornVersionProvider$0`
+import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
+import be.pellatix.lfvp.libs.common.R
+import be.pellatix.lfvp.limit.account.sharing.di.AccountSharingFragmentFactory
+import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider
+import be.pellatix.lfvp.profile.di.ProfileFeatureFragmentFactory
+import be.pellatix.lfvp.push.internal.DefaultPushHelper
+import be.pellatix.lfvp.settings.di.SettingsFeatureFragmentFactory
+import be.pellatix.lfvp.storefront.domain.Swimlane
+import be.pellatix.lfvp.storefront.presentation.domain.Swimlane as PresentationSwimlane
+import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
+import be.pellatix.vtmgo.VtmGoDependencyGraph
+import be.pellatix.vtmgo.`VtmGoDependencyGraph$createPushHelper$3`
+import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
+import be.pellatix.vtmgo.features.profile.`VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoMobileAuthenticatedProfileOverviewItemProvider$1`
+import be.pellatix.vtmgo.features.profile.`VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoTvAuthenticatedProfileOverviewItemProvider$1`
+import be.pellatix.vtmgo.features.profile.VtmGoProfileResourceProvider
+import be.pellatix.vtmgo.features.settings.VtmGoSettingsPushCategoriesInteractor
+import be.pellatix.vtmgo.features.settings.VtmGoSettingsResourceProvider
+
+import coil3.fetch.Fetcher
+import coil3.memory.RealStrongMemoryCache
+import coil3.size.listOf
+import coil3.util.ImmutableHardwareBitmapService
+
+import com.google.android.gms.cast.zzu
+import com.google.android.gms.common.zzac
+import com.google.android.gms.internal.ads.zzacu
+
+import kotlin.internal.lfvpApiUrl
+import kotlin.reflect.KClass
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
+import kotlinx.serialization.json.internal.JsonException
+import kotlinx.serialization.json.internal.namingStrategy
+
+import net.openid.appauth.TokenResponse
+import net.pellatix.popcorn.Popcorn
+
+import okhttp3.dnsoverhttps.BootstrapDns
+
+import retrofit2.Retrofit
+
+/**
+ * Runs one of several fixed tasks chosen by classId, with first and second as its inputs. Each
+ * branch casts them to the types it expects, so a mismatched pair throws ClassCastException. Any
+ * classId outside 0 to 10 falls through to the JSON-names branch.
+ */
+class ComponentRegistryBuilderLambda(
+    val classId: Int,
+    val first: Any?,
+    val second: Any?,
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        // Callback branches return Unit, so every result still fits the () -> Any? signature.
+        val unit = Unit
+        return when (this.classId) {
+            // Returns a one-element list that pairs the fetcher factory with the data type it
+            // handles.
+            0 -> listOf(Pair(first as Fetcher.Factory<*>, second as KClass<*>))
+            1 -> {
+                (first as Function1<PresentationSwimlane.Banner.Button.MyList, Unit>)(second as PresentationSwimlane.Banner.Button.MyList)
+                unit
+            }
+            2 -> {
+                (first as Function1<PresentationSwimlane.Banner.Button.Play, Unit>)(second as PresentationSwimlane.Banner.Button.Play)
+                unit
+            }
+            3 -> {
+                (first as Function1<Swimlane.Springboard.Tile, Unit>)((second as PresentationSwimlane.Springboard.Tile).domain)
+                unit
+            }
+            4 -> {
+                (first as Function1<PresentationSwimlane.TvGuide.Channel, Unit>)(second as PresentationSwimlane.TvGuide.Channel)
+                unit
+            }
+            5 -> {
+                (first as Function0<Unit>)()
+                // The callback runs before the toggle, so it sees the state as it was before this
+                // call. Each call flips the boolean once.
+                val mutableState = second as MutableState<Boolean>
+                mutableState.value = !mutableState.value
+                unit
+            }
+            6 -> {
+                (first as Function1<Swimlane.Live.Teaser, Unit>)((second as TeaserViewState.Live).domain)
+                unit
+            }
+            7 -> {
+                (first as Function1<Swimlane.Top10.Teaser, Unit>)((second as TeaserViewState.Top10).domain)
+                unit
+            }
+            8 -> {
+                // Every call builds new tracking, error handling, token builder and Moshi
+                // instances. Here second must be the LimitAccountSharingAwaiter.
+                val graph = first as VtmGoDependencyGraph
+                val trackingFactory = SnackbarFunctionalTracking.Factory(graph.analyticsEventTracker, 1)
+                val errorDataHandler = graph.createErrorDataHandler()
+                val navigator = graph.vtmGoNavigator()
+                val logoutInteractor = graph.logoutInteractor()
+                val awaiter = second as LimitAccountSharingAwaiter
+                val tokenResponseBuilder = TokenResponse.Builder(trackingFactory, awaiter, errorDataHandler, navigator,
+                    logoutInteractor, 11)
+                // The API URL is resolved from the server environment stored in sharedPrefs, so it
+                // follows whichever environment is currently saved.
+                val apiUrl = lfvpApiUrl(ServerEnvRepo(graph.sharedPrefs))
+                val httpClient = graph.lfvpHttpClient
+                val moshi = createMoshiInstance()
+                val platformConfig = graph.platformConfig
+                val messagePort = WebMessagePortImpl(graph.authManager)
+                AccountSharingFragmentFactory(tokenResponseBuilder, apiUrl, httpClient, moshi, platformConfig, messagePort)
+            }
+            9 -> {
+                // Builds the profile factory from scratch on every call. The maestro and Popcorn
+                // version providers are built twice: one set goes to the overview item provider,
+                // the other to playbackComponent, and the two sets share no instances.
+                val graph = first as VtmGoDependencyGraph
+                val lfvpApi = graph.lfvpApi
+                val platformConfig = graph.platformConfig
+                val app = graph.app
+                val resourceProvider = VtmGoProfileResourceProvider(app.resources)
+                val fontLoader = AndroidFontLoader(app, 2)
+                val fontLoaderLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(fontLoader, 18)
+                val authenticationManager = ProfileAuthenticationManager(graph.authManager, 0)
+                val authenticationRepository = graph.authManager
+                // This is one of three DefaultAppModeManager instances built in this branch over
+                // the same sharedPrefs. Each consumer gets its own instance.
+                val appModeManager = DefaultAppModeManager(graph.sharedPrefs)
+                val maestro = graph.maestro
+                val configParserLambda = `LfvpConfigParserKt$$ExternalSyntheticLambda0`(5)
+                val maestroLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(10, maestro, configParserLambda)
+                val versionMaestro = graph.maestro
+                val popcorn = Popcorn
+                val versionReference = `VtmGoDependencyGraph$createPushHelper$3`(0, 3, Popcorn::class.java,
+                    popcorn, "version", "getVersion()Ljava/lang/String;")
+                val versionProvider = `PopcornVersionProviderKt$sam$be_pellatix_lfvp_profile_api_PopcornVersionProvider$0`(versionReference)
+                val maestroVersionLambda = `MaestroPopcornVersionProviderKt$$ExternalSyntheticLambda0`(versionMaestro,
+                    versionProvider)
+                val overviewAppModeManager = DefaultAppModeManager(graph.sharedPrefs)
+                val appModeLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(overviewAppModeManager, 14)
+                val appModePort = WebMessagePortImpl(appModeLambda)
+                // The TV flag is checked first, so a TV with a wide screen still counts as TV.
+                // Otherwise a smallest width of 600dp or more means tablet, e.g. 600 gives
+                // TABLET_SW600 and 599 gives PHONE.
+                val formFactor = if (app.resources.getBoolean(R.bool.is_tv)) {
+                    FormFactorType.TV
+                } else if (app.resources.configuration.smallestScreenWidthDp >= 600) {
+                    FormFactorType.TABLET_SW600
+                } else {
+                    FormFactorType.PHONE
+                }
+                // Only the TV provider receives appModeManager. Tablets and phones both get the
+                // mobile provider.
+                val overviewItemProvider: AuthenticatedProfileOverviewItemProvider = if (formFactor == FormFactorType.TV) {
+                    `VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoTvAuthenticatedProfileOverviewItemProvider$1`(
+                        appModePort, authenticationRepository, appModeManager, maestroLambda, maestroVersionLambda)
+                } else {
+                    `VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoMobileAuthenticatedProfileOverviewItemProvider$1`(
+                        appModePort, authenticationRepository, maestroLambda, maestroVersionLambda)
+                }
+                val secondFontLoader = AndroidFontLoader(app, 2)
+                val secondMaestro = graph.maestro
+                val secondConfigParserLambda = `LfvpConfigParserKt$$ExternalSyntheticLambda0`(5)
+                val secondMaestroLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(10, secondMaestro,
+                    secondConfigParserLambda)
+                val secondVersionMaestro = graph.maestro
+                val secondVersionReference = `VtmGoDependencyGraph$createPushHelper$3`(0, 3, Popcorn::class.java,
+                    popcorn, "version", "getVersion()Ljava/lang/String;")
+                val secondVersionProvider = `PopcornVersionProviderKt$sam$be_pellatix_lfvp_profile_api_PopcornVersionProvider$0`(secondVersionReference)
+                val secondMaestroVersionLambda = `MaestroPopcornVersionProviderKt$$ExternalSyntheticLambda0`(
+                    secondVersionMaestro, secondVersionProvider)
+                val playbackComponent = zzu(secondFontLoader, secondMaestroLambda, secondMaestroVersionLambda, 1)
+                val memoryCache = RealStrongMemoryCache(AtomicBoolean(graph.sharedPrefManager))
+                val preferenceUtils = PreferenceUtils(memoryCache, 17)
+                val profileAppModeManager = DefaultAppModeManager(graph.sharedPrefs)
+                val sharedPrefs = graph.sharedPrefs
+                val currentTimeProvider = DefaultCurrentTimeProvider()
+                val bootstrapDns = BootstrapDns(graph.analyticsEventTracker,
+                    `SlideKitkat$2`.tvMenuInvalidator(second as `CardView$1`))
+                val navigator = graph.vtmGoNavigator()
+                val thirdConfigParserLambda = `LfvpConfigParserKt$$ExternalSyntheticLambda0`(5)
+                `LfvpConfigParserKt$$ExternalSyntheticLambda0`(thirdConfigParserLambda, 13)
+                val errorDataHandler = graph.createErrorDataHandler()
+                val downloadsErrorHandler = DefaultDownloadsRedirectionErrorHandler(errorDataHandler)
+                val privacyGateSdk = graph.privacyGateSdk
+                val logoutInteractor = graph.logoutInteractor()
+                val retrofitBuilder = Retrofit.Builder(0)
+                retrofitBuilder.callFactory = navigator
+                retrofitBuilder.baseUrl = downloadsErrorHandler
+                retrofitBuilder.converterFactories = privacyGateSdk
+                retrofitBuilder.callAdapterFactories = logoutInteractor
+                // Maestro is fetched here although the validator does not use it
+                graph.maestro
+                val codeChallengeValidator = `E2EAwareMathCodeChallengeValidatorKt$$ExternalSyntheticLambda0`()
+                val bitmapService = ImmutableHardwareBitmapService(graph.buildType)
+                ProfileFeatureFragmentFactory(lfvpApi, platformConfig, resourceProvider, fontLoaderLambda,
+                    authenticationManager, overviewItemProvider, playbackComponent, preferenceUtils,
+                    profileAppModeManager, sharedPrefs, currentTimeProvider, bootstrapDns, retrofitBuilder,
+                    codeChallengeValidator, bitmapService)
+            }
+            10 -> {
+                // Here second must be a DefaultPushHelper. The same helper instance is shared by
+                // the push-categories interactor and the push settings built from it.
+                val graph = first as VtmGoDependencyGraph
+                val preferences = graph.sharedPrefs
+                val settingsResourceProvider = VtmGoSettingsResourceProvider
+                val pushChangeAdapter = PushNotificationPermissionChangeSettingsPushChangeAdapter
+                val push = graph.createDPGPush()
+                val repository = graph.authManager
+                val pushHelper = second as DefaultPushHelper
+                val interactor = VtmGoSettingsPushCategoriesInteractor(push, pushHelper, repository)
+                val pushSettings = zzacu(pushHelper, interactor)
+                val tracker = graph.analyticsEventTracker
+                // Every call creates a new download manager through the feature module factory.
+                val downloadManager = graph.downloadFeatureModuleFactory.createLfvpDownloadManager()
+                val drag = FakeDrag(downloadManager)
+                val downloadSettings = zzac(tracker, drag)
+                val navigator = VtmGoSettingsNavigator(graph.vtmGoNavigator())
+                SettingsFeatureFragmentFactory(preferences, pushSettings, downloadSettings, navigator)
+            }
+            else -> {
+                // Maps every alternative JSON name to the index of the element that declares it. A
+                // LinkedHashMap keeps the names in declaration order.
+                val map = LinkedHashMap<String, Int>()
+                val json = second as Json
+                val configuration = json.configuration
+                val descriptor = first as SerialDescriptor
+                namingStrategy(descriptor, json)
+                val elementsCount = descriptor.elementsCount
+                for (i in 0 until elementsCount) {
+                    val annotations = descriptor.getElementAnnotations(i) as Iterable<*>
+                    val list = ArrayList<Any?>()
+                    for (annotation in annotations) {
+                        if (annotation is JsonNames) list.add(annotation)
+                    }
+                    // Only an element with exactly one JsonNames annotation contributes names.
+                    // With none, or with more than one, singleOrNull yields null and the element
+                    // is skipped.
+                    val jsonNames = list.singleOrNull() as JsonNames?
+                    if (jsonNames != null) {
+                        for (name in jsonNames.names) {
+                            // The wording changes for enums, so the error reads "enum value" for
+                            // an enum descriptor and "property" for any other kind.
+                            val model = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
+                            // A name may belong to only one element. This also fires when a single
+                            // annotation lists the same name twice; the message then names the
+                            // same element on both sides.
+                            if (map.containsKey(name)) {
+                                val message = "The suggested name '" + name + "' for " + model + " " +
+                                        descriptor.getElementName(i) + " is already one of the names for " +
+                                        model + " " + descriptor.getElementName(map.getValue(name)) +
+                                        " in " + descriptor
+                                throw JsonException(message)
+                            }
+                            map[name] = i
+                        }
+                    }
+                }
+                // When no element declares alternative names, the shared empty map is returned
+                // instead of the freshly allocated one.
+                if (map.isEmpty()) emptyMap<String, Int>() else map
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package net.pellatix.pipoidcsdk.client
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * The result is either Success, which holds the login token, or a Failure that keeps the token and
+ * cause.
+ */
+sealed class VerifyResult {
+    @JsonClass(generateAdapter = true)
+    data class Success(
+        val pipLoginToken: String,
+    ) : VerifyResult()
+
+    /**
+     * errorCode is a plain constructor parameter, not a property, so it cannot be read from a
+     * Failure instance. The only subclasses are the three nested ones.
+     */
+    sealed class Failure(
+        errorCode: VerifyErrorCode,
+        val token: String,
+        val cause: Exception,
+    ) : VerifyResult() {
+        @JsonClass(generateAdapter = true)
+        class VerificationTokenInvalidException(
+            token: String,
+            cause: Exception,
+        ) : Failure(VerifyErrorCode.VERIFICATION_TOKEN_EXPIRED, token, cause)
+
+        @JsonClass(generateAdapter = true)
+        class VerificationTokenExpiredException(
+            token: String,
+            cause: Exception,
+        ) : Failure(VerifyErrorCode.VERIFICATION_TOKEN_EXPIRED, token, cause)
+
+        @JsonClass(generateAdapter = true)
+        class VerificationUnknownException(
+            token: String,
+            cause: Exception,
+        ) : Failure(VerifyErrorCode.UNKNOWN_ERROR, token, cause)
+    }
+}

@@ -1,0 +1,9 @@
+package net.pellatix.popcorn.downloadold
+
+/**
+ * summarize() fills videoContextId from the download's assetId.
+ */
+data class OldDownloadStateSummary(
+    val videoContextId: String,
+    val state: OldDownloadState,
+)

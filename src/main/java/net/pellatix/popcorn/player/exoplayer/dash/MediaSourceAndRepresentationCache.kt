@@ -1,0 +1,12 @@
+package net.pellatix.popcorn.player.exoplayer.dash
+
+import net.pellatix.popcorn.exoplayer2.source.MediaSource
+
+/**
+ * Keeps a media source together with the representation cache it was built with, or null when none
+ * was used.
+ */
+internal data class MediaSourceAndRepresentationCache(
+    val mediaSource: MediaSource,
+    val representationCache: RepresentationCache?
+)

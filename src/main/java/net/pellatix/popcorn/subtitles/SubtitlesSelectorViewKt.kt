@@ -1,0 +1,3 @@
+package net.pellatix.popcorn.subtitles
+
+private const val CLOSED_CAPTION_NL_TT = ""

@@ -15,7 +15,7 @@ import com.google.android.material.navigation.f_2
 
 import logging.Logger
 
-import mainnav.R
+import be.pellatix.vtmgo.R
 
 class VtmGoMainActivity : BottomNavigationActivity() {
 
@@ -82,7 +82,7 @@ class VtmGoMainActivity : BottomNavigationActivity() {
         // The title switches between profile and sign-in. A missing menu item throws
         // IllegalArgumentException.
         requireNotNull(menu.findItem(R.id.root_nav_profile)).setTitle(
-            if (isProfileActive) translations.R.string.profile else translations.R.string.signin
+            if (isProfileActive) R.string.profile else R.string.signin
         )
         // With no navigation view, the activated state is left unchanged.
         val profileMenuItem = navigationView()?.findViewById<View>(R.id.root_nav_profile)

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.designsystem.buttons
 
 import android.content.Context
 import android.util.AttributeSet
-import kc.R
+import be.pellatix.lfvp.designsystem.R
 import mc.BaseButton
 
 /**

@@ -3,7 +3,7 @@ package be.pellatix.lfvp.details.presentation
 import android.content.Context
 import android.util.AttributeSet
 
-import app.video.main.details.R
+import be.pellatix.lfvp.details.R
 import app.video.main.details.domain.model.MetaData
 
 import c0.b.p.x

@@ -3,7 +3,7 @@ package be.pellatix.lfvp.download.presentation
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 
-import app.video.main.download.R
+import be.pellatix.lfvp.download.R
 
 import c0.b.k.f_2
 import c0.e0.t

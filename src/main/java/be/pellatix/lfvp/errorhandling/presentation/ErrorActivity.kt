@@ -11,9 +11,9 @@ import androidx.core.view.isVisible
 
 import auth.AuthNavigator
 
-import databinding.ErrorActivityBinding
+import be.pellatix.lfvp.errorhandling.databinding.ErrorActivityBinding
 
-import errorhandling.R
+import be.pellatix.lfvp.errorhandling.R
 
 import navigation.Navigator
 

@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import be.pellatix.lfvp.designsystem.buttons.LfvpButton
-import binding.ErrorViewBinding
+import be.pellatix.lfvp.errorhandling.databinding.ErrorViewBinding
 import button.ButtonType
 import model.ErrorButton
-import res.R
+import be.pellatix.lfvp.errorhandling.R
 
 public class ErrorView : ConstraintLayout {
 

@@ -29,6 +29,7 @@ import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.Marker
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.live.R
+import be.pellatix.lfvp.live.databinding.FragmentLiveBinding
 import be.pellatix.lfvp.live.api.LiveFullscreenManager.Orientation
 import be.pellatix.lfvp.live.di.LiveContext
 import be.pellatix.lfvp.live.presentation.adapter.LiveViewAdapter

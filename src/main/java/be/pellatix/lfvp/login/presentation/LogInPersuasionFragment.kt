@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import app.video.main.ui.widget.HeaderMetadataButton
 
-import app.video.shared.common.R
+import be.pellatix.lfvp.login.R
 import app.video.shared.common.service.login.LoginLauncher
 import app.video.shared.common.ui.click.DoubleClickPreventer
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import m1.b_2
-import navigation.R
+import be.pellatix.lfvp.navigation.R
 import navigationbar.NavigationBarHandler
 import navigationbar.TvMenuNavigationBar
 import java.lang.ref.WeakReference

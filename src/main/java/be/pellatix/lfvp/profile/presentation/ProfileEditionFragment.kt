@@ -20,7 +20,7 @@ import com.google.gson.internal.x
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import date.CalendarUtils
 import profile.FeatureFlags
-import profile.R
+import be.pellatix.lfvp.profile.R
 import profile.ValidationErrorMessages
 import navigation.Navigator
 import texts.ProfileTexts
@@ -50,7 +50,7 @@ import genderstate.GenderObserver
 import profilestate.ProfileStateObserver
 import steps.StepObserver
 import avatar.AvatarAdapter
-import theme.R as AttrR
+import be.pellatix.lfvp.designsystem.R as AttrR
 import datepicker.DateSetListener
 import dialog.DeleteProfileDialog
 import destination.DeleteProfileDestination

@@ -12,7 +12,7 @@ import be.pellatix.lfvp.profile.di.ProfileSwitcherFeatureDependencyFactory
 
 import destination.Destination
 
-import resources.R
+import be.pellatix.lfvp.profile.R
 
 import router.ProfileSwitcherRouter
 

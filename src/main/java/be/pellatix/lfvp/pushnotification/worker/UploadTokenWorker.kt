@@ -14,7 +14,7 @@ import interactor.RetrieveAllCategoriesInteractor
 
 import java.util.Collections
 
-import resources.R
+import be.pellatix.lfvp.pushnotification.R
 
 import t8.k0_2
 import t8.o_2

@@ -21,7 +21,7 @@ import be.pellatix.lfvp.searchcontainer.presentation.viewstate.SearchContainerVi
 import be.pellatix.lfvp.searchcontainer.util.BackKeyInterceptingConstraintLayout
 import be.pellatix.lfvp.searchcontainer.util.DebouncingTextWatcher
 import blurredimage.SharedBlurredImageViewModel
-import databinding.SearchContainerFragmentBinding
+import be.pellatix.lfvp.searchcontainer.databinding.SearchContainerFragmentBinding
 import kotlinx.coroutines.launch
 import main.MainActivityListener
 import org.koin.android.scope.AndroidScopeComponent
@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import search.SearchViewModel
-import searchcontainer.R
+import be.pellatix.lfvp.searchcontainer.R
 import searchinput.SearchInputFragment
 import teaserflow.TeaserFlowRequestor
 import teaserflowsearch.TeaserFlowSearchResultFragment

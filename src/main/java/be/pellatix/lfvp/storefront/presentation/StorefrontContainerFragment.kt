@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 import storefrontmodel.StorefrontEvent
 import storefrontnavigation.StorefrontNavigator
 import storefrontpager.StorefrontPagerAdapter
-import storefrontresources.R
+import be.pellatix.lfvp.storefront.R
 import storefrontstate.StorefrontFilter
 import storefrontstate.StorefrontViewState
 import storefrontviewmodel.StorefrontContainerViewModel

@@ -14,7 +14,7 @@ import animation.StorefrontItemAnimator
 import be.pellatix.lfvp.storefront.presentation.adapter.StorefrontSectionTrackingScrollListener
 import be.pellatix.vtmgo.common.domain.StorefrontType
 import blur.SharedBlurredImageViewModel
-import databinding.StorefrontBinding
+import be.pellatix.lfvp.storefront.databinding.StorefrontBinding
 import decoration.SpacingItemDecoration
 import dimensions.SizeConfig
 import domain.ErrorAction
@@ -33,7 +33,7 @@ import org.koin.core.scope.Scope
 import scrolling.ScrollStateHandler
 import sections.StorefrontAdapter
 import storefront.LifecycleBinder
-import storefront.R
+import be.pellatix.lfvp.storefront.R
 import styling.IconResolver
 import styling.getIntegerAttribute
 import teasers.ItemDecorationFactory

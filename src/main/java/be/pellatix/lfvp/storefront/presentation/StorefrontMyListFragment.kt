@@ -18,8 +18,8 @@ import be.pellatix.lfvp.storefront.domain.StorefrontContainerToolbarItemType
 import blur.BlurredImageViewModel
 import common.Refreshable
 import common.ThemeAttributes
-import databinding.EmptyViewBinding
-import databinding.FragmentMyListBinding
+import be.pellatix.lfvp.storefront.databinding.EmptyViewBinding
+import be.pellatix.lfvp.storefront.databinding.FragmentMyListBinding
 import decoration.GridSpacingItemDecoration
 import events.MyListAction
 import events.MyListError

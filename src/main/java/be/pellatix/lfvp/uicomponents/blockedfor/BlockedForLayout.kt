@@ -10,7 +10,7 @@ import android.view.View
 
 import model.BlockedForType
 
-import uicomponents.R
+import be.pellatix.lfvp.uicomponents.R
 
 /**
  * Draws one blocked-state marker chosen by blockedForType. When it is null, nothing is drawn.

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import ap.b_2
 
-import buttonlayout.DownloadButtonBinding
+import be.pellatix.lfvp.uicomponents.databinding.DownloadButtonBinding
 
 import dimension.dpToPx
 
@@ -27,7 +27,7 @@ import status.StatusObserver
 
 import theme.resolveThemeAttribute
 
-import uicomponents.R
+import be.pellatix.lfvp.uicomponents.R
 
 import views.findChildViewById
 

@@ -14,9 +14,9 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
-import progresslayout.DownloadProgressBinding
+import be.pellatix.lfvp.uicomponents.databinding.DownloadProgressBinding
 
-import uicomponents.R
+import be.pellatix.lfvp.uicomponents.R
 
 import views.findChildViewById
 

@@ -42,7 +42,7 @@ import liveplayer.MenuVisibilityBus
 import liveplayer.PlayerCommandHandler
 import liveplayer.ScheduleRefreshHandler
 import liveui.LiveNavigator
-import liveui.R
+import be.pellatix.lfvp.live.R
 import logging.Logger
 import playback.PlayerCommand
 import screen.BackPressHandler

@@ -16,7 +16,7 @@ import app.core.client.common.domain.analytics.Screen
 import app.core.client.common.domain.analytics.ScreenViewEvent
 import app.core.client.common.domain.navigation.Destination
 import app.core.client.common.domain.navigation.Navigator
-import app.core.client.profile.R
+import be.pellatix.lfvp.profile.R
 import app.core.client.profile.presentation.CallbackObserver
 import app.core.client.profile.presentation.NotificationCategoriesObserver
 import app.core.client.profile.presentation.settings.SettingsAdapter

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import be.pellatix.vtmgo.search.domain.SearchResultTeaser
-import fi.R
+import be.pellatix.lfvp.search.R
 import hi.SearchContext
 import hi.TargetType
 import ii.TeaserSelected

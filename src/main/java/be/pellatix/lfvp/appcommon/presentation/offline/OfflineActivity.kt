@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
-import appcommon.R
+import be.pellatix.lfvp.app.common.R
 import device.DeviceInfo
 import offlineprograms.OfflineProgramNavigator
 import org.koin.android.ext.android.inject

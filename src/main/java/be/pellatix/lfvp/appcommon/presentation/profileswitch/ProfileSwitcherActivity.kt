@@ -26,7 +26,7 @@ import app.core.common.features.shared.settings.ProfileFeatureFlags
 import app.core.common.switcher.presentation.ProfileSwitcherViewModel
 import app.core.common.switcher.presentation.list.ProfileAdapter
 import app.core.main.session.SessionManager
-import app.core.main.ui.R
+import be.pellatix.lfvp.app.common.R
 import app.core.main.ui.theme.window.ThemeApplier
 
 import be.pellatix.lfvp.designsystem.buttons.TertiaryButton

@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 import pending.PendingStore
 import profile.ProfileSelector
 import profiles.ProfilesState
-import resources.R
+import be.pellatix.lfvp.app.common.R
 import routing.IntentRouter
 import session.SessionResetter
 import splash.SplashViewModel

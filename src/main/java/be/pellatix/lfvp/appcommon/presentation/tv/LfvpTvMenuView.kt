@@ -13,7 +13,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import appcommon.R
+import be.pellatix.lfvp.app.common.R
 import extensions.dpToPx
 
 /**

@@ -18,7 +18,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 
-import tvmenu.R
+import be.pellatix.lfvp.app.common.R
 import v80.a_2
 
 class TvMenuView constructor(
@@ -359,16 +359,16 @@ class TvMenuView constructor(
     /**
      * getDimensionPixelSize rounds to whole pixels before the conversion to float.
      */
-    private val slideAnimationDistanceXPx by lazy(resources.getDimensionPixelSize(tvdimens.R.dimen.tvMenuItemTranslation)::toFloat)
+    private val slideAnimationDistanceXPx by lazy(resources.getDimensionPixelSize(R.dimen.tvMenuItemTranslation)::toFloat)
     private val slidingContainerAnimationDistanceXPx by lazy(
         resources.getDimensionPixelSize(
-            tvdimens.R.dimen.tvMenuWidth
+            R.dimen.tvMenuWidth
         )::toFloat
     )
     /**
      * Read as a float resource and truncated to whole milliseconds.
      */
-    private val slideAnimationDuration by lazy(resources.getFloat(tvdimens.R.dimen.tvMenuSlideDuration)::toLong)
+    private val slideAnimationDuration by lazy(resources.getFloat(R.dimen.tvMenuSlideDuration)::toLong)
     /**
      * Built once on first use. Only the child views present at that moment are animated.
      */

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
-import kc.R
+import be.pellatix.lfvp.designsystem.R
 
 class BackButton @JvmOverloads constructor(
 	context: Context,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import recyclerutil.detailsItemAnimator
-import res.R
+import be.pellatix.lfvp.details.R
 import viewids.bottomAnchorViewId
 import viewids.headerViewId
 import viewstate.isIgnoredView

@@ -10,8 +10,8 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import download.R
-import downloadbinding.DownloadProgressLayoutBinding
+import be.pellatix.lfvp.download.R
+import be.pellatix.lfvp.download.databinding.DownloadProgressLayoutBinding
 
 /**
  * Shows a download button state by swapping the image drawable and driving a circular progress

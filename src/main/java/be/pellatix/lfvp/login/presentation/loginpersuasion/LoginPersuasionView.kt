@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import clicks.DebouncedClickListener
-import login.R
+import be.pellatix.lfvp.login.R
 import loginstate.LoginPersuasionViewState
 import theming.wrapped
 

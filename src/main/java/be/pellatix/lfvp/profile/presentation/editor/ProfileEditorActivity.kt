@@ -3,7 +3,7 @@ package be.pellatix.lfvp.profile.presentation.editor
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import injection.InjectionExtensions
-import profile.R
+import be.pellatix.lfvp.profile.R
 import setup.ActivityConfigurator
 
 class ProfileEditorActivity : AppCompatActivity() {

@@ -14,13 +14,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import be.pellatix.vtmgo.common.domain.user.UserProfile
-import databinding.ProfileEditorFragmentBinding
+import be.pellatix.lfvp.profile.databinding.ProfileEditorFragmentBinding
 import events.ErrorEvent
 import factories.ViewModelFactories
 import injection.InjectionExtensions
 import listeners.ProfileChangeNotifier
 import profile.ProfileNavigator
-import profile.R
+import be.pellatix.lfvp.profile.R
 import profiles.ProfileSettings
 import profiles.ProfileType
 import repository.ProfileRepository

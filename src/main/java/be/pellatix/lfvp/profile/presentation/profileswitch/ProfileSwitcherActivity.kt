@@ -3,7 +3,7 @@ package be.pellatix.lfvp.profile.presentation.profileswitch
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import main.ConfigProvider
-import main.R
+import be.pellatix.lfvp.profile.R
 import org.koin.android.ext.android.getKoin
 import parameters.ParametersParser
 import presenter.Presenter

@@ -20,8 +20,8 @@ import be.pellatix.vtmgo.common.domain.user.UserProfile
 
 import adapter.ProfilesAdapter
 
-import databinding.MainProfileSwitcherFragmentBinding
-import databinding.ProfileSwitcherBinding
+import be.pellatix.lfvp.profile.databinding.MainProfileSwitcherFragmentBinding
+import be.pellatix.lfvp.profile.databinding.ProfileSwitcherBinding
 
 import dialogs.InputDialog
 
@@ -43,7 +43,7 @@ import org.koin.core.parameter.parametersOf
 import parameters.CallerParametersMapper
 
 import profilemodule.EventBus
-import profilemodule.R
+import be.pellatix.lfvp.profile.R
 
 import profilestore.ProfileNavigator
 import profilestore.ProfileStore

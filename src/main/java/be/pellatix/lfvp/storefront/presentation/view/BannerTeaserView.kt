@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import be.pellatix.lfvp.uicomponents.focus.KeyInterceptingFrameLayout
 import buttons.BannerButtonsAdapter
-import databinding.BannerTeaserBinding
+import be.pellatix.lfvp.storefront.databinding.BannerTeaserBinding
 import images.load
 import keys.KeyInterceptor
 import model.BannerTeaser
-import res.R
+import be.pellatix.lfvp.storefront.R
 
 class BannerTeaserView @JvmOverloads constructor(
     context: Context,

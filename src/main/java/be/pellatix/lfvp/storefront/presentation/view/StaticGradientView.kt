@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 
-import app.module.feature.storefront.R
+import be.pellatix.lfvp.storefront.R
 
 class StaticGradientView @JvmOverloads constructor(
     context: Context,

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.content.res.ResourcesCompat
 import clicks.ViewClicks
 import filter.FilterItem
-import storefront.R
+import be.pellatix.lfvp.storefront.R
 import viewutils.ViewExtensions
 
 /**

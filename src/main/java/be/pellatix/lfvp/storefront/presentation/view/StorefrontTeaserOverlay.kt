@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.module.feature.storefront.R
+import be.pellatix.lfvp.storefront.R
 import app.module.feature.ui.button.HeaderMetadataButton
 
 class StorefrontTeaserOverlay @JvmOverloads constructor(

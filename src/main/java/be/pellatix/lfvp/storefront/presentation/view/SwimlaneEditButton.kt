@@ -3,7 +3,7 @@ package be.pellatix.lfvp.storefront.presentation.view
 import android.content.Context
 import android.util.AttributeSet
 
-import app.module.feature.storefront.R
+import be.pellatix.lfvp.storefront.R
 
 import c0.b.p.x
 

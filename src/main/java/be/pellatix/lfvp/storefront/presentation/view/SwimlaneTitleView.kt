@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
 import app.module.common.data.image.GlideApp
-import app.module.feature.storefront.R
+import be.pellatix.lfvp.storefront.R
 
 import c0.e0.t
 

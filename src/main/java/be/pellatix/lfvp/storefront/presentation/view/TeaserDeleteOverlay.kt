@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.module.feature.storefront.R
+import be.pellatix.lfvp.storefront.R
 
 class TeaserDeleteOverlay @JvmOverloads constructor(
     context: Context,

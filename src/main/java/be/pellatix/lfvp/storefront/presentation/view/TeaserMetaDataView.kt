@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
-import app.module.feature.storefront.R
+import be.pellatix.lfvp.storefront.R
 
 class TeaserMetaDataView @JvmOverloads constructor(
     context: Context,

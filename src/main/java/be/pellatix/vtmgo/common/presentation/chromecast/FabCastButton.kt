@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.mediarouter.app.MediaRouteButton
 import chromecast.CastButton
-import common.R
+import be.pellatix.vtmgo.common.R
 
 class FabCastButton @JvmOverloads constructor(
     context: Context,

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import be.pellatix.vtmgo.common.domain.error.SilentException
 import be.pellatix.vtmgo.common.domain.error.SilentHttpException
 import be.pellatix.vtmgo.common.domain.error.UserAbroadException
-import common.R
-import databinding.ErrorActivityBinding
+import be.pellatix.vtmgo.common.R
+import be.pellatix.vtmgo.common.databinding.ErrorActivityBinding
 import di.ScopeProvider
 import errorhandling.ErrorHandler
 import errors.APIErrorCode

@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import common.R
+import be.pellatix.vtmgo.common.R
 import errorui.CustomErrorCodeLongClickListener
 import icons.IconResolver
 import widget.ActionButton

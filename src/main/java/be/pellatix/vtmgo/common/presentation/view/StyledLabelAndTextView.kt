@@ -8,7 +8,7 @@ import android.text.style.TextAppearanceSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import be.pellatix.vtmgo.common.presentation.span.TextAppearanceSpanCompat
-import common.R
+import be.pellatix.vtmgo.common.R
 
 /**
  * Shows a label and a value in one view, each styled by its own text appearance from the

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.R
+import be.pellatix.vtmgo.common.R
 import util.drawableOf
 
 class FormEditText : ConstraintLayout {

@@ -18,7 +18,7 @@ import tv.video.app.common.presentation.error.ProfilePresenter
 import tv.video.app.common.presentation.profile.ProfileType
 import tv.video.app.common.presentation.profile.ProfileTypeStore
 import tv.video.app.common.ui.RowContract
-import tv.video.app.profile.R
+import be.pellatix.lfvp.profile.R
 import tv.video.app.profile.editor.ProfileEditorViewModel
 import tv.video.app.profile.editor.adapter.ProfileAdapter
 import tv.video.app.profile.tracking.SessionTracker

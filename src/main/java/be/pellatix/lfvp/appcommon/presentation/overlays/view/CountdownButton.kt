@@ -8,7 +8,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import appresources.R
+import be.pellatix.lfvp.app.common.R
 
 import themeutils.resolveResourceId
 

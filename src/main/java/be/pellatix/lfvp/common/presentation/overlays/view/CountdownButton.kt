@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import extensions.getStyle
 
-import resources.R
+import be.pellatix.lfvp.common.R
 
 /**
  * Circular countdown button that is used in the next video overlay screen.

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import be.pellatix.lfvp.storefront.presentation.adapter.StorefrontAdapter
-import databinding.StorefrontHeaderBinding
+import be.pellatix.lfvp.storefront.databinding.StorefrontHeaderBinding
 import logging.ErrorLogger
 import model.StorefrontSection
 import net.pellatix.popcorn.BaseVideoPlayerView
@@ -14,7 +14,7 @@ import net.pellatix.popcorn.info.PlaybackConfiguration
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.state.VideoState
 import net.pellatix.popcorn.view.PlayerControlMode
-import resources.R
+import be.pellatix.lfvp.storefront.R
 import util.itemPosition
 
 class HeaderViewHolder(

@@ -125,18 +125,21 @@ my (%own, %named);
 open my $ar, '-|', 'find', $appres, '-type', 'f' or die;
 while (my $p = <$ar>) { chomp $p; open my $x, '<', $p or die; local $/; my $t = <$x>; close $x;
   if ($p =~ m{/values[^/]*/}) { while ($t =~ /<([\w-]+)(?: type="(\w+)")? name="([\w.]+)"/g) {
-      my $ty = $2 // $1; $ty = 'style' if $ty eq 'style'; $ty = 'array' if $ty =~ /-array$/;
-      (my $n = $3) =~ s/\./_/g; $named{"$ty $n"} = 1; $named{"styleable $n"} = 1 if $1 eq 'declare-styleable' } }
+      my ($tag, $ty, $n) = ($1, $2 // $1, $3); $ty = 'array' if $ty =~ /-array$/;
+      $n =~ s/\./_/g; $named{"$ty $n"} = 1; $named{"styleable $n"} = 1 if $tag eq 'declare-styleable' } }
   else { my ($ty, $n) = $p =~ m{/(\w+)(?:-[^/]*)?/([^/.]+)\.\w+$}; $ty = 'xml' if $ty eq 'navigation'; $named{"$ty $n"} = 1 }
   while ($t =~ /\@\+id\/(\w+)/g) { $named{"id $1"} = 1 } }
 close $ar;
 find({ no_chdir => 1, wanted => sub { return unless /\.(kt|java)$/; open my $x, '<', $_ or die; local $/; my $t = <$x>; close $x;
   my ($pkg) = $t =~ /^\s*package\s+([\w.]+)/m; return unless $pkg;
   my $imp = 0;
-  while ($t =~ /^\s*import\s+((?:be\.pellatix|net\.pellatix|be\.garnolin|com\.jalvilix|com\.altetra|com\.branovex|com\.lorrefen)[\w.]*)\.R\b(?!\.)/mg) { $own{$1} = 1; $imp = 1 }
+  my $ownre = qr/(?:be\.pellatix|net\.pellatix|be\.garnolin|com\.jalvilix|com\.altetra|com\.branovex|com\.lorrefen)[\w.]*?/;
+  while ($t =~ /^\s*import\s+($ownre)\.R(?:\.(\w+))?\s*(?:as\s+\w+\s*)?;?\s*$/mg) { $own{$1} = 1; $imp = 1;
+    my $ty = $2; if (defined $ty) { while ($t =~ /(?<![\w.])\Q$ty\E\.(\w+)/g) { $named{"$ty $1"} = 1 } } }
+  while ($t =~ /(?<![\w.])($ownre)\.R\.[a-z]+\.\w/g) { $own{$1} = 1 }                  # fully qualified R.type.name
   $imp ||= $t =~ /^\s*import\s+[\w.]+\.R\b(?!\.)/m;
   $own{$pkg} = 1 if !$imp && $t =~ /(?<![\w.])R\.[a-z]+\.\w/;
-  while ($t =~ /\bR\.(\w+)\.(\w+)/g) { $named{"$1 $2"} = 1 } } }, $src) if -d $src;
+  while ($t =~ /(?<![\w.])\w*R\.(\w+)\.(\w+)/g) { $named{"$1 $2"} = 1 } } }, $src) if -d $src;
 for my $k (@order) { next unless $k =~ /^styleable (\w+)$/; my @p = split /_/, $1;        # Foo_attr with Foo
   for my $i (1 .. $#p) { if ($named{'styleable ' . join('_', @p[0 .. $i - 1])}) { $named{$k} = 1; last } } }
 for my $pkg (sort keys %own) { next if $pkg eq $app || $pkgkeys{$pkg}; emit($pkg, grep { $named{$_} } @order) }

@@ -92,7 +92,7 @@ internal class ExploreFragment(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SearchFragmentBinding.inflate(inflater, container)
+        binding = SearchFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -114,7 +114,7 @@ class SearchFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = SearchFragmentBinding.inflate(inflater, container)
+        binding = SearchFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

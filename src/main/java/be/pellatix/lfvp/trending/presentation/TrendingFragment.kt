@@ -124,7 +124,7 @@ class TrendingFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
-        binding = TrendingFragmentBinding.inflate(inflater, container)
+        binding = TrendingFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -275,7 +275,7 @@ class SectionAdapter(
 
             EpisodeSectionTitle.layoutId -> {
                 SectionTitleViewHolder(
-                    SectionTitleItemBinding.inflate(inflater, parent)
+                    SectionTitleItemBinding.inflate(inflater, parent, false)
                 )
             }
 
@@ -318,7 +318,7 @@ class SectionAdapter(
 
             LoadingIndicator.layoutId -> {
                 val layout =
-                    LoadingIndicatorItemBinding.inflate(inflater, parent).root
+                    LoadingIndicatorItemBinding.inflate(inflater, parent, false).root
                 LoadingIndicatorViewHolder(layout)
             }
 

@@ -5,6 +5,7 @@
 #  2. copies the app's and the AARs' res/, rewritten where Debian's aapt (v1, API 29 framework) rejects them;
 #  3. aapt packs them into target/resources.ap_ (resources.arsc + compiled XML + assets) and writes R.txt;
 #  4. writes R.java for the app package (every resource) and for each AAR package (the names in its R.txt);
+#     then tools/view-bindings.py writes the view-binding classes the sources import (target/generated-sources/binding);
 #  5. writes target/test-classes/com/android/tools/test_config.properties for Robolectric (binary resources).
 #  0. copies src/main/java to target/src-main less the files named in build-excludes.txt (they don't compile yet);
 # Needs: bash, unzip, perl, aapt and android-framework-res (apt-get install aapt android-framework-res unzip).
@@ -146,6 +147,10 @@ for my $pkg (sort keys %own) { next if $pkg eq $app || $pkgkeys{$pkg}; emit($pkg
 print "android-resources: R for $app, ", scalar(keys %own), " own and ", scalar(keys %pkgkeys), " library packages",
   (%missing ? "; names missing from the APK: " . join(', ', map { "$_ ($missing{$_})" } sort keys %missing) : ''), "\n";
 PERL
+
+# 4b. view-binding classes for the bindings the compiled sources import, from the layouts
+rm -rf "$B/generated-sources/binding"
+python3 tools/view-bindings.py "$app_pkg" src/main/res "$B/src-main" stubs "$B/generated-sources/binding"
 
 # 5. Robolectric's build-system properties (read from the test class path)
 abs() { echo "$(cd "$(dirname "$1")" && pwd)/$(basename "$1")"; }

@@ -135,8 +135,9 @@ find({ no_chdir => 1, wanted => sub { return unless /\.(kt|java)$/; open my $x, 
   my ($pkg) = $t =~ /^\s*package\s+([\w.]+)/m; return unless $pkg;
   my $imp = 0;
   my $ownre = qr/(?:be\.pellatix|net\.pellatix|be\.garnolin|com\.jalvilix|com\.altetra|com\.branovex|com\.lorrefen)[\w.]*?/;
-  while ($t =~ /^\s*import\s+($ownre)\.R(?:\.(\w+))?\s*(?:as\s+\w+\s*)?;?\s*$/mg) { $own{$1} = 1; $imp = 1;
-    my $ty = $2; if (defined $ty) { while ($t =~ /(?<![\w.])\Q$ty\E\.(\w+)/g) { $named{"$ty $1"} = 1 } } }
+  my @types;                                                    # `import x.R.attr`: attr.name names attr name
+  while ($t =~ /^\s*import\s+($ownre)\.R(?:\.(\w+))?\s*(?:as\s+\w+\s*)?;?\s*$/mg) { $own{$1} = 1; $imp = 1; push @types, $2 if defined $2 }
+  for my $ty (@types) { $named{"$ty $1"} = 1 while $t =~ /(?<![\w.])\Q$ty\E\.(\w+)/g }
   while ($t =~ /(?<![\w.])($ownre)\.R\.[a-z]+\.\w/g) { $own{$1} = 1 }                  # fully qualified R.type.name
   $imp ||= $t =~ /^\s*import\s+[\w.]+\.R\b(?!\.)/m;
   $own{$pkg} = 1 if !$imp && $t =~ /(?<![\w.])R\.[a-z]+\.\w/;

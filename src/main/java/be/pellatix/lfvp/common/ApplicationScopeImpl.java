@@ -4,8 +4,8 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
-import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.internal.ContextScope;
 
 /**
@@ -16,10 +16,10 @@ public final class ApplicationScopeImpl implements CoroutineScope {
 
 
     public ApplicationScopeImpl() {
-        ContextScope scope = JobKt.MainScope();
-        CoroutineName name = new CoroutineName();
+        CoroutineScope scope = CoroutineScopeKt.MainScope();
+        CoroutineName name = new CoroutineName("ApplicationScope");
         CoroutineContext context = scope.getCoroutineContext().plus(name);
-        ExecutorCoroutineDispatcherImpl lfvpThreadPoolCoroutineDispatcher = Dispatchers.lfvpThreadPoolCoroutineDispatcher;
+        ExecutorCoroutineDispatcher lfvpThreadPoolCoroutineDispatcher = Dispatchers.lfvpThreadPoolCoroutineDispatcher;
         // The pool dispatcher is added last, so it replaces MainScope's main-thread dispatcher in
         // the context.
         ContextScope delegateScope = new ContextScope(context.plus(lfvpThreadPoolCoroutineDispatcher));

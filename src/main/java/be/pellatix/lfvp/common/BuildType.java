@@ -2,7 +2,7 @@ package be.pellatix.lfvp.common;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BuildType {
     RELEASE,
@@ -12,7 +12,7 @@ public enum BuildType {
     /**
      * Entries in declaration order, built once when the class loads.
      */
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.common.config;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
 
 // All properties are fixed for this platform, so hashCode, equals and toString only use constants.
 public final class PlatformConfig {
@@ -10,7 +9,7 @@ public final class PlatformConfig {
      */
     @Override
     public final int hashCode() {
-        int hash = Anchor$$ExternalSyntheticOutline0.m(1494765864, 31, true);
+        int hash = (1494765864 * 31 + Boolean.hashCode(true)) * 31;
         return Boolean.hashCode(true) + hash;
     }
 

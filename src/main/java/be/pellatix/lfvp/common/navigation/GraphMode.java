@@ -2,7 +2,7 @@ package be.pellatix.lfvp.common.navigation;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Three graph modes; $ENTRIES lists them in declaration order.
@@ -12,7 +12,7 @@ public enum GraphMode {
     ONLINE,
     OFFLINE;
 
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     GraphMode() {}
 }

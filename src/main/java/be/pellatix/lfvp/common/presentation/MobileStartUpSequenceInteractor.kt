@@ -26,7 +26,7 @@ internal class MobileStartUpSequenceInteractor(
         isColdLaunch: Boolean,
     ): Flow<Action> =
         flow {
-            either {
+            either<Any, Unit> {
                 // Offline mode is checked first, ahead of the force-update check and LoadGraph.
                 ensureActivateOfflineMode(shouldNavigateToOfflineMode)
                 ensureAppIsUpToDate(shouldForceUpdateInteractor)

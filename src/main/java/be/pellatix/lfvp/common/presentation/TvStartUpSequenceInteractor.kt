@@ -31,7 +31,7 @@ internal class TvStartUpSequenceInteractor(
         flow {
             // The either result is discarded, so a raise inside ends the sequence quietly: later
             // actions are skipped and no error reaches the collector.
-            either {
+            either<Any, Unit> {
                 ensureAppIsUpToDate(shouldForceUpdateInteractor)
                 // LoadGraph is emitted only after the up-to-date check returns.
                 emit(LoadGraph)

@@ -38,29 +38,13 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.content.res.FontResourcesParserCompat
 import androidx.core.provider.FontsContractCompat
 import androidx.media3.exoplayer.WakeLockManager
-import arrow.core.Either
-import arrow.core.nonFatalOrThrow
-import arrow.core.raise.DefaultRaise
-import arrow.core.raise.Raise
-import arrow.core.raise.RaiseCancellationException
-import arrow.core.raise.SingletonRaise
-import be.pellatix.lfvp.common.presentation.`IntentToDeeplinkActionMapperKt$$ExternalSyntheticLambda0`
-import be.pellatix.lfvp.common.presentation.`ShouldForceUpdateInteractorKt$shouldForceUpdateInteractor$2`
-import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
-import be.pellatix.lfvp.common.presentation.viewmodel.`ShouldEnrollUserForPushesInteractorKt$$ExternalSyntheticLambda0`
-import be.pellatix.lfvp.features.limit.account.sharing.LimitAccountSharingAwaiter
-import be.pellatix.lfvp.limit.account.sharing.domain.InvalidAccountResult
-import be.pellatix.lfvp.limit.account.sharing.domain.`ValidateAccountInteractorKt$validateAccountInteractor$1`
-import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
 import be.pellatix.vtmgo.`VtmGoDependencyGraph$createPushHelper$3`
 import coil3.ComponentRegistry
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.ResultKt
 import kotlin.reflect.KProperty0
 import kotlin.text.UStringsKt
-import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.`CertificatePinner$check$1`
 
 /**
@@ -401,118 +385,6 @@ public abstract class CursorUtil {
                     usedHorizontalAlignment, usedVerticalArrangement, usedVerticalAlignment,
                     usedHorizontalArrangement, content, changed, changed1, defaults,
                 )
-            }
-        }
-
-        // Offline is emitted before the raise so collectors see it. The raise then ends the
-        // caller's start-up flow.
-        @JvmStatic
-        public suspend fun ensureActivateOfflineMode(
-            offlineModeChecker: ComponentRegistry.Builder,
-            collector: FlowCollector<StartUpSequenceInteractor.Action>,
-            raise: DefaultRaise,
-        ) {
-            if (!offlineModeChecker.shouldNavigateToOfflineMode()) {
-                return
-            }
-            collector.emit(StartUpSequenceInteractor.Action.Offline)
-            raise.raise("Offline mode")
-        }
-
-        // A Left is emitted as Error and then raised by bind. A Right returns without emitting.
-        @JvmStatic
-        public suspend fun ensureAppIsUpToDate(
-            forceUpdateInteractor: `ShouldForceUpdateInteractorKt$shouldForceUpdateInteractor$2`,
-            collector: FlowCollector<StartUpSequenceInteractor.Action>,
-            raise: Raise<Any?>,
-        ) {
-            val either = forceUpdateInteractor.shouldUpdate()
-            if (either is Either.Left) {
-                collector.emit(StartUpSequenceInteractor.Action.Error(either.value))
-            }
-            with(raise) { either.bind() }
-        }
-
-        // flag is passed to shouldSelectProfile unchanged. Only a positive answer emits and stops
-        // the flow.
-        @JvmStatic
-        public suspend fun ensureHasActiveProfile(
-            interactor: DefaultShouldSelectProfileInteractor,
-            collector: FlowCollector<StartUpSequenceInteractor.Action>,
-            raise: Raise<Any?>,
-            flag: Boolean,
-        ) {
-            if (!interactor.shouldSelectProfile(flag)) {
-                return
-            }
-            collector.emit(StartUpSequenceInteractor.Action.SelectProfile)
-            raise.raise("User should select a profile")
-        }
-
-        // A Right result returns at once. An Error stops the flow, while Invalid emits the
-        // detection and suspends until the awaiter completes, then lets the flow continue.
-        @JvmStatic
-        public suspend fun ensureNotAnAccountSharer(
-            validateAccountInteractor: `ValidateAccountInteractorKt$validateAccountInteractor$1`,
-            collector: FlowCollector<StartUpSequenceInteractor.Action>,
-            raise: Raise<Any?>,
-            awaiter: LimitAccountSharingAwaiter,
-        ) {
-            val either = validateAccountInteractor.validateAccount()
-            if (either !is Either.Left) {
-                return
-            }
-            when (val value = either.value) {
-                is InvalidAccountResult.Error -> {
-                    collector.emit(StartUpSequenceInteractor.Action.Error(value.error))
-                    raise.raise("Stopping the start-up flow, something went wrong while fetching the limited account sharing stuff.")
-                }
-                is InvalidAccountResult.Invalid -> {
-                    collector.emit(StartUpSequenceInteractor.Action.AccountSharerDetected(value.invalid))
-                    awaiter.awaitCompletion()
-                }
-                else -> throw NoWhenBranchMatchedException()
-            }
-        }
-
-        // This step never raises. A missing push helper skips the permission request.
-        @JvmStatic
-        public suspend fun ensureRequestPushNotificationPermission(
-            enrollInteractor: `ShouldEnrollUserForPushesInteractorKt$$ExternalSyntheticLambda0`,
-            collector: FlowCollector<StartUpSequenceInteractor.Action>,
-        ) {
-            val pushHelper = enrollInteractor.`f$0`
-            if (pushHelper != null && pushHelper.pushNotificationState.shouldRequestPermission) {
-                collector.emit(StartUpSequenceInteractor.Action.RequestNotificationPermission)
-            }
-        }
-
-        @JvmStatic
-        public suspend fun handleDeeplink(
-            mapper: `IntentToDeeplinkActionMapperKt$$ExternalSyntheticLambda0`,
-            collector: FlowCollector<StartUpSequenceInteractor.Action>,
-            intent: Intent?,
-        ) {
-            // A raise here is local. It ends only this handler and never reaches the caller.
-            // complete() runs on every exit path.
-            val raise = DefaultRaise()
-            try {
-                // A missing intent or an unmapped deeplink silently stops the handling
-                with(SingletonRaise(raise)) {
-                    val deeplink = mapper.map(intent.bind()).bind()
-                    collector.emit(deeplink)
-                }
-                raise.complete()
-            } catch (e: RaiseCancellationException) {
-                raise.complete()
-                // Cancellations raised by this raise are absorbed, and any other is rethrown.
-                ResultKt.raisedOrRethrow(e, raise)
-            } catch (e: Throwable) {
-                raise.complete()
-                // nonFatalOrThrow rethrows fatal throwables, and the rest are rethrown right
-                // after, so nothing is swallowed.
-                e.nonFatalOrThrow()
-                throw e
             }
         }
 

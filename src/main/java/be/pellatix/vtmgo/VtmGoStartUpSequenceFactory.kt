@@ -11,10 +11,11 @@ import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.domain.createMoshiInstance
-import be.pellatix.lfvp.common.presentation.IntentToDeeplinkActionMapperLambda0
-import be.pellatix.lfvp.common.presentation.ShouldForceUpdateInteractor2
-import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractorLambda2
-import be.pellatix.lfvp.common.presentation.viewmodel.ShouldEnrollUserForPushesInteractorLambda0
+import be.pellatix.lfvp.common.presentation.IntentToDeeplinkActionMapper
+import be.pellatix.lfvp.common.presentation.MobileStartUpSequenceInteractor
+import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
+import be.pellatix.lfvp.common.presentation.TvStartUpSequenceInteractor
+import be.pellatix.lfvp.common.presentation.shouldForceUpdateInteractor
 import be.pellatix.lfvp.designsystem.PillLambda1
 import be.pellatix.lfvp.features.limit.account.sharing.LimitAccountSharingAwaiter
 import be.pellatix.lfvp.features.offline.OfflineManagerLambda0
@@ -31,13 +32,13 @@ class VtmGoStartUpSequenceFactory(
     private val graph: VtmGoDependencyGraph,
     private val awaiter: LimitAccountSharingAwaiter,
     private val configProviderLazy: Lazy<VtmGoConfigProvider>,
-    private val intentMapperLazy: Lazy<IntentToDeeplinkActionMapperLambda0>,
-) : () -> StartUpSequenceInteractorLambda2 {
+    private val intentMapperLazy: Lazy<IntentToDeeplinkActionMapper>,
+) : () -> StartUpSequenceInteractor {
     /**
      * Builds a new interactor graph on every call. Only the two lazies, the awaiter and the
      * graph's own members are shared between results.
      */
-    override fun invoke(): StartUpSequenceInteractorLambda2 {
+    override fun invoke(): StartUpSequenceInteractor {
         val context = graph.app
         // TV when the is_tv flag is set, tablet from sw600dp, phone otherwise.
         val formFactor = if (context.resources.getBoolean(R.bool.is_tv)) {
@@ -54,7 +55,7 @@ class VtmGoStartUpSequenceFactory(
         val isUserAuthenticatedProvider = VtmGoStateProvider(graph, 1)
 
         val configProvider = configProviderLazy.value
-        val shouldForceUpdate = ShouldForceUpdateInteractor2(
+        val shouldForceUpdate = shouldForceUpdateInteractor(
             configProvider,
             PillLambda1(4),
         )
@@ -117,13 +118,14 @@ class VtmGoStartUpSequenceFactory(
         )
 
         val pushHelper = graph.createPushHelper()
-        val shouldEnrollUserForPushesInteractor = ShouldEnrollUserForPushesInteractorLambda0(pushHelper)
+        val shouldEnrollUserForPushesInteractor =
+            be.pellatix.lfvp.common.presentation.viewmodel.shouldEnrollUserForPushesInteractor(pushHelper)
 
         // On TV, the sequence uses account validation and the sharing awaiter. Other form factors
         // use offline-mode navigation and push enrollment instead. The two calls take different
         // argument lists, and each list is positional.
         return if (useChildCastOrStartUpInteractor) {
-            StartUpSequenceInteractorLambda2(
+            TvStartUpSequenceInteractor(
                 shouldForceUpdate,
                 isUserAuthenticatedProvider,
                 shouldSelectProfileInteractor,
@@ -132,7 +134,7 @@ class VtmGoStartUpSequenceFactory(
                 intentMapper,
             )
         } else {
-            StartUpSequenceInteractorLambda2(
+            MobileStartUpSequenceInteractor(
                 shouldNavigateToOfflineMode,
                 shouldForceUpdate,
                 isUserAuthenticatedProvider,

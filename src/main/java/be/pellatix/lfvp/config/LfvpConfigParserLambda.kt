@@ -1,8 +1,6 @@
 package be.pellatix.lfvp.config
 
-import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
-import android.net.Uri
 import android.util.Base64
 import androidx.activity.result.ActivityResultCallback
 import androidx.compose.animation.core.Easing
@@ -11,13 +9,10 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import arrow.core.Either
 import arrow.core.left
-import arrow.core.raise.nullable
 import arrow.core.right
 import be.pellatix.lfvp.details.domain.UpsellContent
 import be.pellatix.lfvp.libs.videoplayerview.domain.Marker
 import be.pellatix.lfvp.login.domain.UserInfo
-import be.pellatix.lfvp.navigation.DeeplinkTrackingInfoExtractor
-import be.pellatix.lfvp.navigation.UriDataExtractor
 import be.pellatix.lfvp.navigation.domain.NavigationFailure
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
 import be.pellatix.lfvp.navigation.network.NavigationTargetResponse
@@ -65,28 +60,6 @@ fun readTransportContexts(database: SQLiteDatabase): List<TransportContext> {
 
 val abtComponentFactory = ComponentFactory { container ->
     AbtRegistrar.`$r8$lambda$Mk35yxpgQSsOkasBmzsGbDeDYDs`(container)
-}
-
-/**
- * Extracts the deeplink and its utm parameters from an [Intent], or null when it carries no usable link.
- */
-fun extract(intent: Intent): DeeplinkTrackingInfoExtractor.TrackingInfo? = nullable {
-    // A null data string or a null result from extractData ends the nullable block, and the whole
-    // function returns null.
-    val dataString = intent.dataString.bind()
-    val referrer = intent.extras?.get("android.intent.extra.REFERRER")
-    val referrerText = (referrer as? Uri).toString()
-    val data = UriDataExtractor.extractData(dataString).bind()
-    // A utm parameter missing from the query becomes null rather than failing.
-    DeeplinkTrackingInfoExtractor.TrackingInfo(
-        dataString,
-        referrerText,
-        data.queryParams["utm_source"],
-        data.queryParams["utm_medium"],
-        data.queryParams["utm_campaign"],
-        data.queryParams["utm_term"],
-        data.queryParams["utm_content"],
-    )
 }
 
 val identityTransfer = DoubleFunction { it }

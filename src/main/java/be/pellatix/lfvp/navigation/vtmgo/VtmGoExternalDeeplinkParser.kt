@@ -73,7 +73,7 @@ class VtmGoExternalDeeplinkParser {
     fun parse(uri: String): VtmGoDeeplinkPage? = either<String, VtmGoDeeplinkPage?> {
         val extractedUri = ensureNotNull(UriDataExtractor.extractData(uri)) { "Could not parse: $uri"}
         val queryParams = extractedUri.queryParams
-        val normalizedPath = extractedUri.path
+        val normalizedPath = "/" + extractedUri.path
 
         val liveMatch = liveMatcher.find(normalizedPath)
         val playbackMatch = playbackMatcher.find(normalizedPath)

@@ -8,30 +8,35 @@ import arrow.core.raise.ensureNotNull
 import be.pellatix.lfvp.common.navigation.GraphMode
 import be.pellatix.lfvp.common.presentation.IntentToDeeplinkActionMapper
 import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
+import be.pellatix.lfvp.common.presentation.tv.TvMenuView
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.features.offline.UpdateSelectedProfileTimestampInteractor
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
 import be.pellatix.lfvp.navigation.DeeplinkTrackingInfoExtractor
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoDeeplinkPage
+import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.LinkedList
 
 class MainActivityViewModel(
-	private val updateSelectedProfileTimestampInteractor: UpdateSelectedProfileTimestampInteractor,
+	val updateSelectedProfileTimestampInteractor: UpdateSelectedProfileTimestampInteractor,
 	private val appCommonAnalyticsTracker: AppCommonAnalyticsTracker,
-	private val fetchTvMenuInteractor: FetchTvMenuInteractor,
+	private val fetchTvMenuConfigInteractor: FetchTvMenuInteractor,
 	private val viewStateMaker: ViewStateMaker,
 	private val startUpSequenceInteractor: StartUpSequenceInteractor,
 	private val intentToDeeplinkActionMapper: IntentToDeeplinkActionMapper,
 	private val pushHelper: PushHelper?,
-	private val shouldSelectProfileInteractor: ShouldSelectProfileInteractor,
+	private val shouldSelectProfileInteractor: DefaultShouldSelectProfileInteractor,
 	private val tvMenuInvalidationState: TvMenuInvalidationState,
 ) : ViewModel() {
-	private var wasPaused: Boolean = false
+	var wasPaused: Boolean = false
 	var shouldShowSplashScreenCurtain: Boolean = true
 	var graphMode: GraphMode = GraphMode.START_UP
 	private val actionQueue = LinkedList<Action>()
@@ -41,7 +46,20 @@ class MainActivityViewModel(
 
 		data object PushNotificationOnboarding : Action()
 
-		data object InflateTvMenu : Action()
+		data class InflateTvMenu(val config: TvMenuView.Config) : Action()
+
+		data object LaunchLandingPage : Action()
+
+		data class LaunchLimitAccountShareFlow(val invalidateAccount: ValidateAccount.Invalid) : Action()
+
+		data class LoadGraph(override val graphMode: GraphMode) : Action(), GraphAction
+
+		data class NavigateToOfflineMode(override val graphMode: GraphMode) : Action(), GraphAction
+
+		data class LaunchProfileSwitcher(
+			override val graphMode: GraphMode,
+			val contextUrl: String?,
+		) : Action(), GraphAction
 
 		data class Error(val lfvpError: LfvpError) : Action(), GraphAction {
 			override val graphMode = GraphMode.ONLINE
@@ -60,6 +78,11 @@ class MainActivityViewModel(
 	private val _viewState = MutableStateFlow(ViewState(null))
 	val viewState: StateFlow<ViewState> = _viewState
 
+	/**
+	 * The action on display; the next queued one follows once [actionHandled] is called.
+	 */
+	val actions: Flow<Action> = _viewState.map { it.action }.filterNotNull()
+
 	data class ViewState(
 		val action: Action?,
 	)
@@ -68,15 +91,10 @@ class MainActivityViewModel(
 		wasPaused = true
 	}
 
-	fun onResume(
-		intent: Intent,
-		coldLaunch: Boolean,
-	) {
-		// A cold launch is handled by onScreenConstruct, so resume handling is skipped.
-		if (coldLaunch) {
-			return
-		}
-
+	/**
+	 * A cold launch is handled by onScreenConstruct: wasPaused is still false then.
+	 */
+	fun onScreenResumed(intent: Intent) {
 		// Only a resume after onPause refreshes the profile timestamp and handles the intent.
 		if (wasPaused) {
 			updateSelectedProfileTimestampInteractor()
@@ -92,7 +110,7 @@ class MainActivityViewModel(
 		handleNewIntent(intent)
 	}
 
-	private fun handleNewIntent(intent: Intent) {
+	fun handleNewIntent(intent: Intent) {
 		viewModelScope.launch {
 			// Right only when the mapper returns an action and it has a deeplinkPage; either null
 			// yields Left. Tracking info is still reported when the page is null.
@@ -155,9 +173,15 @@ class MainActivityViewModel(
 				}
 
 				Action.LaunchPrivacyGate,
+				Action.LaunchLandingPage,
 				is Action.NavigateToDeeplink,
 				is Action.PushNotificationOnboarding,
 				is Action.InflateTvMenu,
+				is Action.LaunchLimitAccountShareFlow,
+				is Action.Error,
+				is Action.LoadGraph,
+				is Action.NavigateToOfflineMode,
+				is Action.LaunchProfileSwitcher,
 				null,
 					-> { }
 			}
@@ -166,9 +190,19 @@ class MainActivityViewModel(
 		} while (!_viewState.compareAndSet(oldState, ViewState(nextAction)))
 	}
 
+	/**
+	 * Called by the activity once it has handled the displayed action: that action leaves the queue
+	 * and the next one is shown.
+	 */
+	fun actionHandled() {
+		actionQueue.poll()
+		_viewState.value = ViewState(null)
+		emitNextAction()
+	}
+
 	fun onScreenConstruct(
 		intent: Intent,
-		isColdLaunch: Boolean,
+		isErrorIntentHandled: Boolean,
 	) {
 		pushHelper?.trackIfAppOpenedFromPushNotification(intent)
 
@@ -176,11 +210,11 @@ class MainActivityViewModel(
 			// Every invalidation refetches the menu, and each result enqueues either InflateTvMenu
 			// or an Error.
 			tvMenuInvalidationState.invalidateTvMenu
-				.map { fetchTvMenuInteractor() }
+				.map { fetchTvMenuConfigInteractor() }
 				.collect { result ->
 					val action: Action = result.fold(
 						{ lfvpError -> Action.Error(lfvpError) },
-						{ Action.InflateTvMenu },
+						{ config -> Action.InflateTvMenu(config) },
 					)
 
 					actionQueue.add(action)
@@ -190,18 +224,30 @@ class MainActivityViewModel(
 
 		viewModelScope.launch {
 			// An exception is only logged and ends this flow, so later startup actions are lost.
-			startUpSequenceInteractor.getStartupActions(intent, isColdLaunch)
+			startUpSequenceInteractor.getStartupActions(intent, isErrorIntentHandled)
 				.catch { throwable ->
 					Timber.e(throwable)
 				}.collect { action ->
 					val newAction = when (action) {
-						StartupAction.PrivacyGateAction -> Action.LaunchPrivacyGate
-						StartupAction.PushNotificationOnboardingAction -> Action.PushNotificationOnboarding
-						is StartupAction.InflateTvMenuAction -> Action.InflateTvMenu
-						// These enqueue nothing, but emitNextAction still runs.
-						StartupAction.OnboardingCompletedAction,
-						StartupAction.ProfileRequiredAction,
-							-> null
+						StartUpSequenceInteractor.Action.LaunchPrivacyGate -> Action.LaunchPrivacyGate
+						StartUpSequenceInteractor.Action.RequestNotificationPermission -> Action.PushNotificationOnboarding
+						StartUpSequenceInteractor.Action.InitializeTvMenu ->
+							fetchTvMenuConfigInteractor().fold(
+								{ lfvpError -> Action.Error(lfvpError) },
+								{ config -> Action.InflateTvMenu(config) },
+							)
+						StartUpSequenceInteractor.Action.LoadGraph -> Action.LoadGraph(GraphMode.ONLINE)
+						StartUpSequenceInteractor.Action.Offline -> Action.NavigateToOfflineMode(GraphMode.OFFLINE)
+						StartUpSequenceInteractor.Action.SelectProfile -> Action.LaunchProfileSwitcher(GraphMode.ONLINE, null)
+						StartUpSequenceInteractor.Action.LaunchLandingPage -> Action.LaunchLandingPage
+						is StartUpSequenceInteractor.Action.AccountSharerDetected -> Action.LaunchLimitAccountShareFlow(action.invalid)
+						is StartUpSequenceInteractor.Action.Error -> Action.Error(action.lfvpError)
+						is StartUpSequenceInteractor.Action.Deeplink -> {
+							action.trackingInfo?.let(::onDeeplinkReceived)
+							// A link that matches no page enqueues nothing, but emitNextAction still runs.
+							action.deeplinkPage?.let { page -> Action.NavigateToDeeplink(page, action.intent) }
+						}
+						else -> null
 					}
 
 					if (newAction != null) {

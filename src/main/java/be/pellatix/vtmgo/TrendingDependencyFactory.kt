@@ -8,14 +8,14 @@ import be.pellatix.lfvp.trending.repo.DefaultTrendingBadgeRepository
 /**
  * Both properties build a new object on every read, so nothing is cached.
  */
-class TrendingDependencyFactory(private val graph: VtmGoDependencyGraph) {
-    val trendingCallbacks
+class TrendingDependencyFactory(private val graph: VtmGoDependencyGraph) : be.pellatix.lfvp.trending.api.TrendingDependencyFactory {
+    override val trendingCallbacks
         get() = DefaultTrendingCallbacks(graph.analyticsEventTracker, 0)
 
     /**
      * The cast throws if graph.trendingBadgeRepository is not a DefaultTrendingBadgeRepository.
      */
-    val watchTrendingBadgeStatusInteractor
+    override val watchTrendingBadgeStatusInteractor
         get() = `HandleLogoutInteractorKt$$ExternalSyntheticLambda0`(
             29,
             graph.trendingBadgeRepository as DefaultTrendingBadgeRepository,

@@ -41,6 +41,12 @@ class VtmGoApplication : Application(),
         VtmGoDependencyGraph(this)
     }
 
+    override val mainDependencyFactory: MainDependencyFactory
+        get() = vtmGoDepGraphBuilder.mainDependencyFactory
+
+    override val trendingDependencyFactory: TrendingDependencyFactory
+        get() = vtmGoDepGraphBuilder.trendingDependencyFactory
+
     override fun remoteNotificationDependencyHolder(): VtmGoRemoteNotificationServiceDependencyHolder {
         return trace("remoteNotificationDependencyHolder") {
             vtmGoDepGraphBuilder.remoteNotificationDependencyHolder()

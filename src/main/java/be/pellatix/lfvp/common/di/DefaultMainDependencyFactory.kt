@@ -7,9 +7,15 @@ import arrow.atomic.AtomicBoolean
 import be.pellatix.lfvp.common.DelegatingFragmentFactory
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.navigation.NavGraphProvider
+import be.pellatix.lfvp.common.presentation.IntentToDeeplinkActionMapper
+import be.pellatix.lfvp.common.presentation.MainDependencyFactory
+import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
 import be.pellatix.lfvp.common.presentation.tv.LfvpTvMenuVisibilityHandler
+import be.pellatix.lfvp.common.presentation.viewmodel.TvMenuInvalidationState
+import be.pellatix.lfvp.common.presentation.viewmodel.ViewStateMaker
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
+import be.pellatix.lfvp.features.offline.UpdateSelectedProfileTimestampInteractor
 import be.pellatix.lfvp.maestro.MaestroImpl
 import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
@@ -21,29 +27,31 @@ import be.pellatix.vtmgo.features.storefront.FilteredDisabledStorefrontTvMenuPro
  * this module.
  */
 internal class DefaultMainDependencyFactory(
-    val authManager: DefaultAuthenticationRepository,
-    val navGraphProvider: NavGraphProvider,
-    val configurationController: AtomicBoolean,
-    val appMenuProvider: AppMenuProvider,
-    val navigator: Navigator,
+    override val authManager: DefaultAuthenticationRepository,
+    override val navGraphProvider: NavGraphProvider,
+    override val configurationController: AtomicBoolean,
+    override val appMenuProvider: AppMenuProvider,
+    override val navigator: Navigator,
     val rootNavigationItemSelectionListener: RootNavigationItemSelectionListener,
     val bottomNavDestinationChangedListener: BottomNavDestinationChangedListener,
     val bottomNavigationReselectionListener: BottomNavigationReselectionListener,
-    val chromeCastButtonDestinationChangeListener: ChromeCastButtonDestinationChangeListener,
-    val delegatingFragmentFactory: DelegatingFragmentFactory,
-    val tvMenuVisibilityHandler: LfvpTvMenuVisibilityHandler,
-    val fetchTvMenuConfigInteractor: FilteredDisabledStorefrontTvMenuProvider,
-    val tvMenuDestinationChangedListener: TvMenuDestinationChangedListener,
-    val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk,
-    val pushHelper: DefaultPushHelper,
-    val maestro: MaestroImpl,
+    override val chromeCastButtonDestinationChangeListener: ChromeCastButtonDestinationChangeListener,
+    override val delegatingFragmentFactory: DelegatingFragmentFactory,
+    override val tvMenuVisibilityHandler: LfvpTvMenuVisibilityHandler,
+    override val fetchTvMenuConfigInteractor: FilteredDisabledStorefrontTvMenuProvider,
+    override val tvMenuDestinationChangedListener: TvMenuDestinationChangedListener,
+    override val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk,
+    override val pushHelper: DefaultPushHelper,
+    override val maestro: MaestroImpl,
     val routeFullscreenProvider: RouteFullscreenProvider,
-    val updateSelectedProfileTimestampInteractor: UpdateSelectedProfileTimestampInteractor,
-    val shouldSelectProfileInteractor: DefaultShouldSelectProfileInteractor,
-    val appCommonAnalyticsTracker: DefaultPushCallbacks,
-    val viewStateMaker: ViewStateMaker,
-    val startUpSequenceInteractor: StartUpSequenceInteractor,
-    val intentToDeeplinkActionMapper: IntentToDeeplinkActionMapper,
-    val shouldHideSplash: UserDataReader,
-    val tvMenuInvalidationState: TvMenuInvalidationState
-)
+    override val updateSelectedProfileTimestampInteractor: UpdateSelectedProfileTimestampInteractor,
+    override val shouldSelectProfileInteractor: DefaultShouldSelectProfileInteractor,
+    override val appCommonAnalyticsTracker: DefaultPushCallbacks,
+    override val viewStateMaker: ViewStateMaker,
+    override val startUpSequenceInteractor: StartUpSequenceInteractor,
+    override val intentToDeeplinkActionMapper: IntentToDeeplinkActionMapper,
+    override val shouldHideSplash: UserDataReader,
+    override val tvMenuInvalidationState: TvMenuInvalidationState,
+    override val externalAnalyticsInteractor: suspend () -> Unit,
+    override val lineIdManager: suspend () -> Unit,
+) : MainDependencyFactory

@@ -1,0 +1,17 @@
+package be.pellatix.lfvp.trending.api
+
+import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
+import be.pellatix.lfvp.login.domain.`HandleLogoutInteractorKt$$ExternalSyntheticLambda0`
+
+/**
+ * What an activity that shows the trending badge takes from the application.
+ */
+interface TrendingDependencyFactory {
+    val trendingCallbacks: DefaultTrendingCallbacks
+
+    val watchTrendingBadgeStatusInteractor: `HandleLogoutInteractorKt$$ExternalSyntheticLambda0`
+
+    interface Provider {
+        val trendingDependencyFactory: TrendingDependencyFactory
+    }
+}

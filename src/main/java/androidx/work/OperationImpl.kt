@@ -57,7 +57,6 @@ import be.pellatix.lfvp.settings.api.SettingsPushInteractor.CategoriesInteractor
 import be.pellatix.lfvp.settings.presentation.SettingsViewState
 import be.pellatix.lfvp.splash.presentation.`AndroidXSplashScreenKt$androidxSplashScreen$1$$ExternalSyntheticLambda0`
 import be.pellatix.lfvp.splash.presentation.`AndroidXSplashScreenKt$sam$androidx_core_splashscreen_SplashScreen_KeepOnScreenCondition$0`
-import be.pellatix.lfvp.splash.presentation.SplashScreenOverlay
 import be.pellatix.vtmgo.`VtmGoDependencyGraph$createPushHelper$3`
 import be.pellatix.vtmgo.features.live.VtmGoLiveStringProvider
 
@@ -72,7 +71,7 @@ import timber.log.Timber
 
 class OperationImpl : VideoRendererEventListener, AudioRendererEventListener, ExoTrackSelection.Factory,
     MediaChunkIterator, Loader.Loadable, VideoSink.Listener, BinarySearchSeeker.SeekTimestampConverter,
-    ExtractorOutput, OggSeeker, SubtitleParser.Factory, SplashScreenOverlay {
+    ExtractorOutput, OggSeeker, SubtitleParser.Factory {
     // Selects which of the merged behaviours this instance provides.
     @JvmField
     val classId: Int
@@ -204,28 +203,6 @@ override fun create(format: Format): SubtitleParser {
     override fun onFrameDropped() : Unit {}
 
     override fun onFirstFrameRendered() : Unit {}
-
-    override suspend fun present(activity: FragmentActivity, isFirstRun: Boolean, splashScreenContainsImage: Boolean, keepOnScreenCondition: `VtmGoDependencyGraph$createPushHelper$3`): Any {
-        try {
-            // Below API 31, zzegx is used in place of SplashScreen.Impl31.
-            val splashScreen: zzegx = if (Build.VERSION.SDK_INT >= 31) {
-                SplashScreen.Impl31(activity)
-            } else {
-                zzegx(activity)
-            }
-            // install runs before the conditions and listener are set on the same instance.
-            splashScreen.install()
-            // The mark is taken after install and passed to the exit listener, so it can measure
-            // time from install.
-            val startMark = TimeSource.Monotonic.markNow()
-            splashScreen.setKeepOnScreenCondition(`AndroidXSplashScreenKt$sam$androidx_core_splashscreen_SplashScreen_KeepOnScreenCondition$0`(keepOnScreenCondition))
-            CanPlayVideoAdapter
-            splashScreen.setOnExitAnimationListener(`AndroidXSplashScreenKt$androidxSplashScreen$1$$ExternalSyntheticLambda0`(startMark, activity, isFirstRun, splashScreenContainsImage))
-        } catch (e: Exception) {
-            Timber.e(Exception(e), null)
-        }
-        return Unit
-    }
 
 fun provideSummary(preference: Preference): CharSequence?  {
         when (classId) {

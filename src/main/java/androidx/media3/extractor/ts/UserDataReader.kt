@@ -950,17 +950,6 @@ open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, Timestam
         (closedCaptionFormats as MediaCodec).setVideoScalingMode(scalingMode)
     }
 
-    fun shouldHide(): Boolean {
-        var z: Boolean
-        // True only for DEBUG builds.
-        if ((closedCaptionFormats as BuildType) != BuildType.DEBUG) {
-            z = false
-        } else {
-            z = true
-        }
-        return z
-    }
-
     override fun toggleEpisodeReadMore(currentViewState: DetailsViewState, episodeId: String): DetailsViewState {
         return (closedCaptionFormats as ViewStateProcessor).toggleEpisodeReadMore(currentViewState, episodeId)
     }

@@ -2,18 +2,18 @@ package be.pellatix.lfvp.common;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FormFactorType {
     PHONE,
-    @kotlin.Deprecated
+    @Deprecated
     TABLET_SW600,
     TV;
 
     /**
      * Entries in declaration order, including the deprecated constant, built once at class load.
      */
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private FormFactorType() {
     }

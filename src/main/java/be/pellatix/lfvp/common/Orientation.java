@@ -2,7 +2,7 @@ package be.pellatix.lfvp.common;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Orientation {
     PORTRAIT,
@@ -11,7 +11,7 @@ public enum Orientation {
     /**
      * Entries in declaration order, built once at class load.
      */
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private Orientation() {
     }

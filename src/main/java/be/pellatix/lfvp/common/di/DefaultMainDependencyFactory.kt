@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.common.di
 
-import androidx.media3.extractor.ts.UserDataReader
 
 import arrow.atomic.AtomicBoolean
 
@@ -9,6 +8,7 @@ import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.navigation.NavGraphProvider
 import be.pellatix.lfvp.common.presentation.IntentToDeeplinkActionMapper
 import be.pellatix.lfvp.common.presentation.MainDependencyFactory
+import be.pellatix.lfvp.common.presentation.ShouldHideSplash
 import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
 import be.pellatix.lfvp.common.presentation.tv.LfvpTvMenuVisibilityHandler
 import be.pellatix.lfvp.common.presentation.viewmodel.TvMenuInvalidationState
@@ -50,7 +50,7 @@ internal class DefaultMainDependencyFactory(
     override val viewStateMaker: ViewStateMaker,
     override val startUpSequenceInteractor: StartUpSequenceInteractor,
     override val intentToDeeplinkActionMapper: IntentToDeeplinkActionMapper,
-    override val shouldHideSplash: UserDataReader,
+    override val shouldHideSplash: ShouldHideSplash,
     override val tvMenuInvalidationState: TvMenuInvalidationState,
     override val externalAnalyticsInteractor: suspend () -> Unit,
     override val lineIdManager: suspend () -> Unit,

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.common.presentation
 
 import androidx.fragment.app.FragmentFactory
-import androidx.media3.extractor.ts.UserDataReader
 
 import arrow.atomic.AtomicBoolean
 
@@ -45,7 +44,7 @@ interface MainDependencyFactory {
     val viewStateMaker: ViewStateMaker
     val startUpSequenceInteractor: StartUpSequenceInteractor
     val intentToDeeplinkActionMapper: IntentToDeeplinkActionMapper
-    val shouldHideSplash: UserDataReader
+    val shouldHideSplash: ShouldHideSplash
     val tvMenuInvalidationState: TvMenuInvalidationState
     val externalAnalyticsInteractor: suspend () -> Unit
     val lineIdManager: suspend () -> Unit

@@ -1,13 +1,13 @@
 package be.pellatix.lfvp.common.presentation
 
 import android.os.Build
-import androidx.core.math.MathUtils
 import androidx.room.TransactionElement
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.splash.presentation.SplashScreenOverlay
+import be.pellatix.lfvp.splash.presentation.androidxSplashScreen
 import be.pellatix.vtmgo.VtmGoMainActivity
-import kotlin.collections.containsRestartFlags
+import be.pellatix.vtmgo.containsRestartFlags
 
 suspend fun VtmGoMainActivity.presentSplashScreen() {
     // TV is checked first, so a TV is never classed as a tablet, whatever its screen width.
@@ -23,7 +23,7 @@ suspend fun VtmGoMainActivity.presentSplashScreen() {
     val hasApi31PlusSplashScreen = !isTv && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
     val splashScreen: SplashScreenOverlay = if (hasApi31PlusSplashScreen) {
-        MathUtils.androidxSplashScreen()
+        androidxSplashScreen()
     } else {
         TransactionElement.Key()
     }

@@ -3,11 +3,10 @@ package be.pellatix.lfvp.splash.presentation
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import androidx.compose.ui.platform.EncodeHelper
+import androidx.core.splashscreen.SplashScreenViewProvider
 import androidx.core.animation.doOnStart
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.extractor.ts.UserDataReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -20,10 +19,10 @@ internal class SplashScreenExitListener(private val startMark: TimeSource.Monoto
                                         private val isColdBoot: Boolean,
                                         private val isDebugBuild: Boolean) {
 
-    fun onSplashScreenExit(splashScreenView: EncodeHelper) {
+    fun onSplashScreenExit(splashScreenView: SplashScreenViewProvider) {
         // Time since startMark, measured when the exit callback runs.
         val timeToDecide = startMark.elapsedNow().inWholeMilliseconds
-        val animationLength = (splashScreenView.parcel as UserDataReader).iconAnimationDurationMillis
+        val animationLength = splashScreenView.iconAnimationDurationMillis
 
         // Tied to the activity lifecycle, so the wait and fade are cancelled if the activity is
         // destroyed.
@@ -48,7 +47,7 @@ internal class SplashScreenExitListener(private val startMark: TimeSource.Monoto
             // The animator has to start on the main thread; immediate skips a re-dispatch when
             // already there.
             withContext(Dispatchers.Main.immediate) {
-                ObjectAnimator.ofFloat((splashScreenView.parcel as UserDataReader).splashScreenView, View.ALPHA, 1f, 0f)
+                ObjectAnimator.ofFloat(splashScreenView.view, View.ALPHA, 1f, 0f)
                     .apply {
                         interpolator = DecelerateInterpolator()
                         duration = 300L

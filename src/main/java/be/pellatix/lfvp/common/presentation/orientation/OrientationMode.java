@@ -2,7 +2,7 @@ package be.pellatix.lfvp.common.presentation.orientation;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Orientation policy: locked landscape, locked portrait, or landscape allowed.
@@ -12,7 +12,7 @@ public enum OrientationMode {
     FIXED_PORTRAIT,
     ALLOW_LANDSCAPE;
 
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     OrientationMode() {}
 }

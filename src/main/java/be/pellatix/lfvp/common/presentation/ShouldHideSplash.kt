@@ -1,0 +1,20 @@
+package be.pellatix.lfvp.common.presentation
+
+import be.pellatix.lfvp.common.BuildType
+
+/**
+ * Tells the splash screen whether to skip waiting for the rest of its icon animation.
+ */
+class ShouldHideSplash(private val buildType: BuildType) {
+
+    fun shouldHide(): Boolean {
+        var z: Boolean
+        // True only for DEBUG builds.
+        if (buildType != BuildType.DEBUG) {
+            z = false
+        } else {
+            z = true
+        }
+        return z
+    }
+}

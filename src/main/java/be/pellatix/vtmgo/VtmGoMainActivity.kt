@@ -34,6 +34,8 @@ import be.pellatix.lfvp.common.navigation.BottomNavigationViewController
 import be.pellatix.lfvp.common.navigation.GraphMode
 import be.pellatix.lfvp.common.presentation.MainDependencyFactory
 import be.pellatix.lfvp.common.presentation.NavigationFragment
+import be.pellatix.lfvp.common.presentation.presentSplashScreen
+import be.pellatix.lfvp.common.presentation.refreshPrivacyConsent
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView
 import be.pellatix.lfvp.common.presentation.viewmodel.MainActivityViewModel
 import be.pellatix.lfvp.libs.common.R as LibsR
@@ -125,7 +127,7 @@ class VtmGoMainActivity : AppCompatActivity(), TvMenuView.Listener, PrivacyGateS
         mainFeatureDepFactory.tvMenuDestinationChangedListener
     }
 
-    private val privacyGateSdk by lazy {
+    internal val privacyGateSdk by lazy {
         mainFeatureDepFactory.privacyGateSdk
     }
 
@@ -235,6 +237,8 @@ class VtmGoMainActivity : AppCompatActivity(), TvMenuView.Listener, PrivacyGateS
                 }
             }
         )
+        // The splash screen is installed before super.onCreate, as core-splashscreen requires.
+        lifecycleScope.launch { presentSplashScreen() }
         // Started before super.onCreate and cancelled when the activity is destroyed.
         lifecycleScope.launch {
             mainFeatureDepFactory.externalAnalyticsInteractor()
@@ -453,7 +457,7 @@ class VtmGoMainActivity : AppCompatActivity(), TvMenuView.Listener, PrivacyGateS
 
             MainActivityViewModel.Action.LaunchPrivacyGate -> {
                 lifecycleScope.launch {
-                    privacyGateSdk.launch(this@VtmGoMainActivity)
+                    refreshPrivacyConsent()
                 }
             }
 

@@ -11,7 +11,7 @@ import timber.log.Timber
  * Passes every consent returned by refresh or resurface to all listeners, in constructor order.
  */
 class ConsentReadyAwarePrivacyGateSdk(
-    private val delegate: PrivacyGateSdk,
+    val delegate: PrivacyGateSdk,
     private vararg val onConsentReadyListeners: ConsentReadyListener,
 ) : PrivacyGateSdk {
     private fun notifyListener(consent: Consent) {
@@ -35,6 +35,5 @@ class ConsentReadyAwarePrivacyGateSdk(
     /**
      * Reading the current consent never notifies listeners.
      */
-    override val consent: Consent
-        get() = delegate.consent
+    override fun getConsent(): Consent = delegate.getConsent()
 }

@@ -13,6 +13,8 @@ import be.pellatix.lfvp.common.BuildType
 import be.pellatix.lfvp.common.DelegatingFragmentFactory
 import be.pellatix.lfvp.common.LocaleStartUpAction
 import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.common.auth.AuthDataStore
+import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.common.domain.createMoshiInstance
 import be.pellatix.lfvp.common.navigation.NavGraphProvider
@@ -45,6 +47,10 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     }
 
     val applicationScope: ApplicationScopeImpl by lazy { ApplicationScopeImpl() }
+
+    internal val authManager: DefaultAuthenticationRepository by lazy {
+        DefaultAuthenticationRepository(AuthDataStore(sharedPrefs))
+    }
 
     val platformConfig: PlatformConfig by lazy { PlatformConfig() }
 

@@ -19,7 +19,7 @@ internal class VtmGoPropertyReference(
         // classId selects what get() reads. 3 ignores the receiver, and any other unlisted id
         // expects a Number receiver, truncated to an Int before becoming Dp.
         return when (classId) {
-            0 -> (receiver as DefaultAuthenticationRepository).accountId
+            0 -> (receiver as DefaultAuthenticationRepository).getAccountId()
             1 -> (receiver as State<*>).value
             2 -> (receiver as MainActivityViewModel).shouldShowSplashScreenCurtain
             3 -> "1.29.2"

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.common.domain;
 
-import androidx.media3.ui.HtmlUtils;
-
 import be.pellatix.lfvp.common.ParcelableHashMap;
 import be.pellatix.lfvp.designsystem.Text;
 import be.pellatix.lfvp.designsystem.Text$Companion;
@@ -23,12 +21,9 @@ import be.pellatix.lfvp.upsell.presentation.UpsellHeader;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
-import com.squareup.moshi.Moshi$1;
-import com.squareup.moshi.Moshi$Builder;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 
-import java.util.ArrayList;
 import java.util.Date;
 
 public abstract class JsonUtilKt {
@@ -37,21 +32,20 @@ public abstract class JsonUtilKt {
      * marketing overlays and ParcelableHashMap.
      */
     public static final Moshi createBaseMoshiInstance() {
-        Moshi$Builder builder = new Moshi$Builder(0);
+        Moshi.Builder builder = new Moshi.Builder();
         // nullSafe makes a JSON null read as a null Date and a null Date write as JSON null, so
         // the wrapped adapter never sees null.
         JsonAdapter<Date> dateAdapter = new Rfc3339DateJsonAdapter().nullSafe();
-        ArrayList builtInFactories = Moshi.BUILT_IN_FACTORIES;
         if (dateAdapter == null) {
             throw new IllegalArgumentException("jsonAdapter == null");
         }
         // Moshi consults added factories in the order they were added, before its built-in ones,
         // so the first match for a type wins.
-        builder.add(new Moshi$1(dateAdapter));
+        builder.add(Date.class, dateAdapter);
         builder.add(NavigationTargetResponse.polymorphicAdapter);
         builder.add(MarketingOverlayResponse.polymorphicAdapter);
         builder.add(ParcelableHashMap.jsonAdapter);
-        return new Moshi(builder);
+        return builder.build();
     }
 
     /**
@@ -59,11 +53,11 @@ public abstract class JsonUtilKt {
      * added here.
      */
     public static final Moshi createMoshiInstance() {
-        Moshi$Builder builder = createBaseMoshiInstance().newBuilder();
+        Moshi.Builder builder = createBaseMoshiInstance().newBuilder();
         builder.add(DownloadMetadata.polymorphicAdapter);
         builder.add(OverlayResponse.polymorphicAdapter);
         PolymorphicJsonAdapterFactory buttonResponsePolymorphicAdapter = ButtonResponse.buttonResponsePolymorphicAdapter;
-        builder.add(HtmlUtils.getButtonResponsePolymorphicAdapter());
+        builder.add(buttonResponsePolymorphicAdapter);
         builder.add(DetailsErrorAction.polymorphicAdapter);
         builder.add(DownloadErrorAction.polymorphicAdapter);
         KnownNavigationTarget.Companion.getClass();
@@ -80,6 +74,6 @@ public abstract class JsonUtilKt {
         Text.Companion.getClass();
         builder.add(Text$Companion.polymorphicAdapter);
         // Each call builds a new Moshi, so adapter caches are not shared between calls.
-        return new Moshi(builder);
+        return builder.build();
     }
 }

@@ -8,13 +8,14 @@ import arrow.core.raise.either
 
 import be.pellatix.lfvp.app.common.R
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView
+import be.pellatix.lfvp.errorhandling.models.LfvpError
 
 class FilteredDisabledStorefrontTvMenuProvider(
     val delegate: UiApplier,
     val disabledStorefrontProvider: PreferenceUtils,
 ) {
 
-    suspend fun provideTvMenuConfig(): Either<OpenEndedError, TvMenuView.Config> = either {
+    suspend fun provideTvMenuConfig(): Either<LfvpError, TvMenuView.Config> = either {
         // A failure here ends the either block before the delegate is asked for its config.
         val disabledStorefrontIds = disabledStorefrontProvider.disabledStorefrontIdentifiers().bind()
         val disabledMenuItemIds = disabledStorefrontIds

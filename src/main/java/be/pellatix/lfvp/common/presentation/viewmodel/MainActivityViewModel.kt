@@ -15,6 +15,8 @@ import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
 import be.pellatix.lfvp.navigation.DeeplinkTrackingInfoExtractor
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoDeeplinkPage
 import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
+import be.pellatix.lfvp.push.internal.DefaultPushHelper
+import be.pellatix.vtmgo.features.storefront.FilteredDisabledStorefrontTvMenuProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,11 +30,11 @@ import java.util.LinkedList
 class MainActivityViewModel(
 	val updateSelectedProfileTimestampInteractor: UpdateSelectedProfileTimestampInteractor,
 	private val appCommonAnalyticsTracker: AppCommonAnalyticsTracker,
-	private val fetchTvMenuConfigInteractor: FetchTvMenuInteractor,
+	private val fetchTvMenuConfigInteractor: FilteredDisabledStorefrontTvMenuProvider,
 	private val viewStateMaker: ViewStateMaker,
 	private val startUpSequenceInteractor: StartUpSequenceInteractor,
 	private val intentToDeeplinkActionMapper: IntentToDeeplinkActionMapper,
-	private val pushHelper: PushHelper?,
+	private val pushHelper: DefaultPushHelper?,
 	private val shouldSelectProfileInteractor: DefaultShouldSelectProfileInteractor,
 	private val tvMenuInvalidationState: TvMenuInvalidationState,
 ) : ViewModel() {
@@ -210,7 +212,7 @@ class MainActivityViewModel(
 			// Every invalidation refetches the menu, and each result enqueues either InflateTvMenu
 			// or an Error.
 			tvMenuInvalidationState.invalidateTvMenu
-				.map { fetchTvMenuConfigInteractor() }
+				.map { fetchTvMenuConfigInteractor.provideTvMenuConfig() }
 				.collect { result ->
 					val action: Action = result.fold(
 						{ lfvpError -> Action.Error(lfvpError) },
@@ -232,7 +234,7 @@ class MainActivityViewModel(
 						StartUpSequenceInteractor.Action.LaunchPrivacyGate -> Action.LaunchPrivacyGate
 						StartUpSequenceInteractor.Action.RequestNotificationPermission -> Action.PushNotificationOnboarding
 						StartUpSequenceInteractor.Action.InitializeTvMenu ->
-							fetchTvMenuConfigInteractor().fold(
+							fetchTvMenuConfigInteractor.provideTvMenuConfig().fold(
 								{ lfvpError -> Action.Error(lfvpError) },
 								{ config -> Action.InflateTvMenu(config) },
 							)

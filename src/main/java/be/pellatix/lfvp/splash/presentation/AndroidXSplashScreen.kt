@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.splash.presentation
 
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.fragment.app.FragmentActivity
 
 import kotlin.time.TimeSource
@@ -15,7 +15,7 @@ fun androidxSplashScreen(): SplashScreenOverlay = object : SplashScreenOverlay {
         try {
             // installSplashScreen picks the API 31 implementation or the compat one below it, and
             // installs it before the conditions and listener are set on the same instance.
-            val splashScreen = SplashScreen.installSplashScreen(activity)
+            val splashScreen = activity.installSplashScreen()
             // The mark is taken after install and passed to the exit listener, so it can measure
             // time from install.
             val startMark = TimeSource.Monotonic.markNow()

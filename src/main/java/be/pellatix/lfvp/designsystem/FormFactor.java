@@ -2,7 +2,7 @@ package be.pellatix.lfvp.designsystem;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Compact to Expanded mirror SizeClass$Width; Tv comes only from the is_tv resource.
@@ -13,5 +13,5 @@ public enum FormFactor {
     Expanded,
     Tv;
 
-    private static final EnumEntries entries = Utf8.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

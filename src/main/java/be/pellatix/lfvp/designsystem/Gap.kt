@@ -662,21 +662,6 @@ fun Modifier.foreground(brush: androidx.compose.ui.graphics.Brush): Modifier = c
     }
 }
 
-fun Brush.getColor(): Color {
-    // A gradient yields its first stop colour. A gradient with no stops throws on first().
-    return when (this) {
-        is Brush.LinearGradient -> getColors().first()
-        is Brush.SolidColor     -> color
-    }
-}
-
-fun Brush.getColors(): List<Color> {
-    return when (this) {
-        is Brush.SolidColor     -> listOf(color)
-        is Brush.LinearGradient -> colorStops.map { it.second }
-    }
-}
-
 fun ButtonDecorationBuilder.icon(
     iconRes: Int,
     label: Text.StrRes,
@@ -866,16 +851,4 @@ fun <T> MutableInteractionSource.resolveVariant(
 
 fun Modifier.testTag(tag: String): Modifier {
     return semantics { testTag = tag }
-}
-
-fun Brush.toComposeBrush(): androidx.compose.ui.graphics.Brush {
-    return when (this) {
-        is Brush.SolidColor     -> SolidColor(color)
-        is Brush.LinearGradient -> {
-            // Splits the (stop, colour) pairs into the parallel lists the shader takes.
-            val colors = colorStops.map { it.second }
-            val stops = colorStops.map { it.first }
-            LinearGradientShader(colors, stops, angleInDegrees)
-        }
-    }
 }

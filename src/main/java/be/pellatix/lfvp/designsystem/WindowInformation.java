@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.designsystem;
 
-import androidx.compose.ui.unit.Dp;
 
 /**
  * Width and height are Dp amounts held as raw floats. The width class is derived once, in the
@@ -47,7 +46,7 @@ public final class WindowInformation {
    }
 
    public String toString() {
-      return "WindowInformation(width=" + Dp.toString_impl(this.width) + ", height=" + Dp.toString_impl(this.height) + ")";
+      return "WindowInformation(width=" + this.width + ".dp" + ", height=" + this.height + ".dp" + ")";
    }
 
    public boolean equals(Object other) {
@@ -57,9 +56,9 @@ public final class WindowInformation {
          return false;
       } else {
          WindowInformation information = (WindowInformation)other;
-         if (!Dp.equals_impl0(this.width, information.width)) {
+         if (Float.compare(this.width, information.width) != 0) {
             return false;
-         } else if (!Dp.equals_impl0(this.height, information.height)) {
+         } else if (Float.compare(this.height, information.height) != 0) {
             return false;
          } else {
             return true;

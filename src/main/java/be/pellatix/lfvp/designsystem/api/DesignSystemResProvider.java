@@ -1,25 +1,21 @@
 package be.pellatix.lfvp.designsystem.api;
 
-import androidx.compose.runtime.changelist.Operations$OpIterator;
-
 import be.pellatix.lfvp.upsell.api.UpsellResourceProvider;
-
-import coil3.memory.RealWeakMemoryCache;
 
 /**
  * Immutable bundle of button, icon and dialog values for the design system. Every field is final
  * and assigned once in the constructor.
  */
 public final class DesignSystemResProvider {
-    public final RealWeakMemoryCache dismissButton;
-    public final RealWeakMemoryCache backButton;
+    public final ButtonResProvider dismissButton;
+    public final ButtonResProvider backButton;
     /**
      * editButton, downloadResProvider and both push dialog providers share the
      * EditButtonResProvider type, so swapping them in a call still compiles.
      */
     public final EditButtonResProvider editButton;
-    public final Operations$OpIterator myListButton;
-    public final RealWeakMemoryCache playButton;
+    public final MyListButtonResProvider myListButton;
+    public final ButtonResProvider playButton;
     public final DrawableIcon deleteButton;
     public final DrawableIcon infoButton;
     /**
@@ -44,7 +40,7 @@ public final class DesignSystemResProvider {
     public final LogOffDialog logOffDialog;
 
     // The three spare icons are accepted but not stored.
-    public DesignSystemResProvider(RealWeakMemoryCache dismissButton, RealWeakMemoryCache backButton, EditButtonResProvider editButton, Operations$OpIterator myListButton, RealWeakMemoryCache playButton, DrawableIcon deleteButton, DrawableIcon infoButton, LogOffDialog externalTvQrCode, CurrentAccountResProvider currentAccount, EditButtonResProvider downloadResProvider, TopNavigationResProvider topNavigationResProvider, UpsellResourceProvider mathDialogResProvider, EditButtonResProvider pushNotificationDialogResProvider, EditButtonResProvider pushSettingsRedirectionDialogResProvider, DrawableIcon dropdownButton, DrawableIcon subscriptionInfoArrow, DrawableIcon checkIcon, DrawableIcon editIcon, DrawableIcon addIcon, DrawableIcon spareIcon, DrawableIcon secondSpareIcon, DrawableIcon thirdSpareIcon, DrawableIcon selectableItemCheckIcon, DrawableIcon skipMarkerButton, LogOffDialog expandable, LogOffDialog logOffDialog) {
+    public DesignSystemResProvider(ButtonResProvider dismissButton, ButtonResProvider backButton, EditButtonResProvider editButton, MyListButtonResProvider myListButton, ButtonResProvider playButton, DrawableIcon deleteButton, DrawableIcon infoButton, LogOffDialog externalTvQrCode, CurrentAccountResProvider currentAccount, EditButtonResProvider downloadResProvider, TopNavigationResProvider topNavigationResProvider, UpsellResourceProvider mathDialogResProvider, EditButtonResProvider pushNotificationDialogResProvider, EditButtonResProvider pushSettingsRedirectionDialogResProvider, DrawableIcon dropdownButton, DrawableIcon subscriptionInfoArrow, DrawableIcon checkIcon, DrawableIcon editIcon, DrawableIcon addIcon, DrawableIcon spareIcon, DrawableIcon secondSpareIcon, DrawableIcon thirdSpareIcon, DrawableIcon selectableItemCheckIcon, DrawableIcon skipMarkerButton, LogOffDialog expandable, LogOffDialog logOffDialog) {
         // No argument is null-checked; a null passed in is stored as is.
         this.dismissButton = dismissButton;
         this.backButton = backButton;

@@ -4,18 +4,15 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextDecoration;
 import be.pellatix.lfvp.designsystem.Brush;
 import be.pellatix.lfvp.designsystem.StyleDictionary;
-import be.pellatix.lfvp.subscription.presentation.SubscriptionViewStateMakerKt$$ExternalSyntheticLambda0;
+import be.pellatix.lfvp.designsystem.FontFamilyByNameResolver;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.Shadow;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontListFontFamily;
-import be.pellatix.lfvp.designsystem.Brush$LinearGradient;
-import be.pellatix.lfvp.designsystem.Brush$SolidColor;
-import coil3.size.DimensionKt;
-import coil3.util.UtilsKt;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.foundation.BorderStroke;
-import be.pellatix.lfvp.designsystem.GapKt;
-import be.pellatix.lfvp.designsystem.Brush$Companion;
+import be.pellatix.lfvp.designsystem.BrushKt;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 
@@ -44,7 +41,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
      * Called with basePrimaryFont or baseHeroFont each time a text style is built; no font family
      * is cached here.
      */
-    public final SubscriptionViewStateMakerKt$$ExternalSyntheticLambda0 fontFamilyByNameResolver;
+    public final FontFamilyByNameResolver fontFamilyByNameResolver;
     public final double coreFontSize16;
     public final Brush.LinearGradient baseColorBillboardLeftGradient;
 
@@ -190,32 +187,32 @@ public final class LargeStyleDictionary implements StyleDictionary {
 					// returned keep their old size.
 					double scale = scaleText;
 					// For example, a size token of 14 with scaleText at 1.5 gives 21 sp.
-					long sp = UtilsKt.getSp(coreFontSize14 * scale);
+					long sp = TextUnitKt.getSp(coreFontSize14 * scale);
 					// The font family is resolved by name on every call, not cached in a field.
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
 					long coreLineHeight130 = this.coreLineHeight130;
 					FontWeight coreFontWeight400 = this.coreFontWeight400;
 					// A new TextStyle is built on every call. All three branches build the same
 					// style, so classId does not change it.
-					return new TextStyle(0L, sp, coreFontWeight400, family, 0L, 0, coreLineHeight130, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight400, family, coreLineHeight130);
 				}
 			case 1:
 				{
 					double scale = scaleText;
-					long sp = UtilsKt.getSp(coreFontSize14 * scale);
+					long sp = TextUnitKt.getSp(coreFontSize14 * scale);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
 					long coreLineHeight130 = this.coreLineHeight130;
 					FontWeight coreFontWeight400 = this.coreFontWeight400;
-					return new TextStyle(0L, sp, coreFontWeight400, family, 0L, 0, coreLineHeight130, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight400, family, coreLineHeight130);
 				}
 			default:
 				{
 					double scale = scaleText;
-					long sp = UtilsKt.getSp(coreFontSize14 * scale);
+					long sp = TextUnitKt.getSp(coreFontSize14 * scale);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
 					long coreLineHeight130 = this.coreLineHeight130;
 					FontWeight coreFontWeight400 = this.coreFontWeight400;
-					return new TextStyle(0L, sp, coreFontWeight400, family, 0L, 0, coreLineHeight130, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight400, family, coreLineHeight130);
 				}
 		}
 	}
@@ -236,7 +233,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
 	}
 
 	@Override
-	public final Brush$LinearGradient getBaseColorGradient7() {
+	public final Brush.LinearGradient getBaseColorGradient7() {
 		switch (classId) {
 			case 0:
 				return baseColorGradient7;
@@ -248,7 +245,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
 	}
 
 	@Override
-	public final Brush$LinearGradient getBaseColorTop10Fill() {
+	public final Brush.LinearGradient getBaseColorTop10Fill() {
 		switch (classId) {
 			case 0:
 				return baseColorTop10Fill;
@@ -260,33 +257,33 @@ public final class LargeStyleDictionary implements StyleDictionary {
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorSetDefaultHighlight() {
+	public final Brush.SolidColor getBaseColorSetDefaultHighlight() {
 		switch (classId) {
 			case 0:
 				// Colour values above 2147483647 do not fit in an int and need the L suffix.
 				// Smaller ones, as in getBaseColorFunctionalPressed, are written as int literals.
-				return new Brush$SolidColor(ColorKt.Color(4294915037L));
+				return new Brush.SolidColor(ColorKt.Color(4294915037L));
 			case 1:
-				return new Brush$SolidColor(ColorKt.Color(4294915037L));
+				return new Brush.SolidColor(ColorKt.Color(4294915037L));
 			default:
-				return new Brush$SolidColor(ColorKt.Color(4294915037L));
+				return new Brush.SolidColor(ColorKt.Color(4294915037L));
 		}
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorPrimaryDarker() {
+	public final Brush.SolidColor getBaseColorPrimaryDarker() {
 		switch (classId) {
 			case 0:
-				return new Brush$SolidColor(ColorKt.Color(4291559594L));
+				return new Brush.SolidColor(ColorKt.Color(4291559594L));
 			case 1:
-				return new Brush$SolidColor(ColorKt.Color(4291559594L));
+				return new Brush.SolidColor(ColorKt.Color(4291559594L));
 			default:
-				return new Brush$SolidColor(ColorKt.Color(4291559594L));
+				return new Brush.SolidColor(ColorKt.Color(4291559594L));
 		}
 	}
 
 	@Override
-	public final Brush$LinearGradient getBaseColorGradient6() {
+	public final Brush.LinearGradient getBaseColorGradient6() {
 		switch (classId) {
 			case 0:
 				return baseColorGradient6;
@@ -298,7 +295,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorTextHighlight() {
+	public final Brush.SolidColor getBaseColorTextHighlight() {
 		switch (classId) {
 			case 0:
 				// This delegates, so the text highlight always equals
@@ -312,7 +309,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorTop10Border() {
+	public final Brush.SolidColor getBaseColorTop10Border() {
 		switch (classId) {
 			case 0:
 				// The top-10 border is the transparent brush for every variant.
@@ -325,43 +322,43 @@ public final class LargeStyleDictionary implements StyleDictionary {
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorUiDark1() {
+	public final Brush.SolidColor getBaseColorUiDark1() {
 		switch (classId) {
 			case 0:
-				return new Brush$SolidColor(ColorKt.Color(4279239704L));
+				return new Brush.SolidColor(ColorKt.Color(4279239704L));
 			case 1:
-				return new Brush$SolidColor(ColorKt.Color(4279239704L));
+				return new Brush.SolidColor(ColorKt.Color(4279239704L));
 			default:
-				return new Brush$SolidColor(ColorKt.Color(4279239704L));
+				return new Brush.SolidColor(ColorKt.Color(4279239704L));
 		}
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorFunctionalPressed() {
+	public final Brush.SolidColor getBaseColorFunctionalPressed() {
 		switch (classId) {
 			case 0:
-				return new Brush$SolidColor(ColorKt.Color(1300588185));
+				return new Brush.SolidColor(ColorKt.Color(1300588185));
 			case 1:
-				return new Brush$SolidColor(ColorKt.Color(1300588185));
+				return new Brush.SolidColor(ColorKt.Color(1300588185));
 			default:
-				return new Brush$SolidColor(ColorKt.Color(1300588185));
+				return new Brush.SolidColor(ColorKt.Color(1300588185));
 		}
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorUiDark2() {
+	public final Brush.SolidColor getBaseColorUiDark2() {
 		switch (classId) {
 			case 0:
-				return new Brush$SolidColor(ColorKt.Color(4280028709L));
+				return new Brush.SolidColor(ColorKt.Color(4280028709L));
 			case 1:
-				return new Brush$SolidColor(ColorKt.Color(4280028709L));
+				return new Brush.SolidColor(ColorKt.Color(4280028709L));
 			default:
-				return new Brush$SolidColor(ColorKt.Color(4280028709L));
+				return new Brush.SolidColor(ColorKt.Color(4280028709L));
 		}
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorPrimaryDefault() {
+	public final Brush.SolidColor getBaseColorPrimaryDefault() {
 		// Each variant reads its own copy. Variant 0 uses the unsuffixed getter, 1 uses the $1
 		// getter, and any other classId uses the $2 getter. A colour change for one variant goes
 		// in the matching copy only. getBaseColorSetInteractionNormal uses the same mapping, so
@@ -377,7 +374,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorSetInteractionNormal() {
+	public final Brush.SolidColor getBaseColorSetInteractionNormal() {
 		switch (classId) {
 			case 0:
 				return getCoreColorPrimary50();
@@ -389,43 +386,43 @@ public final class LargeStyleDictionary implements StyleDictionary {
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorTextDefault() {
+	public final Brush.SolidColor getBaseColorTextDefault() {
 		switch (classId) {
 			case 0:
-				return new Brush$SolidColor(ColorKt.Color(4294967295L));
+				return new Brush.SolidColor(ColorKt.Color(4294967295L));
 			case 1:
-				return new Brush$SolidColor(ColorKt.Color(4294967295L));
+				return new Brush.SolidColor(ColorKt.Color(4294967295L));
 			default:
-				return new Brush$SolidColor(ColorKt.Color(4294967295L));
+				return new Brush.SolidColor(ColorKt.Color(4294967295L));
 		}
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorUiFade3() {
+	public final Brush.SolidColor getBaseColorUiFade3() {
 		switch (classId) {
 			case 0:
-				return new Brush$SolidColor(ColorKt.Color(1292895256));
+				return new Brush.SolidColor(ColorKt.Color(1292895256));
 			case 1:
-				return new Brush$SolidColor(ColorKt.Color(1292895256));
+				return new Brush.SolidColor(ColorKt.Color(1292895256));
 			default:
-				return new Brush$SolidColor(ColorKt.Color(1292895256));
+				return new Brush.SolidColor(ColorKt.Color(1292895256));
 		}
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorUiFade4() {
+	public final Brush.SolidColor getBaseColorUiFade4() {
 		switch (classId) {
 			case 0:
-				return new Brush$SolidColor(ColorKt.Color(646276761));
+				return new Brush.SolidColor(ColorKt.Color(646276761));
 			case 1:
-				return new Brush$SolidColor(ColorKt.Color(646276761));
+				return new Brush.SolidColor(ColorKt.Color(646276761));
 			default:
-				return new Brush$SolidColor(ColorKt.Color(646276761));
+				return new Brush.SolidColor(ColorKt.Color(646276761));
 		}
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorUiDark3() {
+	public final Brush.SolidColor getBaseColorUiDark3() {
 		switch (classId) {
 			case 0:
 				return getCoreColorNeutrals15();
@@ -437,19 +434,19 @@ public final class LargeStyleDictionary implements StyleDictionary {
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorUiFade5() {
+	public final Brush.SolidColor getBaseColorUiFade5() {
 		switch (classId) {
 			case 0:
-				return new Brush$SolidColor(ColorKt.Color(638583832));
+				return new Brush.SolidColor(ColorKt.Color(638583832));
 			case 1:
-				return new Brush$SolidColor(ColorKt.Color(638583832));
+				return new Brush.SolidColor(ColorKt.Color(638583832));
 			default:
-				return new Brush$SolidColor(ColorKt.Color(638583832));
+				return new Brush.SolidColor(ColorKt.Color(638583832));
 		}
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorUiDark4() {
+	public final Brush.SolidColor getBaseColorUiDark4() {
 		switch (classId) {
 			case 0:
 				return getCoreColorNeutrals20();
@@ -461,7 +458,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorFunctionalFocus() {
+	public final Brush.SolidColor getBaseColorFunctionalFocus() {
 		switch (classId) {
 			case 0:
 				// Focus follows getBaseColorUiWhite$1, and so does getBaseColorUiWhite. Editing
@@ -475,7 +472,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorUiWhite() {
+	public final Brush.SolidColor getBaseColorUiWhite() {
 		switch (classId) {
 			case 0:
 				return getBaseColorUiWhite$1();
@@ -486,43 +483,43 @@ public final class LargeStyleDictionary implements StyleDictionary {
 		}
 	}
 
-	public final Brush$SolidColor getBaseColorUiWhite$1() {
+	public final Brush.SolidColor getBaseColorUiWhite$1() {
 		switch (classId) {
 			case 0:
-				return new Brush$SolidColor(ColorKt.Color(4294967295L));
+				return new Brush.SolidColor(ColorKt.Color(4294967295L));
 			case 1:
-				return new Brush$SolidColor(ColorKt.Color(4294967295L));
+				return new Brush.SolidColor(ColorKt.Color(4294967295L));
 			default:
-				return new Brush$SolidColor(ColorKt.Color(4294967295L));
+				return new Brush.SolidColor(ColorKt.Color(4294967295L));
 		}
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorUiFade1() {
+	public final Brush.SolidColor getBaseColorUiFade1() {
 		switch (classId) {
 			case 0:
-				return new Brush$SolidColor(ColorKt.Color(4061135896L));
+				return new Brush.SolidColor(ColorKt.Color(4061135896L));
 			case 1:
-				return new Brush$SolidColor(ColorKt.Color(4061135896L));
+				return new Brush.SolidColor(ColorKt.Color(4061135896L));
 			default:
-				return new Brush$SolidColor(ColorKt.Color(4061135896L));
+				return new Brush.SolidColor(ColorKt.Color(4061135896L));
 		}
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorUiFade2() {
+	public final Brush.SolidColor getBaseColorUiFade2() {
 		switch (classId) {
 			case 0:
-				return new Brush$SolidColor(ColorKt.Color(2567963672L));
+				return new Brush.SolidColor(ColorKt.Color(2567963672L));
 			case 1:
-				return new Brush$SolidColor(ColorKt.Color(2567963672L));
+				return new Brush.SolidColor(ColorKt.Color(2567963672L));
 			default:
-				return new Brush$SolidColor(ColorKt.Color(2567963672L));
+				return new Brush.SolidColor(ColorKt.Color(2567963672L));
 		}
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorUiAccent2() {
+	public final Brush.SolidColor getBaseColorUiAccent2() {
 		switch (classId) {
 			case 0:
 				return getCoreColorNeutrals60();
@@ -534,7 +531,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
 	}
 
 	@Override
-	public final Brush$SolidColor getBaseColorUiAccent1() {
+	public final Brush.SolidColor getBaseColorUiAccent1() {
 		switch (classId) {
 			case 0:
 				return getCoreColorNeutrals30();
@@ -551,29 +548,29 @@ public final class LargeStyleDictionary implements StyleDictionary {
 			case 0:
 				{
 					double scale = scaleText;
-					long sp = UtilsKt.getSp(coreFontSize12 * scale);
+					long sp = TextUnitKt.getSp(coreFontSize12 * scale);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
 					long coreLineHeight130 = this.coreLineHeight130;
 					FontWeight coreFontWeight400 = this.coreFontWeight400;
-					return new TextStyle(0L, sp, coreFontWeight400, family, 0L, 0, coreLineHeight130, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight400, family, coreLineHeight130);
 				}
 			case 1:
 				{
 					double scale = scaleText;
-					long sp = UtilsKt.getSp(coreFontSize12 * scale);
+					long sp = TextUnitKt.getSp(coreFontSize12 * scale);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
 					long coreLineHeight130 = this.coreLineHeight130;
 					FontWeight coreFontWeight400 = this.coreFontWeight400;
-					return new TextStyle(0L, sp, coreFontWeight400, family, 0L, 0, coreLineHeight130, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight400, family, coreLineHeight130);
 				}
 			default:
 				{
 					double scale = scaleText;
-					long sp = UtilsKt.getSp(coreFontSize12 * scale);
+					long sp = TextUnitKt.getSp(coreFontSize12 * scale);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
 					long coreLineHeight130 = this.coreLineHeight130;
 					FontWeight coreFontWeight400 = this.coreFontWeight400;
-					return new TextStyle(0L, sp, coreFontWeight400, family, 0L, 0, coreLineHeight130, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight400, family, coreLineHeight130);
 				}
 		}
 	}
@@ -584,29 +581,29 @@ public final class LargeStyleDictionary implements StyleDictionary {
 			case 0:
 				{
 					double scale = scaleText;
-					long sp = UtilsKt.getSp(coreFontSize14 * scale);
+					long sp = TextUnitKt.getSp(coreFontSize14 * scale);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
 					long coreLineHeight130 = this.coreLineHeight130;
 					FontWeight coreFontWeight700 = this.coreFontWeight700;
-					return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight130, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight130);
 				}
 			case 1:
 				{
 					double scale = scaleText;
-					long sp = UtilsKt.getSp(coreFontSize14 * scale);
+					long sp = TextUnitKt.getSp(coreFontSize14 * scale);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
 					long coreLineHeight130 = this.coreLineHeight130;
 					FontWeight coreFontWeight700 = this.coreFontWeight700;
-					return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight130, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight130);
 				}
 			default:
 				{
 					double scale = scaleText;
-					long sp = UtilsKt.getSp(coreFontSize14 * scale);
+					long sp = TextUnitKt.getSp(coreFontSize14 * scale);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
 					long coreLineHeight130 = this.coreLineHeight130;
 					FontWeight coreFontWeight700 = this.coreFontWeight700;
-					return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight130, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight130);
 				}
 		}
 	}
@@ -617,29 +614,29 @@ public final class LargeStyleDictionary implements StyleDictionary {
 			case 0:
 				{
 					double scale = scaleText;
-					long sp = UtilsKt.getSp(coreFontSize12 * scale);
+					long sp = TextUnitKt.getSp(coreFontSize12 * scale);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
 					long coreLineHeight140 = this.coreLineHeight140;
 					FontWeight coreFontWeight700 = this.coreFontWeight700;
-					return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight140, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight140);
 				}
 			case 1:
 				{
 					double scale = scaleText;
-					long sp = UtilsKt.getSp(coreFontSize12 * scale);
+					long sp = TextUnitKt.getSp(coreFontSize12 * scale);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
 					long coreLineHeight140 = this.coreLineHeight140;
 					FontWeight coreFontWeight700 = this.coreFontWeight700;
-					return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight140, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight140);
 				}
 			default:
 				{
 					double scale = scaleText;
-					long sp = UtilsKt.getSp(coreFontSize12 * scale);
+					long sp = TextUnitKt.getSp(coreFontSize12 * scale);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
 					long coreLineHeight140 = this.coreLineHeight140;
 					FontWeight coreFontWeight700 = this.coreFontWeight700;
-					return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight140, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight140);
 				}
 		}
 	}
@@ -654,39 +651,39 @@ public final class LargeStyleDictionary implements StyleDictionary {
 				{
 					// Unlike the other typography getters, this size is not multiplied by
 					// scaleText. The avatar text keeps the same size whatever text scale is set.
-					long sp = UtilsKt.getSp(coreFontSize48);
+					long sp = TextUnitKt.getSp(coreFontSize48);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(baseCharacterFont);
 					long coreLineHeight100 = this.coreLineHeight100;
 					FontWeight coreFontWeight900 = this.coreFontWeight900;
-					return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight100, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight100);
 				}
 			case 1:
 				{
-					long sp = UtilsKt.getSp(coreFontSize48);
+					long sp = TextUnitKt.getSp(coreFontSize48);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(baseCharacterFont);
 					long coreLineHeight100 = this.coreLineHeight100;
 					FontWeight coreFontWeight900 = this.coreFontWeight900;
-					return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight100, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight100);
 				}
 			default:
 				{
-					long sp = UtilsKt.getSp(coreFontSize48);
+					long sp = TextUnitKt.getSp(coreFontSize48);
 					FontListFontFamily family = fontFamilyByNameResolver.resolve(baseCharacterFont);
 					long coreLineHeight100 = this.coreLineHeight100;
 					FontWeight coreFontWeight900 = this.coreFontWeight900;
-					return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight100, 16646105);
+					return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight100);
 				}
 		}
 	}
 
-	public final Brush$SolidColor getBaseColorTransparent() {
+	public final Brush.SolidColor getBaseColorTransparent() {
 		switch (classId) {
 			case 0:
-				return new Brush$SolidColor(ColorKt.Color(0));
+				return new Brush.SolidColor(ColorKt.Color(0));
 			case 1:
-				return new Brush$SolidColor(ColorKt.Color(0));
+				return new Brush.SolidColor(ColorKt.Color(0));
 			default:
-				return new Brush$SolidColor(ColorKt.Color(0));
+				return new Brush.SolidColor(ColorKt.Color(0));
 		}
 	}
 
@@ -695,107 +692,107 @@ public final class LargeStyleDictionary implements StyleDictionary {
 	 * a change meant for every variant has to be made in all three.
 	 */
 	public static Shadow getCoreBoxShadow1() {
-		return new Shadow(1.0F, ColorKt.Color(855638016), DimensionKt.Offset(0.0F, 1.0F));
+		return StyleTokens.shadow(1.0F, ColorKt.Color(855638016), OffsetKt.Offset(0.0F, 1.0F));
 	}
 
 	public static Shadow getCoreBoxShadow1$1() {
-		return new Shadow(1.0F, ColorKt.Color(855638016), DimensionKt.Offset(0.0F, 1.0F));
+		return StyleTokens.shadow(1.0F, ColorKt.Color(855638016), OffsetKt.Offset(0.0F, 1.0F));
 	}
 
 	public static Shadow getCoreBoxShadow1$2() {
-		return new Shadow(1.0F, ColorKt.Color(855638016), DimensionKt.Offset(0.0F, 1.0F));
+		return StyleTokens.shadow(1.0F, ColorKt.Color(855638016), OffsetKt.Offset(0.0F, 1.0F));
 	}
 
 	/**
 	 * These are per-variant copies reached through classId 0, 1 and default in the base colour
 	 * getters. All three hold the same value.
 	 */
-	public static Brush$SolidColor getCoreColorPrimary50() {
-		return new Brush$SolidColor(ColorKt.Color(4294902229L));
+	public static Brush.SolidColor getCoreColorPrimary50() {
+		return new Brush.SolidColor(ColorKt.Color(4294902229L));
 	}
 
-	public static Brush$SolidColor getCoreColorPrimary50$1() {
-		return new Brush$SolidColor(ColorKt.Color(4294902229L));
+	public static Brush.SolidColor getCoreColorPrimary50$1() {
+		return new Brush.SolidColor(ColorKt.Color(4294902229L));
 	}
 
-	public static Brush$SolidColor getCoreColorPrimary50$2() {
-		return new Brush$SolidColor(ColorKt.Color(4294902229L));
+	public static Brush.SolidColor getCoreColorPrimary50$2() {
+		return new Brush.SolidColor(ColorKt.Color(4294902229L));
 	}
 
 	/**
 	 * Same three-copy pattern as the primary colour. getBaseColorUiDark3 picks the copy by
 	 * classId.
 	 */
-	public static Brush$SolidColor getCoreColorNeutrals15() {
-		return new Brush$SolidColor(ColorKt.Color(4280882998L));
+	public static Brush.SolidColor getCoreColorNeutrals15() {
+		return new Brush.SolidColor(ColorKt.Color(4280882998L));
 	}
 
-	public static Brush$SolidColor getCoreColorNeutrals15$1() {
-		return new Brush$SolidColor(ColorKt.Color(4280882998L));
+	public static Brush.SolidColor getCoreColorNeutrals15$1() {
+		return new Brush.SolidColor(ColorKt.Color(4280882998L));
 	}
 
-	public static Brush$SolidColor getCoreColorNeutrals15$2() {
-		return new Brush$SolidColor(ColorKt.Color(4280882998L));
+	public static Brush.SolidColor getCoreColorNeutrals15$2() {
+		return new Brush.SolidColor(ColorKt.Color(4280882998L));
 	}
 
 	/**
 	 * Same three-copy pattern, picked by classId in getBaseColorUiDark4.
 	 */
-	public static Brush$SolidColor getCoreColorNeutrals20() {
-		return new Brush$SolidColor(ColorKt.Color(4281738306L));
+	public static Brush.SolidColor getCoreColorNeutrals20() {
+		return new Brush.SolidColor(ColorKt.Color(4281738306L));
 	}
 
-	public static Brush$SolidColor getCoreColorNeutrals20$1() {
-		return new Brush$SolidColor(ColorKt.Color(4281738306L));
+	public static Brush.SolidColor getCoreColorNeutrals20$1() {
+		return new Brush.SolidColor(ColorKt.Color(4281738306L));
 	}
 
-	public static Brush$SolidColor getCoreColorNeutrals20$2() {
-		return new Brush$SolidColor(ColorKt.Color(4281738306L));
+	public static Brush.SolidColor getCoreColorNeutrals20$2() {
+		return new Brush.SolidColor(ColorKt.Color(4281738306L));
 	}
 
 	/**
 	 * Same three-copy pattern, picked by classId in getBaseColorUiAccent2.
 	 */
-	public static Brush$SolidColor getCoreColorNeutrals60() {
-		return new Brush$SolidColor(ColorKt.Color(4288513453L));
+	public static Brush.SolidColor getCoreColorNeutrals60() {
+		return new Brush.SolidColor(ColorKt.Color(4288513453L));
 	}
 
-	public static Brush$SolidColor getCoreColorNeutrals60$1() {
-		return new Brush$SolidColor(ColorKt.Color(4288513453L));
+	public static Brush.SolidColor getCoreColorNeutrals60$1() {
+		return new Brush.SolidColor(ColorKt.Color(4288513453L));
 	}
 
-	public static Brush$SolidColor getCoreColorNeutrals60$2() {
-		return new Brush$SolidColor(ColorKt.Color(4288513453L));
+	public static Brush.SolidColor getCoreColorNeutrals60$2() {
+		return new Brush.SolidColor(ColorKt.Color(4288513453L));
 	}
 
 	/**
 	 * Same three-copy pattern, picked by classId in getBaseColorUiAccent1.
 	 */
-	public static Brush$SolidColor getCoreColorNeutrals30() {
-		return new Brush$SolidColor(ColorKt.Color(4283448668L));
+	public static Brush.SolidColor getCoreColorNeutrals30() {
+		return new Brush.SolidColor(ColorKt.Color(4283448668L));
 	}
 
-	public static Brush$SolidColor getCoreColorNeutrals30$1() {
-		return new Brush$SolidColor(ColorKt.Color(4283448668L));
+	public static Brush.SolidColor getCoreColorNeutrals30$1() {
+		return new Brush.SolidColor(ColorKt.Color(4283448668L));
 	}
 
-	public static Brush$SolidColor getCoreColorNeutrals30$2() {
-		return new Brush$SolidColor(ColorKt.Color(4283448668L));
+	public static Brush.SolidColor getCoreColorNeutrals30$2() {
+		return new Brush.SolidColor(ColorKt.Color(4283448668L));
 	}
 
 	/**
 	 * Same three-copy pattern. Each call returns a new brush.
 	 */
-	public static Brush$SolidColor getCoreColorSoftAlpha20() {
-		return new Brush$SolidColor(ColorKt.Color(864380569));
+	public static Brush.SolidColor getCoreColorSoftAlpha20() {
+		return new Brush.SolidColor(ColorKt.Color(864380569));
 	}
 
-	public static Brush$SolidColor getCoreColorSoftAlpha20$1() {
-		return new Brush$SolidColor(ColorKt.Color(864380569));
+	public static Brush.SolidColor getCoreColorSoftAlpha20$1() {
+		return new Brush.SolidColor(ColorKt.Color(864380569));
 	}
 
-	public static Brush$SolidColor getCoreColorSoftAlpha20$2() {
-		return new Brush$SolidColor(ColorKt.Color(864380569));
+	public static Brush.SolidColor getCoreColorSoftAlpha20$2() {
+		return new Brush.SolidColor(ColorKt.Color(864380569));
 	}
 
     // Style dictionary whose typography getters build each text style from the scaled core font sizes,
@@ -808,63 +805,63 @@ public final class LargeStyleDictionary implements StyleDictionary {
         double textSize = coreFontSize12 * scaleText;
         // Every call builds a new TextStyle and resolves the font family again; nothing is cached,
         // so a caller needing one stable instance should keep the result.
-        return new TextStyle(0L, UtilsKt.getSp(textSize), coreFontWeight400, fontFamilyByNameResolver.resolve(basePrimaryFont), 0L, 0, coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(textSize), coreFontWeight400, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight140);
     }
 
     @Override
     public final TextStyle getBaseTypographyTextBoldLarge() {
         // Bold and regular getters of the same size differ only in weight, 700 against 400.
         double textSize = coreFontSize18 * scaleText;
-        return new TextStyle(0L, UtilsKt.getSp(textSize), coreFontWeight700, fontFamilyByNameResolver.resolve(basePrimaryFont), 0L, 0, coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(textSize), coreFontWeight700, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight140);
     }
 
     @Override
     public final TextStyle getBaseTypographyTextBoldMedium() {
         double textSize = coreFontSize16 * scaleText;
-        return new TextStyle(0L, UtilsKt.getSp(textSize), coreFontWeight700, fontFamilyByNameResolver.resolve(basePrimaryFont), 0L, 0, coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(textSize), coreFontWeight700, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight140);
     }
 
     @Override
     public final TextStyle getBaseTypographyTextBoldSmall() {
         double textSize = coreFontSize14 * scaleText;
-        return new TextStyle(0L, UtilsKt.getSp(textSize), coreFontWeight700, fontFamilyByNameResolver.resolve(basePrimaryFont), 0L, 0, coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(textSize), coreFontWeight700, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight140);
     }
 
     @Override
     public final TextStyle getBaseTypographyTextBoldXLarge() {
         double textSize = coreFontSize20 * scaleText;
-        return new TextStyle(0L, UtilsKt.getSp(textSize), coreFontWeight700, fontFamilyByNameResolver.resolve(basePrimaryFont), 0L, 0, coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(textSize), coreFontWeight700, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight140);
     }
 
     @Override
     public final TextStyle getBaseTypographyTextRegularLarge() {
         double textSize = coreFontSize18 * scaleText;
-        return new TextStyle(0L, UtilsKt.getSp(textSize), coreFontWeight400, fontFamilyByNameResolver.resolve(basePrimaryFont), 0L, 0, coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(textSize), coreFontWeight400, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight140);
     }
 
     @Override
     public final TextStyle getBaseTypographyTextRegularMedium() {
         double textSize = coreFontSize16 * scaleText;
-        return new TextStyle(0L, UtilsKt.getSp(textSize), coreFontWeight400, fontFamilyByNameResolver.resolve(basePrimaryFont), 0L, 0, coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(textSize), coreFontWeight400, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight140);
     }
 
     @Override
     public final TextStyle getBaseTypographyTextRegularSmall() {
         double textSize = coreFontSize14 * scaleText;
-        return new TextStyle(0L, UtilsKt.getSp(textSize), coreFontWeight400, fontFamilyByNameResolver.resolve(basePrimaryFont), 0L, 0, coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(textSize), coreFontWeight400, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight140);
     }
 
     @Override
     public final TextStyle getBaseTypographyTextRegularXLarge() {
         double textSize = coreFontSize20 * scaleText;
-        return new TextStyle(0L, UtilsKt.getSp(textSize), coreFontWeight400, fontFamilyByNameResolver.resolve(basePrimaryFont), 0L, 0, coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(textSize), coreFontWeight400, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight140);
     }
 
     @Override
     public final TextStyle getBaseTypographyTextRegularXSmall() {
         // XSmall sits at 13, between the meta style's 12 and Small's 14.
         double textSize = coreFontSize13 * scaleText;
-        return new TextStyle(0L, UtilsKt.getSp(textSize), coreFontWeight400, fontFamilyByNameResolver.resolve(basePrimaryFont), 0L, 0, coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(textSize), coreFontWeight400, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight140);
     }
 
     @Override
@@ -872,14 +869,14 @@ public final class LargeStyleDictionary implements StyleDictionary {
         // Titles scale by scaleTitle rather than scaleText and use weight 900 with the 130 line
         // height, so changing scaleText leaves them untouched.
         double textSize = coreFontSize18 * scaleTitle;
-        return new TextStyle(0L, UtilsKt.getSp(textSize), coreFontWeight900, fontFamilyByNameResolver.resolve(basePrimaryFont), 0L, 0, coreLineHeight130, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(textSize), coreFontWeight900, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight130);
     }
 
     @Override
     public final TextStyle getBaseTypographyTitleLevel11() {
         // Level 11 uses 16 against level 10's 18, so a higher level number gives a smaller title.
         double textSize = coreFontSize16 * scaleTitle;
-        return new TextStyle(0L, UtilsKt.getSp(textSize), coreFontWeight900, fontFamilyByNameResolver.resolve(basePrimaryFont), 0L, 0, coreLineHeight130, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(textSize), coreFontWeight900, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight130);
     }
 
     /**
@@ -900,32 +897,32 @@ public final class LargeStyleDictionary implements StyleDictionary {
             case 0:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize14 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize14 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight130 = this.coreLineHeight130;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight130, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight130);
                 }
             case 1:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize14 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize14 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight130 = this.coreLineHeight130;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight130, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight130);
                 }
             default:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize14 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize14 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight130 = this.coreLineHeight130;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight130, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight130);
                 }
         }
     }
@@ -940,32 +937,32 @@ public final class LargeStyleDictionary implements StyleDictionary {
             case 0:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize32 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize32 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(baseHeroFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight120 = this.coreLineHeight120;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight120, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight120);
                 }
             case 1:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize32 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize32 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(baseHeroFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight120 = this.coreLineHeight120;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight120, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight120);
                 }
             default:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize32 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize32 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(baseHeroFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight120 = this.coreLineHeight120;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight120, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight120);
                 }
         }
     }
@@ -979,32 +976,32 @@ public final class LargeStyleDictionary implements StyleDictionary {
             case 0:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize28 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize28 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight120 = this.coreLineHeight120;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight120, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight120);
                 }
             case 1:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize28 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize28 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight120 = this.coreLineHeight120;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight120, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight120);
                 }
             default:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize28 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize28 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight120 = this.coreLineHeight120;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight120, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight120);
                 }
         }
     }
@@ -1019,32 +1016,32 @@ public final class LargeStyleDictionary implements StyleDictionary {
             case 0:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize24 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize24 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight120 = this.coreLineHeight120;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight120, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight120);
                 }
             case 1:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize24 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize24 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight120 = this.coreLineHeight120;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight120, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight120);
                 }
             default:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize24 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize24 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight120 = this.coreLineHeight120;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight120, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight120);
                 }
         }
     }
@@ -1059,32 +1056,32 @@ public final class LargeStyleDictionary implements StyleDictionary {
             case 0:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize20 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize20 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight130 = this.coreLineHeight130;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight130, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight130);
                 }
             case 1:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize20 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize20 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight130 = this.coreLineHeight130;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight130, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight130);
                 }
             default:
                 {
                     double d = scaleTitle;
-                    long sp = UtilsKt.getSp(coreFontSize20 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize20 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight130 = this.coreLineHeight130;
                     FontWeight coreFontWeight900 = this.coreFontWeight900;
-                    return new TextStyle(0L, sp, coreFontWeight900, family, 0L, 0, coreLineHeight130, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight900, family, coreLineHeight130);
                 }
         }
     }
@@ -1098,32 +1095,32 @@ public final class LargeStyleDictionary implements StyleDictionary {
             case 0:
                 {
                     double d = scaleText;
-                    long sp = UtilsKt.getSp(coreFontSize16 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize16 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight150 = this.coreLineHeight150;
                     FontWeight coreFontWeight700 = this.coreFontWeight700;
-                    return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight150, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight150);
                 }
             case 1:
                 {
                     double d = scaleText;
-                    long sp = UtilsKt.getSp(coreFontSize16 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize16 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight150 = this.coreLineHeight150;
                     FontWeight coreFontWeight700 = this.coreFontWeight700;
-                    return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight150, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight150);
                 }
             default:
                 {
                     double d = scaleText;
-                    long sp = UtilsKt.getSp(coreFontSize16 * d);
+                    long sp = TextUnitKt.getSp(coreFontSize16 * d);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight150 = this.coreLineHeight150;
                     FontWeight coreFontWeight700 = this.coreFontWeight700;
-                    return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight150, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight150);
                 }
         }
     }
@@ -1179,21 +1176,21 @@ public final class LargeStyleDictionary implements StyleDictionary {
                     // All three branches use getBaseColorUiWhite$1 rather than a per-variant
                     // getter, so the focus colour is the same whatever classId is. A new Compose
                     // brush and a new BorderStroke are built on every call.
-                    androidx.compose.ui.graphics.Brush brush = GapKt.toComposeBrush(getBaseColorUiWhite$1());
+                    androidx.compose.ui.graphics.Brush brush = BrushKt.toComposeBrush(getBaseColorUiWhite$1());
                     float coreBorderWidth3 = this.coreBorderWidth3;
-                    return new BorderStroke(coreBorderWidth3, brush);
+                    return StyleTokens.borderStroke(coreBorderWidth3, brush);
                 }
             case 1:
                 {
-                    androidx.compose.ui.graphics.Brush brush = GapKt.toComposeBrush(getBaseColorUiWhite$1());
+                    androidx.compose.ui.graphics.Brush brush = BrushKt.toComposeBrush(getBaseColorUiWhite$1());
                     float coreBorderWidth3 = this.coreBorderWidth3;
-                    return new BorderStroke(coreBorderWidth3, brush);
+                    return StyleTokens.borderStroke(coreBorderWidth3, brush);
                 }
             default:
                 {
-                    androidx.compose.ui.graphics.Brush brush = GapKt.toComposeBrush(getBaseColorUiWhite$1());
+                    androidx.compose.ui.graphics.Brush brush = BrushKt.toComposeBrush(getBaseColorUiWhite$1());
                     float coreBorderWidth3 = this.coreBorderWidth3;
-                    return new BorderStroke(coreBorderWidth3, brush);
+                    return StyleTokens.borderStroke(coreBorderWidth3, brush);
                 }
         }
     }
@@ -1249,7 +1246,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
      * Every branch returns the same field instance, so all variants share one gradient object.
      */
     @Override
-    public final Brush$LinearGradient getBillboardOverlay() {
+    public final Brush.LinearGradient getBillboardOverlay() {
         switch (classId) {
             case 0:
                 return baseColorBillboardLeftGradient;
@@ -1288,7 +1285,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getBoxLevel1BackgroundColor() {
+    public final Brush.SolidColor getBoxLevel1BackgroundColor() {
         switch (classId) {
             case 0:
                 // Each variant reads its own neutral-15 getter (no suffix, $1, $2), so the colour
@@ -1457,30 +1454,30 @@ public final class LargeStyleDictionary implements StyleDictionary {
         switch (classId) {
             case 0:
                 {
-                    long sp = UtilsKt.getSp(coreFontSize16);
+                    long sp = TextUnitKt.getSp(coreFontSize16);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight150 = this.coreLineHeight150;
                     FontWeight coreFontWeight700 = this.coreFontWeight700;
-                    return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight150, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight150);
                 }
             case 1:
                 {
-                    long sp = UtilsKt.getSp(coreFontSize16);
+                    long sp = TextUnitKt.getSp(coreFontSize16);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight150 = this.coreLineHeight150;
                     FontWeight coreFontWeight700 = this.coreFontWeight700;
-                    return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight150, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight150);
                 }
             default:
                 {
-                    long sp = UtilsKt.getSp(coreFontSize16);
+                    long sp = TextUnitKt.getSp(coreFontSize16);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object o = TextStyle.Default;
+                    Object o = TextStyle.Companion.getDefault();
                     long coreLineHeight150 = this.coreLineHeight150;
                     FontWeight coreFontWeight700 = this.coreFontWeight700;
-                    return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight150, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight150);
                 }
         }
     }
@@ -1490,7 +1487,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
      * differs between states only by text colour and decoration.
      */
     @Override
-    public final Brush$SolidColor getButtonNakedOnDarkActiveBackgroundColor() {
+    public final Brush.SolidColor getButtonNakedOnDarkActiveBackgroundColor() {
         switch (classId) {
             case 0:
                 return getBaseColorTransparent();
@@ -1506,14 +1503,14 @@ public final class LargeStyleDictionary implements StyleDictionary {
      * token or palette getter, so it stays the same for every classId.
      */
     @Override
-    public final Brush$SolidColor getButtonNakedOnDarkActiveTextColor() {
+    public final Brush.SolidColor getButtonNakedOnDarkActiveTextColor() {
         switch (classId) {
             case 0:
-                return new Brush$SolidColor(ColorKt.Color(4293386475L));
+                return new Brush.SolidColor(ColorKt.Color(4293386475L));
             case 1:
-                return new Brush$SolidColor(ColorKt.Color(4293386475L));
+                return new Brush.SolidColor(ColorKt.Color(4293386475L));
             default:
-                return new Brush$SolidColor(ColorKt.Color(4293386475L));
+                return new Brush.SolidColor(ColorKt.Color(4293386475L));
         }
     }
 
@@ -1533,7 +1530,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getButtonNakedOnDarkDisabledBackgroundColor() {
+    public final Brush.SolidColor getButtonNakedOnDarkDisabledBackgroundColor() {
         switch (classId) {
             case 0:
                 return getBaseColorTransparent();
@@ -1545,7 +1542,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getButtonNakedOnDarkDisabledTextColor() {
+    public final Brush.SolidColor getButtonNakedOnDarkDisabledTextColor() {
         switch (classId) {
             case 0:
                 // Each variant reads its own neutral-60 getter, so the disabled text colour
@@ -1571,7 +1568,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getButtonNakedOnDarkFocusBackgroundColor() {
+    public final Brush.SolidColor getButtonNakedOnDarkFocusBackgroundColor() {
         switch (classId) {
             case 0:
                 return getBaseColorTransparent();
@@ -1587,7 +1584,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
      * variant.
      */
     @Override
-    public final Brush$SolidColor getButtonNakedOnDarkFocusTextColor() {
+    public final Brush.SolidColor getButtonNakedOnDarkFocusTextColor() {
         switch (classId) {
             case 0:
                 return getBaseColorTextDefault();
@@ -1726,11 +1723,11 @@ public final class LargeStyleDictionary implements StyleDictionary {
                 // fontFamilyByNameResolver, on every call. Callers that compare or cache styles
                 // should keep the returned instance rather than call again. All three branches are
                 // identical.
-                return new TextStyle(0L, UtilsKt.getSp(this.coreFontSize16), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight150, 16646105);
+                return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize16), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight150);
             case 1:
-                return new TextStyle(0L, UtilsKt.getSp(this.coreFontSize16), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight150, 16646105);
+                return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize16), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight150);
             default:
-                return new TextStyle(0L, UtilsKt.getSp(this.coreFontSize16), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight150, 16646105);
+                return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize16), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight150);
         }
     }
 
@@ -2447,16 +2444,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     public final TextStyle getButtonVerticalLabel() {
         // Unlike the form styles below, the size here is not multiplied by scaleText. A new
         // TextStyle is built on every call.
-        return new TextStyle(
-                0L,
-                UtilsKt.getSp(coreFontSize14),
-                coreFontWeight700,
-                fontFamilyByNameResolver.resolve(basePrimaryFont),
-                0L,
-                0,
-                coreLineHeight150,
-                16646105
-        );
+        return StyleTokens.textStyle(TextUnitKt.getSp(coreFontSize14), coreFontWeight700, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight150);
     }
 
     @Override
@@ -2467,7 +2455,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getContinueWatchingTileActiveBackgroundColor() {
+    public final Brush.SolidColor getContinueWatchingTileActiveBackgroundColor() {
         // Set 0, set 1 and every other $r8$classId each read their own neutrals variant. Any
         // unknown id falls through to the $2 variant.
         switch ($r8$classId) {
@@ -2481,7 +2469,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getContinueWatchingTileFocusBackgroundColor() {
+    public final Brush.SolidColor getContinueWatchingTileFocusBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals15();
@@ -2493,7 +2481,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getContinueWatchingTileHoverBackgroundColor() {
+    public final Brush.SolidColor getContinueWatchingTileHoverBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals15();
@@ -2505,7 +2493,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getContinueWatchingTileNormalBackgroundColor() {
+    public final Brush.SolidColor getContinueWatchingTileNormalBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals15();
@@ -2517,7 +2505,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getContinueWatchingTileNormalTextColor() {
+    public final Brush.SolidColor getContinueWatchingTileNormalTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -2533,27 +2521,9 @@ public final class LargeStyleDictionary implements StyleDictionary {
         // with scaleTitle 1.25 they come to 35 and 30.
         switch ($r8$classId) {
             case 0:
-                return new TextStyle(
-                        0L,
-                        UtilsKt.getSp(coreFontSize28 * scaleTitle),
-                        coreFontWeight900,
-                        fontFamilyByNameResolver.resolve(baseHeroFont),
-                        0L,
-                        0,
-                        coreLineHeight120,
-                        16646105
-                );
+                return StyleTokens.textStyle(TextUnitKt.getSp(coreFontSize28 * scaleTitle), coreFontWeight900, fontFamilyByNameResolver.resolve(baseHeroFont), coreLineHeight120);
             default:
-                return new TextStyle(
-                        0L,
-                        UtilsKt.getSp(coreFontSize24 * scaleTitle),
-                        coreFontWeight900,
-                        fontFamilyByNameResolver.resolve(baseHeroFont),
-                        0L,
-                        0,
-                        coreLineHeight120,
-                        16646105
-                );
+                return StyleTokens.textStyle(TextUnitKt.getSp(coreFontSize24 * scaleTitle), coreFontWeight900, fontFamilyByNameResolver.resolve(baseHeroFont), coreLineHeight120);
         }
     }
 
@@ -2563,30 +2533,12 @@ public final class LargeStyleDictionary implements StyleDictionary {
      */
     @Override
     public final TextStyle getFormTypographyInput() {
-        return new TextStyle(
-                0L,
-                UtilsKt.getSp(coreFontSize16 * scaleText),
-                coreFontWeight700,
-                fontFamilyByNameResolver.resolve(basePrimaryFont),
-                0L,
-                0,
-                coreLineHeight150,
-                16646105
-        );
+        return StyleTokens.textStyle(TextUnitKt.getSp(coreFontSize16 * scaleText), coreFontWeight700, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight150);
     }
 
     @Override
     public final TextStyle getFormTypographyLabel() {
-        return new TextStyle(
-                0L,
-                UtilsKt.getSp(coreFontSize16 * scaleText),
-                coreFontWeight700,
-                fontFamilyByNameResolver.resolve(basePrimaryFont),
-                0L,
-                0,
-                coreLineHeight130,
-                16646105
-        );
+        return StyleTokens.textStyle(TextUnitKt.getSp(coreFontSize16 * scaleText), coreFontWeight700, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight130);
     }
 
     @Override
@@ -2603,26 +2555,17 @@ public final class LargeStyleDictionary implements StyleDictionary {
 
     @Override
     public final TextStyle getFormTypographyPlaceholder() {
-        return new TextStyle(
-                0L,
-                UtilsKt.getSp(coreFontSize16 * scaleText),
-                coreFontWeight400,
-                fontFamilyByNameResolver.resolve(basePrimaryFont),
-                0L,
-                0,
-                coreLineHeight150,
-                16646105
-        );
+        return StyleTokens.textStyle(TextUnitKt.getSp(coreFontSize16 * scaleText), coreFontWeight400, fontFamilyByNameResolver.resolve(basePrimaryFont), coreLineHeight150);
     }
 
     @Override
-    public final Brush$LinearGradient getGenreFilterColorHover() {
+    public final Brush.LinearGradient getGenreFilterColorHover() {
         // Returns the same gradient instance on every call, whatever the set.
         return baseColorGenreFilterHover;
     }
 
     @Override
-    public final Brush$SolidColor getGenreFilterColorNormal() {
+    public final Brush.SolidColor getGenreFilterColorNormal() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals15();
@@ -2638,17 +2581,17 @@ public final class LargeStyleDictionary implements StyleDictionary {
      * border.
      */
     @Override
-    public final Brush$SolidColor getInputActiveBackgroundColor() {
+    public final Brush.SolidColor getInputActiveBackgroundColor() {
         return getBaseColorUiWhite$1();
     }
 
     @Override
-    public final Brush$SolidColor getInputActiveBorderColor() {
+    public final Brush.SolidColor getInputActiveBorderColor() {
         return getBaseColorUiWhite$1();
     }
 
     @Override
-    public final Brush$SolidColor getInputActiveTextColor() {
+    public final Brush.SolidColor getInputActiveTextColor() {
         return getBaseColorUiDark1();
     }
 
@@ -2671,7 +2614,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getInputDisabledBackgroundColor() {
+    public final Brush.SolidColor getInputDisabledBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorSoftAlpha20();
@@ -2683,12 +2626,12 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getInputDisabledBorderColor() {
+    public final Brush.SolidColor getInputDisabledBorderColor() {
         return getBaseColorTransparent();
     }
 
     @Override
-    public final Brush$SolidColor getInputDisabledTextColor() {
+    public final Brush.SolidColor getInputDisabledTextColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals60();
@@ -2700,27 +2643,27 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getInputFocusBackgroundColor() {
+    public final Brush.SolidColor getInputFocusBackgroundColor() {
         return getBaseColorUiDark2();
     }
 
     @Override
-    public final Brush$SolidColor getInputFocusBorderColor() {
+    public final Brush.SolidColor getInputFocusBorderColor() {
         return getBaseColorUiWhite$1();
     }
 
     @Override
-    public final Brush$SolidColor getInputFocusTextColor() {
+    public final Brush.SolidColor getInputFocusTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override
-    public final Brush$SolidColor getInputHoverBackgroundColor() {
+    public final Brush.SolidColor getInputHoverBackgroundColor() {
         return getBaseColorUiDark2();
     }
 
     @Override
-    public final Brush$SolidColor getInputHoverBorderColor() {
+    public final Brush.SolidColor getInputHoverBorderColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals30();
@@ -2732,17 +2675,17 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getInputHoverTextColor() {
+    public final Brush.SolidColor getInputHoverTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override
-    public final Brush$SolidColor getInputNormalBackgroundColor() {
+    public final Brush.SolidColor getInputNormalBackgroundColor() {
         return getBaseColorUiDark2();
     }
 
     @Override
-    public final Brush$SolidColor getInputNormalBorderColor() {
+    public final Brush.SolidColor getInputNormalBorderColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals20();
@@ -2754,7 +2697,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getInputNormalPlaceholderColor() {
+    public final Brush.SolidColor getInputNormalPlaceholderColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals60();
@@ -2766,7 +2709,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getInputNormalTextColor() {
+    public final Brush.SolidColor getInputNormalTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -2782,7 +2725,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getLiveTileNormalTextColor() {
+    public final Brush.SolidColor getLiveTileNormalTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -2805,7 +2748,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getModalDarkBackgroundColor() {
+    public final Brush.SolidColor getModalDarkBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals20();
@@ -2817,7 +2760,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getModalDarkTextColor() {
+    public final Brush.SolidColor getModalDarkTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -2825,12 +2768,12 @@ public final class LargeStyleDictionary implements StyleDictionary {
      * Shared overlay color, the same in every set.
      */
     @Override
-    public final Brush$SolidColor getModalDefaultOverlayColor() {
+    public final Brush.SolidColor getModalDefaultOverlayColor() {
         return getBaseColorUiFade1();
     }
 
     @Override
-    public final Brush$SolidColor getModalLightTextColor() {
+    public final Brush.SolidColor getModalLightTextColor() {
         return getBaseColorUiDark1();
     }
 
@@ -2857,7 +2800,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getModalTransparentBackgroundColor() {
+    public final Brush.SolidColor getModalTransparentBackgroundColor() {
         // The base transparent color is shared by all variants.
         switch ($r8$classId) {
             case 0:
@@ -2870,7 +2813,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getModalTransparentTextColor() {
+    public final Brush.SolidColor getModalTransparentTextColor() {
         // The default text color is the same for every variant.
         switch ($r8$classId) {
             case 0:
@@ -2895,7 +2838,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getPillDefaultBackgroundColor() {
+    public final Brush.SolidColor getPillDefaultBackgroundColor() {
         // Core colors have a separate getter per variant, suffixed $1 and $2. The three branches
         // can therefore return different colors, unlike the base getters, which all variants
         // share.
@@ -2910,7 +2853,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getPillDefaultTextColor() {
+    public final Brush.SolidColor getPillDefaultTextColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorTextDefault();
@@ -2922,7 +2865,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getPillHighlightBackgroundColor() {
+    public final Brush.SolidColor getPillHighlightBackgroundColor() {
         // The highlight background is the shared white token, paired with the dark text color
         // returned by getPillHighlightTextColor.
         switch ($r8$classId) {
@@ -2936,7 +2879,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getPillHighlightTextColor() {
+    public final Brush.SolidColor getPillHighlightTextColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorUiDark1();
@@ -3013,7 +2956,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getPillPrimaryBackgroundColor() {
+    public final Brush.SolidColor getPillPrimaryBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorPrimary50();
@@ -3025,7 +2968,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getPillPrimaryTextColor() {
+    public final Brush.SolidColor getPillPrimaryTextColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorTextDefault();
@@ -3094,52 +3037,52 @@ public final class LargeStyleDictionary implements StyleDictionary {
                     // The 13-based size is scaled by scaleText before the sp conversion, so user
                     // text scaling changes the rendered size. For example, with coreFontSize13 at
                     // 13 and scaleText at 1.5, the size becomes 19.5 sp.
-                    long sp = UtilsKt.getSp(coreFontSize13 * scale);
+                    long sp = TextUnitKt.getSp(coreFontSize13 * scale);
                     // The family is resolved from basePrimaryFont on every call, in every variant.
                     // It is not stored in a field.
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object defaultStyle = TextStyle.Default;
+                    Object defaultStyle = TextStyle.Companion.getDefault();
                     long coreLineHeight140 = this.coreLineHeight140;
                     FontWeight coreFontWeight700 = this.coreFontWeight700;
                     // Each call builds a new TextStyle from the weight, family and line height
                     // fields. The style is not cached, so callers get a distinct object every
                     // time.
-                    return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight140, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight140);
                 }
             case 1:
                 {
                     double scale = scaleText;
-                    long sp = UtilsKt.getSp(coreFontSize13 * scale);
+                    long sp = TextUnitKt.getSp(coreFontSize13 * scale);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object defaultStyle = TextStyle.Default;
+                    Object defaultStyle = TextStyle.Companion.getDefault();
                     long coreLineHeight140 = this.coreLineHeight140;
                     FontWeight coreFontWeight700 = this.coreFontWeight700;
-                    return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight140, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight140);
                 }
             default:
                 {
                     double scale = scaleText;
-                    long sp = UtilsKt.getSp(coreFontSize13 * scale);
+                    long sp = TextUnitKt.getSp(coreFontSize13 * scale);
                     FontListFontFamily family = fontFamilyByNameResolver.resolve(basePrimaryFont);
-                    Object defaultStyle = TextStyle.Default;
+                    Object defaultStyle = TextStyle.Companion.getDefault();
                     long coreLineHeight140 = this.coreLineHeight140;
                     FontWeight coreFontWeight700 = this.coreFontWeight700;
-                    return new TextStyle(0L, sp, coreFontWeight700, family, 0L, 0, coreLineHeight140, 16646105);
+                    return StyleTokens.textStyle(sp, coreFontWeight700, family, coreLineHeight140);
                 }
         }
     }
 
     @Override
-    public final Brush$SolidColor getProgressBarBackgroundColor() {
+    public final Brush.SolidColor getProgressBarBackgroundColor() {
         switch ($r8$classId) {
             case 0:
-                // A new Brush$SolidColor is allocated on each call. Two calls return distinct
+                // A new Brush.SolidColor is allocated on each call. Two calls return distinct
                 // objects even though they hold the same color.
-                return new Brush$SolidColor(ColorKt.Color(1308622847));
+                return new Brush.SolidColor(ColorKt.Color(1308622847));
             case 1:
-                return new Brush$SolidColor(ColorKt.Color(1308622847));
+                return new Brush.SolidColor(ColorKt.Color(1308622847));
             default:
-                return new Brush$SolidColor(ColorKt.Color(1308622847));
+                return new Brush.SolidColor(ColorKt.Color(1308622847));
         }
     }
 
@@ -3158,7 +3101,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getProgressBarProgressColor() {
+    public final Brush.SolidColor getProgressBarProgressColor() {
         // Shares the per-variant primary color with the primary pill background.
         switch ($r8$classId) {
             case 0:
@@ -3171,7 +3114,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableBoxCheckedFocusBorderColor() {
+    public final Brush.SolidColor getSelectableBoxCheckedFocusBorderColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorUiWhite$1();
@@ -3183,7 +3126,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableBoxCheckedNormalBackgroundColor() {
+    public final Brush.SolidColor getSelectableBoxCheckedNormalBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorUiDark2();
@@ -3195,7 +3138,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableBoxCheckedNormalBorderColor() {
+    public final Brush.SolidColor getSelectableBoxCheckedNormalBorderColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorUiWhite$1();
@@ -3207,7 +3150,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableBoxDefaultFocusColor() {
+    public final Brush.SolidColor getSelectableBoxDefaultFocusColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorUiWhite$1();
@@ -3219,7 +3162,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableBoxUncheckedNormalBorderColor() {
+    public final Brush.SolidColor getSelectableBoxUncheckedNormalBorderColor() {
         // Shares the per-variant neutral tone with the default pill background.
         switch ($r8$classId) {
             case 0:
@@ -3232,7 +3175,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonSelectedActiveBackgroundColor() {
+    public final Brush.SolidColor getSelectableButtonSelectedActiveBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorUiWhite$1();
@@ -3244,7 +3187,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonSelectedActiveTextColor() {
+    public final Brush.SolidColor getSelectableButtonSelectedActiveTextColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals30();
@@ -3260,79 +3203,31 @@ public final class LargeStyleDictionary implements StyleDictionary {
      * variants. Editing it means changing every branch.
      */
     @Override
-    public final Brush$SolidColor getSelectableButtonSelectedDisabledBackgroundColor() {
+    public final Brush.SolidColor getSelectableButtonSelectedDisabledBackgroundColor() {
         switch ($r8$classId) {
             case 0:
-                return new Brush$SolidColor(ColorKt.Color(4291740374L));
+                return new Brush.SolidColor(ColorKt.Color(4291740374L));
             case 1:
-                return new Brush$SolidColor(ColorKt.Color(4291740374L));
+                return new Brush.SolidColor(ColorKt.Color(4291740374L));
             default:
-                return new Brush$SolidColor(ColorKt.Color(4291740374L));
+                return new Brush.SolidColor(ColorKt.Color(4291740374L));
         }
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonSelectedDisabledTextColor() {
+    public final Brush.SolidColor getSelectableButtonSelectedDisabledTextColor() {
         switch ($r8$classId) {
             case 0:
-                return new Brush$SolidColor(ColorKt.Color(2148533272L));
+                return new Brush.SolidColor(ColorKt.Color(2148533272L));
             case 1:
-                return new Brush$SolidColor(ColorKt.Color(2148533272L));
+                return new Brush.SolidColor(ColorKt.Color(2148533272L));
             default:
-                return new Brush$SolidColor(ColorKt.Color(2148533272L));
+                return new Brush.SolidColor(ColorKt.Color(2148533272L));
         }
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonSelectedFocusBackgroundColor() {
-        switch ($r8$classId) {
-            case 0:
-                return getBaseColorUiWhite$1();
-            case 1:
-                return getBaseColorUiWhite$1();
-            default:
-                return getBaseColorUiWhite$1();
-        }
-    }
-
-    @Override
-    public final Brush$SolidColor getSelectableButtonSelectedFocusTextColor() {
-        switch ($r8$classId) {
-            case 0:
-                return getBaseColorUiDark1();
-            case 1:
-                return getBaseColorUiDark1();
-            default:
-                return getBaseColorUiDark1();
-        }
-    }
-
-    @Override
-    public final Brush$SolidColor getSelectableButtonSelectedHoverBackgroundColor() {
-        switch ($r8$classId) {
-            case 0:
-                return new Brush$SolidColor(ColorKt.Color(4293386475L));
-            case 1:
-                return new Brush$SolidColor(ColorKt.Color(4293386475L));
-            default:
-                return new Brush$SolidColor(ColorKt.Color(4293386475L));
-        }
-    }
-
-    @Override
-    public final Brush$SolidColor getSelectableButtonSelectedHoverTextColor() {
-        switch ($r8$classId) {
-            case 0:
-                return getBaseColorUiDark1();
-            case 1:
-                return getBaseColorUiDark1();
-            default:
-                return getBaseColorUiDark1();
-        }
-    }
-
-    @Override
-    public final Brush$SolidColor getSelectableButtonSelectedNormalBackgroundColor() {
+    public final Brush.SolidColor getSelectableButtonSelectedFocusBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorUiWhite$1();
@@ -3344,7 +3239,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonSelectedNormalTextColor() {
+    public final Brush.SolidColor getSelectableButtonSelectedFocusTextColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorUiDark1();
@@ -3356,7 +3251,55 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonUnselectedActiveBackgroundColor() {
+    public final Brush.SolidColor getSelectableButtonSelectedHoverBackgroundColor() {
+        switch ($r8$classId) {
+            case 0:
+                return new Brush.SolidColor(ColorKt.Color(4293386475L));
+            case 1:
+                return new Brush.SolidColor(ColorKt.Color(4293386475L));
+            default:
+                return new Brush.SolidColor(ColorKt.Color(4293386475L));
+        }
+    }
+
+    @Override
+    public final Brush.SolidColor getSelectableButtonSelectedHoverTextColor() {
+        switch ($r8$classId) {
+            case 0:
+                return getBaseColorUiDark1();
+            case 1:
+                return getBaseColorUiDark1();
+            default:
+                return getBaseColorUiDark1();
+        }
+    }
+
+    @Override
+    public final Brush.SolidColor getSelectableButtonSelectedNormalBackgroundColor() {
+        switch ($r8$classId) {
+            case 0:
+                return getBaseColorUiWhite$1();
+            case 1:
+                return getBaseColorUiWhite$1();
+            default:
+                return getBaseColorUiWhite$1();
+        }
+    }
+
+    @Override
+    public final Brush.SolidColor getSelectableButtonSelectedNormalTextColor() {
+        switch ($r8$classId) {
+            case 0:
+                return getBaseColorUiDark1();
+            case 1:
+                return getBaseColorUiDark1();
+            default:
+                return getBaseColorUiDark1();
+        }
+    }
+
+    @Override
+    public final Brush.SolidColor getSelectableButtonUnselectedActiveBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals30();
@@ -3368,7 +3311,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonUnselectedActiveTextColor() {
+    public final Brush.SolidColor getSelectableButtonUnselectedActiveTextColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorTextDefault();
@@ -3380,7 +3323,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonUnselectedDisabledBackgroundColor() {
+    public final Brush.SolidColor getSelectableButtonUnselectedDisabledBackgroundColor() {
         // The soft alpha core color is chosen per variant, matching the springboard normal border.
         switch ($r8$classId) {
             case 0:
@@ -3393,7 +3336,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonUnselectedDisabledTextColor() {
+    public final Brush.SolidColor getSelectableButtonUnselectedDisabledTextColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals60();
@@ -3405,7 +3348,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonUnselectedFocusBackgroundColor() {
+    public final Brush.SolidColor getSelectableButtonUnselectedFocusBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals20();
@@ -3417,7 +3360,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonUnselectedFocusTextColor() {
+    public final Brush.SolidColor getSelectableButtonUnselectedFocusTextColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorTextDefault();
@@ -3429,7 +3372,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonUnselectedHoverBackgroundColor() {
+    public final Brush.SolidColor getSelectableButtonUnselectedHoverBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals20();
@@ -3441,7 +3384,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonUnselectedHoverTextColor() {
+    public final Brush.SolidColor getSelectableButtonUnselectedHoverTextColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorTextDefault();
@@ -3453,7 +3396,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonUnselectedNormalBackgroundColor() {
+    public final Brush.SolidColor getSelectableButtonUnselectedNormalBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals15();
@@ -3465,7 +3408,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableButtonUnselectedNormalTextColor() {
+    public final Brush.SolidColor getSelectableButtonUnselectedNormalTextColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorTextDefault();
@@ -3477,7 +3420,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableCheckedNormalBackgroundColor() {
+    public final Brush.SolidColor getSelectableCheckedNormalBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorUiWhite$1();
@@ -3489,7 +3432,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableCheckedNormalIconColor() {
+    public final Brush.SolidColor getSelectableCheckedNormalIconColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorUiDark1();
@@ -3517,7 +3460,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSelectableUncheckedNormalBorderColor() {
+    public final Brush.SolidColor getSelectableUncheckedNormalBorderColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorUiWhite$1();
@@ -3529,7 +3472,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSpringboardItemActiveBackgroundColor() {
+    public final Brush.SolidColor getSpringboardItemActiveBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals15();
@@ -3541,14 +3484,14 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSpringboardItemActiveOverlayColor() {
+    public final Brush.SolidColor getSpringboardItemActiveOverlayColor() {
         switch ($r8$classId) {
             case 0:
-                return new Brush$SolidColor(ColorKt.Color(1712325656));
+                return new Brush.SolidColor(ColorKt.Color(1712325656));
             case 1:
-                return new Brush$SolidColor(ColorKt.Color(1712325656));
+                return new Brush.SolidColor(ColorKt.Color(1712325656));
             default:
-                return new Brush$SolidColor(ColorKt.Color(1712325656));
+                return new Brush.SolidColor(ColorKt.Color(1712325656));
         }
     }
 
@@ -3568,7 +3511,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSpringboardItemFocusBackgroundColor() {
+    public final Brush.SolidColor getSpringboardItemFocusBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals15();
@@ -3580,43 +3523,19 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSpringboardItemFocusOverlayColor() {
+    public final Brush.SolidColor getSpringboardItemFocusOverlayColor() {
         switch ($r8$classId) {
             case 0:
-                return new Brush$SolidColor(ColorKt.Color(1712325656));
+                return new Brush.SolidColor(ColorKt.Color(1712325656));
             case 1:
-                return new Brush$SolidColor(ColorKt.Color(1712325656));
+                return new Brush.SolidColor(ColorKt.Color(1712325656));
             default:
-                return new Brush$SolidColor(ColorKt.Color(1712325656));
+                return new Brush.SolidColor(ColorKt.Color(1712325656));
         }
     }
 
     @Override
-    public final Brush$SolidColor getSpringboardItemHoverBackgroundColor() {
-        switch ($r8$classId) {
-            case 0:
-                return getCoreColorNeutrals15();
-            case 1:
-                return getCoreColorNeutrals15$1();
-            default:
-                return getCoreColorNeutrals15$2();
-        }
-    }
-
-    @Override
-    public final Brush$SolidColor getSpringboardItemHoverOverlayColor() {
-        switch ($r8$classId) {
-            case 0:
-                return new Brush$SolidColor(ColorKt.Color(1712325656));
-            case 1:
-                return new Brush$SolidColor(ColorKt.Color(1712325656));
-            default:
-                return new Brush$SolidColor(ColorKt.Color(1712325656));
-        }
-    }
-
-    @Override
-    public final Brush$SolidColor getSpringboardItemNormalBackgroundColor() {
+    public final Brush.SolidColor getSpringboardItemHoverBackgroundColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorNeutrals15();
@@ -3628,7 +3547,31 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$SolidColor getSpringboardItemNormalBorderColor() {
+    public final Brush.SolidColor getSpringboardItemHoverOverlayColor() {
+        switch ($r8$classId) {
+            case 0:
+                return new Brush.SolidColor(ColorKt.Color(1712325656));
+            case 1:
+                return new Brush.SolidColor(ColorKt.Color(1712325656));
+            default:
+                return new Brush.SolidColor(ColorKt.Color(1712325656));
+        }
+    }
+
+    @Override
+    public final Brush.SolidColor getSpringboardItemNormalBackgroundColor() {
+        switch ($r8$classId) {
+            case 0:
+                return getCoreColorNeutrals15();
+            case 1:
+                return getCoreColorNeutrals15$1();
+            default:
+                return getCoreColorNeutrals15$2();
+        }
+    }
+
+    @Override
+    public final Brush.SolidColor getSpringboardItemNormalBorderColor() {
         switch ($r8$classId) {
             case 0:
                 return getCoreColorSoftAlpha20();
@@ -3644,19 +3587,19 @@ public final class LargeStyleDictionary implements StyleDictionary {
      * the branches identical when changing it.
      */
     @Override
-    public final Brush$SolidColor getSpringboardItemNormalOverlayColor() {
+    public final Brush.SolidColor getSpringboardItemNormalOverlayColor() {
         switch ($r8$classId) {
             case 0:
-                return new Brush$SolidColor(ColorKt.Color(1049624));
+                return new Brush.SolidColor(ColorKt.Color(1049624));
             case 1:
-                return new Brush$SolidColor(ColorKt.Color(1049624));
+                return new Brush.SolidColor(ColorKt.Color(1049624));
             default:
-                return new Brush$SolidColor(ColorKt.Color(1049624));
+                return new Brush.SolidColor(ColorKt.Color(1049624));
         }
     }
 
     @Override
-    public final Brush$SolidColor getSpringboardItemNormalTextColor() {
+    public final Brush.SolidColor getSpringboardItemNormalTextColor() {
         switch ($r8$classId) {
             case 0:
                 return getBaseColorUiWhite$1();
@@ -3681,7 +3624,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
     }
 
     @Override
-    public final Brush$LinearGradient getThumbnailLiveNormalOverlayColor() {
+    public final Brush.LinearGradient getThumbnailLiveNormalOverlayColor() {
         switch ($r8$classId) {
             case 0:
                 // The stored gradient instance is returned, so every caller shares the same
@@ -3716,17 +3659,286 @@ public final class LargeStyleDictionary implements StyleDictionary {
      * Every token is assigned once here and stored in a final field, so each instance is immutable
      * after construction.
      */
+    // Tile, toggle, top-10, top banner, top navigation and tv navigation tokens; every classId
+    // gets the same value.
+    @Override
+    public final TextStyle getTileFallbackTitle() {
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize24), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight130);
+    }
+
+    @Override
+    public final BorderStroke getTileHighlightBorder() {
+        return StyleTokens.borderStroke(this.coreBorderWidth3, BrushKt.toComposeBrush(getBaseColorUiWhite()));
+    }
+
+    @Override
+    public final double getTileHighlightBorderRadius() {
+        return getBaseUiBorderRadiusFlexBr2() * 1.5d;
+    }
+
+    @Override
+    public final double getTileHighlightOffset() {
+        return 1.5d;
+    }
+
+    @Override
+    public final Brush.SolidColor getTileNormalBackgroundColor() {
+        return getBaseColorUiDark2();
+    }
+
+    @Override
+    public final TextStyle getTileTitle() {
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize24), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight130);
+    }
+
+    @Override
+    public final Brush.SolidColor getToggleCheckedActiveHandleColor() {
+        return getBaseColorUiWhite();
+    }
+
+    @Override
+    public final Brush.SolidColor getToggleCheckedFocusHandleColor() {
+        return getBaseColorUiWhite();
+    }
+
+    @Override
+    public final Brush.SolidColor getToggleCheckedHoverHandleColor() {
+        return getBaseColorUiWhite();
+    }
+
+    @Override
+    public final Brush.SolidColor getToggleCheckedNormalHandleColor() {
+        return getBaseColorUiWhite();
+    }
+
+    @Override
+    public final Brush.SolidColor getToggleUncheckedActiveHandleColor() {
+        return getBaseColorUiWhite();
+    }
+
+    @Override
+    public final Brush.SolidColor getToggleUncheckedFocusHandleColor() {
+        return getBaseColorUiWhite();
+    }
+
+    @Override
+    public final Brush.SolidColor getToggleUncheckedHoverHandleColor() {
+        return getBaseColorUiWhite();
+    }
+
+    @Override
+    public final Brush.SolidColor getToggleUncheckedNormalHandleColor() {
+        return getBaseColorUiWhite();
+    }
+
+    @Override
+    public final BorderStroke getTop10Border() {
+        return StyleTokens.borderStroke(this.coreBorderWidth8, BrushKt.toComposeBrush(getBaseColorTransparent()));
+    }
+
+    @Override
+    public final TextStyle getTop10Text() {
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.top10FontSize), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.baseCharacterFont), this.coreLineHeight100);
+    }
+
+    @Override
+    public final TextStyle getTopBannerDescription() {
+        return getBaseTypographyTextRegularMedium();
+    }
+
+    @Override
+    public final TextStyle getTopBannerSubtitle() {
+        return getBaseTypographyTitleLevel10();
+    }
+
+    @Override
+    public final TextStyle getTopBannerTitle() {
+        return getBaseTypographyTitleLevel6();
+    }
+
+    @Override
+    public final Brush.LinearGradient getTopNavigationBackgroundColor() {
+        return this.topNavigationBackgroundColor;
+    }
+
+    @Override
+    public final double getTopNavigationGap() {
+        return 2.0d * this.scaleSpacing;
+    }
+
+    @Override
+    public final double getTopNavigationHeight() {
+        return this.coreSizing88;
+    }
+
+    @Override
+    public final Brush.SolidColor getTopNavigationItemActiveBackgroundColor() {
+        return getBaseColorUiWhite();
+    }
+
+    @Override
+    public final Brush.SolidColor getTopNavigationItemActiveBorderColor() {
+        return getBaseColorPrimaryDefault();
+    }
+
+    @Override
+    public final Brush.SolidColor getTopNavigationItemActiveTextColor() {
+        return getBaseColorUiDark1();
+    }
+
+    @Override
+    public final double getTopNavigationItemBorderRadius() {
+        return this.coreBorderRadiusFull;
+    }
+
+    @Override
+    public final float getTopNavigationItemBorderWidthBottom_D9Ej5fM() {
+        return this.coreBorderWidth0;
+    }
+
+    @Override
+    public final float getTopNavigationItemBorderWidthLeft_D9Ej5fM() {
+        return this.coreBorderWidth0;
+    }
+
+    @Override
+    public final float getTopNavigationItemBorderWidthRight_D9Ej5fM() {
+        return this.coreBorderWidth0;
+    }
+
+    @Override
+    public final float getTopNavigationItemBorderWidthTop_D9Ej5fM() {
+        return this.coreBorderWidth0;
+    }
+
+    @Override
+    public final double getTopNavigationItemGap() {
+        return 4.0d * this.scaleSpacing;
+    }
+
+    @Override
+    public final double getTopNavigationItemHorizontalPadding() {
+        return this.coreSizing8;
+    }
+
+    @Override
+    public final Brush.SolidColor getTopNavigationItemHoverBackgroundColor() {
+        return getBaseColorUiWhite();
+    }
+
+    @Override
+    public final Brush.SolidColor getTopNavigationItemHoverBorderColor() {
+        return getBaseColorUiWhite();
+    }
+
+    @Override
+    public final Brush.SolidColor getTopNavigationItemHoverTextColor() {
+        return getBaseColorUiDark1();
+    }
+
+    @Override
+    public final Brush.SolidColor getTopNavigationItemNormalBackgroundColor() {
+        return getBaseColorTransparent();
+    }
+
+    @Override
+    public final Brush.SolidColor getTopNavigationItemNormalBorderColor() {
+        return getBaseColorTransparent();
+    }
+
+    @Override
+    public final Brush.SolidColor getTopNavigationItemNormalTextColor() {
+        return getBaseColorUiWhite();
+    }
+
+    @Override
+    public final TextStyle getTopNavigationItemText() {
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize16), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight150);
+    }
+
+    @Override
+    public final double getTopNavigationItemVerticalPadding() {
+        return this.coreSizing4;
+    }
+
+    @Override
+    public final double getTopNavigationLogoHeightFull() {
+        return this.coreSizing32;
+    }
+
+    @Override
+    public final double getTopNavigationLogoHeightSmall() {
+        return this.coreSizing40;
+    }
+
+    @Override
+    public final double getTopNavigationOffsetFull() {
+        return 8.0d;
+    }
+
+    @Override
+    public final double getTopNavigationOffsetSmall() {
+        return 4.0d;
+    }
+
+    @Override
+    public final Brush.LinearGradient getTopOfScreenBackground() {
+        return this.baseColorTopOfScreenFillHorizontal;
+    }
+
+    @Override
+    public final TextStyle getTvHeroTitle() {
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleTitle * this.coreFontSize28), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.baseHeroFont), this.coreLineHeight120);
+    }
+
+    @Override
+    public final Brush.SolidColor getTvModalDefaultPaneColor() {
+        return getBaseColorUiDark2();
+    }
+
+    @Override
+    public final TextStyle getTvNavigationItemText() {
+        return getBaseTypographyTitleLevel12();
+    }
+
+    @Override
+    public final Brush.LinearGradient getTvSideNavigationBackgroundColor() {
+        return this.tvSideNavigationBackgroundColor;
+    }
+
+    @Override
+    public final Brush.SolidColor getTvSideNavigationItemActiveBackgroundColor() {
+        return new Brush.SolidColor(ColorKt.Color(2156226201L));
+    }
+
+    @Override
+    public final Brush.SolidColor getTvSideNavigationItemActiveTextColor() {
+        return getBaseColorUiWhite();
+    }
+
+    @Override
+    public final Brush.SolidColor getTvSideNavigationItemInactiveTextColor() {
+        return new Brush.SolidColor(ColorKt.Color(3019898879L));
+    }
+
+    @Override
+    public final Brush.LinearGradient getUpsellGradient1() {
+        return this.upsellGradient1;
+    }
+
     public LargeStyleDictionary(
-        SubscriptionViewStateMakerKt$$ExternalSyntheticLambda0 fontFamilyByNameResolver,
-        boolean isCompact
+        FontFamilyByNameResolver fontFamilyByNameResolver,
+        int classId
     ) {
         super();
+        this.classId = classId;
+        this.$r8$classId = classId;
         this.fontFamilyByNameResolver = fontFamilyByNameResolver;
 
         // These are the standard numeric weights: 400 is regular, 700 is bold and 900 is black.
-        this.coreFontWeight400 = FontWeight.W400;
-        this.coreFontWeight700 = FontWeight.W700;
-        this.coreFontWeight900 = FontWeight.W900;
+        this.coreFontWeight400 = FontWeight.Companion.getW400();
+        this.coreFontWeight700 = FontWeight.Companion.getW700();
+        this.coreFontWeight900 = FontWeight.Companion.getW900();
         // Font sizes, radii and sizing are doubles, while border widths are floats. Callers need
         // to convert between these types wherever they are combined.
         this.coreFontSize12 = 12.0;
@@ -3742,12 +3954,12 @@ public final class LargeStyleDictionary implements StyleDictionary {
         // Unlike the font sizes, line heights are stored as the long value that getEm returns for
         // each multiplier, not as plain doubles. For example, 1.5 means one and a half times the
         // font size, which is 24 on a 16 font.
-        this.coreLineHeight100 = UtilsKt.getEm(1.0);
-        UtilsKt.getEm(1.1);
-        this.coreLineHeight120 = UtilsKt.getEm(1.2);
-        this.coreLineHeight130 = UtilsKt.getEm(1.3);
-        this.coreLineHeight140 = UtilsKt.getEm(1.4);
-        this.coreLineHeight150 = UtilsKt.getEm(1.5);
+        this.coreLineHeight100 = TextUnitKt.getEm(1.0);
+        TextUnitKt.getEm(1.1);
+        this.coreLineHeight120 = TextUnitKt.getEm(1.2);
+        this.coreLineHeight130 = TextUnitKt.getEm(1.3);
+        this.coreLineHeight140 = TextUnitKt.getEm(1.4);
+        this.coreLineHeight150 = TextUnitKt.getEm(1.5);
         this.coreBorderWidth0 = (float) 0.0;
         this.coreBorderWidth2 = (float) 2.0;
         this.coreBorderWidth3 = (float) 3.0;
@@ -3764,109 +3976,109 @@ public final class LargeStyleDictionary implements StyleDictionary {
         this.coreSizing32 = 24.0;
         this.coreSizing40 = 40.0;
         this.coreSizing88 = 80.0;
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4294902229L))),
-                TuplesKt.to(0.5f, new Brush$SolidColor(ColorKt.Color(4294915037L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(4291559594L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4294902229L))),
+                TuplesKt.to(0.5f, new Brush.SolidColor(ColorKt.Color(4294915037L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(4291559594L)))
             ),
             90.0f
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(4294902229L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(4294902229L)))
             ),
             180.0f
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4278583561L))),
-                TuplesKt.to(0.5f, new Brush$SolidColor(ColorKt.Color(2148533272L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4278583561L))),
+                TuplesKt.to(0.5f, new Brush.SolidColor(ColorKt.Color(2148533272L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))
             ),
             180.0f
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                TuplesKt.to(0.5f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                TuplesKt.to(0.5f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))
             ),
             180.0f
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                TuplesKt.to(0.5f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                TuplesKt.to(0.5f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))
             ),
             -90.0f
         );
         // Each gradient stop pairs a position from 0 to 1 with a solid colour, and the float
         // argument is the angle in degrees. This gradient runs through three stops: start,
         // midpoint at 0.5, and end.
-        this.baseColorGradient6 = Brush$Companion.angledLinearGradient(
+        this.baseColorGradient6 = Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(437257240))),
-                TuplesKt.to(0.5f, new Brush$SolidColor(ColorKt.Color(3859809304L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(437257240))),
+                TuplesKt.to(0.5f, new Brush.SolidColor(ColorKt.Color(3859809304L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))
             ),
             -90.0f
         );
         // This is a two-stop variant at the same angle as the gradient above, so the colour blends
         // directly from start to end with no midpoint stop.
-        this.baseColorGradient7 = Brush$Companion.angledLinearGradient(
+        this.baseColorGradient7 = Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))
             ),
             -90.0f
         );
-        this.baseColorTop10Fill = Brush$Companion.angledLinearGradient(
+        this.baseColorTop10Fill = Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4294902229L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4294902229L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))
             ),
             90.0f
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4279894037L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(4288217216L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4279894037L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(4288217216L)))
             ),
             180.0f
         );
         // This uses the same two colours as the 180-degree gradient just above, but at 270
         // degrees. That turns the fill to run horizontally instead of vertically.
-        this.baseColorTopOfScreenFillHorizontal = Brush$Companion.angledLinearGradient(
+        this.baseColorTopOfScreenFillHorizontal = Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4279894037L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(4288217216L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4279894037L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(4288217216L)))
             ),
             270.0f
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(4280882998L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(4280882998L)))
             ),
             180.0f
         );
         // These two colours also appear in the 180-degree gradient above, with their order swapped
         // and the angle set to 90. Both the colour order and the angle decide which edge gets
         // which colour.
-        this.baseColorBillboardLeftGradient = Brush$Companion.angledLinearGradient(
+        this.baseColorBillboardLeftGradient = Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4280882998L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4280882998L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))
             ),
             90.0f
         );
-        this.baseColorGenreFilterHover = Brush$Companion.angledLinearGradient(
+        this.baseColorGenreFilterHover = Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4283236416L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(4294902229L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4283236416L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(4294902229L)))
             ),
             90.0f
         );
@@ -3874,38 +4086,38 @@ public final class LargeStyleDictionary implements StyleDictionary {
         this.baseHeroFont = "VTM Spaceland Hero";
         this.baseSpacingLoginOffset = 96.0;
         this.baseCharacterFont = "VTM Spaceland";
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(864380569))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(1292895256)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(864380569))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(1292895256)))
             ),
             135.0f
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(437257240))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(2567963672L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(437257240))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(2567963672L)))
             ),
             135.0f
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(864380569))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(1292895256)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(864380569))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(1292895256)))
             ),
             135.0f
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(864380569))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(1292895256)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(864380569))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(1292895256)))
             ),
             135.0f
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(864380569))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(1292895256)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(864380569))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(1292895256)))
             ),
             135.0f
         );
@@ -3913,8 +4125,8 @@ public final class LargeStyleDictionary implements StyleDictionary {
         // assigned above it. Java rejects reading a blank final field before it is assigned, so
         // these lines cannot be reordered freely. On the dark surface, Active follows Normal and
         // is underlined, while Disabled and Focus follow Hover and have no decoration.
-        this.buttonNakedOnDarkNormalTextDecoration = TextDecoration.Underline;
-        this.buttonNakedOnDarkHoverTextDecoration = TextDecoration.None;
+        this.buttonNakedOnDarkNormalTextDecoration = TextDecoration.Companion.getUnderline();
+        this.buttonNakedOnDarkHoverTextDecoration = TextDecoration.Companion.getNone();
         this.buttonNakedOnDarkActiveTextDecoration = buttonNakedOnDarkNormalTextDecoration;
         this.buttonNakedOnDarkDisabledTextDecoration = buttonNakedOnDarkHoverTextDecoration;
         this.buttonNakedOnDarkFocusTextDecoration = buttonNakedOnDarkDisabledTextDecoration
@@ -3936,43 +4148,43 @@ public final class LargeStyleDictionary implements StyleDictionary {
         ;
         // This uses the same three stops as baseColorGradient6 except the first, and the same -90
         // angle. Editing one of the two does not update the other.
-        this.tvSideNavigationBackgroundColor = Brush$Companion.angledLinearGradient(
+        this.tvSideNavigationBackgroundColor = Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                TuplesKt.to(0.5f, new Brush$SolidColor(ColorKt.Color(3859809304L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                TuplesKt.to(0.5f, new Brush.SolidColor(ColorKt.Color(3859809304L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))
             ),
             -90.0F
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4278583561L))),
-                TuplesKt.to(0.5f, new Brush$SolidColor(ColorKt.Color(3423601688L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(856687640)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4278583561L))),
+                TuplesKt.to(0.5f, new Brush.SolidColor(ColorKt.Color(3423601688L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(856687640)))
             ),
             90.0f
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4278583561L))),
-                TuplesKt.to(0.5f, new Brush$SolidColor(ColorKt.Color(3423601688L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(219153432)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4278583561L))),
+                TuplesKt.to(0.5f, new Brush.SolidColor(ColorKt.Color(3423601688L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(219153432)))
             ),
             180.0f
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4278583561L))),
-                TuplesKt.to(0.5f, new Brush$SolidColor(ColorKt.Color(3423601688L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(219153432)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4278583561L))),
+                TuplesKt.to(0.5f, new Brush.SolidColor(ColorKt.Color(3423601688L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(219153432)))
             ),
             0.0F
         );
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4279239704L))),
-                TuplesKt.to(0.5f, new Brush$SolidColor(ColorKt.Color(2148533272L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4279239704L))),
+                TuplesKt.to(0.5f, new Brush.SolidColor(ColorKt.Color(2148533272L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))
             ),
             0.0F
         );
@@ -3980,37 +4192,37 @@ public final class LargeStyleDictionary implements StyleDictionary {
         this.modalWidth = 640.0;
         // The top navigation and the live thumbnail overlay both fade vertically at 180 degrees.
         // They use their own stop colours, so changing one does not affect the other.
-        this.topNavigationBackgroundColor = Brush$Companion.angledLinearGradient(
+        this.topNavigationBackgroundColor = Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4061135896L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4061135896L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))
             ),
             180.0F
         );
-        this.thumbnailLiveNormalOverlayColor = Brush$Companion.angledLinearGradient(
+        this.thumbnailLiveNormalOverlayColor = Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))
             ),
             180.0F
         );
         // This is a dedicated size for the top-10 numerals. At 120 it is two and a half times the
         // largest core font size of 48.
         this.top10FontSize = 120.0;
-        Brush$Companion.angledLinearGradient(
+        Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4279239704L))),
-                TuplesKt.to(0.5f, new Brush$SolidColor(ColorKt.Color(2148533272L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4279239704L))),
+                TuplesKt.to(0.5f, new Brush.SolidColor(ColorKt.Color(2148533272L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))
             ),
             0.0F
         );
         // This gradient uses an angle of 190 degrees, ten degrees off the vertical 180 used
         // elsewhere.
-        this.upsellGradient1 = Brush$Companion.angledLinearGradient(
+        this.upsellGradient1 = Brush.Companion.angledLinearGradient(
             CollectionsKt.listOf(
-                TuplesKt.to(0.0f, new Brush$SolidColor(ColorKt.Color(4281532459L))),
-                TuplesKt.to(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))
+                TuplesKt.to(0.0f, new Brush.SolidColor(ColorKt.Color(4281532459L))),
+                TuplesKt.to(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))
             ),
             190.0F
         );

@@ -7,18 +7,16 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextDecoration;
 
-import be.pellatix.lfvp.designsystem.Brush$Companion;
-import be.pellatix.lfvp.designsystem.Brush$LinearGradient;
-import be.pellatix.lfvp.designsystem.Brush$SolidColor;
-import be.pellatix.lfvp.designsystem.GapKt;
+import be.pellatix.lfvp.designsystem.Brush;
+import be.pellatix.lfvp.designsystem.BrushKt;
 import be.pellatix.lfvp.designsystem.StyleDictionary;
-import be.pellatix.lfvp.subscription.presentation.SubscriptionViewStateMakerKt$$ExternalSyntheticLambda0;
+import be.pellatix.lfvp.designsystem.FontFamilyByNameResolver;
 
-import coil3.size.DimensionKt;
-import coil3.util.UtilsKt;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Implements StyleDictionary with fixed values. Every field is final and set once in the
@@ -27,12 +25,12 @@ import kotlin.collections.CollectionsKt__CollectionsKt;
  */
 public final class TvStyleDictionary implements StyleDictionary {
     public final String baseCharacterFont;
-    public final Brush$LinearGradient baseColorBillboardLeftGradient;
-    public final Brush$LinearGradient baseColorGenreFilterHover;
-    public final Brush$LinearGradient baseColorGradient6;
-    public final Brush$LinearGradient baseColorGradient7;
-    public final Brush$LinearGradient baseColorTop10Fill;
-    public final Brush$LinearGradient baseColorTopOfScreenFillHorizontal;
+    public final Brush.LinearGradient baseColorBillboardLeftGradient;
+    public final Brush.LinearGradient baseColorGenreFilterHover;
+    public final Brush.LinearGradient baseColorGradient6;
+    public final Brush.LinearGradient baseColorGradient7;
+    public final Brush.LinearGradient baseColorTop10Fill;
+    public final Brush.LinearGradient baseColorTopOfScreenFillHorizontal;
     public final String baseHeroFont;
     public final String basePrimaryFont;
     public final double baseSpacingLoginOffset;
@@ -77,7 +75,7 @@ public final class TvStyleDictionary implements StyleDictionary {
     public final double coreSizing40;
     public final double coreSizing8;
     public final double coreSizing80;
-    public final SubscriptionViewStateMakerKt$$ExternalSyntheticLambda0 fontFamilyByNameResolver;
+    public final FontFamilyByNameResolver fontFamilyByNameResolver;
     public final double modalWidth;
     public final float scaleBorder;
     public final float scaleCorner;
@@ -85,21 +83,21 @@ public final class TvStyleDictionary implements StyleDictionary {
     public final float scaleText;
     public final float scaleTitle;
     public final double top10FontSize;
-    public final Brush$LinearGradient topNavigationBackgroundColor;
-    public final Brush$LinearGradient tvSideNavigationBackgroundColor;
-    public final Brush$LinearGradient upsellGradient1;
-    public final Brush$LinearGradient thumbnailLiveNormalOverlayColor;
+    public final Brush.LinearGradient topNavigationBackgroundColor;
+    public final Brush.LinearGradient tvSideNavigationBackgroundColor;
+    public final Brush.LinearGradient upsellGradient1;
+    public final Brush.LinearGradient thumbnailLiveNormalOverlayColor;
 
     /**
      * The resolver is stored without a null check. A null resolver only fails when the first
      * TextStyle getter calls resolve, not here. Every other value below is a literal or built from
      * literals.
      */
-    public TvStyleDictionary(SubscriptionViewStateMakerKt$$ExternalSyntheticLambda0 fontFamilyByNameResolver) {
+    public TvStyleDictionary(FontFamilyByNameResolver fontFamilyByNameResolver) {
         this.fontFamilyByNameResolver = fontFamilyByNameResolver;
-        this.coreFontWeight400 = FontWeight.W400;
-        this.coreFontWeight700 = FontWeight.W700;
-        this.coreFontWeight900 = FontWeight.W900;
+        this.coreFontWeight400 = FontWeight.Companion.getW400();
+        this.coreFontWeight700 = FontWeight.Companion.getW700();
+        this.coreFontWeight900 = FontWeight.Companion.getW900();
         // Each coreFontSizeN token holds half of N: 48 → 24.0, 13 → 6.5, 12 → 6.0. The suffix is a
         // token name, not the value, so keep the halving when adding a size. Text styles then
         // multiply by scaleText (1.8) and titles by scaleTitle (2.0). For example, coreFontSize14
@@ -116,12 +114,12 @@ public final class TvStyleDictionary implements StyleDictionary {
         this.coreFontSize12 = 6.0d;
         // Line heights are kept as the long that getEm returns for the multiplier, not as a size
         // in sp. One field, such as coreLineHeight130, serves every font size that uses it.
-        this.coreLineHeight100 = UtilsKt.getEm(1.0d);
-        UtilsKt.getEm(1.1d);
-        this.coreLineHeight120 = UtilsKt.getEm(1.2d);
-        this.coreLineHeight130 = UtilsKt.getEm(1.3d);
-        this.coreLineHeight140 = UtilsKt.getEm(1.4d);
-        this.coreLineHeight150 = UtilsKt.getEm(1.5d);
+        this.coreLineHeight100 = TextUnitKt.getEm(1.0d);
+        TextUnitKt.getEm(1.1d);
+        this.coreLineHeight120 = TextUnitKt.getEm(1.2d);
+        this.coreLineHeight130 = TextUnitKt.getEm(1.3d);
+        this.coreLineHeight140 = TextUnitKt.getEm(1.4d);
+        this.coreLineHeight150 = TextUnitKt.getEm(1.5d);
         // Border widths follow the same halving as the font sizes (N → N/2, so coreBorderWidth3 is
         // 1.5). They are floats, while radii and sizings are doubles. The getters ending in
         // _D9Ej5fM return them as float.
@@ -148,59 +146,59 @@ public final class TvStyleDictionary implements StyleDictionary {
         this.coreSizing40 = 20.0d;
         this.coreSizing80 = 40.0d;
         // Gradient tokens that are built but not kept are evaluated and discarded.
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4294902229L))),
-                new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(4294915037L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4291559594L)))), 90.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4294902229L)))), 180.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4278583561L))),
-                new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(2148533272L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))), 180.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))), 180.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))), -90.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4294902229L))),
+                new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(4294915037L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4291559594L)))), 90.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4294902229L)))), 180.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4278583561L))),
+                new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(2148533272L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))), 180.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))), 180.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))), -90.0f);
         // Built once, so getBaseColorGradient6 returns the same instance on every call.
         // tvSideNavigationBackgroundColor uses the same stops and angle except the colour at 0.0.
-        this.baseColorGradient6 = Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(437257240))),
-                new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(3859809304L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))), -90.0f);
+        this.baseColorGradient6 = Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(437257240))),
+                new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(3859809304L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))), -90.0f);
         // Same two stops as thumbnailLiveNormalOverlayColor. This one uses -90 and that one uses
         // 180.
-        this.baseColorGradient7 = Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))), -90.0f);
+        this.baseColorGradient7 = Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))), -90.0f);
         // Built once and shared by getBaseColorTop10Fill.
-        this.baseColorTop10Fill = Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4294902229L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))), 90.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4279894037L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4288217216L)))), 180.0f);
+        this.baseColorTop10Fill = Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4294902229L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))), 90.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4279894037L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4288217216L)))), 180.0f);
         // Built once and returned by getTopOfScreenBackground.
-        this.baseColorTopOfScreenFillHorizontal = Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4279894037L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4288217216L)))), 270.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4280882998L)))), 180.0f);
+        this.baseColorTopOfScreenFillHorizontal = Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4279894037L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4288217216L)))), 270.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4280882998L)))), 180.0f);
         // Built once and returned by getBillboardOverlay.
-        this.baseColorBillboardLeftGradient = Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4280882998L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))), 90.0f);
+        this.baseColorBillboardLeftGradient = Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4280882998L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))), 90.0f);
         // Built once and returned by getGenreFilterColorHover. getGenreFilterColorNormal returns a
         // solid colour, not a gradient.
-        this.baseColorGenreFilterHover = Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4283236416L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4294902229L)))), 90.0f);
+        this.baseColorGenreFilterHover = Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4283236416L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4294902229L)))), 90.0f);
         // These names are passed to fontFamilyByNameResolver.resolve exactly as written, on every
         // TextStyle getter call. basePrimaryFont is used by most styles. baseHeroFont is used only
         // by getBaseTypographyTitleLevel6 and getTvHeroTitle. baseCharacterFont is used only by
@@ -211,82 +209,82 @@ public final class TvStyleDictionary implements StyleDictionary {
         // returns it unscaled.
         this.baseSpacingLoginOffset = 48.0d;
         this.baseCharacterFont = "VTM Spaceland";
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(864380569))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(1292895256)))), 135.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(437257240))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(2567963672L)))), 135.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(864380569))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(1292895256)))), 135.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(864380569))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(1292895256)))), 135.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(864380569))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(1292895256)))), 135.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(864380569))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(1292895256)))), 135.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(437257240))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(2567963672L)))), 135.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(864380569))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(1292895256)))), 135.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(864380569))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(1292895256)))), 135.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(864380569))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(1292895256)))), 135.0f);
         // For both dark and light naked buttons, Normal and Active are underlined while Hover,
         // Disabled and Focus are not. The two sets are identical and must be kept in step by hand.
-        this.buttonNakedOnDarkNormalTextDecoration = TextDecoration.Underline;
-        this.buttonNakedOnDarkHoverTextDecoration = TextDecoration.None;
-        this.buttonNakedOnDarkActiveTextDecoration = TextDecoration.Underline;
-        this.buttonNakedOnDarkDisabledTextDecoration = TextDecoration.None;
-        this.buttonNakedOnDarkFocusTextDecoration = TextDecoration.None;
-        this.buttonNakedOnLightNormalTextDecoration = TextDecoration.Underline;
-        this.buttonNakedOnLightHoverTextDecoration = TextDecoration.None;
-        this.buttonNakedOnLightActiveTextDecoration = TextDecoration.Underline;
-        this.buttonNakedOnLightDisabledTextDecoration = TextDecoration.None;
-        this.buttonNakedOnLightFocusTextDecoration = TextDecoration.None;
+        this.buttonNakedOnDarkNormalTextDecoration = TextDecoration.Companion.getUnderline();
+        this.buttonNakedOnDarkHoverTextDecoration = TextDecoration.Companion.getNone();
+        this.buttonNakedOnDarkActiveTextDecoration = TextDecoration.Companion.getUnderline();
+        this.buttonNakedOnDarkDisabledTextDecoration = TextDecoration.Companion.getNone();
+        this.buttonNakedOnDarkFocusTextDecoration = TextDecoration.Companion.getNone();
+        this.buttonNakedOnLightNormalTextDecoration = TextDecoration.Companion.getUnderline();
+        this.buttonNakedOnLightHoverTextDecoration = TextDecoration.Companion.getNone();
+        this.buttonNakedOnLightActiveTextDecoration = TextDecoration.Companion.getUnderline();
+        this.buttonNakedOnLightDisabledTextDecoration = TextDecoration.Companion.getNone();
+        this.buttonNakedOnLightFocusTextDecoration = TextDecoration.Companion.getNone();
         // Built once and returned by getTvSideNavigationBackgroundColor.
-        this.tvSideNavigationBackgroundColor = Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(3859809304L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))), -90.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4278583561L))),
-                new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(3423601688L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(856687640)))), 90.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4278583561L))),
-                new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(3423601688L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(219153432)))), 180.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4278583561L))),
-                new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(3423601688L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(219153432)))), 0.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4279239704L))),
-                new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))), 90.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4279239704L))),
-                new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))), 0.0f);
+        this.tvSideNavigationBackgroundColor = Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(3859809304L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))), -90.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4278583561L))),
+                new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(3423601688L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(856687640)))), 90.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4278583561L))),
+                new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(3423601688L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(219153432)))), 180.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4278583561L))),
+                new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(3423601688L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(219153432)))), 0.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4279239704L))),
+                new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))), 90.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4279239704L))),
+                new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))), 0.0f);
         // Returned unchanged by getModalWidth, with no scaling.
         this.modalWidth = 320.0d;
         // Built once and returned by getTopNavigationBackgroundColor.
-        this.topNavigationBackgroundColor = Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4061135896L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))), 180.0f);
+        this.topNavigationBackgroundColor = Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4061135896L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))), 180.0f);
         // Built once and returned by getThumbnailLiveNormalOverlayColor.
-        this.thumbnailLiveNormalOverlayColor = Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))), 180.0f);
+        this.thumbnailLiveNormalOverlayColor = Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))), 180.0f);
         // Read only by getTop10Text, as an unscaled sp size.
         this.top10FontSize = 80.0d;
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4279239704L))),
-                new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))), 90.0f);
-        Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4279239704L))),
-                new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(1049624))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(1049624)))), 0.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4279239704L))),
+                new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))), 90.0f);
+        Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4279239704L))),
+                new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(1049624))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(1049624)))), 0.0f);
         // Built once and returned by getUpsellGradient1. It is the only gradient here at 190.
-        this.upsellGradient1 = Brush$Companion.angledLinearGradient(CollectionsKt__CollectionsKt.listOf(
-                new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4281532459L))),
-                new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4279239704L)))), 190.0f);
+        this.upsellGradient1 = Brush.Companion.angledLinearGradient(CollectionsKt.listOf(
+                new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4281532459L))),
+                new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4279239704L)))), 190.0f);
         // The scale factors are assigned last. Getters read them when called, not when
         // constructed. A getter called from this constructor before this point would see 0.0f and
         // return 0 for every scaled size, radius and spacing.
@@ -303,42 +301,42 @@ public final class TvStyleDictionary implements StyleDictionary {
     public static Shadow getCoreBoxShadow1() {
         // Builds a new Shadow on every call. The primary, secondary and transparent button
         // text-shadow getters all delegate here, so one edit changes all three.
-        return new Shadow(1.0f, ColorKt.Color(855638016), DimensionKt.Offset(0.0f, 1.0f));
+        return StyleTokens.shadow(1.0f, ColorKt.Color(855638016), OffsetKt.Offset(0.0f, 1.0f));
     }
 
     /**
      * The core colour getters are static and need no instance. The instance getters that reuse a
-     * core colour delegate to them. Every call returns a new Brush$SolidColor.
+     * core colour delegate to them. Every call returns a new Brush.SolidColor.
      */
-    public static Brush$SolidColor getCoreColorNeutrals15() {
-        return new Brush$SolidColor(ColorKt.Color(4280882998L));
+    public static Brush.SolidColor getCoreColorNeutrals15() {
+        return new Brush.SolidColor(ColorKt.Color(4280882998L));
     }
 
-    public static Brush$SolidColor getCoreColorNeutrals20() {
-        return new Brush$SolidColor(ColorKt.Color(4281738306L));
+    public static Brush.SolidColor getCoreColorNeutrals20() {
+        return new Brush.SolidColor(ColorKt.Color(4281738306L));
     }
 
-    public static Brush$SolidColor getCoreColorNeutrals60() {
-        return new Brush$SolidColor(ColorKt.Color(4288513453L));
+    public static Brush.SolidColor getCoreColorNeutrals60() {
+        return new Brush.SolidColor(ColorKt.Color(4288513453L));
     }
 
-    public static Brush$SolidColor getCoreColorPrimary50() {
+    public static Brush.SolidColor getCoreColorPrimary50() {
         // Primary, secondary and transparent buttons return this colour for Active, Focus and
         // Hover backgrounds. getBaseColorPrimaryDefault, getBaseColorSetInteractionNormal, the
         // progress colour and the top navigation active border also return it.
-        return new Brush$SolidColor(ColorKt.Color(4294902229L));
+        return new Brush.SolidColor(ColorKt.Color(4294902229L));
     }
 
-    public static Brush$SolidColor getCoreColorSoftAlpha20() {
+    public static Brush.SolidColor getCoreColorSoftAlpha20() {
         // Returned as the disabled background for primary, secondary, transparent and unselected
         // selectable buttons and for inputs. It is also the springboard normal border colour.
-        return new Brush$SolidColor(ColorKt.Color(864380569));
+        return new Brush.SolidColor(ColorKt.Color(864380569));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getAvatarText() {
         // Not scaled: 24.0 sp at a line height of 100, in baseCharacterFont.
-        return new TextStyle(0L, UtilsKt.getSp(this.coreFontSize48), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.baseCharacterFont), 0L, 0, this.coreLineHeight100, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize48), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.baseCharacterFont), this.coreLineHeight100);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
@@ -347,66 +345,66 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorFunctionalFocus() {
+    public Brush.SolidColor getBaseColorFunctionalFocus() {
         // Focus is an alias for getBaseColorUiWhite. Changing that method changes focus colour,
         // toggle handles and the white borders together.
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorFunctionalPressed() {
-        return new Brush$SolidColor(ColorKt.Color(1300588185));
+    public Brush.SolidColor getBaseColorFunctionalPressed() {
+        return new Brush.SolidColor(ColorKt.Color(1300588185));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$LinearGradient getBaseColorGradient6() {
+    public Brush.LinearGradient getBaseColorGradient6() {
         return this.baseColorGradient6;
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$LinearGradient getBaseColorGradient7() {
+    public Brush.LinearGradient getBaseColorGradient7() {
         return this.baseColorGradient7;
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorPrimaryDarker() {
-        return new Brush$SolidColor(ColorKt.Color(4291559594L));
+    public Brush.SolidColor getBaseColorPrimaryDarker() {
+        return new Brush.SolidColor(ColorKt.Color(4291559594L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorPrimaryDefault() {
+    public Brush.SolidColor getBaseColorPrimaryDefault() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorSetDefaultHighlight() {
-        return new Brush$SolidColor(ColorKt.Color(4294915037L));
+    public Brush.SolidColor getBaseColorSetDefaultHighlight() {
+        return new Brush.SolidColor(ColorKt.Color(4294915037L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorSetInteractionNormal() {
+    public Brush.SolidColor getBaseColorSetInteractionNormal() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorTextDefault() {
-        return new Brush$SolidColor(ColorKt.Color(4294967295L));
+    public Brush.SolidColor getBaseColorTextDefault() {
+        return new Brush.SolidColor(ColorKt.Color(4294967295L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorTextHighlight() {
+    public Brush.SolidColor getBaseColorTextHighlight() {
         // Delegates to getBaseColorSetDefaultHighlight, so the text highlight and set highlight
         // cannot diverge.
         return getBaseColorSetDefaultHighlight();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorTop10Border() {
+    public Brush.SolidColor getBaseColorTop10Border() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$LinearGradient getBaseColorTop10Fill() {
+    public Brush.LinearGradient getBaseColorTop10Fill() {
         return this.baseColorTop10Fill;
     }
 
@@ -414,194 +412,194 @@ public final class TvStyleDictionary implements StyleDictionary {
      * Not part of StyleDictionary. It exists as the shared source for every transparent background
      * and border, and returns a new instance per call.
      */
-    public final Brush$SolidColor getBaseColorTransparent() {
-        return new Brush$SolidColor(ColorKt.Color(0));
+    public final Brush.SolidColor getBaseColorTransparent() {
+        return new Brush.SolidColor(ColorKt.Color(0));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorUiAccent1() {
-        return new Brush$SolidColor(ColorKt.Color(4283448668L));
+    public Brush.SolidColor getBaseColorUiAccent1() {
+        return new Brush.SolidColor(ColorKt.Color(4283448668L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorUiAccent2() {
+    public Brush.SolidColor getBaseColorUiAccent2() {
         return getCoreColorNeutrals60();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorUiDark1() {
-        return new Brush$SolidColor(ColorKt.Color(4279239704L));
+    public Brush.SolidColor getBaseColorUiDark1() {
+        return new Brush.SolidColor(ColorKt.Color(4279239704L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorUiDark2() {
-        return new Brush$SolidColor(ColorKt.Color(4280028709L));
+    public Brush.SolidColor getBaseColorUiDark2() {
+        return new Brush.SolidColor(ColorKt.Color(4280028709L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorUiDark3() {
+    public Brush.SolidColor getBaseColorUiDark3() {
         return getCoreColorNeutrals15();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorUiDark4() {
+    public Brush.SolidColor getBaseColorUiDark4() {
         return getCoreColorNeutrals20();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorUiFade1() {
-        return new Brush$SolidColor(ColorKt.Color(4061135896L));
+    public Brush.SolidColor getBaseColorUiFade1() {
+        return new Brush.SolidColor(ColorKt.Color(4061135896L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorUiFade2() {
-        return new Brush$SolidColor(ColorKt.Color(2567963672L));
+    public Brush.SolidColor getBaseColorUiFade2() {
+        return new Brush.SolidColor(ColorKt.Color(2567963672L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorUiFade3() {
-        return new Brush$SolidColor(ColorKt.Color(1292895256));
+    public Brush.SolidColor getBaseColorUiFade3() {
+        return new Brush.SolidColor(ColorKt.Color(1292895256));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorUiFade4() {
-        return new Brush$SolidColor(ColorKt.Color(646276761));
+    public Brush.SolidColor getBaseColorUiFade4() {
+        return new Brush.SolidColor(ColorKt.Color(646276761));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorUiFade5() {
-        return new Brush$SolidColor(ColorKt.Color(638583832));
+    public Brush.SolidColor getBaseColorUiFade5() {
+        return new Brush.SolidColor(ColorKt.Color(638583832));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBaseColorUiWhite() {
-        return new Brush$SolidColor(ColorKt.Color(4294967295L));
+    public Brush.SolidColor getBaseColorUiWhite() {
+        return new Brush.SolidColor(ColorKt.Color(4294967295L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyContentDescription() {
         // Each call builds a new TextStyle and calls resolve again. Nothing is cached, so the cost
         // is paid on every read. 7.0 × 1.8 ≈ 12.6 sp.
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize14), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight130, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize14), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight130);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyContentFootnote() {
         // 6.0 × 1.8 ≈ 10.8 sp with the 130 line height. getBaseTypographyMetaDefault has the same
         // size but uses the 140 line height.
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize12), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight130, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize12), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight130);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyContentLabel() {
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize14), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight130, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize14), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight130);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyMetaBold() {
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize12), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize12), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight140);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyMetaDefault() {
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize12), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize12), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight140);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTextBoldLarge() {
         // 9.0 × 1.8 ≈ 16.2 sp. The Regular counterpart differs only in weight.
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize18), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize18), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight140);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTextBoldMedium() {
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize16), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize16), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight140);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTextBoldSmall() {
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize14), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize14), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight140);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTextBoldXLarge() {
         // 10.0 × 1.8 ≈ 18.0 sp, the largest scaled text size.
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize20), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize20), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight140);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTextRegularLarge() {
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize18), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize18), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight140);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTextRegularMedium() {
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize16), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize16), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight140);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTextRegularSmall() {
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize14), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize14), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight140);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTextRegularXLarge() {
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize20), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize20), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight140);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTextRegularXSmall() {
         // Built on coreFontSize13, the only half-point token: 6.5 × 1.8 ≈ 11.7 sp.
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize13), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize13), this.coreFontWeight400, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight140);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTitleLevel10() {
         // Title levels multiply by scaleTitle (2.0), not scaleText. This gives exact doubles such
         // as 9.0 × 2.0 = 18.0 sp.
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleTitle * this.coreFontSize18), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight130, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleTitle * this.coreFontSize18), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight130);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTitleLevel11() {
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleTitle * this.coreFontSize16), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight130, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleTitle * this.coreFontSize16), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight130);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTitleLevel12() {
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleTitle * this.coreFontSize14), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight130, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleTitle * this.coreFontSize14), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight130);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTitleLevel6() {
         // The only title level using baseHeroFont: 16.0 × 2.0 = 32.0 sp. getDetailHeaderTitle and
         // getTopBannerTitle both return this style.
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleTitle * this.coreFontSize32), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.baseHeroFont), 0L, 0, this.coreLineHeight120, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleTitle * this.coreFontSize32), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.baseHeroFont), this.coreLineHeight120);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTitleLevel7() {
         // 14.0 × 2.0 = 28.0 sp in the primary font. getTvHeroTitle uses the same size and line
         // height but the hero font.
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleTitle * this.coreFontSize28), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight120, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleTitle * this.coreFontSize28), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight120);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTitleLevel8() {
         // 12.0 × 2.0 = 24.0 sp. getBillboardTitle and getMidBannerTitle return this style.
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleTitle * this.coreFontSize24), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight120, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleTitle * this.coreFontSize24), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight120);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyTitleLevel9() {
         // 10.0 × 2.0 = 20.0 sp. Unlike Levels 6 to 8, it uses the 130 line height. getModalTitle
         // returns it.
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleTitle * this.coreFontSize20), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight130, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleTitle * this.coreFontSize20), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight130);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getBaseTypographyUiButton() {
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize16), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight150, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize16), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight150);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
@@ -629,7 +627,7 @@ public final class TvStyleDictionary implements StyleDictionary {
     public BorderStroke getBaseUiFocusBorder() {
         // Width 1.5 with no scaleBorder. getTileHighlightBorder builds the same stroke. Each call
         // returns a new BorderStroke.
-        return new BorderStroke(this.coreBorderWidth3, GapKt.toComposeBrush(getBaseColorUiWhite()));
+        return StyleTokens.borderStroke(this.coreBorderWidth3, BrushKt.toComposeBrush(getBaseColorUiWhite()));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
@@ -644,7 +642,7 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$LinearGradient getBillboardOverlay() {
+    public Brush.LinearGradient getBillboardOverlay() {
         return this.baseColorBillboardLeftGradient;
     }
 
@@ -659,7 +657,7 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getBoxLevel1BackgroundColor() {
+    public Brush.SolidColor getBoxLevel1BackgroundColor() {
         return getCoreColorNeutrals15();
     }
 
@@ -729,17 +727,17 @@ public final class TvStyleDictionary implements StyleDictionary {
     public TextStyle getButtonMediumLabel() {
         // Same size as getBaseTypographyUiButton (≈ 14.4 sp, 150 line height). This one goes
         // through getButtonMediumFontSize, so only this label follows a change to that method.
-        return new TextStyle(0L, UtilsKt.getSp(getButtonMediumFontSize()), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight150, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(getButtonMediumFontSize()), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight150);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnDarkActiveBackgroundColor() {
+    public Brush.SolidColor getButtonNakedOnDarkActiveBackgroundColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnDarkActiveTextColor() {
-        return new Brush$SolidColor(ColorKt.Color(4293386475L));
+    public Brush.SolidColor getButtonNakedOnDarkActiveTextColor() {
+        return new Brush.SolidColor(ColorKt.Color(4293386475L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
@@ -748,12 +746,12 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnDarkDisabledBackgroundColor() {
+    public Brush.SolidColor getButtonNakedOnDarkDisabledBackgroundColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnDarkDisabledTextColor() {
+    public Brush.SolidColor getButtonNakedOnDarkDisabledTextColor() {
         return getCoreColorNeutrals60();
     }
 
@@ -763,12 +761,12 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnDarkFocusBackgroundColor() {
+    public Brush.SolidColor getButtonNakedOnDarkFocusBackgroundColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnDarkFocusTextColor() {
+    public Brush.SolidColor getButtonNakedOnDarkFocusTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -778,12 +776,12 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnDarkHoverBackgroundColor() {
+    public Brush.SolidColor getButtonNakedOnDarkHoverBackgroundColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnDarkHoverTextColor() {
+    public Brush.SolidColor getButtonNakedOnDarkHoverTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -793,12 +791,12 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnDarkNormalBackgroundColor() {
+    public Brush.SolidColor getButtonNakedOnDarkNormalBackgroundColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnDarkNormalTextColor() {
+    public Brush.SolidColor getButtonNakedOnDarkNormalTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -808,13 +806,13 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnLightActiveBackgroundColor() {
+    public Brush.SolidColor getButtonNakedOnLightActiveBackgroundColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnLightActiveTextColor() {
-        return new Brush$SolidColor(ColorKt.Color(4283448668L));
+    public Brush.SolidColor getButtonNakedOnLightActiveTextColor() {
+        return new Brush.SolidColor(ColorKt.Color(4283448668L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
@@ -823,12 +821,12 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnLightDisabledBackgroundColor() {
+    public Brush.SolidColor getButtonNakedOnLightDisabledBackgroundColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnLightDisabledTextColor() {
+    public Brush.SolidColor getButtonNakedOnLightDisabledTextColor() {
         return getCoreColorNeutrals60();
     }
 
@@ -838,12 +836,12 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnLightFocusBackgroundColor() {
+    public Brush.SolidColor getButtonNakedOnLightFocusBackgroundColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnLightFocusTextColor() {
+    public Brush.SolidColor getButtonNakedOnLightFocusTextColor() {
         return getBaseColorUiDark1();
     }
 
@@ -853,12 +851,12 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnLightHoverBackgroundColor() {
+    public Brush.SolidColor getButtonNakedOnLightHoverBackgroundColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnLightHoverTextColor() {
+    public Brush.SolidColor getButtonNakedOnLightHoverTextColor() {
         return getBaseColorUiDark1();
     }
 
@@ -868,12 +866,12 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnLightNormalBackgroundColor() {
+    public Brush.SolidColor getButtonNakedOnLightNormalBackgroundColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonNakedOnLightNormalTextColor() {
+    public Brush.SolidColor getButtonNakedOnLightNormalTextColor() {
         return getBaseColorUiDark1();
     }
 
@@ -883,54 +881,54 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonPrimaryActiveBackgroundColor() {
+    public Brush.SolidColor getButtonPrimaryActiveBackgroundColor() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonPrimaryActiveTextColor() {
+    public Brush.SolidColor getButtonPrimaryActiveTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonPrimaryDisabledBackgroundColor() {
+    public Brush.SolidColor getButtonPrimaryDisabledBackgroundColor() {
         return getCoreColorSoftAlpha20();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonPrimaryDisabledTextColor() {
+    public Brush.SolidColor getButtonPrimaryDisabledTextColor() {
         return getCoreColorNeutrals60();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonPrimaryFocusBackgroundColor() {
+    public Brush.SolidColor getButtonPrimaryFocusBackgroundColor() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonPrimaryFocusTextColor() {
+    public Brush.SolidColor getButtonPrimaryFocusTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonPrimaryHoverBackgroundColor() {
+    public Brush.SolidColor getButtonPrimaryHoverBackgroundColor() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonPrimaryHoverTextColor() {
+    public Brush.SolidColor getButtonPrimaryHoverTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonPrimaryNormalBackgroundColor() {
+    public Brush.SolidColor getButtonPrimaryNormalBackgroundColor() {
         // Primary, secondary and transparent buttons use the same literal for their Normal
         // background. There is no shared getter, so each of the three must be edited.
-        return new Brush$SolidColor(ColorKt.Color(2575656601L));
+        return new Brush.SolidColor(ColorKt.Color(2575656601L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonPrimaryNormalTextColor() {
+    public Brush.SolidColor getButtonPrimaryNormalTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -940,52 +938,52 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonSecondaryActiveBackgroundColor() {
+    public Brush.SolidColor getButtonSecondaryActiveBackgroundColor() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonSecondaryActiveTextColor() {
+    public Brush.SolidColor getButtonSecondaryActiveTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonSecondaryDisabledBackgroundColor() {
+    public Brush.SolidColor getButtonSecondaryDisabledBackgroundColor() {
         return getCoreColorSoftAlpha20();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonSecondaryDisabledTextColor() {
+    public Brush.SolidColor getButtonSecondaryDisabledTextColor() {
         return getCoreColorNeutrals60();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonSecondaryFocusBackgroundColor() {
+    public Brush.SolidColor getButtonSecondaryFocusBackgroundColor() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonSecondaryFocusTextColor() {
+    public Brush.SolidColor getButtonSecondaryFocusTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonSecondaryHoverBackgroundColor() {
+    public Brush.SolidColor getButtonSecondaryHoverBackgroundColor() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonSecondaryHoverTextColor() {
+    public Brush.SolidColor getButtonSecondaryHoverTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonSecondaryNormalBackgroundColor() {
-        return new Brush$SolidColor(ColorKt.Color(2575656601L));
+    public Brush.SolidColor getButtonSecondaryNormalBackgroundColor() {
+        return new Brush.SolidColor(ColorKt.Color(2575656601L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonSecondaryNormalTextColor() {
+    public Brush.SolidColor getButtonSecondaryNormalTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -1037,56 +1035,56 @@ public final class TvStyleDictionary implements StyleDictionary {
     public TextStyle getButtonSmallLabel() {
         // Size comes from getButtonSmallFontSize (≈ 12.6 sp). The weight and line height match the
         // medium label.
-        return new TextStyle(0L, UtilsKt.getSp(getButtonSmallFontSize()), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight150, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(getButtonSmallFontSize()), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight150);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonTransparentActiveBackgroundColor() {
+    public Brush.SolidColor getButtonTransparentActiveBackgroundColor() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonTransparentActiveTextColor() {
+    public Brush.SolidColor getButtonTransparentActiveTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonTransparentDisabledBackgroundColor() {
+    public Brush.SolidColor getButtonTransparentDisabledBackgroundColor() {
         return getCoreColorSoftAlpha20();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonTransparentDisabledTextColor() {
+    public Brush.SolidColor getButtonTransparentDisabledTextColor() {
         return getCoreColorNeutrals60();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonTransparentFocusBackgroundColor() {
+    public Brush.SolidColor getButtonTransparentFocusBackgroundColor() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonTransparentFocusTextColor() {
+    public Brush.SolidColor getButtonTransparentFocusTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonTransparentHoverBackgroundColor() {
+    public Brush.SolidColor getButtonTransparentHoverBackgroundColor() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonTransparentHoverTextColor() {
+    public Brush.SolidColor getButtonTransparentHoverTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonTransparentNormalBackgroundColor() {
-        return new Brush$SolidColor(ColorKt.Color(2575656601L));
+    public Brush.SolidColor getButtonTransparentNormalBackgroundColor() {
+        return new Brush.SolidColor(ColorKt.Color(2575656601L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getButtonTransparentNormalTextColor() {
+    public Brush.SolidColor getButtonTransparentNormalTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -1123,7 +1121,7 @@ public final class TvStyleDictionary implements StyleDictionary {
     public TextStyle getButtonVerticalLabel() {
         // This label uses coreFontSize14 with no scaleText factor, so it renders at 7.0 sp. The
         // small-button label, built from the same token, renders at about 12.6 sp.
-        return new TextStyle(0L, UtilsKt.getSp(this.coreFontSize14), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight150, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize14), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight150);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
@@ -1134,27 +1132,27 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getContinueWatchingTileActiveBackgroundColor() {
+    public Brush.SolidColor getContinueWatchingTileActiveBackgroundColor() {
         return getCoreColorNeutrals20();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getContinueWatchingTileFocusBackgroundColor() {
+    public Brush.SolidColor getContinueWatchingTileFocusBackgroundColor() {
         return getCoreColorNeutrals15();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getContinueWatchingTileHoverBackgroundColor() {
+    public Brush.SolidColor getContinueWatchingTileHoverBackgroundColor() {
         return getCoreColorNeutrals15();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getContinueWatchingTileNormalBackgroundColor() {
+    public Brush.SolidColor getContinueWatchingTileNormalBackgroundColor() {
         return getCoreColorNeutrals15();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getContinueWatchingTileNormalTextColor() {
+    public Brush.SolidColor getContinueWatchingTileNormalTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -1167,26 +1165,26 @@ public final class TvStyleDictionary implements StyleDictionary {
     public TextStyle getFormTypographyInput() {
         // Form styles use coreFontSize32 with no scale, so they render at 16.0 sp. Input and
         // placeholder are identical. The label differs only by the 130 line height.
-        return new TextStyle(0L, UtilsKt.getSp(this.coreFontSize32), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight150, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize32), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight150);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getFormTypographyLabel() {
-        return new TextStyle(0L, UtilsKt.getSp(this.coreFontSize32), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight130, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize32), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight130);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getFormTypographyPlaceholder() {
-        return new TextStyle(0L, UtilsKt.getSp(this.coreFontSize32), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight150, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize32), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight150);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$LinearGradient getGenreFilterColorHover() {
+    public Brush.LinearGradient getGenreFilterColorHover() {
         return this.baseColorGenreFilterHover;
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getGenreFilterColorNormal() {
+    public Brush.SolidColor getGenreFilterColorNormal() {
         return getCoreColorNeutrals15();
     }
 
@@ -1203,17 +1201,17 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputActiveBackgroundColor() {
+    public Brush.SolidColor getInputActiveBackgroundColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputActiveBorderColor() {
+    public Brush.SolidColor getInputActiveBorderColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputActiveTextColor() {
+    public Brush.SolidColor getInputActiveTextColor() {
         return getBaseColorUiDark1();
     }
 
@@ -1231,72 +1229,72 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputDisabledBackgroundColor() {
+    public Brush.SolidColor getInputDisabledBackgroundColor() {
         return getCoreColorSoftAlpha20();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputDisabledBorderColor() {
+    public Brush.SolidColor getInputDisabledBorderColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputDisabledTextColor() {
+    public Brush.SolidColor getInputDisabledTextColor() {
         return getCoreColorNeutrals60();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputFocusBackgroundColor() {
+    public Brush.SolidColor getInputFocusBackgroundColor() {
         return getBaseColorUiDark2();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputFocusBorderColor() {
+    public Brush.SolidColor getInputFocusBorderColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputFocusTextColor() {
+    public Brush.SolidColor getInputFocusTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputHoverBackgroundColor() {
+    public Brush.SolidColor getInputHoverBackgroundColor() {
         return getBaseColorUiDark2();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputHoverBorderColor() {
+    public Brush.SolidColor getInputHoverBorderColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputHoverTextColor() {
+    public Brush.SolidColor getInputHoverTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputNormalBackgroundColor() {
+    public Brush.SolidColor getInputNormalBackgroundColor() {
         return getBaseColorUiDark2();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputNormalBorderColor() {
+    public Brush.SolidColor getInputNormalBorderColor() {
         return getBaseColorUiDark2();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputNormalPlaceholderColor() {
+    public Brush.SolidColor getInputNormalPlaceholderColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getInputNormalTextColor() {
+    public Brush.SolidColor getInputNormalTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getLiveTileNormalTextColor() {
+    public Brush.SolidColor getLiveTileNormalTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -1317,17 +1315,17 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getModalDarkBackgroundColor() {
+    public Brush.SolidColor getModalDarkBackgroundColor() {
         return getCoreColorNeutrals20();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getModalDarkTextColor() {
+    public Brush.SolidColor getModalDarkTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getModalDefaultOverlayColor() {
+    public Brush.SolidColor getModalDefaultOverlayColor() {
         return getBaseColorUiFade1();
     }
 
@@ -1338,7 +1336,7 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getModalLightTextColor() {
+    public Brush.SolidColor getModalLightTextColor() {
         return getBaseColorUiDark1();
     }
 
@@ -1364,12 +1362,12 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getModalTransparentBackgroundColor() {
+    public Brush.SolidColor getModalTransparentBackgroundColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getModalTransparentTextColor() {
+    public Brush.SolidColor getModalTransparentTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -1379,22 +1377,22 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getPillDefaultBackgroundColor() {
+    public Brush.SolidColor getPillDefaultBackgroundColor() {
         return getCoreColorNeutrals20();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getPillDefaultTextColor() {
+    public Brush.SolidColor getPillDefaultTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getPillHighlightBackgroundColor() {
+    public Brush.SolidColor getPillHighlightBackgroundColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getPillHighlightTextColor() {
+    public Brush.SolidColor getPillHighlightTextColor() {
         return getBaseColorUiDark1();
     }
 
@@ -1424,12 +1422,12 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getPillPrimaryBackgroundColor() {
+    public Brush.SolidColor getPillPrimaryBackgroundColor() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getPillPrimaryTextColor() {
+    public Brush.SolidColor getPillPrimaryTextColor() {
         return getBaseColorTextDefault();
     }
 
@@ -1451,12 +1449,12 @@ public final class TvStyleDictionary implements StyleDictionary {
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getPillSmallText() {
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleText * this.coreFontSize13), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight140, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleText * this.coreFontSize13), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight140);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getProgressBarBackgroundColor() {
-        return new Brush$SolidColor(ColorKt.Color(1308622847));
+    public Brush.SolidColor getProgressBarBackgroundColor() {
+        return new Brush.SolidColor(ColorKt.Color(1308622847));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
@@ -1465,32 +1463,32 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getProgressBarProgressColor() {
+    public Brush.SolidColor getProgressBarProgressColor() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableBoxDefaultFocusColor() {
+    public Brush.SolidColor getSelectableBoxDefaultFocusColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableBoxCheckedFocusBorderColor() {
+    public Brush.SolidColor getSelectableBoxCheckedFocusBorderColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableBoxCheckedNormalBackgroundColor() {
+    public Brush.SolidColor getSelectableBoxCheckedNormalBackgroundColor() {
         return getBaseColorUiDark2();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableBoxCheckedNormalBorderColor() {
+    public Brush.SolidColor getSelectableBoxCheckedNormalBorderColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableBoxUncheckedNormalBorderColor() {
+    public Brush.SolidColor getSelectableBoxUncheckedNormalBorderColor() {
         return getCoreColorNeutrals20();
     }
 
@@ -1500,128 +1498,128 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonSelectedActiveBackgroundColor() {
+    public Brush.SolidColor getSelectableButtonSelectedActiveBackgroundColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonSelectedActiveTextColor() {
-        return new Brush$SolidColor(ColorKt.Color(4283448668L));
+    public Brush.SolidColor getSelectableButtonSelectedActiveTextColor() {
+        return new Brush.SolidColor(ColorKt.Color(4283448668L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonSelectedDisabledBackgroundColor() {
-        return new Brush$SolidColor(ColorKt.Color(4291740374L));
+    public Brush.SolidColor getSelectableButtonSelectedDisabledBackgroundColor() {
+        return new Brush.SolidColor(ColorKt.Color(4291740374L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonSelectedDisabledTextColor() {
-        return new Brush$SolidColor(ColorKt.Color(2148533272L));
+    public Brush.SolidColor getSelectableButtonSelectedDisabledTextColor() {
+        return new Brush.SolidColor(ColorKt.Color(2148533272L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonSelectedFocusBackgroundColor() {
+    public Brush.SolidColor getSelectableButtonSelectedFocusBackgroundColor() {
         return getCoreColorNeutrals20();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonSelectedFocusTextColor() {
+    public Brush.SolidColor getSelectableButtonSelectedFocusTextColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonSelectedHoverBackgroundColor() {
-        return new Brush$SolidColor(ColorKt.Color(4293386475L));
+    public Brush.SolidColor getSelectableButtonSelectedHoverBackgroundColor() {
+        return new Brush.SolidColor(ColorKt.Color(4293386475L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonSelectedHoverTextColor() {
+    public Brush.SolidColor getSelectableButtonSelectedHoverTextColor() {
         return getBaseColorUiDark1();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonSelectedNormalBackgroundColor() {
+    public Brush.SolidColor getSelectableButtonSelectedNormalBackgroundColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonSelectedNormalTextColor() {
+    public Brush.SolidColor getSelectableButtonSelectedNormalTextColor() {
         return getBaseColorUiDark1();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonUnselectedActiveBackgroundColor() {
-        return new Brush$SolidColor(ColorKt.Color(4283448668L));
+    public Brush.SolidColor getSelectableButtonUnselectedActiveBackgroundColor() {
+        return new Brush.SolidColor(ColorKt.Color(4283448668L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonUnselectedActiveTextColor() {
+    public Brush.SolidColor getSelectableButtonUnselectedActiveTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonUnselectedDisabledBackgroundColor() {
+    public Brush.SolidColor getSelectableButtonUnselectedDisabledBackgroundColor() {
         return getCoreColorSoftAlpha20();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonUnselectedDisabledTextColor() {
+    public Brush.SolidColor getSelectableButtonUnselectedDisabledTextColor() {
         return getCoreColorNeutrals60();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonUnselectedFocusBackgroundColor() {
+    public Brush.SolidColor getSelectableButtonUnselectedFocusBackgroundColor() {
         return getCoreColorNeutrals20();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonUnselectedFocusTextColor() {
+    public Brush.SolidColor getSelectableButtonUnselectedFocusTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonUnselectedHoverBackgroundColor() {
+    public Brush.SolidColor getSelectableButtonUnselectedHoverBackgroundColor() {
         return getCoreColorNeutrals20();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonUnselectedHoverTextColor() {
+    public Brush.SolidColor getSelectableButtonUnselectedHoverTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonUnselectedNormalBackgroundColor() {
+    public Brush.SolidColor getSelectableButtonUnselectedNormalBackgroundColor() {
         return getCoreColorNeutrals15();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableButtonUnselectedNormalTextColor() {
+    public Brush.SolidColor getSelectableButtonUnselectedNormalTextColor() {
         return getBaseColorTextDefault();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableCheckedNormalBackgroundColor() {
+    public Brush.SolidColor getSelectableCheckedNormalBackgroundColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableCheckedNormalIconColor() {
+    public Brush.SolidColor getSelectableCheckedNormalIconColor() {
         return getBaseColorUiDark1();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSelectableUncheckedNormalBorderColor() {
+    public Brush.SolidColor getSelectableUncheckedNormalBorderColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSpringboardItemActiveBackgroundColor() {
+    public Brush.SolidColor getSpringboardItemActiveBackgroundColor() {
         return getCoreColorNeutrals15();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSpringboardItemActiveOverlayColor() {
-        return new Brush$SolidColor(ColorKt.Color(1712325656));
+    public Brush.SolidColor getSpringboardItemActiveOverlayColor() {
+        return new Brush.SolidColor(ColorKt.Color(1712325656));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
@@ -1631,44 +1629,44 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSpringboardItemFocusBackgroundColor() {
+    public Brush.SolidColor getSpringboardItemFocusBackgroundColor() {
         return getCoreColorNeutrals15();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSpringboardItemFocusOverlayColor() {
+    public Brush.SolidColor getSpringboardItemFocusOverlayColor() {
         // Active, focus and hover overlays all use the same literal, each built separately per
         // call.
-        return new Brush$SolidColor(ColorKt.Color(1712325656));
+        return new Brush.SolidColor(ColorKt.Color(1712325656));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSpringboardItemHoverBackgroundColor() {
+    public Brush.SolidColor getSpringboardItemHoverBackgroundColor() {
         return getCoreColorNeutrals15();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSpringboardItemHoverOverlayColor() {
-        return new Brush$SolidColor(ColorKt.Color(1712325656));
+    public Brush.SolidColor getSpringboardItemHoverOverlayColor() {
+        return new Brush.SolidColor(ColorKt.Color(1712325656));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSpringboardItemNormalBackgroundColor() {
+    public Brush.SolidColor getSpringboardItemNormalBackgroundColor() {
         return getCoreColorNeutrals15();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSpringboardItemNormalBorderColor() {
+    public Brush.SolidColor getSpringboardItemNormalBorderColor() {
         return getCoreColorSoftAlpha20();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSpringboardItemNormalOverlayColor() {
-        return new Brush$SolidColor(ColorKt.Color(1049624));
+    public Brush.SolidColor getSpringboardItemNormalOverlayColor() {
+        return new Brush.SolidColor(ColorKt.Color(1049624));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getSpringboardItemNormalTextColor() {
+    public Brush.SolidColor getSpringboardItemNormalTextColor() {
         return getBaseColorUiWhite();
     }
 
@@ -1678,7 +1676,7 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$LinearGradient getThumbnailLiveNormalOverlayColor() {
+    public Brush.LinearGradient getThumbnailLiveNormalOverlayColor() {
         return this.thumbnailLiveNormalOverlayColor;
     }
 
@@ -1702,61 +1700,61 @@ public final class TvStyleDictionary implements StyleDictionary {
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getTileFallbackTitle() {
         // Identical to getTileTitle: 12.0 sp unscaled, weight 900.
-        return new TextStyle(0L, UtilsKt.getSp(this.coreFontSize24), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight130, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize24), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight130);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public BorderStroke getTileHighlightBorder() {
-        return new BorderStroke(this.coreBorderWidth3, GapKt.toComposeBrush(getBaseColorUiWhite()));
+        return StyleTokens.borderStroke(this.coreBorderWidth3, BrushKt.toComposeBrush(getBaseColorUiWhite()));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTileNormalBackgroundColor() {
+    public Brush.SolidColor getTileNormalBackgroundColor() {
         return getBaseColorUiDark2();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getTileTitle() {
-        return new TextStyle(0L, UtilsKt.getSp(this.coreFontSize24), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight130, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize24), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight130);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getToggleCheckedActiveHandleColor() {
+    public Brush.SolidColor getToggleCheckedActiveHandleColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getToggleCheckedFocusHandleColor() {
+    public Brush.SolidColor getToggleCheckedFocusHandleColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getToggleCheckedHoverHandleColor() {
+    public Brush.SolidColor getToggleCheckedHoverHandleColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getToggleCheckedNormalHandleColor() {
+    public Brush.SolidColor getToggleCheckedNormalHandleColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getToggleUncheckedActiveHandleColor() {
+    public Brush.SolidColor getToggleUncheckedActiveHandleColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getToggleUncheckedFocusHandleColor() {
+    public Brush.SolidColor getToggleUncheckedFocusHandleColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getToggleUncheckedHoverHandleColor() {
+    public Brush.SolidColor getToggleUncheckedHoverHandleColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getToggleUncheckedNormalHandleColor() {
+    public Brush.SolidColor getToggleUncheckedNormalHandleColor() {
         // All eight toggle handle states return white, so the handle never changes colour between
         // states.
         return getBaseColorUiWhite();
@@ -1765,13 +1763,13 @@ public final class TvStyleDictionary implements StyleDictionary {
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public BorderStroke getTop10Border() {
         // 4.0 wide, painted with the same transparent colour that getBaseColorTop10Border returns.
-        return new BorderStroke(this.coreBorderWidth8, GapKt.toComposeBrush(getBaseColorTransparent()));
+        return StyleTokens.borderStroke(this.coreBorderWidth8, BrushKt.toComposeBrush(getBaseColorTransparent()));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
     public TextStyle getTop10Text() {
         // Not scaled: top10FontSize gives 80.0 sp, in baseCharacterFont at a line height of 100.
-        return new TextStyle(0L, UtilsKt.getSp(this.top10FontSize), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.baseCharacterFont), 0L, 0, this.coreLineHeight100, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.top10FontSize), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.baseCharacterFont), this.coreLineHeight100);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
@@ -1790,7 +1788,7 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$LinearGradient getTopNavigationBackgroundColor() {
+    public Brush.LinearGradient getTopNavigationBackgroundColor() {
         return this.topNavigationBackgroundColor;
     }
 
@@ -1807,17 +1805,17 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTopNavigationItemActiveBackgroundColor() {
+    public Brush.SolidColor getTopNavigationItemActiveBackgroundColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTopNavigationItemActiveBorderColor() {
+    public Brush.SolidColor getTopNavigationItemActiveBorderColor() {
         return getCoreColorPrimary50();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTopNavigationItemActiveTextColor() {
+    public Brush.SolidColor getTopNavigationItemActiveTextColor() {
         return getBaseColorUiDark1();
     }
 
@@ -1860,32 +1858,32 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTopNavigationItemHoverBackgroundColor() {
+    public Brush.SolidColor getTopNavigationItemHoverBackgroundColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTopNavigationItemHoverBorderColor() {
+    public Brush.SolidColor getTopNavigationItemHoverBorderColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTopNavigationItemHoverTextColor() {
+    public Brush.SolidColor getTopNavigationItemHoverTextColor() {
         return getBaseColorUiDark1();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTopNavigationItemNormalBackgroundColor() {
+    public Brush.SolidColor getTopNavigationItemNormalBackgroundColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTopNavigationItemNormalBorderColor() {
+    public Brush.SolidColor getTopNavigationItemNormalBorderColor() {
         return getBaseColorTransparent();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTopNavigationItemNormalTextColor() {
+    public Brush.SolidColor getTopNavigationItemNormalTextColor() {
         return getBaseColorUiWhite();
     }
 
@@ -1893,7 +1891,7 @@ public final class TvStyleDictionary implements StyleDictionary {
     public TextStyle getTopNavigationItemText() {
         // Unscaled: 8.0 sp. Compare getTvNavigationItemText, which returns Title Level 12 at 14.0
         // sp.
-        return new TextStyle(0L, UtilsKt.getSp(this.coreFontSize16), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), 0L, 0, this.coreLineHeight150, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.coreFontSize16), this.coreFontWeight700, this.fontFamilyByNameResolver.resolve(this.basePrimaryFont), this.coreLineHeight150);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
@@ -1924,7 +1922,7 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$LinearGradient getTopOfScreenBackground() {
+    public Brush.LinearGradient getTopOfScreenBackground() {
         return this.baseColorTopOfScreenFillHorizontal;
     }
 
@@ -1932,11 +1930,11 @@ public final class TvStyleDictionary implements StyleDictionary {
     public TextStyle getTvHeroTitle() {
         // Same size as getBaseTypographyTitleLevel7 (28.0 sp) but in baseHeroFont. A change to
         // Level7 does not reach this style.
-        return new TextStyle(0L, UtilsKt.getSp(this.scaleTitle * this.coreFontSize28), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.baseHeroFont), 0L, 0, this.coreLineHeight120, 16646105);
+        return StyleTokens.textStyle(TextUnitKt.getSp(this.scaleTitle * this.coreFontSize28), this.coreFontWeight900, this.fontFamilyByNameResolver.resolve(this.baseHeroFont), this.coreLineHeight120);
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTvModalDefaultPaneColor() {
+    public Brush.SolidColor getTvModalDefaultPaneColor() {
         return getBaseColorUiDark2();
     }
 
@@ -1946,27 +1944,27 @@ public final class TvStyleDictionary implements StyleDictionary {
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$LinearGradient getTvSideNavigationBackgroundColor() {
+    public Brush.LinearGradient getTvSideNavigationBackgroundColor() {
         return this.tvSideNavigationBackgroundColor;
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTvSideNavigationItemActiveBackgroundColor() {
-        return new Brush$SolidColor(ColorKt.Color(2156226201L));
+    public Brush.SolidColor getTvSideNavigationItemActiveBackgroundColor() {
+        return new Brush.SolidColor(ColorKt.Color(2156226201L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTvSideNavigationItemActiveTextColor() {
+    public Brush.SolidColor getTvSideNavigationItemActiveTextColor() {
         return getBaseColorUiWhite();
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$SolidColor getTvSideNavigationItemInactiveTextColor() {
-        return new Brush$SolidColor(ColorKt.Color(3019898879L));
+    public Brush.SolidColor getTvSideNavigationItemInactiveTextColor() {
+        return new Brush.SolidColor(ColorKt.Color(3019898879L));
     }
 
     @Override // be.pellatix.lfvp.designsystem.StyleDictionary
-    public Brush$LinearGradient getUpsellGradient1() {
+    public Brush.LinearGradient getUpsellGradient1() {
         return this.upsellGradient1;
     }
 }

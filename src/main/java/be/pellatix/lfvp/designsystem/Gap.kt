@@ -567,22 +567,6 @@ fun MutableInteractionSource.collectIsFocusedAsState(key: Boolean): MutableState
     return isFocused
 }
 
-/**
- * Each missing size falls back to the next smaller one. For example, create(small = { 1 }, large =
- * { 3 }) gives medium 1 and tv 3.
- */
-fun <T> create(
-    small: () -> T,
-    medium: () -> T = small,
-    large: () -> T = medium,
-    tv: () -> T = large,
-): LfvpResource<T> = LfvpResource(
-    small = small,
-    medium = medium,
-    large = large,
-    tv = tv,
-)
-
 @Composable
 fun currentLazyListStatesHolder(): LazyListStatesHolder {
     return viewModel<LazyListStatesHolder>()
@@ -768,25 +752,6 @@ fun removeOnDestroy(tag: String) {
         lifecycleOwner.lifecycle.addObserver(observer)
     }
 }
-
-@Composable
-fun <T> LfvpResource<T>.resolve(): T {
-    // The chosen lambda is invoked on every call, so its value is rebuilt on each recomposition.
-    return when (LocalFormFactor.current) {
-        Compact  -> small
-        Medium   -> medium
-        Expanded -> large
-        Tv       -> tv
-    }()
-}
-
-@Composable
-fun <T> resolve(
-    small: () -> T,
-    medium: () -> T = small,
-    large: () -> T = medium,
-    tv: () -> T = large,
-): T = create(small, medium, large, tv).resolve()
 
 @Composable
 fun MutableInteractionSource.resolveColorVariant(

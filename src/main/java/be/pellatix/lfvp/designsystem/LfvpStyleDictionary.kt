@@ -3,10 +3,8 @@ package be.pellatix.lfvp.designsystem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
-import be.pellatix.lfvp.designsystem.api.DesignSystemDependencyFactory
 
 val LocalLfvpStyleDictionary = staticCompositionLocalOf<LfvpStyleDictionary> {
     error("No LfvpStyleDictionary provided: wrap the content in LfvpStyleDictionaryProvider")
@@ -42,9 +40,5 @@ fun LfvpStyleDictionary.resolve(formFactor: FormFactor): StyleDictionary = when 
  * The application's style dictionary, from its DesignSystemDependencyFactory.
  */
 @Composable
-fun rememberLfvpStyleDictionary(): LfvpStyleDictionary {
-    val application = LocalContext.current.applicationContext
-    return remember(application) {
-        (application as DesignSystemDependencyFactory.Provider).designSystemDependencyFactory().styleDictionary
-    }
-}
+fun rememberLfvpStyleDictionary(): LfvpStyleDictionary =
+    rememberDesignSystemDependencyFactory(LocalContext.current).styleDictionary

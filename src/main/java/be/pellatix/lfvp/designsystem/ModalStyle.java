@@ -2,7 +2,7 @@ package be.pellatix.lfvp.designsystem;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets ordinal() and the order of entries.
@@ -12,5 +12,5 @@ public enum ModalStyle {
     LIGHT,
     TRANSPARENT;
 
-    private static final EnumEntries entries = Utf8.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

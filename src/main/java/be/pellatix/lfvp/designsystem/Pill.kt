@@ -30,36 +30,36 @@ fun Pill(
 
     // These when blocks are exhaustive, so a new PillStyle or PillSize needs a branch in each one.
     val backgroundColor = when (style) {
-        PillStyle.Default -> styleDictionary.pillDefaultBackgroundColor
-        PillStyle.Primary -> styleDictionary.pillPrimaryBackgroundColor
-        PillStyle.Highlight -> styleDictionary.pillHighlightBackgroundColor
+        PillStyle.DEFAULT -> styleDictionary.pillDefaultBackgroundColor
+        PillStyle.PRIMARY -> styleDictionary.pillPrimaryBackgroundColor
+        PillStyle.HIGHLIGHT -> styleDictionary.pillHighlightBackgroundColor
     }.getColor()
 
     val borderRadius = when (size) {
-        PillSize.Small -> styleDictionary.pillSmallBorderRadius
-        PillSize.Medium -> styleDictionary.pillMediumBorderRadius
+        PillSize.SMALL -> styleDictionary.pillSmallBorderRadius
+        PillSize.MEDIUM -> styleDictionary.pillMediumBorderRadius
     }.dp
 
     // The same value pads all four sides, even though the dictionary entries are named horizontal.
     val padding = when (size) {
-        PillSize.Small -> styleDictionary.pillSmallHorizontalPadding
-        PillSize.Medium -> styleDictionary.pillMediumHorizontalPadding
+        PillSize.SMALL -> styleDictionary.pillSmallHorizontalPadding
+        PillSize.MEDIUM -> styleDictionary.pillMediumHorizontalPadding
     }.dp
 
     val textStyle = when (size) {
-        PillSize.Small -> styleDictionary.pillSmallText
-        PillSize.Medium -> styleDictionary.pillMediumText
+        PillSize.SMALL -> styleDictionary.pillSmallText
+        PillSize.MEDIUM -> styleDictionary.pillMediumText
     }
 
     val textContentSize = when (size) {
-        PillSize.Small -> styleDictionary.pillSmallFontSize
-        PillSize.Medium -> styleDictionary.pillMediumFontSize
+        PillSize.SMALL -> styleDictionary.pillSmallFontSize
+        PillSize.MEDIUM -> styleDictionary.pillMediumFontSize
     }.sp
 
     val textColor = when (style) {
-        PillStyle.Default -> styleDictionary.pillDefaultTextColor
-        PillStyle.Primary -> styleDictionary.pillPrimaryTextColor
-        PillStyle.Highlight -> styleDictionary.pillHighlightTextColor
+        PillStyle.DEFAULT -> styleDictionary.pillDefaultTextColor
+        PillStyle.PRIMARY -> styleDictionary.pillPrimaryTextColor
+        PillStyle.HIGHLIGHT -> styleDictionary.pillHighlightTextColor
     }.getColor()
 
     Box(

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.designsystem;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TopOfScreenButtonFocusKey {
    CTA,
@@ -12,5 +12,5 @@ public enum TopOfScreenButtonFocusKey {
     * ENTRIES follows values(), so reordering CTA and CLOSE changes both their ordinals and the
     * order of the entries.
     */
-   private static final EnumEntries ENTRIES = Utf8.enumEntries(values());
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,0 +1,65 @@
+package be.pellatix.lfvp.designsystem
+
+import android.content.Context
+import android.os.Parcelable
+import androidx.annotation.StringRes
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A text to show: a plain string or a string resource.
+ */
+sealed class Text : Parcelable {
+
+    @Parcelize
+    @JsonClass(generateAdapter = true)
+    data class Str(val s: String) : Text()
+
+    @Parcelize
+    @JsonClass(generateAdapter = true)
+    data class StrRes(@StringRes val id: Int) : Text()
+
+    fun resolve(context: Context): String = when (this) {
+        is Str    -> s
+        is StrRes -> context.getString(id)
+    }
+}
+
+@Composable
+fun Text.resolve(): String = when (this) {
+    is Text.Str    -> s
+    is Text.StrRes -> stringResource(id)
+}
+
+/**
+ * Shows a Text in the given style; color, fontSize and textAlign, when given, override the
+ * style's.
+ */
+@Composable
+fun Text(
+    text: Text,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
+    style: TextStyle = TextStyle.Default,
+) {
+    BasicText(
+        text = text.resolve(),
+        modifier = modifier,
+        style = style.merge(color = color, fontSize = fontSize, textAlign = textAlign ?: TextAlign.Unspecified),
+        overflow = overflow,
+        maxLines = maxLines,
+    )
+}

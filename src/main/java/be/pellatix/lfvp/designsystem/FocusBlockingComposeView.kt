@@ -14,10 +14,10 @@ import androidx.compose.ui.platform.AbstractComposeView
  */
 class FocusBlockingComposeView(context: Context, private val directions: IntArray) : AbstractComposeView(context) {
 
-    private var content by mutableStateOf<(@Composable () -> Unit)?>(null)
+    private var composable by mutableStateOf<(@Composable () -> Unit)?>(null)
 
     fun setContent(content: @Composable () -> Unit) {
-        this.content = content
+        composable = content
         if (isAttachedToWindow) {
             createComposition()
         }
@@ -25,7 +25,7 @@ class FocusBlockingComposeView(context: Context, private val directions: IntArra
 
     @Composable
     override fun Content() {
-        content?.invoke()
+        composable?.invoke()
     }
 
     override fun focusSearch(focused: View?, direction: Int): View? {

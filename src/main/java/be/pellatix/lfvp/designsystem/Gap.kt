@@ -131,74 +131,6 @@ fun DummyImage(modifier: Modifier, contentDescription: String?, url: String) {
 }
 
 @Composable
-fun FocusLaunchedEffect(
-    focusRequester: FocusRequester,
-    key: Any = Unit,
-) {
-    val formFactor = LocalFormFactor.current
-    LaunchedEffect(key) {
-        // Focus is requested only on TV, once per key value.
-        if (formFactor == Tv) {
-            focusRequester.requestFocus()
-        }
-    }
-}
-
-@Composable
-fun RowScope.Gap(
-    width: Dp,
-    modifier: Modifier = Modifier,
-) {
-    Spacer(modifier = modifier.width(width = width))
-}
-
-@Composable
-fun ColumnScope.Gap(
-    height: Dp,
-    modifier: Modifier = Modifier,
-) {
-    Spacer(modifier = modifier.height(height = height))
-}
-
-@Composable
-fun LazyItemScope.Gap(
-    size: Dp,
-    modifier: Modifier = Modifier,
-) {
-    Spacer(modifier = modifier.size(size = size))
-}
-
-@OptIn(ExperimentalMaterialApi::class)
-@Composable
-fun LfvpRippleConfigurationProvider(
-    pressedAlpha: Float? = null,
-    content: @Composable () -> Unit,
-) {
-    val color = lfvpStyleDictionary.baseColorFunctionalPressed.getColor()
-    val defaultAlpha = color.alpha
-
-    // TV gets a zero focused alpha, so focus shows no ripple there. The other form factors use the
-    // pressed colour's alpha.
-    val rippleAlpha = when (LocalFormFactor.current) {
-        Compact, Medium, Expanded -> defaultAlpha
-        Tv                        -> 0.0f
-    }
-
-    CompositionLocalProvider(
-        LocalRippleConfiguration provides RippleConfiguration(
-            color = color,
-            rippleAlpha = RippleAlpha(
-                draggedAlpha = defaultAlpha,
-                focusedAlpha = rippleAlpha,
-                hoveredAlpha = pressedAlpha ?: defaultAlpha,
-                pressedAlpha = defaultAlpha
-            )
-        ),
-        content = content,
-    )
-}
-
-@Composable
 fun MaterialThemeProvider(content: @Composable () -> Unit) {
     MaterialTheme(
         colorScheme = lightColorScheme(surfaceVariant = Color.Transparent),
@@ -247,16 +179,6 @@ fun PlayButton(
 }
 
 @Composable
-fun PositionFocusedItemInLazyLayout(parentFraction: Float = .4f, content: @Composable () -> Unit) {
-    PositionFocusedItemInLazyLayout(
-        parentFraction = parentFraction,
-        childFraction = 0.0f,
-        isPositioningEnabled = null,
-        content = content
-    )
-}
-
-@Composable
 fun PositionFocusedItemInLazyLayout(
     tag: String,
     orientation: Orientation,
@@ -271,105 +193,6 @@ fun PositionFocusedItemInLazyLayout(
         FocusParent(tag = tag, orientation = orientation, content = content)
     }
     removeOnDestroy(tag)
-}
-
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-fun PositionFocusedItemInLazyLayout(
-    parentFraction: Float,
-    childFraction: Float,
-    isPositioningEnabled: (() -> Boolean)?,
-    content: @Composable () -> Unit,
-) {
-    // Remembered without keys so the same spec instance stays provided. The isPositioningEnabled
-    // lambda is the one from the first composition. The fractions are written on every
-    // recomposition below so the remembered object sees current values.
-    val bringIntoViewSpec = remember {
-        object : BringIntoViewSpec {
-            var parentFraction = 0f
-            var childFraction = 0f
-
-            /**
-             * Keeps the child's leading edge at parentFraction of the container, shifted back by
-             * childFraction of the child's own size. With parentFraction 0.4, childFraction 0,
-             * containerSize 1000 and size 200, the target is 400, so the return value is offset -
-             * 400. With size 700, only 600 remains after 400, so the target becomes 1000 - 700 =
-             * 300 and the trailing edge sits at the container end. A child larger than the
-             * container keeps the initial target.
-             */
-            override fun calculateScrollDistance(offset: Float, size: Float, containerSize: Float): Float {
-                // A null callback means positioning is always applied. False falls back to the
-                // default spec's scroll distance.
-                if (isPositioningEnabled?.invoke() == false) {
-                    return super.calculateScrollDistance(offset, size, containerSize)
-                }
-                // Place the leading edge of the child at the requested fraction of the parent
-                val initialTargetForLeadingEdge = this.parentFraction * containerSize - this.childFraction * size
-                val spaceAvailableToShowItem = containerSize - initialTargetForLeadingEdge
-                val targetForLeadingEdge = if (size <= containerSize && spaceAvailableToShowItem < size) {
-                    containerSize - size
-                } else {
-                    initialTargetForLeadingEdge
-                }
-                return offset - targetForLeadingEdge
-            }
-        }
-    }
-    bringIntoViewSpec.parentFraction = parentFraction
-    bringIntoViewSpec.childFraction = childFraction
-
-    CompositionLocalProvider(
-        LocalBringIntoViewSpec provides bringIntoViewSpec,
-        content = content,
-    )
-}
-
-@Composable
-fun ProgressBar(
-    progress: Float,
-    modifier: Modifier,
-    barColor: Brush = lfvpStyleDictionary.progressBarProgressColor,
-    startCapping: ProgressCappingType = ProgressCappingType.NONE,
-    endCapping: ProgressCappingType = ProgressCappingType.END,
-    backgroundColor: Brush = lfvpStyleDictionary.progressBarBackgroundColor,
-) {
-    val progressBarHeight = 4.dp
-    val progressAreaModifier = run {
-        // A full bar (progress 1 or more) gets no rounded ends at all. Below that, the start cap
-        // clips the whole track and the end cap clips only the filled part.
-        if (progress < 1f) {
-            modifier.applyCapping(
-                startCapping,
-                lfvpStyleDictionary.progressBarBorderRadius.dp
-            )
-        } else {
-            modifier
-        }
-    }
-    val backgroundColorModifier = progressAreaModifier
-        .background(brush = backgroundColor.toComposeBrush())
-        .height(progressBarHeight)
-
-    Box(backgroundColorModifier) {
-        val foregroundColorModifier = run {
-            if (progress < 1f) {
-                Modifier.applyCapping(
-                    endCapping,
-                    lfvpStyleDictionary.progressBarBorderRadius.dp
-                )
-            } else {
-                Modifier
-            }
-        }
-
-        // The filled width is a fraction of the track. Progress 0.25 fills a quarter.
-        Box(
-            foregroundColorModifier
-                .background(brush = barColor.toComposeBrush())
-                .fillMaxHeight()
-                .fillMaxWidth(progress)
-        )
-    }
 }
 
 @Composable
@@ -507,35 +330,6 @@ fun Tile(
     )
 }
 
-private fun Modifier.applyCapping(cap: ProgressCappingType, borderRadius: Dp): Modifier {
-    return when (cap) {
-        ProgressCappingType.START -> clip(
-            RoundedCornerShape(
-                topStart = borderRadius,
-                bottomStart = borderRadius,
-            )
-        )
-
-        ProgressCappingType.END   -> clip(
-            RoundedCornerShape(
-                topEnd = borderRadius,
-                bottomEnd = borderRadius
-            )
-        )
-
-        ProgressCappingType.ALL   -> clip(
-            RoundedCornerShape(
-                topStart = borderRadius,
-                bottomStart = borderRadius,
-                topEnd = borderRadius,
-                bottomEnd = borderRadius
-            )
-        )
-
-        ProgressCappingType.NONE  -> this
-    }
-}
-
 @Composable
 fun Modifier.clickableDebounced(onClick: () -> Unit): Modifier {
     // The interaction source is remembered so press state survives recomposition. The current
@@ -543,28 +337,6 @@ fun Modifier.clickableDebounced(onClick: () -> Unit): Modifier {
     val interactionSource = remember { MutableInteractionSource() }
     val indication = LocalIndication.current
     return composed { clickableDebounced(interactionSource, indication, onClick = onClick) }
-}
-
-@Composable
-fun MutableInteractionSource.collectIsFocusedAsState(key: Boolean): MutableState<Boolean> {
-    val isFocused = remember(key) {
-        mutableStateOf(false)
-    }
-
-    // Tracks every Focus that has no matching Unfocus yet. The source reads as focused while at
-    // least one is outstanding, so a duplicate Focus needs its own Unfocus. A new key or source
-    // restarts collection with an empty list, and the state is reset to false.
-    LaunchedEffect(this, key) {
-        val focusInteractions = mutableListOf<FocusInteraction.Focus>()
-        interactions.collect { interaction ->
-            when (interaction) {
-                is FocusInteraction.Focus   -> focusInteractions.add(interaction)
-                is FocusInteraction.Unfocus -> focusInteractions.remove(interaction.focus)
-            }
-            isFocused.value = focusInteractions.isNotEmpty()
-        }
-    }
-    return isFocused
 }
 
 @Composable
@@ -637,14 +409,6 @@ fun Modifier.focusScale(
 
 @Composable
 fun Modifier.focusableRootNode(childLevel: Int): Modifier = then(FocusableRootElement(childLevel))
-
-fun Modifier.foreground(brush: androidx.compose.ui.graphics.Brush): Modifier = composed {
-    drawWithContent {
-        // The brush is drawn after the content, so it covers it.
-        drawContent()
-        drawRect(brush = brush)
-    }
-}
 
 fun ButtonDecorationBuilder.icon(
     iconRes: Int,
@@ -753,67 +517,3 @@ fun removeOnDestroy(tag: String) {
     }
 }
 
-@Composable
-fun MutableInteractionSource.resolveColorVariant(
-    normal: Brush,
-    focusedBrush: Brush = normal,
-    hoveredBrush: Brush = normal,
-    pressedBrush: Brush = normal,
-): State<Color> {
-    return resolveColorVariant(
-        normal.getColor(),
-        focusedBrush.getColor(),
-        hoveredBrush.getColor(),
-        pressedBrush.getColor(),
-    )
-}
-
-@Composable
-fun MutableInteractionSource.resolveColorVariant(
-    unfocusedColor: Color,
-    focusedColor: Color,
-    hoveredColor: Color = unfocusedColor,
-    pressedColor: Color = unfocusedColor,
-): State<Color> {
-    val isFocused = collectIsFocusedAsState()
-    val isHovered = collectIsHoveredAsState()
-    val isPressed = collectIsPressedAsState()
-    // Focus wins over hover, and hover wins over press. A focused, pressed element shows the
-    // focused colour.
-    val targetValue = when {
-        isFocused.value -> focusedColor
-        isHovered.value -> hoveredColor
-        isPressed.value -> pressedColor
-        else            -> unfocusedColor
-    }
-
-    return animateColorAsState(
-        targetValue = targetValue,
-        animationSpec = spring(stiffness = 3000f),
-        label = "color variant animation",
-    )
-}
-
-@Composable
-fun <T> MutableInteractionSource.resolveVariant(
-    unfocusedValue: T,
-    focusedValue: T,
-    hoverValue: T,
-    pressValue: T = unfocusedValue,
-): T {
-    val isFocused = collectIsFocusedAsState()
-    val isHovered = collectIsHoveredAsState()
-    val isPressed = collectIsPressedAsState()
-
-    // Same priority as the colour variant: focus, then hover, then press.
-    return when {
-        isFocused.value -> focusedValue
-        isHovered.value -> hoverValue
-        isPressed.value -> pressValue
-        else            -> unfocusedValue
-    }
-}
-
-fun Modifier.testTag(tag: String): Modifier {
-    return semantics { testTag = tag }
-}

@@ -65,7 +65,7 @@ class DetailsCallerParametersJsonAdapter(
                     mask = mask and 8.inv()
                 }
                 // Unknown names are skipped together with their values.
-                JsonReader.Options.UNSELECTED_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -26,7 +26,7 @@ class DetailsErrorAction_AddToQueueJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> episodeId = nullableStringAdapter.fromJson(reader)
-                JsonReader.Options.UNSELECTED_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -19,7 +19,7 @@ class DetailsErrorAction_DoNotQueueJsonAdapter(
 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.UNSELECTED_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.download.domain
 
-import androidx.core.widget.EdgeEffectCompat
-
 /**
  * Sealed: a when over statuses must cover every case.
  */
@@ -14,7 +12,7 @@ sealed class DownloadStatus {
         private fun readResolve(): Any = NotDownloaded
     }
 
-    data class Error(val error: EdgeEffectCompat) : DownloadStatus()
+    data class Error(val error: DownloadError) : DownloadStatus()
     data class Expired(val size: Long) : DownloadStatus()
 
     data class Finished(

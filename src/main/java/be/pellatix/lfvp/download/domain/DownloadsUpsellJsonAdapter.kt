@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.download.domain
 
-import coil3.decode.DecodeUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,11 +21,11 @@ class DownloadsUpsellJsonAdapter(
       "title")
 
   private val listOfCurrentAdapter: JsonAdapter<List<DownloadsUpsell.Current>> =
-      moshi.adapter(DecodeUtils.newParameterizedType(List::class.java, DownloadsUpsell.Current::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, DownloadsUpsell.Current::class.java),
       emptySet(), "currentProducts")
 
   private val listOfNeededAdapter:
-      JsonAdapter<List<DownloadsUpsell.Needed>> = moshi.adapter(DecodeUtils.newParameterizedType(List::class.java,
+      JsonAdapter<List<DownloadsUpsell.Needed>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       DownloadsUpsell.Needed::class.java), emptySet(), "neededProducts")
 
   /**

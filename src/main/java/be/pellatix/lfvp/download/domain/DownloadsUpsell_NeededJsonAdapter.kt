@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.download.domain
 
-import coil3.decode.DecodeUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -35,7 +35,7 @@ class DownloadsUpsell_NeededJsonAdapter(
     )
 
     private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(
-        DecodeUtils.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java,
         ),

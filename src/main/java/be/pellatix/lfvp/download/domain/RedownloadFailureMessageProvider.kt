@@ -39,8 +39,8 @@ class RedownloadFailureMessageProvider(
         return listOf(
             DownloadSection.NoDownloads(
                 title = provider.emptyTitle,
-                description = description,
-                showGoOnlineButton = isOnline,
+                subtitle = description,
+                showButton = isOnline,
             ),
         )
     }

@@ -111,14 +111,14 @@ internal class DefaultDownloadEntityMapper {
                         // A MAX_AMOUNT failure without a stored count is shown as Unknown rather
                         // than with an invented amount.
                         download.failedToStart.maxAmountDownloads?.let {
-                            DownloadError.MaxAmountDownloadsAccount(amount = it.toInt())
+                            DownloadError.MaxAmountDownloadsAccount(max = it.toInt())
                         } ?: DownloadError.Unknown
                     }
 
                     // Same rule as the account limit: without a count the error is Unknown.
                     DownloadFailureReasonEntity.FailureReason.MAX_AMOUNT_DOWNLOADS_VIDEO -> {
                         download.failedToStart.maxAmountDownloads?.let {
-                            DownloadError.MaxAmountDownloadsVideo(amount = it.toInt())
+                            DownloadError.MaxAmountDownloadsVideo(max = it.toInt())
                         } ?: DownloadError.Unknown
                     }
 

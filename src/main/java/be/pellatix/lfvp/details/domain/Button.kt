@@ -2,6 +2,12 @@ package be.pellatix.lfvp.details.domain
 
 sealed class Button {
 
+    data class Play(val label: String, val icon: Icon?) : Button()
+
+    data class Overlay(val label: String, val icon: Icon?, val overlay: be.pellatix.lfvp.details.domain.Overlay?) : Button()
+
+    data class UpsellUrl(val label: String, val content: String) : Button()
+
     data class TvodUpsell(
         val label: String,
         val title: String,

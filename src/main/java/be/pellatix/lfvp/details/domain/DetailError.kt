@@ -27,4 +27,12 @@ sealed interface DetailError {
 
     data class Remote(val lfvpError: LfvpError) : DetailError,
         Download
+
+    data class Generic(val message: String) : DetailError
+
+    data object NoCachedItem : DetailError
+
+    data object NoEpisodeId : Download
+
+    data object MissingUrlParameters : DetailError
 }

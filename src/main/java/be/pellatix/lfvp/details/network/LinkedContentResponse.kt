@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.details.network
 
 import com.squareup.moshi.JsonClass
-import navigation.TargetResponse
+import be.pellatix.lfvp.navigation.network.NavigationTargetResponse
 
 /**
  * Description and blockedFor default to null, so the generated adapter must track whether each one
@@ -10,7 +10,7 @@ import navigation.TargetResponse
 @JsonClass(generateAdapter = true)
 data class LinkedContentResponse(
     val title: String,
-    val target: TargetResponse,
+    val target: NavigationTargetResponse,
     val imageUrl: String?,
     val overlayImageUrl: String?,
     val description: String? = null,

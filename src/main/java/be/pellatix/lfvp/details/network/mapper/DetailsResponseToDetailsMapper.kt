@@ -16,18 +16,18 @@ import be.pellatix.lfvp.details.domain.RatingIcon
 import be.pellatix.lfvp.details.domain.Season
 import be.pellatix.lfvp.details.network.ButtonResponse
 import be.pellatix.lfvp.details.network.DetailsResponse
-import be.pellatix.lfvp.details.network.EpisodeResponse
+import be.pellatix.lfvp.details.network.ProgramEpisodeResponse
 import be.pellatix.lfvp.details.network.MetaDataResponse
 import be.pellatix.lfvp.details.network.MoreLikeThisResponse
 import be.pellatix.lfvp.details.network.OverlayResponse
-import be.pellatix.lfvp.details.network.SeasonResponse
+import be.pellatix.lfvp.details.network.ProgramSeasonResponse
 
 class DetailsResponseToDetailsMapper(
     private val moreLikeThisMapper: Mapper<MoreLikeThisResponse, MoreLikeThis>,
     private val ratingIconMapper: Mapper<String, RatingIcon?>,
     private val metaDataMapper: Mapper<MetaDataResponse, MetaData>,
-    private val seasonMapper: (SeasonResponse, List<OverlayResponse>) -> Either<DetailError, Season>,
-    private val catchUpEpisodeMapper: (EpisodeResponse, List<OverlayResponse>) -> Either<DetailError, Episode>,
+    private val seasonMapper: (ProgramSeasonResponse, List<OverlayResponse>) -> Either<DetailError, Season>,
+    private val catchUpEpisodeMapper: (ProgramEpisodeResponse, List<OverlayResponse>) -> Either<DetailError, Episode>,
     private val buttonMapper: (ButtonResponse, List<OverlayResponse>) -> Either<DetailError, Button>
 ) {
 

@@ -1,0 +1,35 @@
+package be.pellatix.lfvp.details.domain
+
+data class Details(
+    val id: String,
+    val name: String,
+    val channelLogoUrl: String?,
+    val moreLikeThis: MoreLikeThis?,
+    val backgroundImageUrl: String?,
+    val titleArtImageUrl: String?,
+    val posterImageUrl: String?,
+    val posterOverlayImageUrl: String?,
+    val ratingIcons: List<RatingIcon>,
+    val meta: List<MetaData>,
+    val addedToMyList: Boolean,
+    val description: String?,
+    val comingSoon: ComingSoon?,
+    val activeTrailerId: String?,
+    val premiumProductLogo: PremiumProductLogo?,
+    val seasonIndices: List<Int>,
+    val activeEpisodeId: String?,
+    val selectedSeason: Season?,
+    val linkedTitle: LinkedTitle?,
+    val catchUpEpisode: Episode?,
+    val durationSeconds: Int?,
+    val playerPositionSeconds: Long?,
+    val downloadAllowed: Boolean,
+    val labels: List<Label>,
+    val primaryButton: Button?,
+    val secondaryButton: Button?,
+    val legalText: String?,
+    val playableUntilLabel: String?,
+    val shareUrl: String?,
+) {
+    data class ComingSoon(val topLabel: String?, val fromLabel: String)
+}

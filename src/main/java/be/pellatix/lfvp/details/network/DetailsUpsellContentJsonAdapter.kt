@@ -1,12 +1,11 @@
 package be.pellatix.lfvp.details.network
 
-import jalvilix.JalvilixLogger
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
-import text.StringBuilders
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes DetailsUpsellContent. All three properties are required and must not be null.
@@ -24,11 +23,11 @@ public class DetailsUpsellContentJsonAdapter(
    * List items are read by whatever adapter moshi resolves for Current.
    */
   private val listOfCurrentAdapter: JsonAdapter<List<DetailsUpsellContent.Current>> =
-      moshi.adapter(JalvilixLogger.parameterizedType(List::class.java, DetailsUpsellContent.Current::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, DetailsUpsellContent.Current::class.java),
       emptySet(), "currentProducts")
 
   private val listOfNeededAdapter: JsonAdapter<List<DetailsUpsellContent.Needed>> =
-      moshi.adapter(JalvilixLogger.parameterizedType(List::class.java, DetailsUpsellContent.Needed::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, DetailsUpsellContent.Needed::class.java),
       emptySet(), "neededProducts")
 
   public override fun fromJson(reader: JsonReader): DetailsUpsellContent {
@@ -47,13 +46,13 @@ public class DetailsUpsellContentJsonAdapter(
           reader.skipValue()
         }
         0 ->
-            title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("title", "title",
+            title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
                 reader)
         1 ->
-            currentProducts = listOfCurrentAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("currentProducts",
+            currentProducts = listOfCurrentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currentProducts",
                 "currentProducts", reader)
         2 ->
-            neededProducts = listOfNeededAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("neededProducts",
+            neededProducts = listOfNeededAdapter.fromJson(reader) ?: throw Util.unexpectedNull("neededProducts",
                 "neededProducts", reader)
       }
     }
@@ -61,10 +60,10 @@ public class DetailsUpsellContentJsonAdapter(
     // absent key fails at the end of the object.
     reader.endObject()
     return DetailsUpsellContent(
-      title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
-      currentProducts = currentProducts ?: throw JsonErrors.missingProperty("currentProducts", "currentProducts",
+      title = title ?: throw Util.missingProperty("title", "title", reader),
+      currentProducts = currentProducts ?: throw Util.missingProperty("currentProducts", "currentProducts",
           reader),
-      neededProducts = neededProducts ?: throw JsonErrors.missingProperty("neededProducts", "neededProducts", reader)
+      neededProducts = neededProducts ?: throw Util.missingProperty("neededProducts", "neededProducts", reader)
     )
   }
 
@@ -84,6 +83,5 @@ public class DetailsUpsellContentJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = StringBuilders.build(42, "GeneratedJsonAdapter(DetailsUpsellContent)",
-      "toString(...)")
+  public override fun toString(): String = buildString(42) { append("GeneratedJsonAdapter(DetailsUpsellContent)") }
 }

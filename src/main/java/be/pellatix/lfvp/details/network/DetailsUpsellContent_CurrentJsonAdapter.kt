@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
-import text.StringBuilders
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for DetailsUpsellContent.Current. Name, byline and logoUrl are all required non-null
@@ -34,20 +33,20 @@ public class DetailsUpsellContent_CurrentJsonAdapter(
         }
         // A JSON null for any field throws at once instead of being treated as absent.
         0 ->
-            name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+            name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         1 ->
-            byline = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("byline", "byline", reader)
+            byline = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("byline", "byline", reader)
         2 ->
-            logoUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("logoUrl", "logoUrl", reader)
+            logoUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("logoUrl", "logoUrl", reader)
       }
     }
     // A repeated key keeps its last value. A key that never appeared throws when the object is
     // built below.
     reader.endObject()
     return DetailsUpsellContent.Current(
-      name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
-      byline = byline ?: throw JsonErrors.missingProperty("byline", "byline", reader),
-      logoUrl = logoUrl ?: throw JsonErrors.missingProperty("logoUrl", "logoUrl", reader)
+      name = name ?: throw Util.missingProperty("name", "name", reader),
+      byline = byline ?: throw Util.missingProperty("byline", "byline", reader),
+      logoUrl = logoUrl ?: throw Util.missingProperty("logoUrl", "logoUrl", reader)
     )
   }
 
@@ -65,6 +64,5 @@ public class DetailsUpsellContent_CurrentJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = StringBuilders.build(50,
-      "GeneratedJsonAdapter(DetailsUpsellContent.Current)", "toString(...)")
+  public override fun toString(): String = buildString(50) { append("GeneratedJsonAdapter(DetailsUpsellContent.Current)") }
 }

@@ -1,12 +1,11 @@
 package be.pellatix.lfvp.details.network
 
-import jalvilix.JalvilixLogger
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
-import text.StringBuilders
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for Needed. Name, uniqueSellingPoints and highlighted are required, while logoUrl may be
@@ -24,7 +23,7 @@ public class DetailsUpsellContent_NeededJsonAdapter(
       "logoUrl")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(JalvilixLogger.parameterizedType(List::class.java, String::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "uniqueSellingPoints")
 
   private val booleanAdapter: JsonAdapter<Boolean> =
@@ -44,15 +43,15 @@ public class DetailsUpsellContent_NeededJsonAdapter(
           reader.skipValue()
         }
         0 ->
-            name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+            name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         // There is no null check here, so a JSON null and an absent logoUrl both end up as null
         // and cannot be told apart after parsing.
         1 -> logoUrl = nullableStringAdapter.fromJson(reader)
         2 ->
             uniqueSellingPoints = listOfStringAdapter.fromJson(reader) ?:
-                throw JsonErrors.unexpectedNull("uniqueSellingPoints", "uniqueSellingPoints", reader)
+                throw Util.unexpectedNull("uniqueSellingPoints", "uniqueSellingPoints", reader)
         3 ->
-            highlighted = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("highlighted", "highlighted",
+            highlighted = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("highlighted", "highlighted",
                 reader)
       }
     }
@@ -60,11 +59,11 @@ public class DetailsUpsellContent_NeededJsonAdapter(
     // Only logoUrl escapes the missingProperty checks. Every other field must have appeared in the
     // object.
     return DetailsUpsellContent.Needed(
-      name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
+      name = name ?: throw Util.missingProperty("name", "name", reader),
       logoUrl = logoUrl,
-      uniqueSellingPoints = uniqueSellingPoints ?: throw JsonErrors.missingProperty("uniqueSellingPoints",
+      uniqueSellingPoints = uniqueSellingPoints ?: throw Util.missingProperty("uniqueSellingPoints",
           "uniqueSellingPoints", reader),
-      highlighted = highlighted ?: throw JsonErrors.missingProperty("highlighted", "highlighted", reader)
+      highlighted = highlighted ?: throw Util.missingProperty("highlighted", "highlighted", reader)
     )
   }
 
@@ -85,6 +84,5 @@ public class DetailsUpsellContent_NeededJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = StringBuilders.build(49,
-      "GeneratedJsonAdapter(DetailsUpsellContent.Needed)", "toString(...)")
+  public override fun toString(): String = buildString(49) { append("GeneratedJsonAdapter(DetailsUpsellContent.Needed)") }
 }

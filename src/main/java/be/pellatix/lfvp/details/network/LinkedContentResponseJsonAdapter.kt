@@ -5,9 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 import navigation.TargetResponse
-import text.StringBuilders
 
 /**
  * Adapter for LinkedContentResponse. Title and target are required, and the four string fields may
@@ -50,8 +49,8 @@ public class LinkedContentResponseJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("title", "title", reader)
-        1 -> target = targetResponseAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("target",
+        0 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
+        1 -> target = targetResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("target",
             "target", reader)
         // ImageUrl and overlayImageUrl have no default, so absent and null both give null and need
         // no mask bit.
@@ -76,8 +75,8 @@ public class LinkedContentResponseJsonAdapter(
     // read. In that case the plain constructor can be called without reflection.
     if (mask == -49) {
       return LinkedContentResponse(
-        title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
-        target = target ?: throw JsonErrors.missingProperty("target", "target", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        target = target ?: throw Util.missingProperty("target", "target", reader),
         imageUrl = imageUrl,
         overlayImageUrl = overlayImageUrl,
         description = description,
@@ -93,8 +92,8 @@ public class LinkedContentResponseJsonAdapter(
     // The last two arguments are the mask and a null marker, which the defaulting constructor's
     // signature requires. Title and target are checked here as well.
     return localConstructor.newInstance(
-      title ?: throw JsonErrors.missingProperty("title", "title", reader),
-      target ?: throw JsonErrors.missingProperty("target", "target", reader),
+      title ?: throw Util.missingProperty("title", "title", reader),
+      target ?: throw Util.missingProperty("target", "target", reader),
       imageUrl,
       overlayImageUrl,
       description,
@@ -124,6 +123,5 @@ public class LinkedContentResponseJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = StringBuilders.build(43, "GeneratedJsonAdapter(LinkedContentResponse)",
-      "toString(...)")
+  public override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(LinkedContentResponse)") }
 }

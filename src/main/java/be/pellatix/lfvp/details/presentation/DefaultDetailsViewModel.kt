@@ -53,14 +53,14 @@ class DefaultDetailsViewModel(
 
     private val viewStateProcessor: UserDataReader,
     private val handleAddToMyListInteractor: NavDeepLinkBuilder,
-    private val downloadInteractor: AtomicBoolean,
+    internal val downloadInteractor: AtomicBoolean,
     private val navigationMapper: OperationImpl,
-    private val callbacks: FakeDrag,
+    internal val callbacks: FakeDrag,
     private val onHandleDownloadClickedInteractor: Stack,
     private val errorResourceProvider: VtmGoErrorResourceProvider,
     private val detailsInteractor: DefaultDetailsInteractor,
     private val seasonCache: KeyValueCacheImpl,
-    private val ensureAuthenticatedActionInteractor: `InputConnectionCompat$$ExternalSyntheticLambda0`,
+    internal val ensureAuthenticatedActionInteractor: `InputConnectionCompat$$ExternalSyntheticLambda0`,
 
 ) : ViewModel(), DetailsViewModel {
 
@@ -77,7 +77,7 @@ class DefaultDetailsViewModel(
      * No replay and no buffer, so an action emitted while nothing is collecting is dropped rather
      * than queued.
      */
-    private val _actions = MutableSharedFlow<DetailsAction>()
+    internal val _actions = MutableSharedFlow<DetailsAction>()
 
     private val _blurredBitmap = MutableLiveData<Bitmap>()
 
@@ -86,7 +86,7 @@ class DefaultDetailsViewModel(
 
     private var canRefresh = true
 
-    private var cachedDetails: Details? = null
+    internal var cachedDetails: Details? = null
 
     private var downloadJob: Job? = null
 
@@ -506,7 +506,7 @@ class DefaultDetailsViewModel(
         }
     }
 
-    private fun handleFailure(detailError: DetailError) {
+    internal fun handleFailure(detailError: DetailError) {
         // Launched so that non-suspending callers can report errors, since emit suspends.
         viewModelScope.launch {
             _actions.emit(DetailsAction.Message.ErrorMessage(errorResourceProvider.getErrorMessage(detailError)))

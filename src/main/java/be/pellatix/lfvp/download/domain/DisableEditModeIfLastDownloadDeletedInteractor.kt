@@ -15,7 +15,7 @@ internal class DisableEditModeIfLastDownloadDeletedInteractor {
          *
          * @property downloads A list of downloaded content to check for deletion state.
          */
-        data class DisableEditMode(val downloads: List<Content>) : Result()
+        data class DisableEditMode(val downloads: List<LfvpDownload>) : Result()
 
         /**
          * Indicates that no action is required.

@@ -15,11 +15,11 @@ class DownloadDaoImplSubtitleLegalTagFetch(
 		map: Any?,
 	) = when(classId) {
 		0 -> {
-			dao.__fetchRelationshipDownloadedSubtitleEntityAsbePellatixLfvpDownloadDomainDbDownloadedSubtitleEntity(map as ArrayMap<String, MutableList<DownloadedSubtitleEntity>>)
+			dao.__fetchRelationshipDownloadedSubtitleEntityAsbePellatixLfvpDownloadDomainDbDownloadedSubtitleEntity(map as ArrayMap<String, ArrayList<DownloadedSubtitleEntity>>)
 			Unit
 		}
 		else -> {
-			dao.__fetchRelationshipDownloadLegalTagEntityAsbePellatixLfvpDownloadDomainDbDownloadLegalTagEntity(map as ArrayMap<String, MutableList<DownloadLegalTagEntity>>)
+			dao.__fetchRelationshipDownloadLegalTagEntityAsbePellatixLfvpDownloadDomainDbDownloadLegalTagEntity(map as ArrayMap<String, HashSet<DownloadLegalTagEntity>>)
 			Unit
 		}
 	}

@@ -5,6 +5,6 @@ package be.pellatix.lfvp.download.domain.db
  */
 internal data class PopcornDownloadEntity(
     val download: DownloadEntity,
-    val subtitles: List<PopCornSubtitleEntity>,
-    val legalTags: Set<LegalTag>
+    val subtitles: List<DownloadedSubtitleEntity>,
+    val legalTags: Set<DownloadLegalTagEntity>
 )

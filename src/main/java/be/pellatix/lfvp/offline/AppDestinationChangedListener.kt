@@ -3,7 +3,7 @@ package be.pellatix.lfvp.offline
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
+import android.os.Bundle
 import be.pellatix.vtmgo.VtmGoMainActivity
 
 // kind 0 serves the offline fragment, any other kind the main activity
@@ -16,7 +16,7 @@ public class AppDestinationChangedListener(
      * Runs on every destination change; kind 0 relies on offlineCtx.dnsServers holding a
      * two-argument function.
      */
-    override fun onDestinationChanged(controller: NavHostController, destination: NavDestination) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         when (kind) {
             0 -> {
                 val fragment = owner as OfflineFragment

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.network.interceptor
 
-import adapter.AdapterSupport
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,31 +19,31 @@ internal class TokenRefreshRequestJsonAdapter(
 
     @Suppress("unused")
     override fun fromJson(reader: JsonReader): TokenRefreshRequest {
-        reader.b()
+        reader.beginObject()
         var lfvpToken: String? = null
-        while (reader.e()) {
-            when (reader.t(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A null token fails at once, while a missing token fails after the loop. If the
                 // key repeats, the last value wins.
                 0 ->
                     lfvpToken =
-                        stringAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "lfvpToken",
                             "lfvpToken",
                             reader,
                         )
             }
         }
-        reader.d()
+        reader.endObject()
         // The token is required, so an object without it throws instead of producing a request.
         return TokenRefreshRequest(
             lfvpToken = lfvpToken
-                ?: throw AdapterSupport.missingProperty("lfvpToken", "lfvpToken", reader),
+                ?: throw Util.missingProperty("lfvpToken", "lfvpToken", reader),
         )
     }
 
@@ -58,10 +58,10 @@ internal class TokenRefreshRequestJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("lfvpToken")
+        writer.beginObject()
+        writer.name("lfvpToken")
         stringAdapter.toJson(writer, value_.lfvpToken)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(TokenRefreshRequest)"

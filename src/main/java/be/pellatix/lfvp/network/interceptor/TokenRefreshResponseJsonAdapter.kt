@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.network.interceptor
 
-import adapter.AdapterSupport
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,23 +29,23 @@ internal class TokenRefreshResponseJsonAdapter(
 
     @Suppress("unused")
     override fun fromJson(reader: JsonReader): TokenRefreshResponse {
-        reader.b()
+        reader.beginObject()
         var lfvpToken: String? = null
         // Boxed while reading so "not yet seen" can be told apart from any number, including 0.
         var expiresIn: Long? = null
         var hashedAccountId: String? = null
-        while (reader.e()) {
-            when (reader.t(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A null for any field fails immediately. If a key repeats, the later value
                 // overwrites the earlier one.
                 0 ->
                     lfvpToken =
-                        stringAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "lfvpToken",
                             "lfvpToken",
                             reader,
@@ -53,7 +53,7 @@ internal class TokenRefreshResponseJsonAdapter(
 
                 1 ->
                     expiresIn =
-                        longAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                        longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "expiresIn",
                             "expiresIn",
                             reader,
@@ -61,23 +61,23 @@ internal class TokenRefreshResponseJsonAdapter(
 
                 2 ->
                     hashedAccountId =
-                        stringAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "hashedAccountId",
                             "hashedAccountId",
                             reader,
                         )
             }
         }
-        reader.d()
+        reader.endObject()
         // Checks run in field order, so when several fields are missing only the first one is
         // reported.
         return TokenRefreshResponse(
             lfvpToken = lfvpToken
-                ?: throw AdapterSupport.missingProperty("lfvpToken", "lfvpToken", reader),
+                ?: throw Util.missingProperty("lfvpToken", "lfvpToken", reader),
             expiresIn = expiresIn
-                ?: throw AdapterSupport.missingProperty("expiresIn", "expiresIn", reader),
+                ?: throw Util.missingProperty("expiresIn", "expiresIn", reader),
             hashedAccountId = hashedAccountId
-                ?: throw AdapterSupport.missingProperty("hashedAccountId", "hashedAccountId", reader),
+                ?: throw Util.missingProperty("hashedAccountId", "hashedAccountId", reader),
         )
     }
 
@@ -92,14 +92,14 @@ internal class TokenRefreshResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("lfvpToken")
+        writer.beginObject()
+        writer.name("lfvpToken")
         stringAdapter.toJson(writer, value_.lfvpToken)
-        writer.g("expiresIn")
+        writer.name("expiresIn")
         longAdapter.toJson(writer, value_.expiresIn)
-        writer.g("hashedAccountId")
+        writer.name("hashedAccountId")
         stringAdapter.toJson(writer, value_.hashedAccountId)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(TokenRefreshResponse)"

@@ -25,23 +25,23 @@ internal class NotFoundErrorBodyJsonAdapter(
 
     @Suppress("unused")
     override fun fromJson(reader: JsonReader): NotFoundErrorBody {
-        reader.b()
+        reader.beginObject()
         var cause: String? = null
         var message: String? = null
-        while (reader.e()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options, so reordering one needs the
             // same change in the other.
-            when (reader.t(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> cause = nullableStringAdapter.fromJson(reader)
                 1 -> message = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return NotFoundErrorBody(
             cause = cause,
             message = message,
@@ -57,12 +57,12 @@ internal class NotFoundErrorBodyJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("cause")
+        writer.beginObject()
+        writer.name("cause")
         nullableStringAdapter.toJson(writer, value_.cause)
-        writer.g("message")
+        writer.name("message")
         nullableStringAdapter.toJson(writer, value_.message)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(NotFoundErrorBody)"

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.network.domain.response
 
-import adapter.AdapterSupport
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,7 +38,7 @@ internal class ProgramTargetResponseJsonAdapter(
 
     @Suppress("unused")
     override fun fromJson(reader: JsonReader): ProgramTargetResponse {
-        reader.b()
+        reader.beginObject()
         var id: String? = null
         var name: String? = null
         var seasonIndex: Int? = null
@@ -46,11 +46,11 @@ internal class ProgramTargetResponseJsonAdapter(
         // Bit 3 (value 8) stays set until "type" is read. A set bit tells the defaults constructor
         // to use "PROGRAM".
         var mask = -1
-        while (reader.e()) {
-            when (reader.t(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // If a key repeats, the later value overwrites the earlier one.
@@ -61,7 +61,7 @@ internal class ProgramTargetResponseJsonAdapter(
                     // An explicit null for type is an error. Absence is not, because it falls back
                     // to the default.
                     type =
-                        stringAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "type",
                             "type",
                             reader,
@@ -71,7 +71,7 @@ internal class ProgramTargetResponseJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -9 means the defaulted "type" was read, so the primary constructor applies
         return if (mask == -9) {
             ProgramTargetResponse(
@@ -91,7 +91,7 @@ internal class ProgramTargetResponseJsonAdapter(
                     Int::class.javaObjectType,
                     String::class.java,
                     Int::class.javaPrimitiveType!!,
-                    AdapterSupport.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             // On this path type is null and bit 3 is set, so the default fills it in.
             localConstructor.newInstance(
@@ -113,16 +113,16 @@ internal class ProgramTargetResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, value_.id)
-        writer.g("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
-        writer.g("seasonIndex")
+        writer.name("seasonIndex")
         nullableIntAdapter.toJson(writer, value_.seasonIndex)
-        writer.g("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ProgramTargetResponse)"

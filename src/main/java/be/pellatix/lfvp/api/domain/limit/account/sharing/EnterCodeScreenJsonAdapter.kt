@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.api.domain.limit.account.sharing
 
-import coil3.decode.DecodeUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ class EnterCodeScreenJsonAdapter(moshi: Moshi) : JsonAdapter<EnterCodeScreen>() 
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(DecodeUtils.newParameterizedType(List::class.java, String::class.java), emptySet(), "description")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "description")
 
     /**
      * This uses the primitive int type, so a JSON null or a non-integer number fails instead of

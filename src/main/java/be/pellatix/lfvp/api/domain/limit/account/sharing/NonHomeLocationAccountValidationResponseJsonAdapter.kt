@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.api.domain.limit.account.sharing
 
-import coil3.decode.DecodeUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ public class NonHomeLocationAccountValidationResponseJsonAdapter(
       "type")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(DecodeUtils.newParameterizedType(List::class.java, String::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "description")
 
   private val nonHomeLocationActionsAdapter: JsonAdapter<NonHomeLocationActions> =

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.api.domain.limit.account.sharing
 
-import coil3.decode.DecodeUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ class SetHomeLocationRequestConfirmationScreenJsonAdapter(
         "homeLocationAction", "laterAction")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(DecodeUtils.newParameterizedType(List::class.java,
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java,
         String::class.java), emptySet(), "description")
     private val clientActionAdapter: JsonAdapter<ClientAction> = moshi.adapter(ClientAction::class.java,
         emptySet(), "homeLocationAction")

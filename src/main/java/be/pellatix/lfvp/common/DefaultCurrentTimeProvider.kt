@@ -1,0 +1,5 @@
+package be.pellatix.lfvp.common
+
+class DefaultCurrentTimeProvider {
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+}

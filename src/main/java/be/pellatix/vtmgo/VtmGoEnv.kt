@@ -1,0 +1,52 @@
+@file:JvmName("VtmGoEnvKt")
+
+package be.pellatix.vtmgo
+
+import android.net.Uri
+import be.pellatix.lfvp.common.PopcornConfig
+import be.pellatix.lfvp.common.ServerEnv
+import be.pellatix.lfvp.common.ServerEnvRepo
+
+/**
+ * The LocalHost and EmulatorLoopback environments reach a server on the developer's machine; its
+ * "host:port" is stored next to the environment under this key.
+ */
+const val SERVER_ENV_HOST_KEY = "server_env_host"
+
+private fun localServer(serverEnvRepo: ServerEnvRepo, env: ServerEnv): String {
+    val stored = serverEnvRepo.prefs.getString(SERVER_ENV_HOST_KEY, null) ?: "127.0.0.1"
+    return if (env == ServerEnv.EmulatorLoopback) {
+        "http://10.0.2.2" + stored.substring(stored.lastIndexOf(':').let { if (it < 0) stored.length else it })
+    } else {
+        "http://$stored"
+    }
+}
+
+/** Base URL of the LFVP API, ending in "/" as Retrofit requires. */
+fun lfvpApiUrl(serverEnvRepo: ServerEnvRepo): String =
+    when (val env = serverEnvRepo.env) {
+        ServerEnv.Production -> "https://lfvp-api.example/"
+        ServerEnv.Test -> "https://lfvp-api-test.example/"
+        ServerEnv.Test2 -> "https://lfvp-api-test2.example/"
+        ServerEnv.LocalHost, ServerEnv.EmulatorLoopback -> localServer(serverEnvRepo, env) + "/api/"
+    }
+
+/** Base URL of the static configuration files; paths are joined to it with a "/". */
+fun urlForConfig(serverEnvRepo: ServerEnvRepo): String =
+    when (val env = serverEnvRepo.env) {
+        ServerEnv.Production -> "https://static.lfvp-api.example"
+        ServerEnv.Test -> "https://static.lfvp-api-test.example"
+        ServerEnv.Test2 -> "https://static.lfvp-api-test2.example"
+        ServerEnv.LocalHost, ServerEnv.EmulatorLoopback -> localServer(serverEnvRepo, env) + "/static"
+    }
+
+fun popcornConfig(serverEnvRepo: ServerEnvRepo): PopcornConfig =
+    when (val env = serverEnvRepo.env) {
+        ServerEnv.Production -> PopcornConfig("https://videoplayer-service.example")
+        ServerEnv.Test -> PopcornConfig("https://videoplayer-service-acc.example")
+        ServerEnv.Test2 -> PopcornConfig("https://videoplayer-service-dev.example")
+        ServerEnv.LocalHost, ServerEnv.EmulatorLoopback -> PopcornConfig(localServer(serverEnvRepo, env))
+    }
+
+/** Percent-encodes a navigation argument; the navigation library decodes it for the destination. */
+fun String.encodeUrlSafe(): String = Uri.encode(this)

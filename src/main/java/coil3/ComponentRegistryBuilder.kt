@@ -143,7 +143,6 @@ import kotlin.reflect.KClass
 @Suppress("UNCHECKED_CAST")
 class `ComponentRegistry$Builder` :
     ParagraphIntrinsics,
-    Authenticator,
     VtmGoNavigator,
     Transport<Any?>,
     Factory<Any>,
@@ -366,122 +365,6 @@ class `ComponentRegistry$Builder` :
 
     fun add(mapper: FileMapper, type: KClass<*>) {
         (this.mappers as ArrayList<Pair<FileMapper, KClass<*>>>) += mapper to type
-    }
-
-    /**
-     * Synchronized, so concurrent 401 responses refresh the token one after another rather than in
-     * parallel. runBlocking blocks the OkHttp thread until the refresh completes. A null result
-     * tells OkHttp to give up and deliver the 401.
-     */
-    @Synchronized
-    override fun authenticate(route: Route?, response: Response): Request? {
-        return runBlocking(EmptyCoroutineContext) {
-            refreshToken()?.let { recreateRequest(response, it) }
-        }
-    }
-
-    // Returns null when the request already carries the refreshed token
-    private fun recreateRequest(response: Response, tokenRefreshResponse: TokenRefreshResponse): Request? {
-        return nullable {
-            // If the failed request already carried the latest token, retrying would repeat the
-            // same 401. Returning null stops OkHttp from looping.
-            ensure(response.request.headers["lfvp-auth"] != tokenRefreshResponse.lfvpToken)
-            response.request.newBuilder()
-                .header("lfvp-auth", tokenRefreshResponse.lfvpToken)
-                .build()
-        }
-    }
-
-    /**
-     * Every failure becomes a Left with a message, is logged, and ends in null. A successful
-     * refresh is also written to the stored auth data before it is returned.
-     */
-    private suspend fun refreshToken(): TokenRefreshResponse? {
-        val result: Either<String, TokenRefreshResponse> = either {
-            val authData = (interceptors as DefaultAuthenticationRepository).dataStore.loadAuthData()
-            val lfvpToken = authData?.lfvpToken
-            // A missing or blank current token short-circuits before any network call.
-            ensureNotNull(lfvpToken) { "Current LFVP token is null" }
-            ensure(!lfvpToken.isBlank()) { "Current LFVP token is empty" }
-
-            val body = JSONObject().put("lfvpToken", lfvpToken).toString()
-                .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            val client = lazyFetcherFactories as OkHttpClient
-            val request = Request.Builder()
-                .url((mappers as Stack<*>).tokenRefreshUrl())
-                .post(body)
-                .build()
-
-            // The blocking execute runs on the app thread-pool dispatcher. Only IOException is
-            // turned into a Left; other exceptions propagate.
-            val response = withContext(Dispatchers.lfvpThreadPoolCoroutineDispatcher) {
-                Either.catchOrThrow<IOException, Response> { client.newCall(request).execute() }
-            }.mapLeft {
-                (
-                    "\n                    Failed to get response from '/tokens/refresh' call.\n                    message=" +
-                        it.message +
-                        "\n                "
-                    ).trimIndent()
-            }.bind()
-
-            // A non-2xx status becomes a Left that records the status code and the
-            // akamai-request-id header, so the log can be traced.
-            ensure(response.isSuccessful) {
-                (
-                    "\n                    Token refresh was not successful.\n                    httpStatusCode=" +
-                        response.code +
-                        "\n                    headers[akamai-request-id]=" +
-                        response.headers["akamai-request-id"] +
-                        "\n                "
-                    ).trimIndent()
-            }
-
-            val json = withContext(Dispatchers.lfvpThreadPoolCoroutineDispatcher) {
-                // A null body and malformed JSON both end up as a Left through Either.catch.
-                Either.catch { JSONObject(response.body!!.string()) }
-                    .mapLeft { it.message.toString() }
-                    .bind()
-            }
-
-            Either.catch {
-                // expiresIn is in seconds and is converted to an absolute millisecond timestamp.
-                // For example, expiresIn 3600 read at time T gives T + 3,600,000.
-                TokenRefreshResponse(
-                    json.getString("lfvpToken"),
-                    json.getLong("expiresIn") * 1000 + System.currentTimeMillis(),
-                )
-            }.mapLeft {
-                "Could not convert token response to a TokenRefreshResponse.\n" + it.message
-            }.bind()
-        }
-
-        if (result is Either.Left) {
-            Timber.e(Exception("Could not refresh token.\n" + result.value))
-        }
-
-        val tokenRefreshCallback = lazyDecoderFactories as DefaultTokenRefreshCallback
-        if (result is Either.Right) {
-            val tokenRefreshResponse = result.value
-            // Store the refreshed token in the current auth data
-            val updated = nullable {
-                val authManager = tokenRefreshCallback.authManager
-                val authData = authManager.dataStore.loadAuthData().bind()
-                val newAuthData = HtmlUtils.invoke(
-                    tokenRefreshResponse.lfvpToken,
-                    tokenRefreshResponse.expiredTimestamp,
-                    authData.userInfo,
-                )
-                if (newAuthData is Either.Left) {
-                    Timber.e(Exception(newAuthData.value.toString()))
-                }
-                authManager.dataStore.storeAuthData(newAuthData.getOrNull().bind())
-                Unit
-            }
-            if (updated == null) {
-                Timber.e(Exception("Could not refresh token $tokenRefreshResponse"))
-            }
-        }
-        return result.getOrNull()
     }
 
     /**

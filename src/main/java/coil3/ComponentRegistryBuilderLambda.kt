@@ -52,7 +52,7 @@ import com.google.android.gms.cast.zzu
 import com.google.android.gms.common.zzac
 import com.google.android.gms.internal.ads.zzacu
 
-import kotlin.internal.lfvpApiUrl
+import be.pellatix.vtmgo.lfvpApiUrl
 import kotlin.reflect.KClass
 
 import kotlinx.serialization.descriptors.SerialDescriptor

@@ -65,7 +65,6 @@ import com.google.android.gms.internal.ads.zzbwf
 import com.google.android.gms.measurement.internal.zzgk
 import com.google.android.gms.measurement.internal.zzhy
 import com.google.firebase.messaging.Store
-import kotlin.internal.ProgressionUtilKt
 import kotlinx.coroutines.Deferred
 import net.pellatix.popcorn.device.DeviceIdProvider
 import okhttp3.HttpUrl
@@ -155,7 +154,7 @@ public class Stack : OnApplyWindowInsetsListener, Animations, DeviceIdProvider, 
     public fun constructOnboardingBackgroundUrl(config: LfvpConfig): OnboardingBackgroundMapper.LandingBackground {
         // Every path is joined to the base URL with a single "/", including both tablet
         // orientations.
-        val baseUrl = ProgressionUtilKt.urlForConfig(backing as ServerEnvRepo)
+        val baseUrl = be.pellatix.vtmgo.urlForConfig(backing as ServerEnvRepo)
         val landingPage = config.landingPage
         val phone = "$baseUrl/${landingPage.phone}"
         val tv = "$baseUrl/${landingPage.tv}"
@@ -552,16 +551,6 @@ public class Stack : OnApplyWindowInsetsListener, Animations, DeviceIdProvider, 
             OrientationMode.ALLOW_LANDSCAPE ->
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         }
-    }
-
-    public fun tokenRefreshUrl(): HttpUrl {
-        val holder = backing as RealStrongMemoryCache
-        val baseUrl = ProgressionUtilKt.lfvpApiUrl(holder.cache as ServerEnvRepo)
-        return baseUrl.toHttpUrl()
-            .newBuilder()
-            .addPathSegment("VTM_GO")
-            .addPathSegments("tokens/refresh")
-            .build()
     }
 
     public suspend fun updatePlayerPosition(

@@ -34,7 +34,7 @@ import be.pellatix.vtmgo.features.live.VtmGoFullscreenManager
 import be.pellatix.vtmgo.features.live.VtmGoLiveDeviceInfoProvider
 import be.pellatix.vtmgo.features.storefront.DefaultVtmGoStorefrontResourceProvider
 import coil3.Extras
-import kotlin.internal.lfvpApiUrl
+import be.pellatix.vtmgo.lfvpApiUrl
 import net.openid.appauth.JsonUtil
 import net.openid.appauth.internal.Logger
 import okhttp3.dnsoverhttps.BootstrapDns

@@ -24,7 +24,7 @@ import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccountInteractor1
 import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import kotlin.Lazy
-import kotlin.internal.lfvpApiUrl
+import be.pellatix.vtmgo.lfvpApiUrl
 import kotlin.ranges.shouldNavigateToOfflineMode
 
 class VtmGoStartUpSequenceFactory(

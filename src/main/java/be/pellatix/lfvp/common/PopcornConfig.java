@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.common;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 public final class PopcornConfig {
 
     public final String butterHost;
@@ -23,7 +21,7 @@ public final class PopcornConfig {
      */
     public final String toString() {
         StringBuilder sb = new StringBuilder("PopcornConfig(butterHost=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.butterHost, ", apiKey=YOUR_API_KEY)");
+        return sb.append(this.butterHost).append(", apiKey=YOUR_API_KEY)").toString();
     }
 
     public final int hashCode() {

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.common;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ServerEnv {
     Production,
@@ -11,7 +11,7 @@ public enum ServerEnv {
     LocalHost,
     EmulatorLoopback;
 
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Entries in declaration order, built once at class load.

@@ -6,8 +6,8 @@ import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.devsettings.api.DevEnvSwitcher
 import be.pellatix.vtmgo.features.devsettings.VtmGoDevEnvSwitcher
 import be.pellatix.vtmgo.popcornConfig
-import kotlin.internal.lfvpApiUrl
-import kotlin.internal.urlForConfig
+import be.pellatix.vtmgo.lfvpApiUrl
+import be.pellatix.vtmgo.urlForConfig
 
 class DeveloperSettings(private val devEnvSwitcher: VtmGoDevEnvSwitcher) {
 

@@ -6,5 +6,5 @@ import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
  * Only holds the authentication repository; it declares no methods.
  */
 class DefaultTokenRefreshCallback(
-    private val authManager: DefaultAuthenticationRepository,
+    val authManager: DefaultAuthenticationRepository,
 )

@@ -1,0 +1,549 @@
+// Stand-in for the app's backend (test and development only): a small HTTP server on this machine
+// (the JDK's com.sun.net.httpserver) that the app reaches through its server-environment setting
+// (server_env = LocalHost, server_env_host = "127.0.0.1:<port>"). It serves the LFVP API under
+// /api/, the static configuration under /static/, the video-player service (play-config, config,
+// heartbeat), the push API under /rest/, the privacy consents under /consent/ and a plain sign-in
+// stand-in (OIDC authorize, token, device authorize, userinfo) that signs in one test account. The
+// DRM licence service (/drm/licence) always refuses. Answers come from Catalogue and BackendState.
+// Start: java -cp <classes and jars> be.pellatix.stubs.backend.BackendStandInKt [port]
+package be.pellatix.stubs.backend
+
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.Instant
+import java.util.concurrent.Executors
+
+object Json {
+    private val adapter = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
+
+    fun write(value: Any?): String = adapter.toJson(value)
+
+    @Suppress("UNCHECKED_CAST")
+    fun read(text: String): Map<String, Any?> =
+        if (text.isBlank()) emptyMap() else adapter.fromJson(text) as? Map<String, Any?> ?: emptyMap()
+}
+
+class Call(
+    val exchange: HttpExchange,
+    val params: List<String>,
+    val query: Map<String, String>,
+    val body: String,
+    val accountId: String?,
+) {
+    val json: Map<String, Any?> by lazy { Json.read(body) }
+    val form: Map<String, String> by lazy { parseQuery(body) }
+}
+
+class Answer(val status: Int, val body: Any?, val headers: Map<String, String> = emptyMap())
+
+private class Route(val method: String, pattern: String, val auth: Boolean, val handle: (Call) -> Answer) {
+    val regex = Regex("^" + pattern.replace(Regex("\\{[a-zA-Z]+\\}"), "([^/]+)") + "$")
+}
+
+private fun parseQuery(text: String?): Map<String, String> =
+    text.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+        val (k, v) = (it.split('=', limit = 2) + "").take(2)
+        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+    }
+
+class BackendStandIn(
+    port: Int = 0,
+    tokenLifetimeSeconds: Long = 3600,
+    clock: () -> Long = System::currentTimeMillis,
+) {
+    val state = BackendState(clock, tokenLifetimeSeconds)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val routes = ArrayList<Route>()
+
+    val port: Int get() = server.address.port
+
+    /** The value the app's server_env_host setting takes to reach this server. */
+    val hostAndPort: String get() = "${server.address.address.hostAddress}:$port"
+
+    private val base: String get() = "http://$hostAndPort"
+
+    init {
+        lfvpRoutes()
+        userRoutes()
+        serviceRoutes()
+        server.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
+        server.createContext("/") { exchange -> serve(exchange) }
+    }
+
+    fun start(): BackendStandIn = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    private fun route(method: String, pattern: String, auth: Boolean = true, handle: (Call) -> Answer) {
+        routes += Route(method, pattern, auth, handle)
+    }
+
+    private fun serve(exchange: HttpExchange) {
+        val answer = try {
+            val path = exchange.requestURI.rawPath
+            val matching = routes.mapNotNull { r -> r.regex.find(path)?.let { r to it } }
+            val found = matching.firstOrNull { it.first.method == exchange.requestMethod }
+            when {
+                matching.isEmpty() -> Answer(404, mapOf("message" to "Not found: $path"))
+                found == null -> Answer(405, mapOf("message" to "Method not allowed"))
+                else -> {
+                    val (route, match) = found
+                    val accountId = state.accountOf(exchange.requestHeaders.getFirst("lfvp-auth"))
+                    if (route.auth && accountId == null) {
+                        Answer(401, mapOf("message" to "LFVP_TOKEN_EXPIRED"))
+                    } else {
+                        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+                        val params = match.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }
+                        route.handle(Call(exchange, params, parseQuery(exchange.requestURI.rawQuery), body, accountId))
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Answer(400, mapOf("message" to (e.message ?: e.toString())))
+        }
+        answer.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
+        exchange.responseHeaders.add("akamai-request-id", java.util.UUID.randomUUID().toString())
+        val bytes = if (answer.body == null) ByteArray(0) else Json.write(answer.body).toByteArray()
+        if (answer.body != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun ok(body: Any?) = Answer(200, body)
+
+    private fun notFound(what: String) = Answer(404, mapOf("message" to "$what not found"))
+
+    private fun date(millis: Long): String = Instant.ofEpochMilli(millis).toString()
+
+    private fun image(id: String) = "$base/static/images/$id.jpg"
+
+    private fun profileOf(call: Call) = state.profileOf(call.accountId!!, call.exchange.requestHeaders.getFirst("x-dpp-profile"))
+
+    private fun config(): Map<String, Any?> {
+        val storefrontConfig = mapOf(
+            "itemsPerSwimlaneMobile" to 40, "itemsPerSwimlaneTV" to 20,
+            "defaultImageOrientation" to mapOf("phone" to "LANDSCAPE", "tablet" to "LANDSCAPE", "tv" to "LANDSCAPE"),
+            "showAllThreshold" to mapOf("phone" to 6, "tablet" to 8, "tv" to 10),
+        )
+        val common = mapOf(
+            "player" to mapOf("updateIntervalSeconds" to 10),
+            "liveRefreshMinutes" to 5,
+            "storefrontConfig" to storefrontConfig,
+            "minimumRequiredVersion" to mapOf("major" to 1, "minor" to 0),
+        )
+        val landing = mapOf(
+            "phone" to "images/landing-phone.jpg", "tv" to "images/landing-tv.jpg",
+            "tablet" to mapOf("portrait" to "images/landing-portrait.jpg", "landscape" to "images/landing-landscape.jpg"),
+        )
+        return common + mapOf("wontonEnabled" to false, "android" to common + mapOf("landingPageBackground" to landing))
+    }
+
+    private fun tokenAnswer(accountId: String, token: Pair<String, Long>, withUser: Boolean): Answer {
+        val account = state.testAccount
+        val body = mutableMapOf<String, Any?>(
+            "lfvpToken" to token.first, "expiresIn" to token.second, "hashedAccountId" to state.hashedAccountId(accountId),
+        )
+        if (withUser) {
+            body["userInfo"] = mapOf(
+                "birthDate" to account.birthDate, "gender" to account.gender, "firstName" to account.firstName, "email" to account.email,
+            )
+        }
+        return ok(body)
+    }
+
+    private fun target(title: Title) = mapOf("id" to title.id, "type" to title.type, "name" to title.name)
+
+    private fun teaser(title: Title, blockedFor: String? = null) =
+        mapOf("title" to title.name, "target" to target(title), "blockedFor" to blockedFor, "imageUrl" to image(title.id))
+
+    private fun kidsBlock(call: Call, title: Title): String? =
+        if (profileOf(call).kids && Catalogue.storefront["kids"]!!.none { title.id in it.titleIds }) "KIDS" else null
+
+    private fun duration(title: Title, id: String): Int =
+        Catalogue.episode(id)?.durationSeconds ?: title.durationSeconds
+
+    private fun liveTeasers(): List<Map<String, Any?>> = Catalogue.channels.map { channel ->
+        mapOf(
+            "target" to mapOf("id" to channel.id, "type" to "LIVE", "seoKey" to channel.seoKey, "name" to channel.name),
+            "name" to channel.name, "overlayImageUrl" to image(channel.id), "backgroundImageUrl" to image(channel.id),
+            "progressGradientStart" to "#3A7BD5", "progressGradientEnd" to "#00D2FF",
+            "broadcasts" to broadcasts(channel),
+        )
+    }
+
+    private fun broadcasts(channel: Channel) = Catalogue.guide(channel, state.now()).map {
+        mapOf("name" to it.name, "imageUrl" to image(channel.id), "startsAt" to date(it.startsAt), "endsAt" to date(it.endsAt))
+    }
+
+    private fun row(call: Call, row: StorefrontRow): Map<String, Any?> {
+        val profile = profileOf(call)
+        val teasers: List<Map<String, Any?>> = when (row.rowType) {
+            "MYLIST" -> state.myList[profile.id].orEmpty().mapNotNull { Catalogue.title(it) }.map { teaser(it, kidsBlock(call, it)) }
+            "CONTINUE_WATCHING" -> state.progress[profile.id].orEmpty().mapNotNull { (id, position) ->
+                Catalogue.titleOf(id)?.let { title ->
+                    val total = duration(title, id)
+                    teaser(title, kidsBlock(call, title)) + mapOf(
+                        "target" to (Catalogue.episode(id)?.let { e -> mapOf("id" to e.id, "type" to "EPISODE", "name" to e.name, "programId" to title.id, "programName" to title.name) } ?: target(title)),
+                        "userProgressPercentage" to if (total > 0) position * 100 / total else 0,
+                        "player_position_seconds" to position, "durationSeconds" to total,
+                    )
+                }
+            }
+            "LIVE_CHANNELS" -> liveTeasers()
+            else -> row.titleIds.mapNotNull { Catalogue.title(it) }.map { teaser(it, kidsBlock(call, it)) }
+        }
+        return mapOf(
+            "id" to row.id, "rowType" to row.rowType, "title" to row.title, "teasers" to teasers, "teaserStyle" to null,
+            "brandingStyle" to null, "hasDetail" to row.rowType != "LIVE_CHANNELS",
+            "metaData" to mapOf("provider" to "stand-in", "requestId" to row.id, "routingGroup" to null, "abGroup" to null, "campaignId" to null),
+        )
+    }
+
+    private fun episodeJson(call: Call, title: Title, episode: Episode): Map<String, Any?> {
+        val position = state.progress[profileOf(call).id]?.get(episode.id) ?: 0
+        return mapOf(
+            "id" to episode.id, "name" to episode.name, "description" to "${title.name}, episode ${episode.index}",
+            "index" to episode.index, "availability" to null, "playerPositionSeconds" to position,
+            "durationSeconds" to episode.durationSeconds, "userProgressPercentage" to position * 100 / episode.durationSeconds,
+            "imageUrl" to image(episode.id), "overlayImageUrl" to null, "broadcastTimestamp" to null,
+            "doneWatching" to (position >= episode.durationSeconds), "downloadAllowed" to episode.downloadAllowed,
+            "blockedFor" to kidsBlock(call, title), "productText" to null,
+        )
+    }
+
+    private fun seasonJson(call: Call, title: Title, season: Season) =
+        mapOf("index" to season.index, "episodes" to season.episodes.map { episodeJson(call, title, it) })
+
+    private fun details(call: Call, id: String, seasonIndex: Int?): Answer {
+        val title = Catalogue.title(id) ?: return notFound("Detail $id")
+        val profile = profileOf(call)
+        val position = state.progress[profile.id].orEmpty()
+        val common = mapOf(
+            "id" to title.id, "type" to title.type, "name" to title.name, "description" to title.description,
+            "productionYear" to title.productionYear, "backgroundImageUrl" to image(title.id),
+            "portraitTeaserImageUrl" to image(title.id), "blockedFor" to kidsBlock(call, title),
+            "addedToMyList" to (title.id in state.myList[profile.id].orEmpty()),
+        )
+        if (title.type == "MOVIE") {
+            return ok(
+                common + mapOf(
+                    "playerPositionSeconds" to (position[title.id] ?: 0), "durationSeconds" to title.durationSeconds,
+                    "downloadAllowed" to title.downloadAllowed,
+                    "playButton" to mapOf("target" to mapOf("id" to title.id, "type" to "MOVIE", "programId" to null), "watching" to (title.id in position)),
+                ),
+            )
+        }
+        val season = title.seasons.firstOrNull { it.index == seasonIndex } ?: title.seasons.first()
+        val next = title.seasons.flatMap { it.episodes }.let { all -> all.firstOrNull { it.id in position } ?: all.first() }
+        return ok(
+            common + mapOf(
+                "seasonIndices" to title.seasons.map { it.index }, "selectedSeason" to seasonJson(call, title, season),
+                "watching" to (next.id in position), "activeEpisodeId" to next.id,
+                "playButton" to mapOf("target" to mapOf("id" to next.id, "type" to "EPISODE", "programId" to title.id), "watching" to (next.id in position)),
+            ),
+        )
+    }
+
+    private fun season(call: Call, id: String, index: Int): Answer {
+        val title = Catalogue.title(id) ?: return notFound("Program $id")
+        val season = title.seasons.firstOrNull { it.index == index } ?: return notFound("Season $index")
+        return ok(seasonJson(call, title, season))
+    }
+
+    private fun setMyList(call: Call, id: String, add: Boolean): Answer {
+        Catalogue.title(id) ?: return notFound("Title $id")
+        val list = state.myList.computeIfAbsent(profileOf(call).id) { java.util.Collections.synchronizedList(ArrayList()) }
+        synchronized(list) { list.remove(id); if (add) list.add(0, id) }
+        return Answer(204, null)
+    }
+
+    private fun setProgress(call: Call, id: String, position: Int?): Answer {
+        val title = Catalogue.titleOf(id) ?: return notFound("Title $id")
+        val map = state.progress.computeIfAbsent(profileOf(call).id) { java.util.concurrent.ConcurrentHashMap() }
+        if (position == null) map.remove(id) else map[id] = position.coerceIn(0, duration(title, id))
+        return Answer(204, null)
+    }
+
+    private fun playable(call: Call, id: String): Answer {
+        val title = Catalogue.titleOf(id) ?: return notFound("Playable $id")
+        val episode = Catalogue.episode(id)
+        if (kidsBlock(call, title) != null) return Answer(404, mapOf("message" to "Not for this profile", "cause" to "KIDS_PROFILE"))
+        val episodes = title.seasons.flatMap { it.episodes }
+        val next = episode?.let { e -> episodes.getOrNull(episodes.indexOf(e) + 1) }
+        return ok(
+            mapOf(
+                "id" to id, "assetType" to (if (episode != null) "EPISODE" else title.type), "title" to (episode?.name ?: title.name),
+                "posterImageUrl" to image(id), "playerPositionSeconds" to (state.progress[profileOf(call).id]?.get(id) ?: 0),
+                "nextPlayable" to next?.let { mapOf("id" to it.id, "title" to it.name, "imageUrl" to image(it.id)) },
+                "playerToken" to state.issuePlayerToken(id),
+                "detailTarget" to target(title),
+            ),
+        )
+    }
+
+    private fun lfvpRoutes() {
+        route("GET", "/api/config", auth = false) { ok(config()) }
+        route("GET", "/static/config", auth = false) { ok(config()) }
+        route("POST", "/api/{platform}/tokens", auth = false) { call ->
+            val accountId = state.accountOfIdToken(call.json["idToken"] as? String ?: "")
+            val device = call.json["device"] as? Map<*, *>
+            if (accountId == null || device?.get("id") == null) Answer(401, mapOf("message" to "Unknown id token"))
+            else tokenAnswer(accountId, state.issueLfvpToken(accountId), withUser = true)
+        }
+        route("POST", "/api/{platform}/tokens/refresh", auth = false) { call ->
+            val old = call.json["lfvpToken"] as? String ?: ""
+            val accountId = state.accountOfIssued(old)
+            val token = state.refreshLfvpToken(old)
+            if (accountId == null || token == null) Answer(401, mapOf("message" to "Unknown or revoked token"))
+            else tokenAnswer(accountId, token, withUser = false)
+        }
+        route("GET", "/api/{platform}/storefronts/{type}") { call ->
+            val rows = Catalogue.storefront[call.params[1]] ?: return@route notFound("Storefront ${call.params[1]}")
+            ok(mapOf("abroad" to false, "marketingOverlay" to null, "rows" to rows.map { row(call, it) }))
+        }
+        route("GET", "/api/{platform}/storefronts/{type}/detail/{row}") { call ->
+            Catalogue.storefront[call.params[1]]?.firstOrNull { it.id == call.params[2] }?.let { ok(row(call, it)) }
+                ?: notFound("Row ${call.params[2]}")
+        }
+        route("GET", "/api/{platform}/my-list") { call ->
+            ok(mapOf("abroad" to false, "teasers" to (row(call, StorefrontRow("mylist", "MYLIST", "", emptyList()))["teasers"])))
+        }
+        for (prefix in listOf("/api/{platform}/detail/{id}", "/api/{platform}/programs/{id}", "/api/{platform}/movies/{id}")) {
+            route("GET", prefix) { call -> details(call, call.params[1], call.query["selectedSeasonIndex"]?.toIntOrNull()) }
+        }
+        for (prefix in listOf("/api/{platform}/detail/{id}", "/api/{platform}/programs/{id}")) {
+            route("GET", "$prefix/seasons/{index}") { call -> season(call, call.params[1], call.params[2].toInt()) }
+        }
+        route("PUT", "/api/{platform}/userData/myList/{id}") { call -> setMyList(call, call.params[1], true) }
+        route("PUT", "/api/{platform}/userData/myList/{type}/{id}") { call -> setMyList(call, call.params[2], true) }
+        route("DELETE", "/api/{platform}/userData/myList/{id}") { call -> setMyList(call, call.params[1], false) }
+        route("DELETE", "/api/{platform}/userData/myList/{type}/{id}") { call -> setMyList(call, call.params[2], false) }
+        route("PUT", "/api/{platform}/userData/playerPosition/{id}") { call ->
+            setProgress(call, call.params[1], (call.json["position"] as? Number)?.toInt() ?: 0)
+        }
+        route("DELETE", "/api/{platform}/userData/playerPosition/{id}") { call -> setProgress(call, call.params[1], null) }
+        route("DELETE", "/api/{platform}/userData/playerPosition/{type}/{id}") { call -> setProgress(call, call.params[2], null) }
+        route("PUT", "/api/{platform}/userData/search/{id}") { call ->
+            if (Catalogue.titleOf(call.params[1]) == null) notFound("Title ${call.params[1]}") else Answer(204, null)
+        }
+        route("GET", "/api/{platform}/play/{id}") { call -> playable(call, call.params[1]) }
+        route("GET", "/api/{platform}/play/{type}/{id}") { call -> playable(call, call.params[2]) }
+        route("GET", "/api/{platform}/manage-downloads") { call ->
+            val used = state.downloads[call.accountId!!].orEmpty().size
+            if (used >= state.maxDownloads) Answer(403, mapOf("message" to "Maximum of ${state.maxDownloads} downloads reached"))
+            else ok(mapOf("playerToken" to state.issuePlayerToken("downloads"), "max" to state.maxDownloads, "used" to used))
+        }
+        route("PUT", "/api/{platform}/downloads/{id}") { call ->
+            val id = call.params[1]
+            val allowed = Catalogue.episode(id)?.downloadAllowed ?: Catalogue.title(id)?.downloadAllowed ?: false
+            val mine = state.downloads.computeIfAbsent(call.accountId!!) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
+            when {
+                !allowed -> Answer(403, mapOf("message" to "Not downloadable", "eligible" to false))
+                id !in mine && mine.size >= state.maxDownloads -> Answer(403, mapOf("message" to "Maximum reached", "eligible" to false, "max" to state.maxDownloads))
+                else -> { mine += id; ok(mapOf("eligible" to true, "max" to state.maxDownloads, "used" to mine.size)) }
+            }
+        }
+        route("DELETE", "/api/{platform}/downloads/{id}") { call ->
+            state.downloads[call.accountId!!]?.remove(call.params[1]); Answer(204, null)
+        }
+        route("GET", "/api/{platform}/live") {
+            ok(
+                mapOf(
+                    "playerToken" to state.issuePlayerToken("live"), "marketingOverlay" to null,
+                    "channels" to Catalogue.channels.map { c ->
+                        mapOf("channelId" to c.id, "name" to c.name, "seoKey" to c.seoKey, "channelLogoUrl" to image(c.id), "broadcasts" to broadcasts(c))
+                    },
+                ),
+            )
+        }
+        route("GET", "/api/{platform}/trending") { call ->
+            val watched = state.progress.values.flatMap { it.keys }.mapNotNull { Catalogue.titleOf(it)?.id }
+            val ranked = Catalogue.titles.sortedByDescending { t -> watched.count { it == t.id } }
+            ok(mapOf("meta" to null, "marketingOverlay" to null, "trendingItems" to ranked.mapIndexed { i, t -> teaser(t, kidsBlock(call, t)) + mapOf("rank" to i + 1, "id" to t.id) }))
+        }
+        route("GET", "/api/{platform}/trending/parent/{id}") { call ->
+            val title = Catalogue.title(call.params[1]) ?: return@route notFound("Trending ${call.params[1]}")
+            ok(mapOf("meta" to null, "marketingOverlay" to null, "trendingItems" to listOf(teaser(title, kidsBlock(call, title)) + mapOf("rank" to 1, "id" to title.id))))
+        }
+        route("GET", "/api/{platform}/collections/{id}") { call ->
+            val collection = Catalogue.collections.firstOrNull { it.id == call.params[1] } ?: return@route notFound("Collection ${call.params[1]}")
+            ok(mapOf("id" to collection.id, "title" to collection.title, "teasers" to collection.titleIds.mapNotNull { Catalogue.title(it) }.map { teaser(it, kidsBlock(call, it)) }))
+        }
+        route("GET", "/api/{platform}/search") { call ->
+            val query = call.query["query"].orEmpty().lowercase()
+            val hits = Catalogue.titles.filter { query.isNotEmpty() && (query in it.name.lowercase() || query in it.description.lowercase()) }
+            ok(mapOf("results" to hits.map { teaser(it, kidsBlock(call, it)) }))
+        }
+    }
+
+    private fun profileJson(p: Profile) = mapOf(
+        "id" to p.id, "name" to p.name, "isKidsZoneProfile" to p.kids, "colorId" to p.colorId,
+        "color" to mapOf("id" to p.colorId, "color" to "#3A7BD5"), "birthDate" to null, "gender" to null,
+    )
+
+    private fun userRoutes() {
+        route("GET", "/api/{brand}/profiles") { call ->
+            val list = state.profiles.getValue(call.accountId!!)
+            ok(mapOf("profiles" to synchronized(list) { list.map { profileJson(it) } }))
+        }
+        route("GET", "/api/{brand}/profiles/constraints") { ok(mapOf("maxProfiles" to 5, "maxNameLength" to 15)) }
+        route("POST", "/api/{brand}/profiles") { call ->
+            val list = state.profiles.getValue(call.accountId!!)
+            val name = (call.json["name"] as? String)?.trim().orEmpty()
+            synchronized(list) {
+                when {
+                    name.isEmpty() -> Answer(400, mapOf("message" to "A profile needs a name"))
+                    list.size >= 5 -> Answer(400, mapOf("message" to "At most 5 profiles"))
+                    else -> Profile(state.newProfileId(), name, (call.json["colorId"] as? Number)?.toInt() ?: 1, call.json["isKidsZoneProfile"] == true || call.json["kids"] == true)
+                        .also { list += it }.let { ok(mapOf("id" to it.id)) }
+                }
+            }
+        }
+        route("PUT", "/api/{brand}/profiles/{id}") { call ->
+            val list = state.profiles.getValue(call.accountId!!)
+            val profile = synchronized(list) { list.firstOrNull { it.id == call.params[1] } } ?: return@route notFound("Profile ${call.params[1]}")
+            (call.json["name"] as? String)?.let { profile.name = it }
+            (call.json["colorId"] as? Number)?.let { profile.colorId = it.toInt() }
+            Answer(204, null)
+        }
+        route("DELETE", "/api/{brand}/profiles/{id}") { call ->
+            val list = state.profiles.getValue(call.accountId!!)
+            synchronized(list) {
+                if (list.size <= 1) Answer(400, mapOf("message" to "The last profile stays"))
+                else if (list.removeIf { it.id == call.params[1] }) Answer(204, null).also {
+                    state.myList.remove(call.params[1]); state.progress.remove(call.params[1])
+                } else notFound("Profile ${call.params[1]}")
+            }
+        }
+        route("GET", "/{brand}/validate-account") { call ->
+            ok(mapOf("type" to "OK", "accountId" to state.hashedAccountId(call.accountId!!)))
+        }
+        route("POST", "/{brand}/validate-account") { call ->
+            ok(mapOf("type" to "OK", "saved" to true, "accountId" to state.hashedAccountId(call.accountId!!)))
+        }
+    }
+
+    private fun serviceRoutes() {
+        // Sign-in stand-in: signs in the test account at once.
+        route("GET", "/authorize", auth = false) { call ->
+            val redirect = call.query["redirect_uri"] ?: return@route Answer(400, mapOf("error" to "invalid_request"))
+            val separator = if ('?' in redirect) '&' else '?'
+            val stateParam = call.query["state"]?.let { "&state=" + java.net.URLEncoder.encode(it, "UTF-8") }.orEmpty()
+            Answer(302, null, mapOf("Location" to "$redirect${separator}code=${state.newAuthorizationCode()}$stateParam"))
+        }
+        route("POST", "/device/authorize", auth = false) {
+            val code = state.newDeviceCode()
+            val userCode = code.take(8).uppercase()
+            ok(
+                mapOf(
+                    "device_code" to code, "user_code" to userCode, "verification_uri" to "$base/activate",
+                    "verification_uri_complete" to "$base/activate?user_code=$userCode", "expires_in" to 600, "interval" to 1,
+                    "deviceCode" to code, "userCode" to userCode, "verificationUri" to "$base/activate",
+                    "completeVerificationUri" to "$base/activate?user_code=$userCode", "expiresIn" to 600,
+                ),
+            )
+        }
+        route("POST", "/token", auth = false) { call ->
+            val p = call.form.ifEmpty { call.json.mapValues { it.value?.toString().orEmpty() } }
+            val tokens = when (p["grant_type"]) {
+                "authorization_code" -> state.redeem(p["code"].orEmpty(), device = false)
+                "refresh_token" -> state.refreshOidc(p["refresh_token"].orEmpty())
+                "urn:ietf:params:oauth:grant-type:device_code" -> state.redeem(p["device_code"].orEmpty(), device = true)
+                else -> null
+            }
+            if (tokens == null) Answer(400, mapOf("error" to "invalid_grant"))
+            else ok(tokens + mapOf("idToken" to tokens["id_token"], "accessToken" to tokens["access_token"]))
+        }
+        route("POST", "/userinfo", auth = false) {
+            val a = state.testAccount
+            ok(mapOf("sub" to a.id, "email" to a.email, "given_name" to a.firstName, "birthdate" to a.birthDate, "gender" to a.gender))
+        }
+        route("DELETE", "/logout/session", auth = false) { Answer(204, null) }
+        // Video-player service: needs the player token an LFVP play call issued.
+        route("POST", "/play-config/{assetId}", auth = false) { call ->
+            val token = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+            val titleId = state.titleOfPlayerToken(token)
+            val asset = call.params[0]
+            val title = Catalogue.titleOf(asset)
+            if (titleId == null || title == null || (titleId != asset && titleId != "downloads")) {
+                return@route Answer(403, mapOf("message" to "Player token does not grant $asset"))
+            }
+            val episode = Catalogue.episode(asset)
+            ok(
+                mapOf(
+                    "video" to mapOf(
+                        "streamType" to "dash", "duration" to duration(title, asset), "ads" to null, "subtitles" to emptyList<Any>(),
+                        "thumbnails" to emptyList<Any>(),
+                        "streams" to listOf(
+                            mapOf(
+                                "type" to "dash", "url" to "$base/media/$asset/manifest.mpd",
+                                "drm" to mapOf(
+                                    "com.widevine.alpha" to mapOf(
+                                        "provider" to "drmtoday", "licenseUrl" to "$base/drm/licence",
+                                        "licenseAbsoluteExpiration" to date(state.now() + 86_400_000L), "licensePlayDuration" to 172_800L,
+                                        "drmtoday" to mapOf("authToken" to token, "authTokenValidityDuration" to 3600L),
+                                    ),
+                                ),
+                            ),
+                        ),
+                        "metadata" to mapOf(
+                            "id" to asset, "geoBlocked" to false, "availability" to null, "assetType" to (if (episode != null) "episode" else title.type.lowercase()),
+                            "title" to (episode?.name ?: title.name), "creator" to null, "videoType" to "vod",
+                            "program" to episode?.let { mapOf("id" to title.id, "title" to title.name) },
+                            "episode" to episode?.let { e -> mapOf("order" to e.index, "season" to mapOf("order" to title.seasons.first { e in it.episodes }.index)) },
+                            "createdAt" to null, "markers" to emptyList<Any>(), "synopsis" to mapOf("xs" to null, "s" to title.description, "m" to title.description),
+                            "posterImages" to null,
+                        ),
+                    ),
+                ),
+            )
+        }
+        route("GET", "/config/{type}/{id}", auth = false) { call ->
+            val title = Catalogue.titleOf(call.params[1]) ?: return@route notFound("Asset ${call.params[1]}")
+            ok(mapOf("type" to call.params[0], "id" to call.params[1], "title" to title.name, "heartbeatIntervalSeconds" to 30))
+        }
+        route("POST", "/config/heartbeat", auth = false) { ok(mapOf("receivedAt" to date(state.now()))) }
+        route("POST", "/drm/licence", auth = false) { Answer(403, mapOf("message" to "The licence service refuses every request")) }
+        // Push API.
+        route("PUT", "/rest/devices", auth = false) { call ->
+            val token = call.json["deviceToken"] as? String ?: return@route Answer(400, mapOf("message" to "deviceToken missing"))
+            state.pushRegistrations[token] = call.json
+            ok(mapOf("deviceRegistrationId" to token.hashCode().toUInt().toString(16), "deviceToken" to token))
+        }
+        route("GET", "/rest/categoryGroups/{group}", auth = false) { call -> ok(categories(call.params[0], null)) }
+        route("GET", "/rest/devices/{token}/categoryGroups/{group}", auth = false) { call -> ok(categories(call.params[1], call.params[0])) }
+        route("PUT", "/rest/devices/{token}/categoryGroups/{group}/categories/{category}", auth = false) { call ->
+            state.pushCategories.computeIfAbsent(call.params[0]) { java.util.concurrent.ConcurrentHashMap() }[call.params[2]] = call.json["enabled"] == true
+            Answer(204, null)
+        }
+        // Privacy consents, one record per consent id.
+        route("GET", "/consent/{id}", auth = false) { call -> state.consents[call.params[0]]?.let { ok(it) } ?: notFound("Consent ${call.params[0]}") }
+        route("PUT", "/consent/{id}", auth = false) { call ->
+            state.consents[call.params[0]] = call.json + mapOf("id" to call.params[0], "updatedAt" to date(state.now()))
+            ok(state.consents[call.params[0]])
+        }
+    }
+
+    private fun categories(group: String, deviceToken: String?): Map<String, Any?> {
+        val chosen = deviceToken?.let { state.pushCategories[it] }.orEmpty()
+        val registration = deviceToken?.let { state.pushRegistrations[it] }
+        return mapOf(
+            "deviceRegistrationId" to deviceToken?.hashCode()?.toUInt()?.toString(16), "deviceToken" to deviceToken,
+            "channelId" to registration?.get("channelId"), "platformIdentifier" to registration?.get("platformIdentifier"),
+            "categoryGroupId" to group,
+            "categories" to listOf("news" to "News", "new-episodes" to "New episodes").map { (id, name) ->
+                mapOf("id" to id, "name" to name, "enabled" to (chosen[id] ?: false))
+            },
+        )
+    }
+}
+
+fun main(args: Array<String>) {
+    val standIn = BackendStandIn(port = args.firstOrNull()?.toInt() ?: 0).start()
+    println("Backend stand-in listening; set server_env=LocalHost and server_env_host=${standIn.hostAndPort}")
+    Thread.currentThread().join()
+}

@@ -1,0 +1,131 @@
+// Stand-in for the app's backend (test and development only): the state the stand-in keeps for
+// real. Sign-in codes and tokens it issues and refreshes, profiles, my list, watch progress,
+// downloads, push registrations and consents, per account and profile.
+package be.pellatix.stubs.backend
+
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+class Account(val id: String, val email: String, val firstName: String, val birthDate: String, val gender: String)
+
+class Profile(val id: String, var name: String, var colorId: Int, var kids: Boolean)
+
+/** An LFVP token the stand-in issued; a refreshed token is revoked. */
+class IssuedToken(val accountId: String, val expiresAt: Long, var revoked: Boolean = false)
+
+class BackendState(private val clock: () -> Long, private val tokenLifetimeSeconds: Long) {
+    /** The one account the sign-in stand-in signs in. */
+    val testAccount = Account("acc-test", "tester@example.invalid", "Tess", "1990-04-01", "FEMALE")
+
+    /** At most this many downloads per account, as the manage-downloads answer tells the app. */
+    val maxDownloads = 3
+
+    private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
+    private val authorizationCodes = ConcurrentHashMap<String, String>()
+    private val deviceCodes = ConcurrentHashMap<String, String>()
+    private val idTokens = ConcurrentHashMap<String, String>()
+    private val oidcRefreshTokens = ConcurrentHashMap<String, String>()
+    private val lfvpTokens = ConcurrentHashMap<String, IssuedToken>()
+    private val playerTokens = ConcurrentHashMap<String, String>()
+
+    val profiles = ConcurrentHashMap<String, MutableList<Profile>>()
+    val myList = ConcurrentHashMap<String, MutableList<String>>()
+    val progress = ConcurrentHashMap<String, MutableMap<String, Int>>()
+    val downloads = ConcurrentHashMap<String, MutableSet<String>>()
+    val pushRegistrations = ConcurrentHashMap<String, Map<String, Any?>>()
+    val pushCategories = ConcurrentHashMap<String, MutableMap<String, Boolean>>()
+    val consents = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    fun now(): Long = clock()
+
+    private fun random(): String = UUID.randomUUID().toString()
+
+    // OIDC stand-in: every sign-in signs in the test account.
+    fun newAuthorizationCode(): String = random().also { authorizationCodes[it] = testAccount.id }
+
+    fun newDeviceCode(): String = random().also { deviceCodes[it] = testAccount.id }
+
+    /** Redeems a code once for the OIDC tokens of its account, or null for an unknown code. */
+    fun redeem(code: String, device: Boolean): Map<String, Any?>? {
+        val accountId = (if (device) deviceCodes.remove(code) else authorizationCodes.remove(code)) ?: return null
+        return oidcTokens(accountId)
+    }
+
+    fun refreshOidc(refreshToken: String): Map<String, Any?>? =
+        oidcRefreshTokens.remove(refreshToken)?.let { oidcTokens(it) }
+
+    private fun oidcTokens(accountId: String): Map<String, Any?> {
+        val idToken = jwt(mapOf("sub" to accountId, "email" to testAccount.email, "iat" to now() / 1000))
+        val refreshToken = random()
+        idTokens[idToken] = accountId
+        oidcRefreshTokens[refreshToken] = accountId
+        return mapOf(
+            "access_token" to random(), "id_token" to idToken, "refresh_token" to refreshToken,
+            "token_type" to "Bearer", "expires_in" to tokenLifetimeSeconds,
+        )
+    }
+
+    fun accountOfIdToken(idToken: String): String? = idTokens[idToken]
+
+    /** Issues an LFVP token for the account, valid for the stand-in's token lifetime. */
+    fun issueLfvpToken(accountId: String): Pair<String, Long> {
+        val expiresAt = now() + tokenLifetimeSeconds * 1000
+        val token = jwt(
+            mapOf("sub" to accountId, "accountId" to accountId, "isBetaUser" to false, "exp" to expiresAt / 1000, "jti" to random()),
+        )
+        lfvpTokens[token] = IssuedToken(accountId, expiresAt)
+        ensureProfiles(accountId)
+        return token to tokenLifetimeSeconds
+    }
+
+    /** Replaces a token the stand-in issued (expired or not) by a new one; the old one is revoked. */
+    fun refreshLfvpToken(token: String): Pair<String, Long>? {
+        val issued = lfvpTokens[token] ?: return null
+        synchronized(issued) {
+            if (issued.revoked) return null
+            issued.revoked = true
+        }
+        return issueLfvpToken(issued.accountId)
+    }
+
+    fun accountOfIssued(token: String): String? = lfvpTokens[token]?.accountId
+
+    /** The account of a valid token: one the stand-in issued, not revoked and not expired. */
+    fun accountOf(token: String?): String? {
+        val issued = token?.let { lfvpTokens[it] } ?: return null
+        return issued.accountId.takeIf { !issued.revoked && issued.expiresAt > now() }
+    }
+
+    fun hashedAccountId(accountId: String): String =
+        MessageDigest.getInstance("SHA-256").digest(accountId.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun ensureProfiles(accountId: String) {
+        profiles.computeIfAbsent(accountId) { mutableListOf(Profile(random(), testAccount.firstName, 1, false)) }
+    }
+
+    /** The profile a request names in x-dpp-profile, else the account's first profile. */
+    fun profileOf(accountId: String, profileId: String?): Profile {
+        ensureProfiles(accountId)
+        val list = profiles.getValue(accountId)
+        return synchronized(list) { list.firstOrNull { it.id == profileId } ?: list.first() }
+    }
+
+    fun newProfileId(): String = random()
+
+    fun issuePlayerToken(titleId: String): String = random().also { playerTokens[it] = titleId }
+
+    fun titleOfPlayerToken(token: String?): String? = token?.let { playerTokens[it] }
+
+    private fun jwt(claims: Map<String, Any?>): String {
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val header = encoder.encodeToString("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
+        val payload = encoder.encodeToString(Json.write(claims).toByteArray())
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }
+        return "$header.$payload." + encoder.encodeToString(mac.doFinal("$header.$payload".toByteArray()))
+    }
+}

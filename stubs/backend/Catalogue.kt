@@ -1,0 +1,82 @@
+// Stand-in for the app's backend (test and development only): the small catalogue the stand-in
+// serves. Programs and movies with seasons and episodes, storefront rows, live channels with a
+// guide and collections; every answer of BackendStandIn is built from these values.
+package be.pellatix.stubs.backend
+
+class Episode(val id: String, val name: String, val index: Int, val durationSeconds: Int, val downloadAllowed: Boolean)
+
+class Season(val index: Int, val episodes: List<Episode>)
+
+class Title(
+    val id: String,
+    val type: String,
+    val name: String,
+    val description: String,
+    val productionYear: Int,
+    val durationSeconds: Int = 0,
+    val downloadAllowed: Boolean = false,
+    val seasons: List<Season> = emptyList(),
+)
+
+class Broadcast(val name: String, val startsAt: Long, val endsAt: Long)
+
+class Channel(val id: String, val name: String, val seoKey: String, val guide: List<String>)
+
+class Collection(val id: String, val title: String, val titleIds: List<String>)
+
+class StorefrontRow(val id: String, val rowType: String, val title: String, val titleIds: List<String>)
+
+object Catalogue {
+    val titles: List<Title> = listOf(
+        Title(
+            "p-harbour", "PROGRAM", "Harbour Lights", "A detective series set in a port town.", 2024,
+            seasons = listOf(
+                Season(1, listOf(Episode("e-harbour-1-1", "The Tide", 1, 2700, true), Episode("e-harbour-1-2", "Fog", 2, 2640, true))),
+                Season(2, listOf(Episode("e-harbour-2-1", "Low Water", 1, 2760, false))),
+            ),
+        ),
+        Title(
+            "p-kitchen", "PROGRAM", "Sunday Kitchen", "Cooks from every province share one recipe.", 2025,
+            seasons = listOf(Season(1, listOf(Episode("e-kitchen-1-1", "Soup", 1, 1500, true), Episode("e-kitchen-1-2", "Bread", 2, 1520, true)))),
+        ),
+        Title("m-northwind", "MOVIE", "North Wind", "Two sisters cross the dunes by bicycle.", 2023, durationSeconds = 5940, downloadAllowed = true),
+        Title("m-lastferry", "MOVIE", "The Last Ferry", "A night crossing that goes wrong.", 2022, durationSeconds = 6300),
+    )
+
+    val channels: List<Channel> = listOf(
+        Channel("ch-one", "Channel One", "channel-one", listOf("Morning News", "Harbour Lights", "North Wind", "Late Show")),
+        Channel("ch-two", "Channel Two", "channel-two", listOf("Cartoons", "Sunday Kitchen", "Quiz Night", "The Last Ferry")),
+    )
+
+    val storefront: Map<String, List<StorefrontRow>> = mapOf(
+        "main" to listOf(
+            StorefrontRow("row-new", "SWIMLANE_LANDSCAPE", "New on the app", listOf("p-harbour", "m-northwind", "p-kitchen")),
+            StorefrontRow("row-movies", "SWIMLANE_PORTRAIT", "Movies", listOf("m-northwind", "m-lastferry")),
+            StorefrontRow("row-mylist", "MYLIST", "My list", emptyList()),
+            StorefrontRow("row-continue", "CONTINUE_WATCHING", "Continue watching", emptyList()),
+            StorefrontRow("row-live", "LIVE_CHANNELS", "Live", emptyList()),
+        ),
+        "kids" to listOf(StorefrontRow("row-kids", "SWIMLANE_LANDSCAPE", "For kids", listOf("p-kitchen"))),
+    )
+
+    val collections: List<Collection> = listOf(
+        Collection("col-crime", "Crime at sea", listOf("p-harbour", "m-lastferry")),
+        Collection("col-family", "Family evening", listOf("p-kitchen", "m-northwind")),
+    )
+
+    fun title(id: String): Title? = titles.firstOrNull { it.id == id }
+
+    /** The title an id names: the title itself, or the program an episode belongs to. */
+    fun titleOf(id: String): Title? =
+        title(id) ?: titles.firstOrNull { t -> t.seasons.any { s -> s.episodes.any { it.id == id } } }
+
+    fun episode(id: String): Episode? =
+        titles.flatMap { t -> t.seasons.flatMap { it.episodes } }.firstOrNull { it.id == id }
+
+    /** The guide of a channel: its programmes back to back, an hour each, around [now]. */
+    fun guide(channel: Channel, now: Long): List<Broadcast> {
+        val hour = 3_600_000L
+        val start = now - now % hour - hour
+        return channel.guide.mapIndexed { i, name -> Broadcast(name, start + i * hour, start + (i + 1) * hour) }
+    }
+}

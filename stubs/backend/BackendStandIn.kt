@@ -198,7 +198,7 @@ class BackendStandIn(
         }
         return mapOf(
             "id" to row.id, "rowType" to row.rowType, "title" to row.title, "teasers" to teasers, "teaserStyle" to null,
-            "brandingStyle" to null, "hasDetail" to row.rowType != "LIVE_CHANNELS",
+            "brandingStyle" to null, "hasDetail" to (row.rowType != "LIVE_CHANNELS"),
             "metaData" to mapOf("provider" to "stand-in", "requestId" to row.id, "routingGroup" to null, "abGroup" to null, "campaignId" to null),
         )
     }

@@ -391,7 +391,7 @@ open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, Timestam
         return either {
             // Network failures are logged, then wrapped in DetailError.Remote. A Left from the
             // mapper ends the block as well.
-            val response = Either.catch { detailsApi.getDetailsData(id, type, season) }
+            val response = Either.catch { detailsApi.getDetailsData("VTM_GO", id, season) }
                 .mapLeft { toLfvpError(it) }
                 .onLeft { logError(it) }
                 .mapLeft { DetailError.Remote(it) }

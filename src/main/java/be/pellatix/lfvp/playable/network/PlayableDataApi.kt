@@ -1,4 +1,4 @@
-package be.pellatix.lfvp.network.playable
+package be.pellatix.lfvp.playable.network
 
 import retrofit2.http.GET
 import retrofit2.http.Path

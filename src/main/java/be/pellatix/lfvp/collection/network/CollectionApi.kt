@@ -1,6 +1,5 @@
-package be.pellatix.lfvp.collection.api
+package be.pellatix.lfvp.collection.network
 
-import be.pellatix.lfvp.collection.api.model.CollectionResponse
 
 import retrofit2.http.GET
 import retrofit2.http.Path

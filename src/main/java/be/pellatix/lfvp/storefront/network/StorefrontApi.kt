@@ -1,4 +1,4 @@
-package be.pellatix.lfvp.storefront.api
+package be.pellatix.lfvp.storefront.network
 
 import be.pellatix.lfvp.storefront.api.model.StorefrontPageResponse
 import be.pellatix.lfvp.storefront.api.model.row.RowResponse
@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface StorefrontApi {
+interface StorefrontApi {
     /**
      * Both path segments are filled into the relative URL; items and defaultImageOrientation are
      * sent as query parameters.

@@ -1,4 +1,4 @@
-package be.pellatix.lfvp.network.playable
+package be.pellatix.lfvp.playable.network
 
 import be.pellatix.lfvp.network.response.TargetResponse
 
@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * nextPlayable may be absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class PlayableResponse(
+data class PlayableResponse(
     val id: String?,
     val assetType: String,
     val title: String?,

@@ -1,4 +1,4 @@
-package be.pellatix.vtmgo.live.network
+package be.pellatix.lfvp.live.network
 
 import be.pellatix.vtmgo.live.network.model.LivePageDataResponse
 import retrofit2.http.GET

@@ -1,4 +1,4 @@
-package be.pellatix.lfvp.network.playable
+package be.pellatix.lfvp.playable.network
 
 import com.squareup.moshi.JsonClass
 
@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only assetType is required. Every other field may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class NextPlayableResponse(
+data class NextPlayableResponse(
     val id: String?,
     val assetType: String,
     val title: String?,

@@ -1,12 +1,10 @@
-package be.pellatix.lfvp.details.api
+package be.pellatix.lfvp.details.network
 
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import detailsdata.DetailsResponse
-
-internal interface DetailsApi {
+interface DetailsApi {
 
     /**
      * A null seasonIndex makes Retrofit omit the selectedSeasonIndex query parameter.

@@ -2,7 +2,6 @@ package be.pellatix.lfvp.network
 
 import android.app.Application
 import android.content.Context
-import be.pellatix.lfvp.appcommon.mylist.MyListApi
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.config.api.VtmGoConfigApi
 import be.pellatix.lfvp.login.api.TokensApi
@@ -11,6 +10,7 @@ import be.pellatix.lfvp.login.domain.TokenRequest
 import be.pellatix.lfvp.network.interceptor.DefaultHeaderInterceptor
 import be.pellatix.lfvp.network.interceptor.TokenRefreshRequest
 import be.pellatix.lfvp.network.interceptor.TokenRefreshResponse
+import be.pellatix.lfvp.userdata.api.UserDataApi
 import be.pellatix.stubs.backend.BackendStandIn
 import be.pellatix.vtmgo.SERVER_ENV_HOST_KEY
 import be.pellatix.vtmgo.lfvpApiUrl
@@ -94,10 +94,10 @@ class LfvpNetworkTest {
         assertEquals(600L, token.expiresIn)
         lfvpToken = token.lfvpToken
 
-        val myList = retrofit.create(MyListApi::class.java)
-        assertTrue(myList.addToMyList("VTM_GO", "m-northwind").isSuccessful)
+        val userData = retrofit.create(UserDataApi::class.java)
+        assertTrue(userData.addToMyList("VTM_GO", "m-northwind").isSuccessful)
         now += 601_000
-        assertEquals(401, myList.addToMyList("VTM_GO", "p-harbour").code())
+        assertEquals(401, userData.addToMyList("VTM_GO", "p-harbour").code())
 
         val refreshed = refresh(token.lfvpToken).use { response ->
             assertEquals(200, response.code)
@@ -105,7 +105,7 @@ class LfvpNetworkTest {
         }
         assertNotEquals(token.lfvpToken, refreshed.lfvpToken)
         lfvpToken = refreshed.lfvpToken
-        assertTrue(myList.addToMyList("VTM_GO", "p-harbour").isSuccessful)
+        assertTrue(userData.addToMyList("VTM_GO", "p-harbour").isSuccessful)
         refresh(token.lfvpToken).use { assertEquals(401, it.code) }
     }
 

@@ -1,4 +1,4 @@
-package be.pellatix.lfvp.playable.network
+package be.pellatix.lfvp.network.playable
 
 import be.pellatix.lfvp.network.response.TargetResponse
 
@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * nextPlayable may be absent.
  */
 @JsonClass(generateAdapter = true)
-data class PlayableResponse(
+internal data class PlayableResponse(
     val id: String?,
     val assetType: String,
     val title: String?,

@@ -1,4 +1,4 @@
-package be.pellatix.lfvp.playable.network
+package be.pellatix.lfvp.network.playable
 
 import com.squareup.moshi.JsonClass
 
@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only assetType is required. Every other field may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-data class NextPlayableResponse(
+internal data class NextPlayableResponse(
     val id: String?,
     val assetType: String,
     val title: String?,

@@ -5,6 +5,7 @@
 #  2. copies the app's and the AARs' res/, rewritten where Debian's aapt (v1, API 29 framework) rejects them;
 #  3. aapt packs them into target/resources.ap_ (resources.arsc + compiled XML + assets) and writes R.txt;
 #  4. writes R.java for the app package (every resource) and for each AAR package (the names in its R.txt);
+#     then tools/view-bindings.py writes the view-binding classes the sources import (target/generated-sources/binding);
 #  5. writes target/test-classes/com/android/tools/test_config.properties for Robolectric (binary resources).
 #  0. copies src/main/java to target/src-main less the files named in build-excludes.txt (they don't compile yet);
 # Needs: bash, unzip, perl, aapt and android-framework-res (apt-get install aapt android-framework-res unzip).
@@ -125,24 +126,31 @@ my (%own, %named);
 open my $ar, '-|', 'find', $appres, '-type', 'f' or die;
 while (my $p = <$ar>) { chomp $p; open my $x, '<', $p or die; local $/; my $t = <$x>; close $x;
   if ($p =~ m{/values[^/]*/}) { while ($t =~ /<([\w-]+)(?: type="(\w+)")? name="([\w.]+)"/g) {
-      my $ty = $2 // $1; $ty = 'style' if $ty eq 'style'; $ty = 'array' if $ty =~ /-array$/;
-      (my $n = $3) =~ s/\./_/g; $named{"$ty $n"} = 1; $named{"styleable $n"} = 1 if $1 eq 'declare-styleable' } }
+      my ($tag, $ty, $n) = ($1, $2 // $1, $3); $ty = 'array' if $ty =~ /-array$/;
+      $n =~ s/\./_/g; $named{"$ty $n"} = 1; $named{"styleable $n"} = 1 if $tag eq 'declare-styleable' } }
   else { my ($ty, $n) = $p =~ m{/(\w+)(?:-[^/]*)?/([^/.]+)\.\w+$}; $ty = 'xml' if $ty eq 'navigation'; $named{"$ty $n"} = 1 }
   while ($t =~ /\@\+id\/(\w+)/g) { $named{"id $1"} = 1 } }
 close $ar;
 find({ no_chdir => 1, wanted => sub { return unless /\.(kt|java)$/; open my $x, '<', $_ or die; local $/; my $t = <$x>; close $x;
   my ($pkg) = $t =~ /^\s*package\s+([\w.]+)/m; return unless $pkg;
   my $imp = 0;
-  while ($t =~ /^\s*import\s+((?:be\.pellatix|net\.pellatix|be\.garnolin|com\.jalvilix|com\.altetra|com\.branovex|com\.lorrefen)[\w.]*)\.R\b(?!\.)/mg) { $own{$1} = 1; $imp = 1 }
+  my $ownre = qr/(?:be\.pellatix|net\.pellatix|be\.garnolin|com\.jalvilix|com\.altetra|com\.branovex|com\.lorrefen)[\w.]*?/;
+  while ($t =~ /^\s*import\s+($ownre)\.R(?:\.(\w+))?\s*(?:as\s+\w+\s*)?;?\s*$/mg) { $own{$1} = 1; $imp = 1;
+    my $ty = $2; if (defined $ty) { while ($t =~ /(?<![\w.])\Q$ty\E\.(\w+)/g) { $named{"$ty $1"} = 1 } } }
+  while ($t =~ /(?<![\w.])($ownre)\.R\.[a-z]+\.\w/g) { $own{$1} = 1 }                  # fully qualified R.type.name
   $imp ||= $t =~ /^\s*import\s+[\w.]+\.R\b(?!\.)/m;
   $own{$pkg} = 1 if !$imp && $t =~ /(?<![\w.])R\.[a-z]+\.\w/;
-  while ($t =~ /\bR\.(\w+)\.(\w+)/g) { $named{"$1 $2"} = 1 } } }, $src) if -d $src;
+  while ($t =~ /(?<![\w.])\w*R\.(\w+)\.(\w+)/g) { $named{"$1 $2"} = 1 } } }, $src) if -d $src;
 for my $k (@order) { next unless $k =~ /^styleable (\w+)$/; my @p = split /_/, $1;        # Foo_attr with Foo
   for my $i (1 .. $#p) { if ($named{'styleable ' . join('_', @p[0 .. $i - 1])}) { $named{$k} = 1; last } } }
 for my $pkg (sort keys %own) { next if $pkg eq $app || $pkgkeys{$pkg}; emit($pkg, grep { $named{$_} } @order) }
 print "android-resources: R for $app, ", scalar(keys %own), " own and ", scalar(keys %pkgkeys), " library packages",
   (%missing ? "; names missing from the APK: " . join(', ', map { "$_ ($missing{$_})" } sort keys %missing) : ''), "\n";
 PERL
+
+# 4b. view-binding classes for the bindings the compiled sources import, from the layouts
+rm -rf "$B/generated-sources/binding"
+python3 tools/view-bindings.py "$app_pkg" src/main/res "$B/src-main" stubs "$B/generated-sources/binding"
 
 # 5. Robolectric's build-system properties (read from the test class path)
 abs() { echo "$(cd "$(dirname "$1")" && pwd)/$(basename "$1")"; }

@@ -107,7 +107,7 @@ abstract class BasePlayer(
 
     private var wasPlayingBeforeSeeking: Boolean = false
 
-    override var isCasting: Boolean = false
+    final override var isCasting: Boolean = false
         private set
 
     override val currentBroadcast: Player.Broadcast?
@@ -296,7 +296,7 @@ abstract class BasePlayer(
     }
 
     override fun seekToImmediately(position: Double, seekMode: Player.SeekMode) {
-        if (isPlayingAds()) {
+        if (isPlayingAds) {
             return // disallow seeking during ads playback
         }
         isSeeking = true
@@ -416,7 +416,7 @@ abstract class BasePlayer(
 
         // Failures during ad playback are also routed to the ads provider before listeners are
         // warned.
-        if (isPlayingAds()) {
+        if (isPlayingAds) {
             adsProvider?.onAdPlaybackFailed(exception)
         }
 

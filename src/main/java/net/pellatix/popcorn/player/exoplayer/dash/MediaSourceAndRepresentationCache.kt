@@ -1,6 +1,6 @@
 package net.pellatix.popcorn.player.exoplayer.dash
 
-import net.pellatix.popcorn.exoplayer2.source.MediaSource
+import androidx.media3.exoplayer.source.MediaSource
 
 /**
  * Keeps a media source together with the representation cache it was built with, or null when none

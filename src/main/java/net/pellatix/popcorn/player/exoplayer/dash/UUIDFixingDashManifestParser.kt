@@ -6,13 +6,13 @@ import android.util.Pair
 
 import java.util.UUID
 
-import net.pellatix.popcorn.exoplayer2.C
-import net.pellatix.popcorn.exoplayer2.drm.DrmInitData
-import net.pellatix.popcorn.exoplayer2.extractor.mp4.PsshAtomUtil
-import net.pellatix.popcorn.exoplayer2.source.dash.manifest.DashManifestParser
-import net.pellatix.popcorn.exoplayer2.util.Log
-import net.pellatix.popcorn.exoplayer2.util.MimeTypes
-import net.pellatix.popcorn.exoplayer2.util.XmlPullParserUtil
+import androidx.media3.common.C
+import androidx.media3.common.DrmInitData
+import androidx.media3.extractor.mp4.PsshAtomUtil
+import androidx.media3.exoplayer.dash.manifest.DashManifestParser
+import androidx.media3.common.util.Log
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.XmlPullParserUtil
 
 import org.xmlpull.v1.XmlPullParser
 

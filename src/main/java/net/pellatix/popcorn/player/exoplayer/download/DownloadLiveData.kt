@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.pellatix.popcorn.download.Download
 import net.pellatix.popcorn.download.DownloadManagerListener
-import net.pellatix.popcorn.exoplayer2.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadManager
 import net.pellatix.popcorn.player.Player
 
 /**

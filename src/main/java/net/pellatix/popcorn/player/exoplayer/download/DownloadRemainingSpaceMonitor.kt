@@ -6,8 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.StatFs
 import android.util.Log
-import net.pellatix.popcorn.exoplayer2.offline.Download
-import net.pellatix.popcorn.exoplayer2.offline.DownloadManager
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
 import net.pellatix.popcorn.player.Player
 
 /**

@@ -18,9 +18,9 @@ import kotlinx.coroutines.withContext
 
 import net.pellatix.popcorn.download.Download
 import net.pellatix.popcorn.download.DownloadManagerListener
-import net.pellatix.popcorn.exoplayer2.offline.Download as ExoDownload
-import net.pellatix.popcorn.exoplayer2.offline.DownloadCursor
-import net.pellatix.popcorn.exoplayer2.offline.DownloadManager
+import androidx.media3.exoplayer.offline.Download as ExoDownload
+import androidx.media3.exoplayer.offline.DownloadCursor
+import androidx.media3.exoplayer.offline.DownloadManager
 import net.pellatix.popcorn.extension.pmapNotNull
 import net.pellatix.popcorn.player.Player.Video
 import net.pellatix.popcorn.player.exoplayer.download.database.metadata.DownloadMetadataDao

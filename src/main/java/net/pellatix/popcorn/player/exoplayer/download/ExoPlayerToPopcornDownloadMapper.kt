@@ -8,9 +8,9 @@ import net.pellatix.popcorn.download.Download
 import net.pellatix.popcorn.download.DownloadMetadata
 import net.pellatix.popcorn.download.exception.InsufficientSpaceRemainingException
 import net.pellatix.popcorn.download.helper.DownloadStateHelper
-import net.pellatix.popcorn.exoplayer2.offline.DownloadException
+import androidx.media3.exoplayer.offline.DownloadException
 import net.pellatix.popcorn.player.exoplayer.download.license.LicenseExpiryInfoProvider
-import net.pellatix.popcorn.exoplayer2.offline.Download as ExoDownload
+import androidx.media3.exoplayer.offline.Download as ExoDownload
 
 /**
  * Turns an ExoPlayer download record and its stored ExtraInfo into the matching Popcorn Download

@@ -3,12 +3,12 @@ package net.pellatix.popcorn.player.exoplayer.download
 import android.app.Notification
 
 import net.pellatix.popcorn.exoplayer.R
-import net.pellatix.popcorn.exoplayer2.offline.Download
-import net.pellatix.popcorn.exoplayer2.offline.DownloadManager
-import net.pellatix.popcorn.exoplayer2.offline.DownloadService
-import net.pellatix.popcorn.exoplayer2.scheduler.PlatformScheduler
-import net.pellatix.popcorn.exoplayer2.scheduler.Scheduler
-import net.pellatix.popcorn.exoplayer2.ui.DownloadNotificationHelper
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.exoplayer.scheduler.PlatformScheduler
+import androidx.media3.exoplayer.scheduler.Scheduler
+import androidx.media3.exoplayer.offline.DownloadNotificationHelper
 
 /**
  * [PopcornDownloadService] shows a sticky foreground [Notification] that updates with the progress

@@ -2,8 +2,8 @@ package net.pellatix.popcorn.player.exoplayer.download.license
 
 import android.util.Log
 import androidx.annotation.AnyThread
-import net.pellatix.popcorn.exoplayer2.C
-import net.pellatix.popcorn.exoplayer2.drm.FrameworkMediaDrm
+import androidx.media3.common.C
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
 
 /**
  * Utility to extract license expiry info out of stored widevine licenses.

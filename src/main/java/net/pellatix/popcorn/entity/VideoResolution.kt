@@ -1,5 +1,6 @@
 package net.pellatix.popcorn.entity
 
+import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.pellatix.popcorn.player.Player
 
@@ -10,7 +11,7 @@ import net.pellatix.popcorn.player.Player
 data class VideoResolution(
     override val width: Int,
     override val height: Int,
-) : Player.Resolution {
+) : Player.Resolution, Parcelable {
 
     companion object {
         val BEST = VideoResolution(Int.MAX_VALUE, Int.MAX_VALUE)

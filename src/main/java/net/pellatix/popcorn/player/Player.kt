@@ -130,7 +130,7 @@ interface Player {
     /**
      * A video quality, by its size. [allows][net.pellatix.popcorn.drm.allows] compares sizes.
      */
-    interface Resolution : Parcelable {
+    interface Resolution {
         val width: Int
         val height: Int
     }

@@ -36,7 +36,7 @@ class ButterConfigRequest(
     private val requestBodyAdapter = popcornJson.adapter(ButterConfigRequestBody::class.java)
 
     override fun getBody(): String? =
-        requestBodyAdapter.toJson(ButterConfigRequestBody(deviceManager.deviceType.stringValue, zone))
+        requestBodyAdapter.toJson(ButterConfigRequestBody(deviceManager.getDeviceType().stringValue, zone))
 
     override fun InputStream.parseSuccess() =
         parseAnswer(text)

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonsupport.JsonAdapterSupport
+import com.squareup.moshi.internal.Util as JsonAdapterSupport
 
 /**
  * JSON (de)serializer for [MovieTargetResponse].

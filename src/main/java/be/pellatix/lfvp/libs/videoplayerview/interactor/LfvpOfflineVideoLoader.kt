@@ -54,8 +54,8 @@ internal class LfvpOfflineVideoLoader(
             assetId = parameters.asset.id,
             startPositionSeconds = startPositionSeconds,
             playable = playable,
-            userInfo = userInfo,
-            info = PageInformation(
+            userInformation = userInfo,
+            pageInformation = PageInformation(
                 screenName = parameters.screenName,
                 autoExposure = true,
                 // copy the extra tracking parameters into a parcelable map
@@ -67,16 +67,16 @@ internal class LfvpOfflineVideoLoader(
                     }
                 }
             ),
-            playbackConfig = PlaybackConfiguration(
-                startMuted = parameters.startMuted,
+            playbackConfiguration = PlaybackConfiguration(
+                muted = parameters.startMuted,
                 preferredAudioLanguage = videoPlayerViewSettingsDataSource.preferredAudioLanguage,
                 preferredAudioDescriptive = videoPlayerViewSettingsDataSource.preferredAudioDescriptive
             ),
-            subtitleSettings = LfvpVideo.SubtitleSettings(
+            initialSubtitleSettings = LfvpVideo.SubtitleSettings(
                 preferredSubtitlesLanguage = videoPlayerViewSettingsDataSource.preferredSubtitlesLanguage,
                 preferredSubtitlesDescriptive = videoPlayerViewSettingsDataSource.preferredSubtitlesDescriptive,
-                enabled = videoPlayerViewSettingsDataSource.preferredSubtitlesEnabled,
-                ttsEnabled = videoPlayerViewSettingsDataSource.subtitleTtsEnabled
+                preferredSubtitlesEnabled = videoPlayerViewSettingsDataSource.preferredSubtitlesEnabled,
+                subtitleTtsEnabled = videoPlayerViewSettingsDataSource.subtitleTtsEnabled
             )
         )
     }

@@ -75,8 +75,8 @@ class LfvpOnlineVideoLoader(
                 )
                 .build(),
             playable = playable,
-            userInfo = userInfo,
-            info = PageInformation(
+            userInformation = userInfo,
+            pageInformation = PageInformation(
                 screenName = parameters.screenName,
                 autoExposure = true,
                 // copy the extra tracking parameters into a parcelable map
@@ -88,8 +88,8 @@ class LfvpOnlineVideoLoader(
                     }
                 }
             ),
-            playbackConfig = PlaybackConfiguration(
-                startMuted = parameters.startMuted,
+            playbackConfiguration = PlaybackConfiguration(
+                muted = parameters.startMuted,
                 buffer = when (parameters.bufferingConfiguration) {
                     // NORMAL keeps the library's default buffering, while FAST_START replaces it
                     // with fixed values.
@@ -105,13 +105,13 @@ class LfvpOnlineVideoLoader(
                 preferredAudioLanguage = videoPlayerViewSettingsDataSource.preferredAudioLanguage,
                 preferredAudioDescriptive = videoPlayerViewSettingsDataSource.preferredAudioDescriptive
             ),
-            subtitleSettings = LfvpVideo.SubtitleSettings(
+            initialSubtitleSettings = LfvpVideo.SubtitleSettings(
                 preferredSubtitlesLanguage = videoPlayerViewSettingsDataSource.preferredSubtitlesLanguage,
                 preferredSubtitlesDescriptive = videoPlayerViewSettingsDataSource.preferredSubtitlesDescriptive,
-                enabled = videoPlayerViewSettingsDataSource.preferredSubtitlesEnabled,
-                ttsEnabled = videoPlayerViewSettingsDataSource.subtitleTtsEnabled
+                preferredSubtitlesEnabled = videoPlayerViewSettingsDataSource.preferredSubtitlesEnabled,
+                subtitleTtsEnabled = videoPlayerViewSettingsDataSource.subtitleTtsEnabled
             ),
-            videoPlayerViewConfig = videoPlayerConfig
+            videoPlayerConfig = videoPlayerConfig
         )
     }
 }

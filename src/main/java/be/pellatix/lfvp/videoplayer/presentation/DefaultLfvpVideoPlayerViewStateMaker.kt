@@ -41,7 +41,7 @@ internal class DefaultLfvpVideoPlayerViewStateMaker {
                 hasPlayButton = hasPlayButton,
                 autoPlayAfterSeconds = recommendation.autoPlayAfterSeconds,
                 labels = recommendation.labels,
-                interactions = recommendation,
+                recommendation = recommendation,
             ),
             linearPlayAvailable = false
         ),

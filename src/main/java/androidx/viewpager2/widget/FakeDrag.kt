@@ -117,8 +117,6 @@ class FakeDrag(@JvmField var mScrollEventAdapter: Any?) : AccessibilityViewComma
         }
     }
 
-    override suspend fun doLogin(activity: Activity): PrivacyGateSdkLoginResult = PrivacyGateSdkLoginResult(null)
-
     /**
      * Looks up a teaser inside a section of the locally cached search result.
      */

@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeout
 
-class ConfigService(
+internal class ConfigService(
     private val configClient: ConfigClient,
     context: Context,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Default + exceptionHandler),

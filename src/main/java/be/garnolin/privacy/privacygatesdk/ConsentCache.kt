@@ -10,7 +10,7 @@ import java.util.Date
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class ConsentCache(
+internal class ConsentCache(
     private val integratorId: String,
     private val consentRepository: ConsentRepository,
     private val consentClient: ConsentClient,

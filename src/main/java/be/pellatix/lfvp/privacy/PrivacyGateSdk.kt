@@ -11,7 +11,7 @@ interface PrivacyGateSdk {
 
     suspend fun resurface(activity: FragmentActivity): Consent
 
-    fun getConsent(): Consent
+    val consent: Consent
 
     interface Listener
 }

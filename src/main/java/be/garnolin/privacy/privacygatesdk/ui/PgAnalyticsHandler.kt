@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import be.garnolin.privacy.privacygatesdk.PrivacyGateAnalyticsEvent
 import com.google.gson.Gson
 
-internal class PgAnalyticsHandler(private val onAnalyticsEventReceived: (String, String) -> Unit) {
+internal class PgAnalyticsHandler(private val onAnalyticsEventReceived: (String, Map<String, String>) -> Unit) {
     /**
      * Called from page JavaScript on a WebView bridge thread, not the main thread.
      */

@@ -44,7 +44,7 @@ class WebViewActivity : AppCompatActivity() {
          * privacyGateTimeout is taken from configService.webViewTimeout in milliseconds, and 3000
          * applies until the first call.
          */
-        fun start(
+        internal fun start(
             consentId: String,
             integratorId: String,
             isResurfaced: Boolean,

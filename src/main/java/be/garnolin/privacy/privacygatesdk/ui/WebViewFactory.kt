@@ -111,7 +111,7 @@ internal object WebViewFactory {
             isResurface = isResurface,
             purposeToHighlight = purposeToHighlight,
             language = language,
-            isDark = darkModeEnabled
+            darkModeEnabled = darkModeEnabled
         )
         Log.i(PRIVACY_GATE_SDK, "Starting webview with url: $pgMobileUrl")
         webView.loadUrl(pgMobileUrl)

@@ -1,6 +1,6 @@
 package be.garnolin.privacy.privacygatesdk.ui
 
-import be.garnolin.privacy.privacygatesdk.observability.getDeviceInfo
+import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
 
 internal object WebViewUrlFactory {
 
@@ -30,7 +30,7 @@ internal object WebViewUrlFactory {
             // parameters are always present.
             append("&language=$language")
             append("&sdkVersion=2.8.0")
-            append("&androidApiLevel=${getDeviceInfo().androidApiLevel}")
+            append("&androidApiLevel=${deviceInfo.androidApiLevel}")
             append("&darkModeEnabled=$darkModeEnabled")
         }
     }

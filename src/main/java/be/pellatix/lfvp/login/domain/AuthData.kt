@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.login.domain
 
-import androidx.core.os.ExecutorCompat
 import timber.log.Timber
 
 data class AuthData(
@@ -14,7 +13,7 @@ data class AuthData(
     init {
         // A token that fails to parse is logged rather than thrown, leaving accountId null and
         // isBetaUser false.
-        val jwt = ExecutorCompat.parse(lfvpToken).fold(
+        val jwt = LfvpJwt.parse(lfvpToken).fold(
             { t ->
                 Timber.e(Exception(t))
                 null

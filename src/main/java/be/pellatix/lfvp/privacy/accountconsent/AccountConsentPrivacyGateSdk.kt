@@ -49,7 +49,7 @@ class AccountConsentPrivacyGateSdk(
      * privacyUuid is always null here. Targeted advertising comes from the stored value, not from
      * the TCF purposes; nonPersonalisedAds is still derived.
      */
-    override fun getConsent() = getAccountConsent().run {
+    override val consent: Consent get() = getAccountConsent().run {
         Consent(
             privacyUuid = null,
             hasPersonalisationConsent = personalisation,
@@ -79,7 +79,7 @@ class AccountConsentPrivacyGateSdk(
             putString("IABTCF_TCString", getAccountConsent().tcfConsentString)
             apply()
         }
-        return this.getConsent()
+        return consent
     }
 
     /**
@@ -90,6 +90,6 @@ class AccountConsentPrivacyGateSdk(
             putString("IABTCF_TCString", getAccountConsent().tcfConsentString)
             apply()
         }
-        return this.getConsent()
+        return consent
     }
 }

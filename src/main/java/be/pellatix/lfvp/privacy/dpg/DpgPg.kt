@@ -2,7 +2,6 @@ package be.pellatix.lfvp.privacy.dpg
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import androidx.room.util.StringUtil
 import be.pellatix.lfvp.privacy.Consent
 import be.pellatix.lfvp.privacy.PrivacyGateSdk
 import be.pellatix.vtmgo.PrivacyGateBaseListener
@@ -19,12 +18,12 @@ class DpgPg(val context: Context, val listener: PrivacyGateBaseListener) : Priva
     /**
      * Unlike refreshConsent and resurface, reading consent needs no activity.
      */
-    override fun getConsent(): Consent =
-        StringUtil.toLfvpConsent(dpgSdk.pg.consent)
+    override val consent: Consent
+        get() = dpgSdk.pg.getConsent().toLfvpConsent()
 
-    override suspend fun refreshConsent(activity: FragmentActivity, listener: PrivacyGateSdk.Listener?): Consent =
-        StringUtil.toLfvpConsent(dpgSdk.pg.refreshConsent(activity, null))
+    override suspend fun refreshConsent(activity: FragmentActivity, listener: PrivacyGateSdk.Listener): Consent =
+        dpgSdk.pg.refreshConsent(activity, null).toLfvpConsent()
 
     override suspend fun resurface(activity: FragmentActivity): Consent =
-        StringUtil.toLfvpConsent(dpgSdk.pg.resurface(activity, null))
+        dpgSdk.pg.resurface(activity, null).toLfvpConsent()
 }

@@ -5,7 +5,7 @@ import be.garnolin.privacy.privacygatesdk.ConfigService
 import be.garnolin.privacy.privacygatesdk.ConsentForStorage
 import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorMessage
 import be.garnolin.privacy.privacygatesdk.observability.MetricsService
-import be.garnolin.privacy.privacygatesdk.observability.getDeviceInfo
+import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,7 +41,7 @@ internal class ConsentClient(
                     Log.d("PRIVACY_GATE_SDK", "Fetching consent for consentId: $consentId")
                     // The token itself is a credential and is never written to the log
                     Log.d("PRIVACY_GATE_SDK", "Fetching consent for accessToken: ${if (accessToken != null) "***" else null}")
-                    val androidApiLevel = getDeviceInfo().androidApiLevel
+                    val androidApiLevel = deviceInfo.androidApiLevel
                     val cookieHeaderValue = createCookieHeader(accessToken)
                     ConsentForStorage(
                         consentClientAdapter.fetchConsent(

@@ -59,7 +59,7 @@ internal class ConsentCache(
         consentId: String?,
         useCache: Boolean,
         accessToken: String?,
-    ): ConsentCacheInfo? {
+    ): ConsentCacheInfo {
         // Cache check and fetch run one call at a time.
         mutex.withLock {
             val cachedConsent = consentRepository.fetchConsentCacheInfo()

@@ -49,7 +49,7 @@ internal class ConsentService(
         // The continuation is passed on to both callbacks. The caller stays suspended until a
         // refresh resumes it, which may be after several login and reopen rounds.
         WebViewActivity.start(
-            consentIdResolver.getConsentId(),
+            consentIdResolver.consentId,
             integratorId,
             isResurfaced,
             purposeToHighlight,
@@ -72,7 +72,7 @@ internal class ConsentService(
         accessToken: String?
     ) {
         CoroutineScope(Dispatchers.Default + exceptionHandler).launch {
-            val refreshedConsent = consentCache.refreshConsent(consentIdResolver.getConsentId(), accessToken)
+            val refreshedConsent = consentCache.refreshConsent(consentIdResolver.consentId, accessToken)
             if (!refreshedConsent.hasValidConsent) {
                 metricsService.countError(ErrorMessage.REFRESHED_CONSENT_IS_INVALID_ERROR)
                 // When the refreshed consent is invalid, the error is counted and minimal consent
@@ -93,7 +93,7 @@ internal class ConsentService(
     ) {
 
         val refreshedConsent =
-            consentCache.refreshConsent(consentIdResolver.getConsentId(), doLoginResult.accessToken)
+            consentCache.refreshConsent(consentIdResolver.consentId, doLoginResult.accessToken)
         if (refreshedConsent.hasValidConsent) {
             Log.d("PRIVACY_GATE_SDK", "Valid consent found after login")
             sdkClientCoroutine.resume(Unit)
@@ -149,7 +149,7 @@ internal class ConsentService(
      * resumes it.
      */
     suspend fun collectConsent(activity: Activity, accessToken: String?, openModalOptions: OpenModalOptions?) {
-        val consent = consentCache.getConsent(consentIdResolver.getConsentId(), accessToken)
+        val consent = consentCache.getConsent(consentIdResolver.consentId, accessToken)
         if (!consent.hasValidConsent) {
             suspendCoroutine { continuation: Continuation<Unit> ->
                 openPrivacyGate(

@@ -79,7 +79,7 @@ class PrivacyGateSdk(
      * @return A [Consent] object containing the refreshed consent.
      */
     suspend fun refreshConsent(
-        activity: Activity?,
+        activity: Activity,
         accessToken: String?,
         openModalOptions: OpenModalOptions? = null
     ): Consent {
@@ -97,7 +97,7 @@ class PrivacyGateSdk(
      * @return A [Consent] object containing the refreshed consent.
      */
     suspend fun resurface(
-        activity: Activity?,
+        activity: Activity,
         accessToken: String?,
         openModalOptions: OpenModalOptions? = null
     ): Consent {

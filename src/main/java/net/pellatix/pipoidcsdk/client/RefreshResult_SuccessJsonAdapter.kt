@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class RefreshResult_SuccessJsonAdapter(
+internal class RefreshResult_SuccessJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<RefreshResult.Success>() {
     /**

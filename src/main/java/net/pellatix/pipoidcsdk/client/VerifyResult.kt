@@ -1,6 +1,7 @@
 package net.pellatix.pipoidcsdk.client
 
 import com.squareup.moshi.JsonClass
+import net.pellatix.pipoidcsdk.errors.ErrorCode
 
 /**
  * The result is either Success, which holds the login token, or a Failure that keeps the token and
@@ -17,7 +18,7 @@ sealed class VerifyResult {
      * Failure instance. The only subclasses are the three nested ones.
      */
     sealed class Failure(
-        errorCode: VerifyErrorCode,
+        errorCode: ErrorCode,
         val token: String,
         val cause: Exception,
     ) : VerifyResult() {
@@ -25,18 +26,18 @@ sealed class VerifyResult {
         class VerificationTokenInvalidException(
             token: String,
             cause: Exception,
-        ) : Failure(VerifyErrorCode.VERIFICATION_TOKEN_EXPIRED, token, cause)
+        ) : Failure(ErrorCode.VERIFICATION_TOKEN_EXPIRED, token, cause)
 
         @JsonClass(generateAdapter = true)
         class VerificationTokenExpiredException(
             token: String,
             cause: Exception,
-        ) : Failure(VerifyErrorCode.VERIFICATION_TOKEN_EXPIRED, token, cause)
+        ) : Failure(ErrorCode.VERIFICATION_TOKEN_EXPIRED, token, cause)
 
         @JsonClass(generateAdapter = true)
         class VerificationUnknownException(
             token: String,
             cause: Exception,
-        ) : Failure(VerifyErrorCode.UNKNOWN_ERROR, token, cause)
+        ) : Failure(ErrorCode.UNKNOWN_ERROR, token, cause)
     }
 }

@@ -2,7 +2,7 @@ package net.pellatix.pipoidcsdk.client.oidc
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import errors.ErrorCode
+import net.pellatix.pipoidcsdk.errors.ErrorCode
 
 /**
  * A code exchange result is either Success, where all four tokens are required, or a Failure

@@ -1,6 +1,6 @@
 package net.pellatix.pipoidcsdk.client.oidc
 
-import errors.ErrorCode
+import net.pellatix.pipoidcsdk.errors.ErrorCode
 
 /**
  * As a data class, two instances are equal when message and errorCode both match.

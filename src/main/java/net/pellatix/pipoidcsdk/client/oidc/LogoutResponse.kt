@@ -1,7 +1,7 @@
 package net.pellatix.pipoidcsdk.client.oidc
 
 import com.squareup.moshi.JsonClass
-import errors.ErrorCode
+import net.pellatix.pipoidcsdk.errors.ErrorCode
 
 /**
  * Success carries no data. Unlike the code exchange failure, message here is not open, so

@@ -16,7 +16,7 @@ import retrofit2.http.QueryMap
  * Paths starting with "/" are resolved from the host root and ignore any path in the base URL.
  * "device/authorize" has no leading slash, so it is resolved relative to the base URL path.
  */
-interface OidcClientAdapter {
+internal interface OidcClientAdapter {
 
     @FormUrlEncoded
     @POST("/token")

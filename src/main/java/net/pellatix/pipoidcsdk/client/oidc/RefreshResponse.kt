@@ -2,7 +2,7 @@ package net.pellatix.pipoidcsdk.client.oidc
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import errors.ErrorCode
+import net.pellatix.pipoidcsdk.errors.ErrorCode
 
 /**
  * Only Success is read from JSON. The failures are built in code from the error outcome.

@@ -5,9 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ox.d_2
-
-import tx.x0_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Hand-written counterpart of the adapter Moshi would generate for TokenRefreshErrorResponse;
@@ -16,7 +14,7 @@ import tx.x0_2
 internal class TokenRefreshErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TokenRefreshErrorResponse>() {
     private val options = JsonReader.Options.of("error")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, x0_2.d(), "error")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "error")
     /**
      * Capacity 47 is the exact length: "GeneratedJsonAdapter(" (21) + "TokenRefreshErrorResponse"
      * (25) + ")" (1).
@@ -26,23 +24,23 @@ internal class TokenRefreshErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<
     }
 
     override fun fromJson(reader: JsonReader): TokenRefreshErrorResponse {
-        reader.b()
+        reader.beginObject()
         var error: String? = null
-        while (reader.e()) {
-            when (reader.C(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.M()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null for "error" throws here instead of being stored.
-                0 -> error = stringAdapter.fromJson(reader) ?: throw d_2.m("error", "error", reader)
+                0 -> error = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("error", "error", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // A body with no "error" name throws here, so a response is never built without one.
         return TokenRefreshErrorResponse(
-            error = error ?: throw d_2.f("error", "error", reader)
+            error = error ?: throw Util.missingProperty("error", "error", reader)
         )
     }
 
@@ -51,9 +49,9 @@ internal class TokenRefreshErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("error")
+        writer.beginObject()
+        writer.name("error")
         stringAdapter.toJson(writer, value_.error)
-        writer.e()
+        writer.endObject()
     }
 }

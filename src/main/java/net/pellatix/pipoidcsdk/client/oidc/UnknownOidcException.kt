@@ -1,6 +1,6 @@
 package net.pellatix.pipoidcsdk.client.oidc
 
-import errors.ErrorCode
+import net.pellatix.pipoidcsdk.errors.ErrorCode
 
 /**
  * The message comes from the override, not the Exception() constructor; errorCode counts in

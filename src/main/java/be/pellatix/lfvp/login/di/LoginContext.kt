@@ -1,18 +1,22 @@
 package be.pellatix.lfvp.login.di
 
+import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.compose.runtime.Stack
 
+import be.pellatix.lfvp.common.auth.AuthDataStore
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.components.login.DefaultLoginDeviceOidcHttpClientFactory
 import be.pellatix.lfvp.login.api.LoginCallbacks
 import be.pellatix.lfvp.login.api.OidcParameterProvider
+import be.pellatix.lfvp.login.api.TokensApi
+import be.pellatix.lfvp.login.domain.OidcTokenHandler
 import be.pellatix.lfvp.login.domain.RequestMode
 import be.pellatix.lfvp.login.presentation.qr.QrLoginFragment
 
-import com.google.android.gms.cast.zzcw
-import com.google.android.gms.cast.zzt
+import be.pellatix.lfvp.login.api.LoginDeviceRegistrationInfoProvider
+import be.pellatix.lfvp.login.api.LoginNavigator
+import be.pellatix.lfvp.login.api.LoginPageBackgroundProvider
 
 import retrofit2.Retrofit
 
@@ -22,14 +26,22 @@ import retrofit2.Retrofit
  */
 class LoginContext(
     val prefs: SharedPreferences?,
-    val deviceRegistrationInfoProvider: Stack?,
+    val deviceRegistrationInfoProvider: LoginDeviceRegistrationInfoProvider?,
     val platformProvider: PlatformConfig,
     val deviceOidcHttpClientFactory: DefaultLoginDeviceOidcHttpClientFactory?,
     val callbacks: LoginCallbacks?,
     val oidcParams: OidcParameterProvider.Params,
     val requestMode: RequestMode,
     val qrPageResource: QrLoginFragment.LoginPageResource?,
-    val backgroundProvider: zzcw?,
-    val navigator: zzt?,
+    val backgroundProvider: LoginPageBackgroundProvider?,
+    val navigator: LoginNavigator,
     val lfvpApi: Retrofit
-)
+) {
+    fun createOidcTokenHandler(context: Context) = OidcTokenHandler(
+        tokensApi = lfvpApi.create(TokensApi::class.java),
+        platform = platformProvider.zone,
+        deviceRegistrationInfoProvider = requireNotNull(deviceRegistrationInfoProvider),
+        authDataStore = AuthDataStore(requireNotNull(prefs)),
+        callbacks = callbacks,
+    )
+}

@@ -2,7 +2,6 @@ package be.pellatix.lfvp.login.di
 
 import android.content.SharedPreferences
 
-import androidx.compose.runtime.Stack
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 
@@ -14,22 +13,23 @@ import be.pellatix.lfvp.login.domain.RequestMode
 import be.pellatix.lfvp.login.presentation.MobileLoginFragment
 import be.pellatix.lfvp.login.presentation.qr.QrLoginFragment
 
-import com.google.android.gms.cast.zzcw
-import com.google.android.gms.cast.zzt
+import be.pellatix.lfvp.login.api.LoginDeviceRegistrationInfoProvider
+import be.pellatix.lfvp.login.api.LoginNavigator
+import be.pellatix.lfvp.login.api.LoginPageBackgroundProvider
 
 import retrofit2.Retrofit
 
 class LoginFeatureFragmentFactory(
     private val prefs: SharedPreferences?,
-    private val deviceInfoProvider: Stack?,
+    private val deviceInfoProvider: LoginDeviceRegistrationInfoProvider?,
     private val platformConfig: PlatformConfig,
     private val deviceOidcHttpClientFactory: DefaultLoginDeviceOidcHttpClientFactory?,
     private val callbacks: DelegatingLoginCallbacks?,
     private val oidcParams: OidcParameterProvider.Params,
     private val requestMode: RequestMode,
     private val qrPageResource: QrLoginFragment.LoginPageResource?,
-    private val backgroundProvider: zzcw?,
-    private val navigator: zzt?,
+    private val backgroundProvider: LoginPageBackgroundProvider?,
+    private val navigator: LoginNavigator,
     private val lfvpApi: Retrofit
 ) : FragmentFactory() {
 

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.login.domain;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RequestMode {
     JSON_BODY,
@@ -11,7 +11,7 @@ public enum RequestMode {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     RequestMode() {
     }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.profile.domain;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries are cached once in $ENTRIES and exposed through getEntries.
@@ -12,7 +12,7 @@ public enum Gender {
     FEMALE,
     UNDEFINED;
 
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

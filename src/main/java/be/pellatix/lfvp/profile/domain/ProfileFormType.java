@@ -2,7 +2,7 @@ package be.pellatix.lfvp.profile.domain;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ProfileFormType {
     Unrestricted,
@@ -12,7 +12,7 @@ public enum ProfileFormType {
     /**
      * Entries are cached once at class load, in declaration order.
      */
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     ProfileFormType() {
     }

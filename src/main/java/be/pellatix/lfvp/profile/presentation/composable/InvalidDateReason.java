@@ -2,7 +2,7 @@ package be.pellatix.lfvp.profile.presentation.composable;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declared order: the empty-field cases first, then day-of-month and age checks.
@@ -14,7 +14,7 @@ public enum InvalidDateReason {
     INVALID_DAY_OF_MONTH,
     DATE_AFTER_MINIMUM_AGE;
 
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     InvalidDateReason() {
     }

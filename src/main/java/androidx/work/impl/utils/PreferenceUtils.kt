@@ -355,13 +355,6 @@ public class PreferenceUtils :
         return ((mWorkDatabase as LazyListState).scrollPosition.call as ParcelableSnapshotMutableIntState).intValue
     }
 
-    public fun getSelectedProfile(): Either<ProfileError.NoSelectedProfile, SelectedProfile> =
-        either {
-            val appModeManager = mWorkDatabase as DefaultAppModeManager
-            // When no profile is stored, the result is Left(NoSelectedProfile).
-            appModeManager.loadSelectedProfile() ?: raise(ProfileError.NoSelectedProfile)
-        }
-
     public override fun getTargetValue(initialValue: Float, initialVelocity: Float): Float {
         val engine = mWorkDatabase as FlingCalculator
         val friction = engine.friction

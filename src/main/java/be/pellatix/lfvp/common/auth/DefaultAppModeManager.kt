@@ -4,11 +4,12 @@ import android.content.SharedPreferences
 
 import arrow.core.raise.nullable
 
+import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.push.PushState
 
 class DefaultAppModeManager(
-    private val prefs: SharedPreferences,
+    val prefs: SharedPreferences,
 ) {
     val isKidsZone: Boolean
         get() = prefs.getBoolean("kidszoneenabled", false)
@@ -17,7 +18,7 @@ class DefaultAppModeManager(
         // Returns null if any of the four strings is missing. isKid falls back to false.
         return nullable {
             SelectedProfile(
-                id = prefs.getString("pref_profile_id", null).bind(),
+                id = Profile.Id(prefs.getString("pref_profile_id", null).bind()),
                 name = prefs.getString("pref_profile_name", null).bind(),
                 colorStart = prefs.getString("pref_profile_color_start", null).bind(),
                 colorEnd = prefs.getString("pref_profile_color_end", null).bind(),
@@ -50,7 +51,7 @@ class DefaultAppModeManager(
          * These keys must match loadSelectedProfile. The caller applies or commits the editor.
          */
         fun SharedPreferences.Editor.saveSeletedProfile(profile: SelectedProfile) {
-            putString("pref_profile_id", profile.id)
+            putString("pref_profile_id", profile.id.id)
             putString("pref_profile_name", profile.name)
             putString("pref_profile_color_start", profile.colorStart)
             putString("pref_profile_color_end", profile.colorEnd)

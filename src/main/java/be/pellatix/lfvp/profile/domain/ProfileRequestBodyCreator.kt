@@ -1,12 +1,11 @@
 package be.pellatix.lfvp.profile.domain
 
-import androidx.viewpager2.widget.FakeDrag
 import be.pellatix.lfvp.profile.network.ProfileRequestBody
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 internal class ProfileRequestBodyCreator(
-    private val dateFormatHolder: FakeDrag
+    private val birthDateFormat: SimpleDateFormat
 ) {
     /**
      * Gender is sent by its enum constant name, and the birth date is formatted from the
@@ -22,8 +21,7 @@ internal class ProfileRequestBodyCreator(
         name,
         gender.name,
         isKid,
-        // the holder keeps the date format used for the birth date
-        (dateFormatHolder.mScrollEventAdapter as SimpleDateFormat).format(birthDate.time),
+        birthDateFormat.format(birthDate.time),
         ageRating,
     )
 }

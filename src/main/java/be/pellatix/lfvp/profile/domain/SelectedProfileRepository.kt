@@ -1,0 +1,27 @@
+package be.pellatix.lfvp.profile.domain
+
+import arrow.core.Either
+import arrow.core.raise.either
+
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager.Companion.saveSeletedProfile
+
+/**
+ * The profile chosen on this device, kept by the app mode manager's preferences.
+ */
+internal class SelectedProfileRepository(
+    private val appModeManager: DefaultAppModeManager,
+) {
+    fun getSelectedProfile(): Either<ProfileError.NoSelectedProfile, SelectedProfile> =
+        either {
+            // When no profile is stored, the result is Left(NoSelectedProfile).
+            appModeManager.loadSelectedProfile() ?: raise(ProfileError.NoSelectedProfile)
+        }
+
+    fun getSelectedProfileId(): Either<ProfileError.NoSelectedProfile, Profile.Id> =
+        getSelectedProfile().map { it.id }
+
+    fun saveSelectedProfile(profile: SelectedProfile) {
+        appModeManager.prefs.edit().apply { saveSeletedProfile(profile) }.apply()
+    }
+}

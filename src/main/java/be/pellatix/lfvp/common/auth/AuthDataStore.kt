@@ -50,11 +50,11 @@ class AuthDataStore(private val prefs: SharedPreferences) {
     }
 
     private companion object {
-        const val KEY_TOKEN = "auth_lfvp_token"
-        const val KEY_EXPIRY = "auth_lfvp_token_expiry"
-        const val KEY_EMAIL = "auth_user_email"
-        const val KEY_FIRST_NAME = "auth_user_first_name"
-        const val KEY_BIRTH_DATE = "auth_user_birth_date"
-        const val KEY_GENDER = "auth_user_gender"
+        const val KEY_TOKEN = "idtoken"
+        const val KEY_EXPIRY = "auth_data_token_expired_timestamp"
+        const val KEY_EMAIL = "auth_data_user_email"
+        const val KEY_FIRST_NAME = "auth_data_user_name"
+        const val KEY_BIRTH_DATE = "auth_data_user_birthdate"
+        const val KEY_GENDER = "auth_data_user_gender"
     }
 }

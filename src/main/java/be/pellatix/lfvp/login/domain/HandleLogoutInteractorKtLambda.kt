@@ -509,27 +509,6 @@ class HandleLogoutInteractorKtLambda(
         }
     }
 
-    /**
-     * apply() updates the in-memory values at once, so both stores are already cleared when
-     * onLogoutSucceeded runs. Only the listed user keys are removed from the first store, while
-     * the second file is emptied entirely.
-     */
-    fun performLogoutActions(it: ComponentActivity) {
-        val userEditor = ((first as zzac).zza as SharedPreferences).edit()
-        userEditor.remove("idtoken")
-        userEditor.remove("auth_data_token_expired_timestamp")
-        userEditor.remove("auth_data_user_name")
-        userEditor.remove("auth_data_user_gender")
-        userEditor.remove("auth_data_user_birthdate")
-        userEditor.remove("auth_data_user_email")
-        userEditor.apply()
-        val tokenPrefsFile = (zzacu(it, 6).zzb as Lazy<*>).value as SharedPreferences
-        val tokenEditor = tokenPrefsFile.edit()
-        tokenEditor.clear()
-        tokenEditor.apply()
-        (second as DelegatingLoginCallbacks).onLogoutSucceeded()
-    }
-
     fun presentMarketingOverlay(
         fragment: Fragment,
         controller: NavHostController?,

@@ -49,12 +49,12 @@ public class ProfileFormViewModel(
      * Creation mode.
      */
     internal val mode =
-        args.profileToEdit?.rawId?.let { ProfileFormMode.Modify(it) } ?: ProfileFormMode.Creation
+        args.profile?.id?.let { ProfileFormMode.Modify(it) } ?: ProfileFormMode.Creation
 
     internal val _state =
         MutableStateFlow(
             run {
-                val currentProfile = args.profileToEdit
+                val currentProfile = args.profile
                 val profileFormType = args.profileFormType
                 // A Main form is never forced into kids mode, even for a kid profile. Any other
                 // form is forced when the edited profile is a kid or the form type is Kid.
@@ -65,7 +65,7 @@ public class ProfileFormViewModel(
                                 profileFormType == ProfileFormType.Kid
                         )
 
-                val maximumProfileCount = args.constraints.maximumProfileCount
+                val maximumProfileCount = args.constraints.maxProfileCount
                 val maximumAdultProfileCount = args.constraints.maximumAdultProfileCount
                 // No description when every profile slot may be adult. Otherwise the plural label
                 // covers 0 or 2+ adult slots and the singular only exactly 1, e.g. 5 total with 1
@@ -177,7 +177,7 @@ public class ProfileFormViewModel(
                     profileFormTypeForm = profileFormType,
                     minimumAgeForMainProfile = minimumAgeForMainProfile,
                     availableColors =
-                        args.constraints.availableColors.map {
+                        args.constraints.colors.map {
                             ProfileForm.State.Color(it.start, it.end, it.name, it.id)
                         },
                     isLoading = false,

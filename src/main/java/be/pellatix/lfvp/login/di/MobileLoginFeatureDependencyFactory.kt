@@ -1,11 +1,15 @@
 package be.pellatix.lfvp.login.di
 
+import be.pellatix.lfvp.login.api.OidcParameterProvider
+
 /**
- * The login screens of the phone app reach their dependencies through the application.
+ * What OidcLoginActivity needs from the app: the OIDC parameters of the login.
  */
-interface MobileLoginFeatureDependencyFactory {
+class MobileLoginFeatureDependencyFactory(
+    val params: OidcParameterProvider.Params,
+) {
     /**
-     * Declares no members: the login activity reads the application's graph itself.
+     * Implemented by the Application that gives the login feature its dependencies.
      */
     interface Provider
 }

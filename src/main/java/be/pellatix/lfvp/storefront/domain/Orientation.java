@@ -2,7 +2,7 @@ package be.pellatix.lfvp.storefront.domain;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Orientation {
     PORTRAIT,
@@ -11,5 +11,5 @@ public enum Orientation {
     /**
      * Entries follow declaration order, so reordering constants changes ordinals.
      */
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.storefront.network;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TeaserStyleResponse {
     DEFAULT,
@@ -11,5 +11,5 @@ public enum TeaserStyleResponse {
     /**
      * Entries follow declaration order; reordering changes ordinals and mapping by position.
      */
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.storefront.presentation;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MyListTab {
     MY_LIST,
@@ -11,5 +11,5 @@ public enum MyListTab {
     /**
      * Entries follow declaration order; tab position logic keyed on ordinal depends on it.
      */
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.trending.domain;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TrendingBadgeStatus {
   SHOWN,
@@ -11,5 +11,5 @@ public enum TrendingBadgeStatus {
   /**
    * Entries in declaration order: SHOWN, then HIDDEN.
    */
-  private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.storefront.presentation.composables;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two keys in declaration order; reordering them changes their ordinals and the order of values().
@@ -11,5 +11,5 @@ public enum ArrowDatePickerFocusKey
 {
     LEFT_ARROW,
     RIGHT_ARROW;
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.storefront.presentation.composables;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * TOP is declared before MID, so TOP has ordinal 0; reordering changes ordinals.
@@ -11,6 +11,6 @@ public enum BannerType
 {
     TOP,
     MID;
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 }

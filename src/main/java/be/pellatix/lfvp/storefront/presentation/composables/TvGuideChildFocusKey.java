@@ -2,7 +2,7 @@ package be.pellatix.lfvp.storefront.presentation.composables;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * GUIDE_CONTROLS has ordinal 0 and TEASER_LANE 1; reordering the constants changes both.
@@ -11,6 +11,6 @@ public enum TvGuideChildFocusKey
 {
     GUIDE_CONTROLS,
     TEASER_LANE;
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 }

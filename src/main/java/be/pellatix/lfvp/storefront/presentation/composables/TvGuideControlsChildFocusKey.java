@@ -2,7 +2,7 @@ package be.pellatix.lfvp.storefront.presentation.composables;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * DAY_SELECTOR comes first with ordinal 0; reordering the constants changes their ordinals.
@@ -11,6 +11,6 @@ public enum TvGuideControlsChildFocusKey
 {
     DAY_SELECTOR,
     CHANNEL_SELECTOR;
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.storefront.presentation.domain;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * DATE_WITH_NEW_SEASON_INDICATION is declared first, so it has ordinal 0.
@@ -11,6 +11,6 @@ public enum ComingSoonVisualisationStrategy
 {
     DATE_WITH_NEW_SEASON_INDICATION,
     DATE;
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 }

@@ -1,10 +1,6 @@
 package be.pellatix.lfvp.collection.domain;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
-import java.util.ArrayList;
-
-import kotlin.text.UStringsKt$$ExternalSyntheticBackport0;
+import java.util.List;
 
 /**
  * Value type: two collections are equal only when id, title and teasers all match, with the
@@ -13,9 +9,9 @@ import kotlin.text.UStringsKt$$ExternalSyntheticBackport0;
 public final class Collection {
     public final String id;
     public final String title;
-    public final ArrayList teasers;
+    public final List<CollectionTeaser> teasers;
 
-    public Collection(String id, String title, ArrayList teasers) {
+    public Collection(String id, String title, List<CollectionTeaser> teasers) {
         this.id = id;
         this.title = title;
         this.teasers = teasers;
@@ -36,7 +32,7 @@ public final class Collection {
     public final int hashCode() {
         // Combines the same three fields that equals compares, so equal collections hash alike; a
         // null id or title throws here.
-        return this.teasers.hashCode() + Anchor$$ExternalSyntheticOutline0.m(this.id.hashCode() * 31, 31, this.title);
+        return this.teasers.hashCode() + (this.id.hashCode() * 31 + this.title.hashCode()) * 31;
     }
 
     @Override
@@ -46,6 +42,8 @@ public final class Collection {
         sb.append(", title=");
         sb.append(this.title);
         sb.append(", teasers=");
-        return UStringsKt$$ExternalSyntheticBackport0.m(sb, this.teasers, ")");
+        sb.append(this.teasers);
+        sb.append(")");
+        return sb.toString();
     }
 }

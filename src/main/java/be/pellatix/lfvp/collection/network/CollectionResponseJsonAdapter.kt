@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.collection.network
 
-import coil3.decode.DecodeUtils
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -16,7 +16,7 @@ class CollectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionRespon
     private val options = JsonReader.Options.of("id", "title", "teasers")
     private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
     private val listOfCollectionTeaserResponseAdapter = moshi.adapter<List<CollectionTeaserResponse>>(
-        DecodeUtils.newParameterizedType(List::class.java, CollectionTeaserResponse::class.java),
+        Types.newParameterizedType(List::class.java, CollectionTeaserResponse::class.java),
         emptySet(),
         "teasers"
     )

@@ -45,7 +45,7 @@ class SearchFeatureFragmentFactory(
             searchApi = retrofit.create<SearchApi>(),
             platformConfig = platformProvider,
             searchConfig = PreferenceUtils(26),
-            analyticsCallbacks = analyticsTracker,
+            analyticsTracker = analyticsTracker,
             userDataRepository = userDataRepository,
             resourceProvider = resourceProvider,
             stringProvider = stringProvider,

@@ -49,12 +49,12 @@ class TrendingFeatureFragmentFactory(
         val trendingApi = retrofit.create(TrendingApi::class.java)
         val trendingContext = TrendingContext(
             analyticsTracker = analyticsTracker,
-            trendingApi = trendingApi,
+            api = trendingApi,
             authenticationManager = authenticationManager,
-            zoneProvider = zoneProvider,
+            platformProvider = zoneProvider,
             userDataRepository = userDataRepository,
             currentTimeProvider = currentTimeProvider,
-            trendingSharedStateDataSource = trendingSharedStateDataSource,
+            sharedStateDataSource = trendingSharedStateDataSource,
             badgeRepository = badgeRepository,
             videoPlayerViewProvider = videoPlayerViewProvider,
         )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import q20.d_2
+import com.squareup.moshi.internal.Util
 
 class TrendingDetailAvailabilityResponseJsonAdapter(
     moshi: Moshi
@@ -26,27 +26,27 @@ class TrendingDetailAvailabilityResponseJsonAdapter(
         var label: String? = null
         var emphasized: Boolean? = null
 
-        reader.b()
-        while (reader.e()) {
-            when (reader.t(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit null for a known field throws here. A field that never appears
                 // throws only after the loop.
                 0 -> label = stringAdapter.fromJson(reader)
-                    ?: throw d_2.m("label", "label", reader)
+                    ?: throw Util.unexpectedNull("label", "label", reader)
 
                 1 -> emphasized = booleanAdapter.fromJson(reader)
-                    ?: throw d_2.m("emphasized", "emphasized", reader)
+                    ?: throw Util.unexpectedNull("emphasized", "emphasized", reader)
 
                 else -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return TrendingDetailAvailabilityResponse(
-            label = label ?: throw d_2.g("label", "label", reader),
-            emphasized = emphasized ?: throw d_2.g(
+            label = label ?: throw Util.missingProperty("label", "label", reader),
+            emphasized = emphasized ?: throw Util.missingProperty(
                 "emphasized",
                 "emphasized",
                 reader
@@ -59,12 +59,12 @@ class TrendingDetailAvailabilityResponseJsonAdapter(
         if (response == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("label")
+        writer.beginObject()
+        writer.name("label")
         stringAdapter.toJson(writer, response.label)
-        writer.g("emphasized")
+        writer.name("emphasized")
         booleanAdapter.toJson(writer, response.emphasized)
-        writer.e()
+        writer.endObject()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import q20.d_2
+import com.squareup.moshi.internal.Util
 
 class TrendingDetailTargetResponseJsonAdapter(
     moshi: Moshi
@@ -27,31 +27,31 @@ class TrendingDetailTargetResponseJsonAdapter(
         var type: String? = null
         var name: String? = null
 
-        reader.b()
-        while (reader.e()) {
-            when (reader.t(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit null for a known field throws here. A field that never appears
                 // throws only after the loop.
                 0 -> id = stringAdapter.fromJson(reader)
-                    ?: throw d_2.m("id", "id", reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
 
                 1 -> type = stringAdapter.fromJson(reader)
-                    ?: throw d_2.m("type", "type", reader)
+                    ?: throw Util.unexpectedNull("type", "type", reader)
 
                 2 -> name = stringAdapter.fromJson(reader)
-                    ?: throw d_2.m("name", "name", reader)
+                    ?: throw Util.unexpectedNull("name", "name", reader)
 
                 else -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return TrendingDetailTargetResponse(
-            id = id ?: throw d_2.g("id", "id", reader),
-            type = type ?: throw d_2.g("type", "type", reader),
-            name = name ?: throw d_2.g("name", "name", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader)
         )
     }
 
@@ -60,14 +60,14 @@ class TrendingDetailTargetResponseJsonAdapter(
         if (response == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, response.id)
-        writer.g("type")
+        writer.name("type")
         stringAdapter.toJson(writer, response.type)
-        writer.g("name")
+        writer.name("name")
         stringAdapter.toJson(writer, response.name)
-        writer.e()
+        writer.endObject()
     }
 
     /**

@@ -1,18 +1,18 @@
 package be.pellatix.lfvp.trending.network.model
 
-import be.pellatix.lfvp.domain.tracking.TrackingMetaData
+import be.pellatix.vtmgo.common.domain.tracking.TrackingMetaData
 import be.pellatix.lfvp.trending.domain.TrendingItem
 import be.pellatix.lfvp.trending.domain.TrendingPage
 
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class TrendingFilteredPageResponse(
+data class TrendingFilteredPageResponse(
     val detail: TrendingDetailResponse,
     val trendingItems: List<TrendingFilteredItemResponse>,
 ) {
     /**
-     * The detail is converted once and shared by every item. totalNumberOfItems is the detail's
+     * The detail is converted once and shared by every item. numberOfItems is the detail's
      * count, not the list size. An empty list gives a page with no items, and metadata is always
      * empty.
      */
@@ -21,17 +21,17 @@ internal data class TrendingFilteredPageResponse(
             TrendingPage(
                 items = trendingItems.map { trendingItem ->
                     TrendingItem(
-                        name = trendingItem.trendingTitle,
-                        assetId = trendingItem.playableId,
-                        detail = detail,
+                        title = trendingItem.trendingTitle,
+                        id = trendingItem.playableId,
+                        linkedDetail = detail,
                         imageUrl = trendingItem.imageUrl,
-                        null,
-                        null,
-                        totalNumberOfItems = detail.numberOfItems,
+                        headerImageUrl = null,
+                        description = null,
+                        numberOfItems = detail.numberOfItems,
                     )
                 },
-                metadata = TrackingMetaData.EMPTY,
-                null,
+                trackingData = TrackingMetaData.EMPTY,
+                marketingOverlay = null,
                 detail = detail,
             )
         }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only provider is required; requestId and abGroup may be null or absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class TrendingMetaResponse(
+data class TrendingMetaResponse(
     val provider: String,
     val requestId: String?,
     val abGroup: String?,

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.trending.network.model
 
-import be.pellatix.lfvp.domain.tracking.TrackingMetaData
-import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse
+import be.pellatix.vtmgo.common.domain.tracking.TrackingMetaData
+import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse
 import be.pellatix.lfvp.trending.domain.TrendingItem
 import be.pellatix.lfvp.trending.domain.TrendingPage
 
@@ -21,23 +21,24 @@ data class TrendingPageResponse(
     internal fun toDomainModel(): TrendingPage {
         val marketingOverlayMapper = marketingOverlayResponseMapper()
         return TrendingPage(
-            trendingItems = trendingItems.map {
+            items = trendingItems.map {
                 // The title, avatar and item count come from the nested detail, not from the item
                 // itself. Only trendingTitle, playableId and imageUrl are read from the item.
                 TrendingItem(
                     title = it.detail.title,
-                    trendingTitle = it.trendingTitle,
-                    playableId = it.playableId,
+                    id = it.playableId,
+                    linkedDetail = it.detail.toDomainModel(),
                     imageUrl = it.imageUrl,
-                    detail = trendingDetailMapper(it.detail),
-                    avatarImageUrl = it.detail.avatarImageUrl,
-                    numberOfItems = it.detail.numberOfItems,
+                    headerImageUrl = it.detail.avatarImageUrl,
+                    description = it.trendingTitle,
+                    numberOfItems = it.detail.numberOfItems ?: 0,
                 )
             },
-            meta = meta?.let {
+            trackingData = meta?.let {
                 TrackingMetaData(
                     provider = it.provider,
                     requestId = it.requestId,
+                    routingGroup = null,
                     abGroup = it.abGroup,
                 )
             } ?: TrackingMetaData.EMPTY,

@@ -7,7 +7,7 @@ import be.pellatix.lfvp.login.domain.`HandleLogoutInteractorKt$$ExternalSyntheti
 
 class TrendingAwareActivityViewModel(
     @JvmField val watchTrendingBadgeStatus: `HandleLogoutInteractorKt$$ExternalSyntheticLambda0`,
-    @JvmField val analyticsTracker: DefaultTrendingCallbacks
+    @JvmField val trendingCallbacks: DefaultTrendingCallbacks
 ) : ViewModel() {
     /**
      * Badge actions mapped from TrendingBadgeStatus by the flow collector: SHOWN becomes Show,

@@ -1,4 +1,4 @@
-package be.pellatix.lfvp.collection.api.model
+package be.pellatix.lfvp.collection.network
 
 import com.squareup.moshi.JsonClass
 

@@ -1,4 +1,4 @@
-package be.pellatix.lfvp.trending.api.model
+package be.pellatix.lfvp.trending.network.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -1,6 +1,4 @@
-package be.pellatix.lfvp.collection.api
-
-import be.pellatix.lfvp.collection.api.model.CollectionResponse
+package be.pellatix.lfvp.collection.network
 
 import retrofit2.http.GET
 import retrofit2.http.Path

@@ -1,7 +1,7 @@
-package be.pellatix.lfvp.trending.api
+package be.pellatix.lfvp.trending.network
 
-import be.pellatix.lfvp.trending.api.model.TrendingFilteredPageResponse
-import be.pellatix.lfvp.trending.api.model.TrendingPageResponse
+import be.pellatix.lfvp.trending.network.model.TrendingFilteredPageResponse
+import be.pellatix.lfvp.trending.network.model.TrendingPageResponse
 
 import retrofit2.http.GET
 import retrofit2.http.Path

@@ -10,8 +10,8 @@ import java.lang.reflect.Constructor
 
 class CollectionComingSoonResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionComingSoonResponse>() {
     private val options = JsonReader.Options.of("fromLabel", "topLabel")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "fromLabel")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "topLabel")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "fromLabel")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "topLabel")
 
     /**
      * Cached after the first lookup. Concurrent first calls may each look it up and store it.

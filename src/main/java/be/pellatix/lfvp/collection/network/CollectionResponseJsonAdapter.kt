@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util
  */
 class CollectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionResponse>() {
     private val options = JsonReader.Options.of("id", "title", "teasers")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
     private val listOfCollectionTeaserResponseAdapter = moshi.adapter<List<CollectionTeaserResponse>>(
         Types.newParameterizedType(List::class.java, CollectionTeaserResponse::class.java),
         emptySet(),

@@ -10,10 +10,10 @@ import java.lang.reflect.Constructor
 
 class CollectionTeaserResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionTeaserResponse>() {
     private val options = JsonReader.Options.of("title", "detailId", "imageUrl", "overlayImageUrl", "comingSoon")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "imageUrl")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "imageUrl")
     private val nullableCollectionComingSoonResponseAdapter =
-        moshi.adapter(CollectionComingSoonResponse::class.java, emptySet(), "comingSoon")
+        moshi.adapter<CollectionComingSoonResponse?>(CollectionComingSoonResponse::class.java, emptySet(), "comingSoon")
 
     /**
      * Cached after the first reflective lookup so later parses skip it.

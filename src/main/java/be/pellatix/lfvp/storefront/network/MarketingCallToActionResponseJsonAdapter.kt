@@ -7,9 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonsupport.JsonErrors
-
-import collectionsupport.SetFactory
+import com.squareup.moshi.internal.Util
 
 /**
  * Both label and target are required. target is decoded by whichever adapter moshi supplies for
@@ -21,9 +19,9 @@ class MarketingCallToActionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Marke
      * Index 0 is label and 1 is target, matching the when-branches in fromJson.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("label", "target")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, SetFactory.emptySet(), "label")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "label")
     private val navigationTargetResponseAdapter: JsonAdapter<NavigationTargetResponse> =
-        moshi.adapter(NavigationTargetResponse::class.java, SetFactory.emptySet(), "target")
+        moshi.adapter(NavigationTargetResponse::class.java, emptySet(), "target")
 
     override fun fromJson(reader: JsonReader): MarketingCallToActionResponse {
         reader.beginObject()
@@ -34,18 +32,18 @@ class MarketingCallToActionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Marke
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> { reader.skipName(); reader.skipValue() }
-                0 -> label = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("label", "label", reader)
+                0 -> label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label", "label", reader)
                 // If the nested adapter returns null, this throws, so a null target never reaches
                 // the constructor.
-                1 -> target = navigationTargetResponseAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("target", "target", reader)
+                1 -> target = navigationTargetResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("target", "target", reader)
             }
         }
 
         reader.endObject()
 
         return MarketingCallToActionResponse(
-            label = label ?: throw JsonErrors.missingProperty("label", "label", reader),
-            target = target ?: throw JsonErrors.missingProperty("target", "target", reader),
+            label = label ?: throw Util.missingProperty("label", "label", reader),
+            target = target ?: throw Util.missingProperty("target", "target", reader),
         )
     }
 

@@ -5,9 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonsupport.JsonErrors
-
-import collectionsupport.SetFactory
+import com.squareup.moshi.internal.Util
 
 /**
  * id, title, callToAction and campaignId are required. byline may be absent or null.
@@ -18,14 +16,14 @@ class MarketingTopOfScreenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Market
      * Positions 0–4 must match the when-branches in fromJson; byline is index 2.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "byline", "callToAction", "campaignId")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, SetFactory.emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     /**
      * A separate nullable adapter for byline, so that JSON null is accepted instead of throwing as
      * it would for the other strings.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, SetFactory.emptySet(), "byline")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "byline")
     private val marketingCallToActionResponseAdapter: JsonAdapter<MarketingCallToActionResponse> =
-        moshi.adapter(MarketingCallToActionResponse::class.java, SetFactory.emptySet(), "callToAction")
+        moshi.adapter(MarketingCallToActionResponse::class.java, emptySet(), "callToAction")
 
     override fun fromJson(reader: JsonReader): MarketingTopOfScreenResponse {
         reader.beginObject()
@@ -39,15 +37,15 @@ class MarketingTopOfScreenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Market
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> { reader.skipName(); reader.skipValue() }
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
-                1 -> title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 // No null check here. Both an explicit null and an absent key leave byline null,
                 // and a later duplicate key overwrites an earlier value.
                 2 -> byline = nullableStringAdapter.fromJson(reader)
                 3 -> callToAction = marketingCallToActionResponseAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("callToAction", "callToAction", reader)
+                    ?: throw Util.unexpectedNull("callToAction", "callToAction", reader)
                 4 -> campaignId = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("campaignId", "campaignId", reader)
+                    ?: throw Util.unexpectedNull("campaignId", "campaignId", reader)
             }
         }
 
@@ -56,11 +54,11 @@ class MarketingTopOfScreenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Market
         // byline passes through unchecked, so a missing byline gives null rather than
         // missingProperty.
         return MarketingTopOfScreenResponse(
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-            title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
             byline = byline,
-            callToAction = callToAction ?: throw JsonErrors.missingProperty("callToAction", "callToAction", reader),
-            campaignId = campaignId ?: throw JsonErrors.missingProperty("campaignId", "campaignId", reader),
+            callToAction = callToAction ?: throw Util.missingProperty("callToAction", "callToAction", reader),
+            campaignId = campaignId ?: throw Util.missingProperty("campaignId", "campaignId", reader),
         )
     }
 

@@ -1,13 +1,13 @@
 package be.pellatix.lfvp.storefront.network
 
-import httpapi.HttpGet
-import httpapi.PathParam
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 internal interface StorefrontMyListApi {
     /**
      * The platform argument is substituted into the relative path, e.g. "android" gives
      * "android/my-list".
      */
-    @HttpGet("{platform}/my-list")
-    suspend fun getMyList(@PathParam("platform") platform: String): MyListDetailResponse
+    @GET("{platform}/my-list")
+    suspend fun getMyList(@Path("platform") platform: String): MyListDetailResponse
 }

@@ -8,7 +8,7 @@ import be.pellatix.lfvp.trending.domain.TrendingState
 import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import timber.log.Timber
 
-internal class DefaultFetchFilteredTrendingDataInteractor(
+class DefaultFetchFilteredTrendingDataInteractor(
     private val repo: DefaultTrendingRepository,
 ) {
 
@@ -36,8 +36,8 @@ internal class DefaultFetchFilteredTrendingDataInteractor(
             }
         }.let {
             FetchFilteredTrendingDataInteractor.Result(
-                pageToDisplay = page,
-                newState = it,
+                page = page,
+                state = it,
             )
         }
     }
@@ -49,10 +49,10 @@ internal class DefaultFetchFilteredTrendingDataInteractor(
     suspend fun invoke(
         state: TrendingState,
         playableId: String,
-    ): TrendingMarkPlayerReleasedInteractor.Result? = repo.localDataSource.cachedPage?.let {
+    ): TrendingMarkPlayerReleasedInteractor.Result? = (repo.localDataSource.zza as TrendingPage?)?.let {
         TrendingMarkPlayerReleasedInteractor.Result(
-            pageToDisplay = it,
-            newState = state.copy(
+            page = it,
+            state = state.copy(
                 focusedPlayableId = if (state.focusedPlayableId == playableId) null else state.focusedPlayableId,
                 playableIdsWithPlayers = state.playableIdsWithPlayers - playableId,
             ),

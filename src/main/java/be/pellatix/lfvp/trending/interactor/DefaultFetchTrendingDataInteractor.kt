@@ -12,7 +12,7 @@ import be.pellatix.lfvp.trending.nav.TrendingFilteredCallerParameters
 import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import timber.log.Timber
 
-internal class DefaultFetchTrendingDataInteractor(
+class DefaultFetchTrendingDataInteractor(
     private val repo: DefaultTrendingRepository,
 ) {
 
@@ -41,8 +41,8 @@ internal class DefaultFetchTrendingDataInteractor(
             }
         }.let {
             FetchTrendingDataInteractor.Result(
-                pageToDisplay = page,
-                newState = it,
+                page = page,
+                state = it,
             )
         }
     }
@@ -60,10 +60,10 @@ internal class DefaultFetchTrendingDataInteractor(
                 }
         return Either.Right(
             TrendingAction.OpenFilteredView(
-                value = TrendingFilteredCallerParameters(
+                callerParams = TrendingFilteredCallerParameters(
                     id = linkedItem.linkedDetail.id,
-                    name = linkedItem.linkedDetail.name,
-                    avatarImageUrl = linkedItem.linkedDetail.avatarImageUrl,
+                    title = linkedItem.linkedDetail.name,
+                    headerImage = linkedItem.linkedDetail.avatarImageUrl,
                     addedToMyList = linkedItem.linkedDetail.addedToMyList,
                     backgroundImageUrl = linkedItem.linkedDetail.backgroundImageUrl,
                 ),
@@ -80,7 +80,7 @@ internal class DefaultFetchTrendingDataInteractor(
         currentPosition: Double,
     ): Either<ErrorAction, TrendingSavePlayablePositionInteractor.Result> {
         // Without a cached page the position is not recorded and an error is shown instead.
-        val page: TrendingPage = repo.localDataSource.cachedPage
+        val page: TrendingPage = (repo.localDataSource.zza as TrendingPage?)
             ?: return IllegalArgumentException("Unable to find trending page in local")
                 .let {
                     Timber.e(Exception(it), null)
@@ -88,8 +88,8 @@ internal class DefaultFetchTrendingDataInteractor(
                 }
         return Either.Right(
             TrendingSavePlayablePositionInteractor.Result(
-                pageToDisplay = page,
-                newState = state.copy(
+                page = page,
+                state = state.copy(
                     playerPositions = state.playerPositions + (playableId to currentPosition)
                 ),
             ),

@@ -3,7 +3,7 @@ package be.pellatix.lfvp.trending.interactor
 import be.pellatix.lfvp.trending.domain.TrendingPage
 import be.pellatix.lfvp.trending.domain.TrendingState
 
-internal class TrendingUpdateFocusedItemInteractor {
+class TrendingUpdateFocusedItemInteractor {
 
   /**
    * Bundles a TrendingPage with a TrendingState so both travel as one value.

@@ -6,21 +6,21 @@ import be.pellatix.lfvp.trending.domain.TrendingItem
 import be.pellatix.lfvp.trending.domain.TrendingPage
 import com.google.android.gms.cast.zzcw
 
-internal class DefaultTrendingRepository(
+class DefaultTrendingRepository(
     private val networkDataSource: zzcw,
-    private val localDataSource: zzcw,
+    val localDataSource: zzcw,
 ) {
 
     /**
      * On success the result replaces the locally held page. A failure leaves the previous local
      * value untouched.
      */
-    suspend fun fetchFilteredFromNetwork(trendingDataUrl: String) = networkDataSource
-        .fetchFilteredTrendingData(trendingDataUrl)
+    suspend fun fetchFilteredFromNetwork(season: String) = networkDataSource
+        .fetchFilteredTrendingData(season)
         .onRight { data -> localDataSource.zza = data }
 
-    suspend fun fetchFromNetwork(trendingDataUrl: String) = networkDataSource
-        .fetchTrendingData(trendingDataUrl)
+    suspend fun fetchFromNetwork(continuationToken: String?) = networkDataSource
+        .fetchTrendingData(continuationToken)
         .onRight { data -> localDataSource.zza = data }
 
     /**

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.trending.network.model
 
-import be.pellatix.vtmgo.common.domain.tracking.TrackingMetaData
+import be.pellatix.lfvp.domain.tracking.TrackingMetaData
 import be.pellatix.lfvp.trending.domain.TrendingItem
 import be.pellatix.lfvp.trending.domain.TrendingPage
 

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.trending.network.model
 
-import be.pellatix.vtmgo.common.domain.tracking.TrackingMetaData
+import be.pellatix.lfvp.domain.tracking.TrackingMetaData
 import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse
 import be.pellatix.lfvp.trending.domain.TrendingItem
 import be.pellatix.lfvp.trending.domain.TrendingPage
@@ -38,7 +38,6 @@ data class TrendingPageResponse(
                 TrackingMetaData(
                     provider = it.provider,
                     requestId = it.requestId,
-                    routingGroup = null,
                     abGroup = it.abGroup,
                 )
             } ?: TrackingMetaData.EMPTY,

@@ -43,7 +43,7 @@ internal class SearchContainerViewModel(
                 _viewState.value =
                     _viewState
                         .value
-                        ?.copy(isDeviceTV = !searchContainerDeviceInfoProvider.isTv() || !value.isBlank())
+                        ?.copy(shouldInterceptBackpress = !searchContainerDeviceInfoProvider.isTv() || !value.isBlank())
 
                 // The emitted actions depend on which query-entered implementation is injected
                 val actions: List<SearchContainerAction> = when (queryEnteredInteractor.`$r8$classId`) {
@@ -101,6 +101,6 @@ internal class SearchContainerViewModel(
 
     fun showLoading(show: Boolean) {
         // A null state is left as null.
-        _viewState.value = _viewState.value?.copy(isLoading = show)
+        _viewState.value = _viewState.value?.copy(isLoadingIndicatorVisible = show)
     }
 }

@@ -121,6 +121,6 @@ class StorefrontFragment(
 
     companion object {
         private const val TAG = "be.pellatix.lfvp.storefront.StorefrontFragment_UNIQUE_ERROR_TAG"
-        private const val ARG_STOREFRONT_ID = "be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID"
+        internal const val ARG_STOREFRONT_ID = "be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID"
     }
 }

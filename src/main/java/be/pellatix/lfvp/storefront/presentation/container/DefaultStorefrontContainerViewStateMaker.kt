@@ -25,7 +25,7 @@ class DefaultStorefrontContainerViewStateMaker(
                     topNavigation = viewState.topNavigation.copy(
                         items = viewState.topNavigation.items
                             .mapIndexed { i, item ->
-                                item.copy(isActivePage = i == index)
+                                item.copy(isSelected = i == index)
                             }
                     )
                 )

@@ -16,7 +16,7 @@ class TopNavigationView @JvmOverloads constructor(
      * Handlers default to no-ops, so clicks before the host assigns them do nothing.
      */
     var onLogoClick: () -> Unit = {}
-    var onItemClick: (Any) -> Unit = {}
+    var onItemClick: (StorefrontContainerViewState.MultiPage.TopNavigation.Item) -> Unit = {}
     var onCollapsedItemClick: () -> Unit = {}
     var onSearchClick: () -> Unit = {}
     var onExitKidsClick: () -> Unit = {}

@@ -1,0 +1,7 @@
+package be.pellatix.lfvp.searchcontainer.domain
+
+data class SearchContainerViewState(
+    val shouldInterceptBackpress: Boolean = true,
+    val isLoadingIndicatorVisible: Boolean = false,
+    val isBackButtonVisible: Boolean = true,
+)

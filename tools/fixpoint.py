@@ -33,11 +33,23 @@ if not os.path.exists(f'{W}/cp.txt'):
 CP = ['target/classes'] + [p for p in open(f'{W}/cp.txt').read().strip().split(':') if p and not p.endswith('.aar')]
 GEN = [d for d in ('target/generated-sources/r', 'target/generated-sources/binding', 'stubs') if os.path.isdir(d)]
 
-def gen_files():
+BINDING = 'target/generated-sources/binding/'
+def importers(files):
+    """binding class (path under BINDING) -> the source files that import it"""
+    out = {}
+    for f in files:
+        for m in re.finditer(r'^import\s+([\w.]+\.databinding\.\w+Binding)\b', open(SRC + f, errors='replace').read(), re.M):
+            out.setdefault(BINDING + m.group(1).replace('.', '/') + '.java', []).append(f)
+    return out
+
+def gen_files(files=None):
+    """the generated sources; of the bindings only those that the given files import"""
+    used = importers(files) if files is not None else None
     out = []
     for d in GEN:
         for r, _, fs in os.walk(d):
-            out += [os.path.join(r, f) for f in fs if f.endswith(('.kt', '.java'))]
+            out += [p for p in (os.path.join(r, f) for f in fs if f.endswith(('.kt', '.java')))
+                    if used is None or not p.startswith(BINDING) or p in used]
     return out
 
 SRC = 'src/main/java/'
@@ -69,7 +81,7 @@ def kotlinc(files, out):
                   '-classpath', ':'.join(CP), '-Xplugin=' + ','.join(PLUGINS), '-Xnullability-annotations=@android.annotation:warn']:
             a.write(x + '\n')
         for f in files: a.write(SRC + f + '\n')
-        for f in gen_files(): a.write(f + '\n')
+        for f in gen_files(files): a.write(f + '\n')
     r = subprocess.run(['java', '-Xmx8g', '-Xss8m', '-cp', ':'.join(COMPILER), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                         f'@{W}/kotlinc.args'], capture_output=True, text=True)
     text = r.stdout + r.stderr
@@ -85,7 +97,7 @@ def kotlinc(files, out):
 def javac(files, kcls, out):
     cls = f'{W}/jclasses'
     subprocess.run(['rm', '-rf', cls]); os.makedirs(cls)
-    javas = [SRC + f for f in files if f.endswith('.java')] + [g for g in gen_files() if g.endswith('.java')]
+    javas = [SRC + f for f in files if f.endswith('.java')] + [g for g in gen_files(files) if g.endswith('.java')]
     with open(f'{W}/javac.args', 'w') as a:
         a.write(f'-nowarn\n-Xmaxerrs\n100000\n-proc:none\n-encoding\nUTF-8\n--release\n17\n-d\n{cls}\n')
         a.write('-classpath\n' + ':'.join([kcls] + CP) + '\n')
@@ -94,10 +106,14 @@ def javac(files, kcls, out):
     text = r.stdout + r.stderr
     open(out, 'w').write(text)
     errs = {}
+    imp = importers(files)
     for l in text.splitlines():
         m = JDIAG.match(l)
         if m and m.group(1).startswith(SRC):
             errs.setdefault(m.group(1)[len(SRC):], f'{m.group(2)}: {m.group(3)}')
+        elif m and m.group(1) in imp:   # a generated binding names a view class that is out of the build
+            for f in imp[m.group(1)]:
+                errs.setdefault(f, f'its binding {os.path.basename(m.group(1))[:-5]} fails: {m.group(3)}')
     return errs, r.returncode, text
 
 def shadowing(files, kcls):

@@ -520,7 +520,7 @@ class SectionAdapter(
                 section as EpisodesAndMorePanel
             )
 
-            is SectionTitleViewHolder -> holder.binding.rootView.text =
+            is SectionTitleViewHolder -> holder.binding.root.text =
                 (section as EpisodeSectionTitle).viewState.title
 
             is EpisodeItemWithDescriptionViewHolder -> holder.bind(

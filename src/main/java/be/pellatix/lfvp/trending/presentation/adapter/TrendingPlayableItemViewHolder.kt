@@ -23,13 +23,13 @@ class TrendingPlayableItemViewHolder(
     view: LfvpPopcornVideoPlayerView,
     val binding: TrendingItemBinding,
     val listener: TrendingItemsAdapter,
-) : RecyclerView.ViewHolder(binding.rootView), PlayableViewHolder, FocusableViewHolder,
+) : RecyclerView.ViewHolder(binding.root), PlayableViewHolder, FocusableViewHolder,
     TrendingVideoPlayerWrapper.Listener {
 
     /**
      * MATCH_PARENT makes the wrapper fill the container it is placed in.
      */
-    val trendingVideoPlayer = TrendingVideoPlayerWrapper(binding.rootView.context, view).apply {
+    val trendingVideoPlayer = TrendingVideoPlayerWrapper(binding.root.context, view).apply {
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -37,14 +37,14 @@ class TrendingPlayableItemViewHolder(
     }
 
     private val roundedCornersRadius: Float by lazy {
-        binding.rootView.context.getAttributePixelSizeValue(
+        binding.root.context.getAttributePixelSizeValue(
             R.attr.trendingRoundedCornersRadius,
             -1,
         ).toFloat()
     }
 
     private val placeholder by lazy {
-        val color = binding.rootView.context.getAttributeColor(
+        val color = binding.root.context.getAttributeColor(
             be.pellatix.lfvp.designtokens.common.R.attr.baseColorUiDark4Token,
         )
         ColorDrawable(color)

@@ -62,7 +62,7 @@ def read(layout):
         views = {}
         for el in root.iter():
             i = el.get(A + 'id')
-            if el is root or not i:
+            if not i or (el is root and root.tag == 'merge'):
                 continue
             i = i.split('/', 1)[1]
             if el.tag == 'include':

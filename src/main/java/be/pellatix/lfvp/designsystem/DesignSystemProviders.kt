@@ -3,6 +3,8 @@ package be.pellatix.lfvp.designsystem
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
@@ -51,22 +53,32 @@ fun LfvpLocalBlurredBitmapProvider(blurredBitmap: LiveData<Bitmap?>, content: @C
 }
 
 /**
- * Provides everything the design system draws with: the window size and form factor, the app's
- * resources, blurred bitmap and style dictionary from its DesignSystemDependencyFactory.
+ * Provides everything the design system draws with: the window size, the app's resources and
+ * blurred bitmap from its DesignSystemDependencyFactory, the form factor, the style dictionary, the
+ * contrast colours and the ripple; the minimum touch target is enforced everywhere but on TV.
  */
 @Composable
 fun LfvpProviders(fragment: Fragment, content: @Composable () -> Unit) {
     LfvpProviders(fragment.requireActivity(), content)
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun LfvpProviders(activity: Activity? = null, content: @Composable () -> Unit) {
-    val factory = rememberDesignSystemDependencyFactory(activity ?: LocalContext.current)
+    val context = activity ?: LocalContext.current
+    val factory = rememberDesignSystemDependencyFactory(context)
+    val isTv = context.resources.getBoolean(R.bool.is_tv)
     LfvpWindowInformationProvider {
-        FormFactorProvider {
-            LfvpLocalLfvpResProvider(factory.resProvider) {
-                LfvpLocalBlurredBitmapProvider(factory.blurredBitmap) {
-                    LfvpStyleDictionaryProvider(factory.styleDictionary, content)
+        LfvpLocalLfvpResProvider(factory.resProvider) {
+            LfvpLocalBlurredBitmapProvider(factory.blurredBitmap) {
+                FormFactorProvider {
+                    LfvpStyleDictionaryProvider(factory.styleDictionary) {
+                        LfvpContrastColorProvider(defaultContrastProvider(lfvpStyleDictionary)) {
+                            LfvpRippleConfigurationProvider {
+                                CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides !isTv, content = content)
+                            }
+                        }
+                    }
                 }
             }
         }

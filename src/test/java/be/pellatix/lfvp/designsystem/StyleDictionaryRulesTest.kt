@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.designsystem
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import be.pellatix.vtmgo.components.designsystem.vtmGoStyleDictionary
 import be.pellatix.vtmgo.theme.gen.LargeStyleDictionary
@@ -45,5 +46,13 @@ class StyleDictionaryRulesTest {
         }
         val gradient = vtmGoStyleDictionary.small.topNavigationBackgroundColor
         assertTrue(gradient.colorStops.size == 2 && gradient.angleInDegrees == 180f)
+    }
+
+    @Test
+    fun `content on a light background is dark, on a dark background it is the default text colour`() {
+        val dictionary = vtmGoStyleDictionary.small
+        val provider = defaultContrastProvider(dictionary)
+        assertEquals(dictionary.baseColorUiDark1.color, provider.contrastingColor(Color.White))
+        assertEquals(dictionary.baseColorTextDefault.color, provider.contrastingColor(dictionary.baseColorUiDark1.color))
     }
 }

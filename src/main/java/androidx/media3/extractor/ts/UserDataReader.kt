@@ -391,7 +391,7 @@ open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, Timestam
         return either {
             // Network failures are logged, then wrapped in DetailError.Remote. A Left from the
             // mapper ends the block as well.
-            val response = Either.catch { detailsApi.getDetailsData(id, type, season) }
+            val response = Either.catch { detailsApi.getDetailsData("VTM_GO", id, season) }
                 .mapLeft { toLfvpError(it) }
                 .onLeft { logError(it) }
                 .mapLeft { DetailError.Remote(it) }
@@ -948,17 +948,6 @@ open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, Timestam
 
     override fun setVideoScalingMode(scalingMode: Int) {
         (closedCaptionFormats as MediaCodec).setVideoScalingMode(scalingMode)
-    }
-
-    fun shouldHide(): Boolean {
-        var z: Boolean
-        // True only for DEBUG builds.
-        if ((closedCaptionFormats as BuildType) != BuildType.DEBUG) {
-            z = false
-        } else {
-            z = true
-        }
-        return z
     }
 
     override fun toggleEpisodeReadMore(currentViewState: DetailsViewState, episodeId: String): DetailsViewState {

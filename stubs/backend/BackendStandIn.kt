@@ -70,6 +70,7 @@ class BackendStandIn(
         lfvpRoutes()
         userRoutes()
         serviceRoutes()
+        marketingRoutes()
         server.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         server.createContext("/") { exchange -> serve(exchange) }
     }
@@ -363,11 +364,14 @@ class BackendStandIn(
         route("GET", "/api/{platform}/trending") { call ->
             val watched = state.progress.values.flatMap { it.keys }.mapNotNull { Catalogue.titleOf(it)?.id }
             val ranked = Catalogue.titles.sortedByDescending { t -> watched.count { it == t.id } }
-            ok(mapOf("meta" to null, "marketingOverlay" to null, "trendingItems" to ranked.mapIndexed { i, t -> teaser(t, kidsBlock(call, t)) + mapOf("rank" to i + 1, "id" to t.id) }))
+            ok(mapOf("meta" to trendingMeta(), "marketingOverlay" to null, "trendingItems" to ranked.map { t -> trendingItem(call, t, t) + mapOf("detail" to trendingDetail(call, t)) }))
         }
         route("GET", "/api/{platform}/trending/parent/{id}") { call ->
             val title = Catalogue.title(call.params[1]) ?: return@route notFound("Trending ${call.params[1]}")
-            ok(mapOf("meta" to null, "marketingOverlay" to null, "trendingItems" to listOf(teaser(title, kidsBlock(call, title)) + mapOf("rank" to 1, "id" to title.id))))
+            val items = if (title.seasons.isEmpty()) listOf(trendingItem(call, title, title)) else title.seasons.flatMap { it.episodes }.map { e ->
+                mapOf("trendingTitle" to e.name, "imageUrl" to image(e.id), "playableId" to e.id)
+            }
+            ok(mapOf("detail" to trendingDetail(call, title), "trendingItems" to items))
         }
         route("GET", "/api/{platform}/collections/{id}") { call ->
             val collection = Catalogue.collections.firstOrNull { it.id == call.params[1] } ?: return@route notFound("Collection ${call.params[1]}")
@@ -376,9 +380,45 @@ class BackendStandIn(
         route("GET", "/api/{platform}/search") { call ->
             val query = call.query["query"].orEmpty().lowercase()
             val hits = Catalogue.titles.filter { query.isNotEmpty() && (query in it.name.lowercase() || query in it.description.lowercase()) }
-            ok(mapOf("results" to hits.map { teaser(it, kidsBlock(call, it)) }))
+            val sections = hits.groupBy { it.type }.map { (type, titles) ->
+                mapOf(
+                    "title" to (if (type == "MOVIE") "Movies" else "Programs"), "type" to type,
+                    "teasers" to titles.map { t ->
+                        mapOf("title" to t.name, "detailId" to t.id, "type" to t.type, "genre" to null, "imageUrl" to image(t.id), "overlayImageUrl" to null, "primaryImageUrl" to image(t.id), "comingSoon" to null)
+                    },
+                )
+            }
+            ok(
+                mapOf(
+                    "userMessage" to (if (hits.isEmpty()) "No results for '$query'" else null), "results" to sections,
+                    "metaData" to mapOf("requestId" to java.util.UUID.randomUUID().toString(), "abGroup" to null, "provider" to "stand-in"),
+                ),
+            )
         }
     }
+
+    private fun marketingRoutes() {
+        route("POST", "/api/{platform}/marketing-notifications/{id}/feedback") { call ->
+            val action = call.json["action"] as? String ?: return@route Answer(400, mapOf("message" to "action missing"))
+            state.marketingFeedback.computeIfAbsent(profileOf(call).id) { java.util.concurrent.ConcurrentHashMap() }[call.params[1]] = action
+            Answer(204, null)
+        }
+    }
+
+    private fun trendingMeta() = mapOf("provider" to "stand-in", "requestId" to java.util.UUID.randomUUID().toString(), "abGroup" to null)
+
+    private fun trendingItem(call: Call, title: Title, playable: Title): Map<String, Any?> {
+        val first = playable.seasons.firstOrNull()?.episodes?.firstOrNull()?.id ?: playable.id
+        return mapOf("trendingTitle" to title.name, "imageUrl" to image(title.id), "playableId" to first)
+    }
+
+    private fun trendingDetail(call: Call, title: Title) = mapOf(
+        "title" to title.name, "target" to mapOf("id" to title.id, "type" to title.type, "assetType" to title.type),
+        "addedToMyList" to (title.id in state.myList[profileOf(call).id].orEmpty()), "avatarImageUrl" to image(title.id),
+        "numberOfItems" to title.seasons.sumOf { it.episodes.size }, "imageUrl" to image(title.id),
+        "productionYear" to title.productionYear, "duration" to title.durationSeconds, "seasons" to title.seasons.size,
+        "availability" to null, "comingSoon" to null, "description" to title.description, "backgroundImageUrl" to image(title.id),
+    )
 
     private fun profileJson(p: Profile) = mapOf(
         "id" to p.id, "name" to p.name, "isKidsZoneProfile" to p.kids, "colorId" to p.colorId,

@@ -40,6 +40,7 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     val pushRegistrations = ConcurrentHashMap<String, Map<String, Any?>>()
     val pushCategories = ConcurrentHashMap<String, MutableMap<String, Boolean>>()
     val consents = ConcurrentHashMap<String, Map<String, Any?>>()
+    val marketingFeedback = ConcurrentHashMap<String, MutableMap<String, String>>()
 
     fun now(): Long = clock()
 

@@ -2,14 +2,17 @@ package be.pellatix.lfvp.network
 
 import android.app.Application
 import android.content.Context
+import android.os.Build
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.config.api.VtmGoConfigApi
 import be.pellatix.lfvp.login.api.TokensApi
 import be.pellatix.lfvp.login.domain.DeviceTokenRequest
 import be.pellatix.lfvp.login.domain.TokenRequest
+import be.pellatix.lfvp.network.interceptor.AppInfoHeaderProvider
 import be.pellatix.lfvp.network.interceptor.DefaultHeaderInterceptor
 import be.pellatix.lfvp.network.interceptor.TokenRefreshRequest
 import be.pellatix.lfvp.network.interceptor.TokenRefreshResponse
+import be.pellatix.lfvp.network.interceptor.UserAgentHeaderProvider
 import be.pellatix.lfvp.userdata.api.UserDataApi
 import be.pellatix.stubs.backend.BackendStandIn
 import be.pellatix.vtmgo.SERVER_ENV_HOST_KEY
@@ -55,7 +58,9 @@ class LfvpNetworkTest {
         val authHeader = object : DefaultHeaderInterceptor.HeaderProvider {
             override fun provideHeader(request: Request) = lfvpToken?.let { "lfvp-auth" to it }
         }
-        client = HttpClientBuilder.createInstance(listOf(DefaultHeaderInterceptor(listOf(authHeader))))
+        val app = RuntimeEnvironment.getApplication()
+        val providers = listOf(authHeader, AppInfoHeaderProvider(app, 0), AppInfoHeaderProvider(app, 1), UserAgentHeaderProvider(app, Build.VERSION.SDK_INT))
+        client = HttpClientBuilder.createInstance(listOf(DefaultHeaderInterceptor(providers)))
         retrofit = Retrofit.Builder().baseUrl(lfvpApiUrl(serverEnvRepo)).client(client)
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
     }

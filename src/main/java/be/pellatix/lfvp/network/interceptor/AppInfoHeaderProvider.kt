@@ -1,12 +1,12 @@
 package be.pellatix.lfvp.network.interceptor
 
-import coil3.memory.MemoryCacheService
+import android.content.Context
+import be.pellatix.lfvp.libs.common.R
 import okhttp3.Request
-import okhttp3.dnsoverhttps.BootstrapDns
 
 // kind 0 provides the app version header, any other kind the device segment header
 internal class AppInfoHeaderProvider(
-    val service: MemoryCacheService,
+    val context: Context,
     val kind: Int,
 ) : DefaultHeaderInterceptor.HeaderProvider {
 
@@ -17,12 +17,12 @@ internal class AppInfoHeaderProvider(
     override fun provideHeader(request: Request): Pair<String, String>? {
         when (kind) {
             0 -> {
-                val appVersion = (service.imageLoader as BootstrapDns).dnsHostname as String
+                val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
                 return Pair("x-app-version", appVersion)
             }
             else -> {
                 // The only possible values are "TV>Android" and "Mobile>Android".
-                val segment = (if ((service.imageLoader as BootstrapDns).isTv()) "TV" else "Mobile") + ">Android"
+                val segment = (if (context.resources.getBoolean(R.bool.is_tv)) "TV" else "Mobile") + ">Android"
                 return Pair("lfvp-device-segment", segment)
             }
         }

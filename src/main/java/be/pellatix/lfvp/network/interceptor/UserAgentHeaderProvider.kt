@@ -1,12 +1,12 @@
 package be.pellatix.lfvp.network.interceptor
 
-import coil3.memory.MemoryCacheService
+import android.content.Context
+import be.pellatix.lfvp.libs.common.R
 import java.util.Locale
 import okhttp3.Request
-import okhttp3.dnsoverhttps.BootstrapDns
 
 internal class UserAgentHeaderProvider(
-    val service: MemoryCacheService,
+    val context: Context,
     val sdkVersion: Int,
 ) : DefaultHeaderInterceptor.HeaderProvider {
 
@@ -15,10 +15,9 @@ internal class UserAgentHeaderProvider(
      * with sdkVersion 30.
      */
     override fun provideHeader(request: Request): Pair<String, String>? {
-        val imageLoader = service.imageLoader as BootstrapDns
         // Locale.ROOT keeps the uppercasing independent of the device language.
         val brand = "MEDIA_APP".uppercase(Locale.ROOT)
-        val platform = if (imageLoader.isTv()) "Android TV" else "Android"
+        val platform = if (context.resources.getBoolean(R.bool.is_tv)) "Android TV" else "Android"
         val userAgent = "$brand/20.250502 (com.example.mediaapp; build:20343; $platform $sdkVersion) okhttp/4.12.0"
         return Pair("User-Agent", userAgent)
     }

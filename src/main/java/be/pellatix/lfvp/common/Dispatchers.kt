@@ -5,10 +5,14 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 
-/** The app's own thread pool, shared by OkHttp, WorkManager and the coroutines that do I/O. */
+/**
+ * The app's shared thread pool for background work (network dispatching, workers, the
+ * application scope), one thread per available processor.
+ */
 object Dispatchers {
     @JvmField
-    val lfvpThreadPool: ExecutorService = Executors.newCachedThreadPool()
+    val lfvpThreadPool: ExecutorService =
+        Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors().coerceAtLeast(2))
 
     @JvmField
     val lfvpThreadPoolCoroutineDispatcher: ExecutorCoroutineDispatcher = lfvpThreadPool.asCoroutineDispatcher()

@@ -16,10 +16,13 @@ public final class ServerEnvRepo {
      * fallback.
      */
     public ServerEnv getEnv() {
-        // A missing preference leaves serverEnv null.
+        ServerEnv serverEnv = null;
+        // A missing preference leaves serverEnv null
         String storedEnv = this.prefs.getString("server_env", null);
-        // The name must match a constant exactly, case included; otherwise valueOf throws.
-        ServerEnv serverEnv = storedEnv == null ? null : ServerEnv.valueOf(storedEnv);
+        if (storedEnv != null) {
+            // The name must match a constant exactly, case included; otherwise valueOf throws.
+            serverEnv = ServerEnv.valueOf(storedEnv);
+        }
         if (serverEnv == null) {
             Timber.Forest.d("Could not find a server environment, falling back on PRODUCTION");
             serverEnv = ServerEnv.Production;

@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.collection.network
 
-
 import retrofit2.http.GET
 import retrofit2.http.Path
 

@@ -5,8 +5,10 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface SearchApi {
-
+internal interface SearchApi {
     @GET("{platform}/search")
-    suspend fun search(@Path("platform") platform: String, @Query("query") query: String): SearchApiResponse
+    suspend fun search(
+        @Path("platform") platform: String,
+        @Query("query") query: String,
+    ): SearchApiResponse
 }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.libs.videoplayerview.presentation.composable;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The declaration order fixes ordinal() and the order of $ENTRIES. Persisting or comparing by
@@ -13,5 +13,5 @@ public enum ControlMode {
   NORMAL,
   COMPACT;
 
-  private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

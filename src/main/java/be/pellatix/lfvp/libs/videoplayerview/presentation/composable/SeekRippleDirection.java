@@ -2,7 +2,7 @@ package be.pellatix.lfvp.libs.videoplayerview.presentation.composable;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only two values, so code branching on it needs no further case.
@@ -11,5 +11,5 @@ public enum SeekRippleDirection {
   BACKWARD,
   FORWARD;
 
-  private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

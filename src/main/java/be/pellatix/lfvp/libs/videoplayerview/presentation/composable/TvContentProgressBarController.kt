@@ -6,7 +6,6 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.ViewModel
-import androidx.work.Operation
 import kotlinx.coroutines.Job
 import kotlin.math.pow
 
@@ -49,7 +48,7 @@ class TvContentProgressBarController(
 
             // Progress is stored as a Float fraction of durationMs. The value sent back in ms can
             // differ slightly from positionMs because of the Float rounding.
-            seekProgress.value = Operation.State.divByOrZero(positionMs, durationMs).toFloat()
+            seekProgress.value = divByOrZero(positionMs, durationMs).toFloat()
             val seekPositionMs = seekProgress.value * durationMs
             onSeekPositionChanged(seekPositionMs)
             onSeekStarted()

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.videoplayer.recommendations.interactors.analytics;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Variant {
     WATCH_NOW,
@@ -11,5 +11,5 @@ public enum Variant {
     /**
      * Built from values(), so entry order follows declaration order.
      */
-    private static final EnumEntries<Variant> $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries<Variant> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.storefront.domain
 
-import androidx.tracing.Trace
-
 import be.pellatix.lfvp.domain.tracking.TrackingMetaData
 import be.pellatix.lfvp.storefront.network.TrackingMetaDataResponse
 
@@ -10,5 +8,5 @@ import be.pellatix.lfvp.storefront.network.TrackingMetaDataResponse
  * metadata second.
  */
 object ComingSoonTrackingMetaDataMerger : (StorefrontPage.Metadata, TrackingMetaDataResponse) -> TrackingMetaData {
-    override fun invoke(pageMetaData: StorefrontPage.Metadata, comingSoonMetaData: TrackingMetaDataResponse) = Trace.mergeTrackingMetaData(pageMetaData, comingSoonMetaData)
+    override fun invoke(pageMetaData: StorefrontPage.Metadata, comingSoonMetaData: TrackingMetaDataResponse) = pageMetaData.mergeTrackingMetaData(comingSoonMetaData)
 }

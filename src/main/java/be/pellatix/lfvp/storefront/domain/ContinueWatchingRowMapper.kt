@@ -10,7 +10,7 @@ fun continueWatchingRowMapper(
     storefrontMetadata: StorefrontPage.Metadata,
     overlays: List<Overlay>,
 ): Swimlane.ContinueWatching {
-    val trackingMetaData = mergeTrackingMetaData(storefrontMetadata, continueWatching.metaData)
+    val trackingMetaData = storefrontMetadata.mergeTrackingMetaData(continueWatching.metaData)
 
     // The first teaser per detail id is kept, later ones are reported as duplicates
     val seenDetailIds = HashSet<String>()

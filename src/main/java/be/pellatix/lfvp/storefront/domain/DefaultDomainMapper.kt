@@ -10,7 +10,7 @@ import be.pellatix.lfvp.common.Dispatchers
 import be.pellatix.lfvp.common.DistinctPartitionResult
 import be.pellatix.lfvp.common.logDuplicates
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
-import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse
+import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse
 import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
 import be.pellatix.lfvp.storefront.domain.DomainMapper.StorefrontResult
 import be.pellatix.lfvp.storefront.domain.DomainMapper.SwimlaneDetailResult
@@ -18,6 +18,7 @@ import be.pellatix.lfvp.storefront.network.DefaultTeaserResponse
 import be.pellatix.lfvp.storefront.network.MetadataResponse
 import be.pellatix.lfvp.storefront.network.MyListDetailResponse
 import be.pellatix.lfvp.storefront.network.RowResponse
+import be.pellatix.lfvp.storefront.network.MarketingTopOfScreenResponse
 import be.pellatix.lfvp.storefront.network.StorefrontPageResponse
 import be.pellatix.lfvp.storefront.network.SwimlaneDetailResponse
 import kotlinx.coroutines.CoroutineDispatcher
@@ -126,8 +127,8 @@ internal class DefaultDomainMapper  {
             }
 
         val storefrontPage = StorefrontPage(
-            rows = rows,
-            pageTitle = response.title,
+            swimlanes = rows,
+            title = response.title,
             showAllThreshold = showAllThreshold,
             marketingOverlay = response.marketingOverlay?.let(marketingOverlayMapper),
             marketingTopOfScreen = response.marketingTopOfScreen?.let(mktTopOfScreenMapper),
@@ -188,7 +189,7 @@ internal class DefaultDomainMapper  {
      * An unknown call-to-action target is logged and the banner becomes null, so the page still
      * renders without it.
      */
-    private val mktTopOfScreenMapper: (StorefrontPageResponse.MarketingTopOfScreen) -> MarketingTopOfScreen? = {
+    private val mktTopOfScreenMapper: (MarketingTopOfScreenResponse) -> MarketingTopOfScreen? = {
         either {
             MarketingTopOfScreen(
                 id = it.id,

@@ -1,12 +1,10 @@
 package be.pellatix.lfvp.storefront.domain
 
-import androidx.room.util.StringUtil
-
 import be.pellatix.lfvp.storefront.network.PremiumProductLogoResponse
 
 /**
  * As an object it can be passed wherever a plain mapping function is expected.
  */
 object DefaultPremiumProductLogoMapper : (PremiumProductLogoResponse) -> PremiumProductLogo {
-    override fun invoke(premiumProductLogoResponse: PremiumProductLogoResponse) = StringUtil.premiumProductLogoMapper(premiumProductLogoResponse)
+    override fun invoke(premiumProductLogoResponse: PremiumProductLogoResponse) = premiumProductLogoMapper(premiumProductLogoResponse)
 }

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.storefront.domain
 
-import androidx.tracing.Trace
-
 import be.pellatix.lfvp.domain.tracking.TrackingMetaData
 import be.pellatix.lfvp.storefront.network.TrackingMetaDataResponse
 
@@ -10,5 +8,5 @@ import be.pellatix.lfvp.storefront.network.TrackingMetaDataResponse
  * second.
  */
 object DefaultSwimlaneTrackingMetaDataMerger : (StorefrontPage.Metadata, TrackingMetaDataResponse) -> TrackingMetaData {
-    override fun invoke(pageMetaData: StorefrontPage.Metadata, swimlaneMetaData: TrackingMetaDataResponse) = Trace.mergeTrackingMetaData(pageMetaData, swimlaneMetaData)
+    override fun invoke(pageMetaData: StorefrontPage.Metadata, swimlaneMetaData: TrackingMetaDataResponse) = pageMetaData.mergeTrackingMetaData(swimlaneMetaData)
 }

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.storefront.domain
 
-import androidx.tracing.Trace
-
 import arrow.core.logDuplicates
 
 import be.pellatix.lfvp.common.DistinctPartitionResult
@@ -28,7 +26,7 @@ fun kidsProfileSwitcherRowMapper(
     DistinctPartitionResult(distinctProfiles, duplicateProfiles).logDuplicates(kidsProfileSwitcher.id)
     return Swimlane.KidsProfileSwitcher(
         id = kidsProfileSwitcher.id,
-        metadata = Trace.mergeTrackingMetaData(storefrontMetadata, kidsProfileSwitcher.metaData),
+        metadata = storefrontMetadata.mergeTrackingMetaData(kidsProfileSwitcher.metaData),
         title = kidsProfileSwitcher.title,
         profiles = distinctProfiles
             .map { profile ->

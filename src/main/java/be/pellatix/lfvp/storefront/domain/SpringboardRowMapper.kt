@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.storefront.domain
 
-import androidx.tracing.Trace
-
 import arrow.core.Either
 import arrow.core.raise.either
 
@@ -19,7 +17,7 @@ fun springboardRowMapper(
     return either {
         Swimlane.Springboard(
             springboard.id,
-            metadata = Trace.mergeTrackingMetaData(storefrontMetadata, springboard.metaData),
+            metadata = storefrontMetadata.mergeTrackingMetaData(springboard.metaData),
             tiles = springboard.tiles.map { tile ->
                 Swimlane.Springboard.Tile(
                     title = tile.title,

@@ -18,13 +18,8 @@ data class StorefrontPage(
      * mergeTrackingMetaData.
      */
     data class Metadata(
-        val program: String,
-        val category: String,
-        val subCategory: String,
-        val clickCategory: String,
-        val clickSubCategory: String,
-        val clickId: String,
-        val payType: String,
-        val accessType: String,
+        val requestId: String?,
+        val routingGroup: String?,
+        val abGroup: String?,
     )
 }

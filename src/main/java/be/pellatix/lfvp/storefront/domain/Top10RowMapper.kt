@@ -19,7 +19,7 @@ fun top10RowMapper(
         StorefrontPage.Metadata::mergeTrackingMetaData,
     labelMapper: (TeaserLabelResponse) -> TeaserLabel = ::teaserLabelMapper,
     logoMapper: (PremiumProductLogoResponse) -> PremiumProductLogo =
-        PremiumProductLogoResponse::premiumProductLogoMapper
+        ::premiumProductLogoMapper
 ): Swimlane.Top10 {
     val trackingMetaData = mergeMetaData(storefrontMetadata, top10.metaData)
     // Keep only the first teaser per detail id, collect the rest as duplicates

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.storefront.presentation.mapper
 
 import be.pellatix.lfvp.storefront.domain.PremiumProductLogo
-import be.pellatix.lfvp.storefront.domain.PremiumProductLogo as PresentationPremiumProductLogo
+import be.pellatix.lfvp.storefront.presentation.domain.PremiumProductLogo as PresentationPremiumProductLogo
 
 /**
  * Premium product logo mapper used by the coming-soon hero mapper.

@@ -2,8 +2,7 @@ package be.pellatix.lfvp.devsettings
 
 import androidx.core.content.edit
 import be.pellatix.lfvp.common.ServerEnv
-import be.pellatix.lfvp.common.ServerEnvRepo
-import be.pellatix.lfvp.devsettings.api.DevEnvSwitcher
+import be.pellatix.lfvp.devsettings.api.CurrentEnv
 import be.pellatix.vtmgo.features.devsettings.VtmGoDevEnvSwitcher
 import be.pellatix.vtmgo.popcornConfig
 import be.pellatix.vtmgo.lfvpApiUrl
@@ -12,13 +11,12 @@ import be.pellatix.vtmgo.urlForConfig
 class DeveloperSettings(private val devEnvSwitcher: VtmGoDevEnvSwitcher) {
 
     val environments = ArrayList(ServerEnv.entries.map { it.name })
-    val currentEnv: DevEnvSwitcher.CurrentEnv
+    val currentEnv: CurrentEnv
         get() {
             val repo = devEnvSwitcher.serverEnvRepo
             val popconf = popcornConfig(repo)
-            // Requires serviceProvider to be a ServerEnvRepo, otherwise ClassCastException.
-            return DevEnvSwitcher.CurrentEnv(
-                (devEnvSwitcher.serviceProvider as ServerEnvRepo).env.name,
+            return CurrentEnv(
+                devEnvSwitcher.serverEnvRepo.env.name,
                 lfvpApiUrl(repo),
                 urlForConfig(repo),
                 popconf.butterHost
@@ -29,7 +27,7 @@ class DeveloperSettings(private val devEnvSwitcher: VtmGoDevEnvSwitcher) {
         // valueOf throws IllegalArgumentException for names outside ServerEnv; pass only entries
         // from environments.
         val env = ServerEnv.valueOf(environmentName)
-        (devEnvSwitcher.serviceProvider as ServerEnvRepo).prefs.edit {
+        devEnvSwitcher.serverEnvRepo.prefs.edit {
             // edit applies asynchronously by default, so an immediate read may see the old value.
             putString("server_env", env.name)
         }

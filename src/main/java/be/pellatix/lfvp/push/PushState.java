@@ -2,7 +2,6 @@ package be.pellatix.lfvp.push;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
 
 /**
  * Two push states. getEntries returns one list built once from values() when the class loads, so
@@ -12,7 +11,7 @@ public enum PushState {
     ENABLE,
     DISABLE;
 
-    private static final /* synthetic */ kotlin.enums.EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final /* synthetic */ kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static EnumEntries getEntries() {
         return $ENTRIES;
     }

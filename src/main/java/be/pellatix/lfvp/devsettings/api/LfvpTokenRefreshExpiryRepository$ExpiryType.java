@@ -2,8 +2,6 @@ package be.pellatix.lfvp.devsettings.api;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
-
 /**
  * Only two expiry types exist, DEBUG and PROD, in that order.
  */
@@ -11,5 +9,5 @@ public enum LfvpTokenRefreshExpiryRepository$ExpiryType {
     DEBUG,
     PROD;
 
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

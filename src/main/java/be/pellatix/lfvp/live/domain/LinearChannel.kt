@@ -1,5 +1,7 @@
 package be.pellatix.lfvp.live.domain
 
+import be.pellatix.vtmgo.common.domain.live.LiveBroadcast
+
 /**
  * Unlike the network response, this also carries a nullable player token.
  */

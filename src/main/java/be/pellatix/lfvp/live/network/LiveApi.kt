@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.live.network
 
-import be.pellatix.vtmgo.live.network.model.LivePageDataResponse
+import be.pellatix.lfvp.live.network.model.LivePageDataResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 

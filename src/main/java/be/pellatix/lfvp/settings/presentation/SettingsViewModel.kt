@@ -53,7 +53,7 @@ internal class SettingsViewModel(
                     "DOWNLOADS_ON_WIFI_ONLY",
                     true
                 )
-                val isPushNotificationPermissionGranted = (pushInteractor.zza as DefaultPushHelper).getPushNotificationState().hasAndroidPermissionGrantAndHasOptInToReceivePushNotifications
+                val isPushNotificationPermissionGranted = (pushInteractor.zza as DefaultPushHelper).pushNotificationState.hasAndroidPermissionGrantAndHasOptInToReceivePushNotifications
                 viewStateMaker.makeInitialViewState(
                     categories = categories,
                     isPushNotificationPermissionGranted = isPushNotificationPermissionGranted,
@@ -141,7 +141,7 @@ internal class SettingsViewModel(
             with(pushInteractor.zza as DefaultPushHelper) {
                 // Enabling without the Android permission only redirects to the system settings
                 // and leaves the view state untouched.
-                if (enabled && !getPushNotificationState().hasAndroidPermissionGrant) {
+                if (enabled && !pushNotificationState.hasAndroidPermissionGrant) {
                     _action.emit(SettingsAction.RedirectToAndroidNotificationSettings)
                 } else {
                     // This is the snapshot restored if enabling or disabling fails.

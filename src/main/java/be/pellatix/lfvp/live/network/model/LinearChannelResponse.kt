@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Parsed by the generated adapter. Only channelLogoUrl may be null or absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class LinearChannelResponse(
+data class LinearChannelResponse(
     val channelId: String,
     val name: String,
     val broadcasts: List<LiveBroadcastResponse>,

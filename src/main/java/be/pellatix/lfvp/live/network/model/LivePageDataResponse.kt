@@ -1,9 +1,9 @@
 package be.pellatix.lfvp.live.network.model
 
 import be.pellatix.lfvp.live.domain.LinearChannel
-import be.pellatix.lfvp.live.domain.LiveBroadcast
+import be.pellatix.vtmgo.common.domain.live.LiveBroadcast
 import be.pellatix.lfvp.live.domain.LivePage
-import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse
+import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -30,7 +30,7 @@ data class LivePageDataResponse(
         return LinearChannel(
             input.channelId,
             input.name,
-            input.broadcasts.map {
+            input.broadcasts.mapTo(ArrayList()) {
                 LiveBroadcast(
                     name = it.name,
                     imageUrl = it.imageUrl,

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.live.network.model
 
-import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse
+import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

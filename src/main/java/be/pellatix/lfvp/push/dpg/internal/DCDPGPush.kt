@@ -5,9 +5,9 @@ import arrow.core.raise.either
 
 import com.squareup.moshi.Moshi
 
-internal class DCDPGPush(
-    private val moshi: Moshi,
-    private val notificationDataSource: DPGRemoteNotificationDataSource,
+class DCDPGPush(
+    internal val moshi: Moshi,
+    val notificationDataSource: DPGRemoteNotificationDataSource,
 ) {
 
     /**
@@ -37,7 +37,7 @@ internal class DCDPGPush(
     suspend fun registerCategories(
         token: String,
         categoryGroupId: String,
-        notificationCategories: ArrayList<NotificationCategory>,
+        notificationCategories: List<NotificationCategory>,
     ): Either<DPGPushError, Unit> = either {
         notificationDataSource.subscribeForPushes(token, categoryGroupId, notificationCategories).bind()
     }

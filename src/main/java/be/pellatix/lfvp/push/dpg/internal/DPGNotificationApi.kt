@@ -23,7 +23,7 @@ internal interface DPGNotificationApi {
     @GET("rest/categoryGroups/{categoryGroupId}")
     suspend fun listCategories(
         @Path("categoryGroupId") categoryGroupId: String,
-        @Query("responseRepresentation") representation: String,
+        @Query("responseRepresentation") representation: String = "WIDE",
     ): DPGNotificationCategories
 
     /**
@@ -31,8 +31,8 @@ internal interface DPGNotificationApi {
      */
     @GET("rest/devices/{deviceToken}/categoryGroups/{categoryGroupId}")
     suspend fun listRegisteredCategories(
-        @Path("deviceToken") deviceToken: String,
+        @Path("deviceToken") deviceToken: String?,
         @Path("categoryGroupId") categoryGroupId: String,
-        @Query("responseRepresentation") representation: String,
+        @Query("responseRepresentation") representation: String = "WIDE",
     ): DPGNotificationCategories
 }

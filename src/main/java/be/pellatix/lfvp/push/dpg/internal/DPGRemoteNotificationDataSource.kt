@@ -1,9 +1,5 @@
 package be.pellatix.lfvp.push.dpg.internal
 
-import androidx.work.listCategories
-import androidx.work.listRegisteredCategories
-import androidx.work.url
-
 import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.raise.either
@@ -14,8 +10,6 @@ import be.pellatix.lfvp.push.dpg.internal.models.DPGNotificationCategoryRequest
 import be.pellatix.lfvp.push.dpg.internal.models.DPGNotificationRegisterRequest
 import be.pellatix.lfvp.push.dpg.internal.models.DPGRemoteNotificationConfig
 import be.pellatix.lfvp.push.dpg.internal.models.NotificationCategoryData
-
-import coil3.util.getStringOrNull
 
 import java.net.UnknownHostException
 import java.text.SimpleDateFormat
@@ -56,10 +50,10 @@ class DPGRemoteNotificationDataSource(
     internal suspend fun subscribeForPushes(
         oktaToken: String,
         meId: String,
-        categories: ArrayList<NotificationCategory>
+        categories: List<NotificationCategory>
     ) = callApi {
         notificationsApi.registerForNotifications(
-            request = buildRegistrationRequest(
+            body = buildRegistrationRequest(
                 oktaToken = oktaToken,
                 meId = meId,
                 categories = categories.mapToRequest()
@@ -81,12 +75,12 @@ class DPGRemoteNotificationDataSource(
     /**
      * Keeps the input order and sends the subscription state as its enum name.
      */
-    private fun ArrayList<NotificationCategory>.mapToRequest() =
+    private fun List<NotificationCategory>.mapToRequest() =
         mapTo(ArrayList(size)) {
             DPGNotificationCategoryRequest(
                 categoryId = it.categoryId,
                 subscriptionState = it.subscriptionState.name,
-                data = NotificationCategoryData(questionId = it.questionId),
+                consentCategoryData = NotificationCategoryData(consentQuestionId = it.questionId),
             )
         }
 
@@ -205,6 +199,10 @@ class DPGRemoteNotificationDataSource(
         }.logAsError()
     }
 
+    private fun HttpException.url(): String? = response()?.raw()?.request?.url?.toString()
+
+    private fun JSONObject.getStringOrNull(name: String): String? = if (isNull(name)) null else getString(name)
+
     private fun String.logAsError() {
         Timber.e(Exception(this))
     }
@@ -214,13 +212,13 @@ class DPGRemoteNotificationDataSource(
         meId: String,
         categories: ArrayList<DPGNotificationCategoryRequest>
     ) = DPGNotificationRegisterRequest(
-        authorization = oktaToken,
+        deviceToken = oktaToken,
         channelId = config.channelId,
-        platform = "ANDROID",
+        platformIdentifier = "ANDROID",
         categoryGroupId = config.categoryGroupId,
         categories = categories,
-        requestDate = Date().asString(),
-        meta = DPGNotificationRegisterRequest.Meta(meId = meId)
+        rootEventTimestamp = Date().asString(),
+        meta = DPGNotificationRegisterRequest.Meta(onlineAccountId = meId)
     )
 
     /**

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.push.dpg.internal.models
 
-import coil3.decode.DecodeUtils
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -25,7 +25,7 @@ internal class DPGNotificationCategoriesJsonAdapter(
       "categoryGroupId")
 
   private val listOfDPGNotificationCategoryAdapter:
-      JsonAdapter<List<DPGNotificationCategory>> = moshi.adapter(DecodeUtils.newParameterizedType(List::class.java,
+      JsonAdapter<List<DPGNotificationCategory>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       DPGNotificationCategory::class.java), emptySet(), "categories")
 
   /**

@@ -12,5 +12,5 @@ public data class DPGNotificationCategory(
     val name: String,
     val categoryType: String,
     val consentData: List<DPGNotificationConsentData>,
-    val labels: List<Any>?,
+    val labels: List<DPGNotificationLabel>?,
 )

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.push.dpg.internal.models;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 /**
  * Settings for the push service. The platform identifier, request user and identity system id are
  * fixed values, so none of them is a field.
@@ -46,8 +44,8 @@ public final class DPGRemoteNotificationConfig {
     public final int hashCode() {
         int result = this.categoryGroupId.hashCode() * 31;
         // The constants are the hashes of the fixed platform, user and identity system values
-        int combined = Anchor$$ExternalSyntheticOutline0.m(Anchor$$ExternalSyntheticOutline0.m(((this.channelId.hashCode() + result) * 31
-                - 143408561) * 31, 31, this.pushDomain), 31, this.apiKey);
+        int combined = (this.apiKey.hashCode() + (this.pushDomain.hashCode() + ((this.channelId.hashCode() + result) * 31
+                - 143408561) * 31) * 31) * 31;
         return ((this.requestPassword.hashCode() + combined) * 31 - 1983834767) * 31 + 756482179;
     }
 
@@ -66,7 +64,8 @@ public final class DPGRemoteNotificationConfig {
         sb.append(", apiKey=");
         sb.append(this.apiKey);
         sb.append(", requestPassword=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.requestPassword,
-                ", requestUser=com.example.app, identitySystemId=IDENTITY_SYSTEM_ID_PLACEHOLDER)");
+        sb.append(this.requestPassword);
+        sb.append(", requestUser=com.example.app, identitySystemId=IDENTITY_SYSTEM_ID_PLACEHOLDER)");
+        return sb.toString();
     }
 }

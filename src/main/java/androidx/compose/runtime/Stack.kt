@@ -51,10 +51,6 @@ import be.pellatix.lfvp.download.domain.db.OfflineUserPositionEntity
 import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.features.landingpage.OnboardingBackgroundMapper
-import be.pellatix.lfvp.push.api.RemoteNotificationContentExtractor
-import be.pellatix.lfvp.push.dpg.internal.DCDPGPush
-import be.pellatix.lfvp.push.dpg.internal.DPGRemoteNotification
-import be.pellatix.lfvp.push.dpg.internal.PushNotificationTags
 import be.pellatix.lfvp.userdata.api.UpdatePlayerPositionRequest
 import be.pellatix.lfvp.userdata.api.UserDataApi
 import coil3.memory.RealStrongMemoryCache
@@ -173,34 +169,6 @@ public class Stack : OnApplyWindowInsetsListener, Animations, DeviceIdProvider, 
             return
         }
         job.cancel()
-    }
-
-    public fun extractPushContent(map: Map<String, *>): RemoteNotificationContentExtractor.Content {
-        val push = backing as DCDPGPush
-        // A missing title stays null, while a missing text becomes an empty message.
-        val title = map["title"] as String?
-        val text = map["text"] as String?
-        val message = text ?: ""
-        val deepLink = map["dl"] as String?
-        val tagsJson = map["tags"] as String?
-        var campaignId: String? = null
-        // Tags are parsed only when present. A null parse result leaves campaignId null, and a
-        // parse exception reaches the caller.
-        if (tagsJson != null) {
-            val tags = push.moshi.adapter(PushNotificationTags::class.java).fromJson(tagsJson)
-            if (tags != null) {
-                campaignId = tags.campaignId
-            }
-        }
-        val imageUrl = map["imgr"] as String?
-        val notification = DPGRemoteNotification(title, message, deepLink, campaignId, imageUrl)
-        return RemoteNotificationContentExtractor.Content(
-            notification.title,
-            notification.message,
-            notification.deepLink,
-            notification.campaignId,
-            notification.imageUrl,
-        )
     }
 
     /**

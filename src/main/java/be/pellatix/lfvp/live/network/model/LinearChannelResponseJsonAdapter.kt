@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.live.network.model
 
-import coil3.decode.DecodeUtils
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -33,7 +33,7 @@ internal class LinearChannelResponseJsonAdapter(
       "channelId")
 
   private val listOfLiveBroadcastResponseAdapter: JsonAdapter<List<LiveBroadcastResponse>> =
-    moshi.adapter(DecodeUtils.newParameterizedType(List::class.java, LiveBroadcastResponse::class.java),
+    moshi.adapter(Types.newParameterizedType(List::class.java, LiveBroadcastResponse::class.java),
         emptySet(), "broadcasts")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,

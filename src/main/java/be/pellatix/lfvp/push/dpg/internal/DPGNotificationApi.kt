@@ -10,7 +10,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface DPGNotificationApi {
+interface DPGNotificationApi {
     /**
      * The leading slash makes Retrofit resolve this from the host root, dropping any path in the
      * base URL. The GET routes below stay relative to it.

@@ -7,6 +7,7 @@ import android.net.Uri
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.graphics.drawable.toBitmap
 
 import arrow.core.Either
 import arrow.core.left
@@ -145,11 +146,10 @@ class RemoteNotificationService : FirebaseMessagingService() {
                             // resume with success, so a failed load arrives as Left and never
                             // throws.
                             val bitmap = suspendCoroutine { cont ->
-                                loadRemoteImage(
-                                    this@RemoteNotificationService,
+                                this@RemoteNotificationService.loadRemoteImage(
                                     imageUrl,
                                     {
-                                        cont.resumeWith(Result.success(it.right()))
+                                        cont.resumeWith(Result.success(it.toBitmap().right()))
                                     },
                                     {
                                         cont.resumeWith(Result.success(it.left()))

@@ -10,7 +10,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface DPGNotificationApi {
+interface DPGNotificationApi {
     /**
      * The leading slash makes Retrofit resolve this from the host root, dropping any path in the
      * base URL. The GET routes below stay relative to it.
@@ -23,7 +23,7 @@ internal interface DPGNotificationApi {
     @GET("rest/categoryGroups/{categoryGroupId}")
     suspend fun listCategories(
         @Path("categoryGroupId") categoryGroupId: String,
-        @Query("responseRepresentation") representation: String,
+        @Query("responseRepresentation") representation: String = "WIDE",
     ): DPGNotificationCategories
 
     /**
@@ -31,8 +31,8 @@ internal interface DPGNotificationApi {
      */
     @GET("rest/devices/{deviceToken}/categoryGroups/{categoryGroupId}")
     suspend fun listRegisteredCategories(
-        @Path("deviceToken") deviceToken: String,
+        @Path("deviceToken") deviceToken: String?,
         @Path("categoryGroupId") categoryGroupId: String,
-        @Query("responseRepresentation") representation: String,
+        @Query("responseRepresentation") representation: String = "WIDE",
     ): DPGNotificationCategories
 }

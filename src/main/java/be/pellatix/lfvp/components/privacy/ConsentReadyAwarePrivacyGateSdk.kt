@@ -21,7 +21,7 @@ class ConsentReadyAwarePrivacyGateSdk(
 
     override suspend fun refreshConsent(
         activity: FragmentActivity,
-        listener: Listener,
+        listener: PrivacyGateSdk.Listener,
     ): Consent {
         // Listeners run only after the delegate returns; if the delegate throws, no listener is
         // notified.

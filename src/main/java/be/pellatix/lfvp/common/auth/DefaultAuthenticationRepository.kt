@@ -1,16 +1,18 @@
 package be.pellatix.lfvp.common.auth
 
+import android.content.SharedPreferences
+
 /**
- * The signed-in state of the app, read from the stored auth data.
+ * The signed-in state of the app: a user is authenticated while an LFVP token is stored (an
+ * expired one is refreshed by the network layer, not dropped here).
  */
-class DefaultAuthenticationRepository(val dataStore: AuthDataStore) {
+class DefaultAuthenticationRepository(prefs: SharedPreferences) {
+    @JvmField
+    val dataStore = AuthDataStore(prefs)
+
+    fun getAccountId(): String? = dataStore.loadAuthData()?.accountId
 
     fun isUserAuthenticated(): Boolean = dataStore.loadAuthData() != null
 
     fun isLoggedIn(): Boolean = isUserAuthenticated()
-
-    /**
-     * The account id from the stored LFVP token; null when signed out.
-     */
-    fun getAccountId(): String? = dataStore.loadAuthData()?.accountId
 }

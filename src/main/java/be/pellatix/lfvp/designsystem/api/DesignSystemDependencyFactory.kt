@@ -1,13 +1,22 @@
 package be.pellatix.lfvp.designsystem.api
 
-import androidx.compose.ui.node.UiApplier
+import android.graphics.Bitmap
+import androidx.lifecycle.LiveData
+import be.pellatix.lfvp.designsystem.LfvpStyleDictionary
 
 /**
- * The design system's composables reach their resources, style dictionary and blurred background
- * through the application.
+ * What the design system draws with: the app's resources, its style dictionary and the blurred
+ * bitmap shown behind overlays.
  */
-interface DesignSystemDependencyFactory {
+class DesignSystemDependencyFactory(
+    val resProvider: DesignSystemResProvider,
+    val styleDictionary: LfvpStyleDictionary,
+    val blurredBitmap: LiveData<Bitmap?>,
+) {
+    /**
+     * Implemented by the application; screens reach the factory through it.
+     */
     interface Provider {
-        fun designSystemDependencyFactory(): UiApplier
+        fun designSystemDependencyFactory(): DesignSystemDependencyFactory
     }
 }

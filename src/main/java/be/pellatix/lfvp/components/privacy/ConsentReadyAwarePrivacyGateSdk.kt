@@ -35,5 +35,6 @@ class ConsentReadyAwarePrivacyGateSdk(
     /**
      * Reading the current consent never notifies listeners.
      */
-    override fun getConsent(): Consent = delegate.getConsent()
+    override val consent: Consent
+        get() = delegate.consent
 }

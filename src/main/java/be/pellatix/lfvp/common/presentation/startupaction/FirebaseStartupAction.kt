@@ -26,7 +26,7 @@ class FirebaseStartupAction(
         // "false".
         firebaseAnalytics.setUserProperty(
             "allow_personalized_ads",
-            privacySdk.delegate.getConsent().hasTargetedAdvertisingConsent.toString(),
+            privacySdk.delegate.consent.hasTargetedAdvertisingConsent.toString(),
         )
     }
 }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.details.domain;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Rating icon kinds; getEntries returns the list built from values() once, when the class loads.
@@ -24,5 +24,5 @@ public enum RatingIcon {
         return $ENTRIES;
     }
     
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

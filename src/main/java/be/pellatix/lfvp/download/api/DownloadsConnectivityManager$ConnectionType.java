@@ -2,7 +2,7 @@ package be.pellatix.lfvp.download.api;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only cellular gets its own constant. Every other connection counts as OTHER.
@@ -11,5 +11,5 @@ public enum DownloadsConnectivityManager$ConnectionType {
     CELLULAR,
     OTHER;
 
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

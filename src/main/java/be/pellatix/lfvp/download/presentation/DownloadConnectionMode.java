@@ -2,7 +2,7 @@ package be.pellatix.lfvp.download.presentation;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Whether downloads are shown while offline or while online.
@@ -14,5 +14,5 @@ public enum DownloadConnectionMode {
     /**
      * Built once from values(), so its order follows the declaration order above.
      */
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

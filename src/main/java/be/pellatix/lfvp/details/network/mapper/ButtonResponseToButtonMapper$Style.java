@@ -2,7 +2,7 @@ package be.pellatix.lfvp.details.network.mapper;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering these constants changes their ordinals and the order of $ENTRIES.
@@ -11,5 +11,5 @@ public enum ButtonResponseToButtonMapper$Style {
    PRIMARY,
    SECONDARY;
 
-   private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.details.presentation.adapter;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Places that can hold focus: the buttons, the menu, or one of three panels.
@@ -14,5 +14,5 @@ public enum FocusType {
     PANEL_MORE_LIKE_THIS,
     PANEL_EXTRAS;
 
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

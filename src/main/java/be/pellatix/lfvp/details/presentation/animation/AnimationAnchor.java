@@ -4,7 +4,7 @@ import be.pellatix.lfvp.details.R$id;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Views an animation is anchored to; each has a view ID and, optionally, the ID of a root
@@ -15,7 +15,7 @@ public enum AnimationAnchor {
     MENU_ITEM(R$id.menuContainer, null);
     
     public static final AnimationAnchor$Companion Companion = new AnimationAnchor$Companion();
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int id;
     private final Integer rootId;
 

@@ -4,7 +4,7 @@ import be.pellatix.lfvp.details.R$id;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Views animations act on; each ID is one FragmentDetailsBinding looks up inside the core
@@ -15,7 +15,7 @@ public enum AnimationTarget {
     DETAILS_TOOLBAR(R$id.details_toolbar),
     DETAIL_BLUR_IMAGE(R$id.details_blurred_header_image_view);
 
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int id;
 
     AnimationTarget(int id) {

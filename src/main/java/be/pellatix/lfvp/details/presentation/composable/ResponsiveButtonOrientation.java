@@ -2,7 +2,7 @@ package be.pellatix.lfvp.details.presentation.composable;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Orientation for responsive buttons; only horizontal and vertical exist.
@@ -11,5 +11,5 @@ public enum ResponsiveButtonOrientation {
     HORIZONTAL,
     VERTICAL;
 
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.details.presentation.composable;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Upsell layout variants: narrow, or wide in vertical or responsive form.
@@ -12,5 +12,5 @@ public enum UpsellStyle {
     WIDE_VERTICAL,
     WIDE_RESPONSIVE;
     
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.details.presentation.viewstate;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two header modes. $ENTRIES keeps the constants in declaration order.
@@ -11,5 +11,5 @@ public enum HeaderMode {
     REGULAR,
     COMING_SOON;
 
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,14 +2,14 @@ package be.pellatix.lfvp.details.presentation.viewstate;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ViewStatePanel {
     EPISODES,
     MORE_LIKE_THIS,
     EXTRAS;
 
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Gives the cached entries in declaration order, so reordering the constants changes this

@@ -10,7 +10,7 @@ import java.util.Date
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class ConsentCache(
+internal class ConsentCache(
     private val integratorId: String,
     private val consentRepository: ConsentRepository,
     private val consentClient: ConsentClient,
@@ -59,7 +59,7 @@ class ConsentCache(
         consentId: String?,
         useCache: Boolean,
         accessToken: String?,
-    ): ConsentCacheInfo? {
+    ): ConsentCacheInfo {
         // Cache check and fetch run one call at a time.
         mutex.withLock {
             val cachedConsent = consentRepository.fetchConsentCacheInfo()

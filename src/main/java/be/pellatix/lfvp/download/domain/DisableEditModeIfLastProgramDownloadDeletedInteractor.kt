@@ -15,7 +15,7 @@ internal class DisableEditModeIfLastProgramDownloadDeletedInteractor() {
          *
          * @property downloads A list of remaining downloads.
          */
-        data class DisableEditMode(val downloads: List<Content.LiveProgram>) : Result()
+        data class DisableEditMode(val downloads: List<LfvpDownload>) : Result()
 
         /**
          * Indicates that no action is required.

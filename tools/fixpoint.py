@@ -54,7 +54,8 @@ def gen_files(files=None):
 
 SRC = 'src/main/java/'
 every = sorted(os.path.relpath(p, SRC) for p in glob.glob(SRC + '**/*.*', recursive=True) if p.endswith(('.kt', '.java')))
-never = {f for f in every if re.search(r'\.\d+\.(kt|java)$', f) or re.search(r'(^|/)R\$\w+\.java$', f)}
+never = {f for f in every if re.search(r'\.\d+\.(kt|java)$', f) or re.search(r'(^|/)R\$\w+\.java$', f)
+         or re.search(r'(^|/)databinding/\w+Binding\.(java|kt)$', f)}
 excl = [l.strip() for l in open('build-excludes.txt') if l.strip()]
 if '--keep-excluded' in sys.argv:
     # what is in the build stays in; files taken off the list by hand are tried; the rest stay out
@@ -68,6 +69,7 @@ if os.path.exists('build-excludes-why.tsv') and '--keep-excluded' in sys.argv:
         if len(p) == 2: why[p[0]] = p[1]
 for f in never:
     why[f] = 'split piece (merged into its class)' if re.search(r'\.\d+\.', f) else \
+        'a view binding: the build generates it from the layout (policy 5; a copy would clash)' if 'databinding/' in f else \
         'R$x.java: the same ids stand in res/values/public.xml and the generated R (it would clash with R.x)'
 
 KDIAG = re.compile(r'^(\S+?\.(?:kt|java)):(\d+):(\d+): error: (.*)$')
@@ -78,7 +80,7 @@ def kotlinc(files, out):
     subprocess.run(['rm', '-rf', cls]); os.makedirs(cls)
     with open(f'{W}/kotlinc.args', 'w') as a:
         for x in ['-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17', '-module-name', 'vtmgo', '-d', cls,
-                  '-classpath', ':'.join(CP), '-Xplugin=' + ','.join(PLUGINS), '-Xnullability-annotations=@android.annotation:warn']:
+                  '-classpath', ':'.join(CP), '-Xplugin=' + ','.join(PLUGINS), '-Xnullability-annotations=@android.annotation:warn', '-Xcontext-parameters']:
             a.write(x + '\n')
         for f in files: a.write(SRC + f + '\n')
         for f in gen_files(files): a.write(f + '\n')

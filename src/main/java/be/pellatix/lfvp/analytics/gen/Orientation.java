@@ -2,7 +2,7 @@ package be.pellatix.lfvp.analytics.gen;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The device orientation.
@@ -24,10 +24,10 @@ public enum Orientation {
         this.rawValue = rawValue;
     }
 
-    public final String getRawValue$analytics_events_release() {
+    public final String getRawValue() {
         return this.rawValue;
     }
 
-    private static final EnumEntries entries = Utf8.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 }

@@ -6,7 +6,7 @@ import be.pellatix.tracking.base.annotation.InDocumentation
 /**
  * Defines an option that can be specified during the Tracking SDK initialisation
  */
-@InDocumentation([DocumentedCode.CLASS_NAME, DocumentedCode.ENUM_CONSTANTS])
+@InDocumentation(DocumentedCode.CLASS_NAME, DocumentedCode.ENUM_CONSTANTS)
 public enum class InitialisationOption {
 
     /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Label and target are required; any other JSON name is skipped rather than rejected.
@@ -37,9 +37,9 @@ internal class MarketingCallToActionResponseJsonAdapter(moshi: Moshi) :
       when (reader.t(options)) {
         // An explicit JSON null fails here with unexpectedNull; an absent key fails later with
         // missingProperty.
-        0 -> label = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("label",
+        0 -> label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label",
             "label", reader)
-        1 -> target = marketingTargetResponseAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("target",
+        1 -> target = marketingTargetResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("target",
             "target", reader)
         -1 -> {
           // Unknown name: skip it and its value
@@ -51,9 +51,9 @@ internal class MarketingCallToActionResponseJsonAdapter(moshi: Moshi) :
     reader.d()
     // If a name appears twice, the last value read wins.
     return MarketingCallToActionResponse(
-        label = label ?: throw JsonErrors.missingProperty("label", "label",
+        label = label ?: throw Util.missingProperty("label", "label",
             reader),
-        target = target ?: throw JsonErrors.missingProperty("target", "target",
+        target = target ?: throw Util.missingProperty("target", "target",
             reader)
     )
   }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ReaderErrors
-import typeutil.AnvatoLogger
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class MarketingUpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUpsellResponse>() {
     /**
@@ -14,8 +14,8 @@ class MarketingUpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUp
      */
     private val options: JsonReader.Options = JsonReader.Options.of("title", "currentProducts", "neededProducts")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
-    private val listOfCurrentAdapter: JsonAdapter<List<MarketingUpsellResponse.Current>> = moshi.adapter(AnvatoLogger.parameterizedType(List::class.java, MarketingUpsellResponse.Current::class.java), emptySet(), "currentProducts")
-    private val listOfNeededAdapter: JsonAdapter<List<MarketingUpsellResponse.Needed>> = moshi.adapter(AnvatoLogger.parameterizedType(List::class.java, MarketingUpsellResponse.Needed::class.java), emptySet(), "neededProducts")
+    private val listOfCurrentAdapter: JsonAdapter<List<MarketingUpsellResponse.Current>> = moshi.adapter(Types.newParameterizedType(List::class.java, MarketingUpsellResponse.Current::class.java), emptySet(), "currentProducts")
+    private val listOfNeededAdapter: JsonAdapter<List<MarketingUpsellResponse.Needed>> = moshi.adapter(Types.newParameterizedType(List::class.java, MarketingUpsellResponse.Needed::class.java), emptySet(), "neededProducts")
 
     /**
      * Keys may come in any order, so each value waits in a nullable local until the loop ends. An
@@ -37,19 +37,19 @@ class MarketingUpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUp
                 0 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw ReaderErrors.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
                 1 -> {
                     currentProducts = listOfCurrentAdapter.fromJson(reader)
                     if (currentProducts == null) {
-                        throw ReaderErrors.unexpectedNull("currentProducts", "currentProducts", reader)
+                        throw Util.unexpectedNull("currentProducts", "currentProducts", reader)
                     }
                 }
                 2 -> {
                     neededProducts = listOfNeededAdapter.fromJson(reader)
                     if (neededProducts == null) {
-                        throw ReaderErrors.unexpectedNull("neededProducts", "neededProducts", reader)
+                        throw Util.unexpectedNull("neededProducts", "neededProducts", reader)
                     }
                 }
             }
@@ -58,13 +58,13 @@ class MarketingUpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUp
         // anywhere in it.
         reader.d()
         if (title == null) {
-            throw ReaderErrors.missingProperty("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         }
         if (currentProducts == null) {
-            throw ReaderErrors.missingProperty("currentProducts", "currentProducts", reader)
+            throw Util.missingProperty("currentProducts", "currentProducts", reader)
         }
         if (neededProducts == null) {
-            throw ReaderErrors.missingProperty("neededProducts", "neededProducts", reader)
+            throw Util.missingProperty("neededProducts", "neededProducts", reader)
         }
         return MarketingUpsellResponse(title, currentProducts, neededProducts)
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ReaderErrors
+import com.squareup.moshi.internal.Util
 
 class MarketingUpsellResponse_CurrentJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUpsellResponse.Current>() {
     private val options: JsonReader.Options = JsonReader.Options.of("name", "byline", "logoUrl")
@@ -34,32 +34,32 @@ class MarketingUpsellResponse_CurrentJsonAdapter(moshi: Moshi) : JsonAdapter<Mar
                 0 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw ReaderErrors.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 1 -> {
                     byline = stringAdapter.fromJson(reader)
                     if (byline == null) {
-                        throw ReaderErrors.unexpectedNull("byline", "byline", reader)
+                        throw Util.unexpectedNull("byline", "byline", reader)
                     }
                 }
                 2 -> {
                     logoUrl = stringAdapter.fromJson(reader)
                     if (logoUrl == null) {
-                        throw ReaderErrors.unexpectedNull("logoUrl", "logoUrl", reader)
+                        throw Util.unexpectedNull("logoUrl", "logoUrl", reader)
                     }
                 }
             }
         }
         reader.d()
         if (name == null) {
-            throw ReaderErrors.missingProperty("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         if (byline == null) {
-            throw ReaderErrors.missingProperty("byline", "byline", reader)
+            throw Util.missingProperty("byline", "byline", reader)
         }
         if (logoUrl == null) {
-            throw ReaderErrors.missingProperty("logoUrl", "logoUrl", reader)
+            throw Util.missingProperty("logoUrl", "logoUrl", reader)
         }
         return MarketingUpsellResponse.Current(name, byline, logoUrl)
     }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ReaderErrors
-import typeutil.AnvatoLogger
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class MarketingUpsellResponse_NeededJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUpsellResponse.Needed>() {
     private val options: JsonReader.Options = JsonReader.Options.of("name", "logoUrl", "uniqueSellingPoints", "highlighted")
@@ -15,7 +15,7 @@ class MarketingUpsellResponse_NeededJsonAdapter(moshi: Moshi) : JsonAdapter<Mark
      * rejected.
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "logoUrl")
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(AnvatoLogger.parameterizedType(List::class.java, String::class.java), emptySet(), "uniqueSellingPoints")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "uniqueSellingPoints")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "highlighted")
 
     override fun fromJson(reader: JsonReader): MarketingUpsellResponse.Needed {
@@ -37,20 +37,20 @@ class MarketingUpsellResponse_NeededJsonAdapter(moshi: Moshi) : JsonAdapter<Mark
                 0 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw ReaderErrors.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 1 -> logoUrl = nullableStringAdapter.fromJson(reader)
                 2 -> {
                     uniqueSellingPoints = listOfStringAdapter.fromJson(reader)
                     if (uniqueSellingPoints == null) {
-                        throw ReaderErrors.unexpectedNull("uniqueSellingPoints", "uniqueSellingPoints", reader)
+                        throw Util.unexpectedNull("uniqueSellingPoints", "uniqueSellingPoints", reader)
                     }
                 }
                 3 -> {
                     highlighted = booleanAdapter.fromJson(reader)
                     if (highlighted == null) {
-                        throw ReaderErrors.unexpectedNull("highlighted", "highlighted", reader)
+                        throw Util.unexpectedNull("highlighted", "highlighted", reader)
                     }
                 }
             }
@@ -59,13 +59,13 @@ class MarketingUpsellResponse_NeededJsonAdapter(moshi: Moshi) : JsonAdapter<Mark
         // false, so an absent key throws. An empty uniqueSellingPoints array is accepted.
         reader.d()
         if (name == null) {
-            throw ReaderErrors.missingProperty("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         if (uniqueSellingPoints == null) {
-            throw ReaderErrors.missingProperty("uniqueSellingPoints", "uniqueSellingPoints", reader)
+            throw Util.missingProperty("uniqueSellingPoints", "uniqueSellingPoints", reader)
         }
         if (highlighted == null) {
-            throw ReaderErrors.missingProperty("highlighted", "highlighted", reader)
+            throw Util.missingProperty("highlighted", "highlighted", reader)
         }
         // Example: {"name":"X","uniqueSellingPoints":[],"highlighted":true} gives Needed("X",
         // null, [], true).

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonErrors
-import types.AnvatoLogger
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class MarketingUpsellJsonAdapter(
     moshi: Moshi
@@ -22,13 +22,13 @@ class MarketingUpsellJsonAdapter(
     )
     private val listOfCurrentAdapter: JsonAdapter<List<MarketingUpsell.Current>> =
         moshi.adapter(
-            AnvatoLogger.newParameterizedType(List::class.java, MarketingUpsell.Current::class.java),
+            Types.newParameterizedType(List::class.java, MarketingUpsell.Current::class.java),
             emptySet(),
             "currentProducts"
         )
     private val listOfNeededAdapter: JsonAdapter<List<MarketingUpsell.Needed>> =
         moshi.adapter(
-            AnvatoLogger.newParameterizedType(List::class.java, MarketingUpsell.Needed::class.java),
+            Types.newParameterizedType(List::class.java, MarketingUpsell.Needed::class.java),
             emptySet(),
             "neededProducts"
         )
@@ -43,11 +43,11 @@ class MarketingUpsellJsonAdapter(
             // value.
             when (reader.selectName(options)) {
                 0 -> title = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+                    ?: throw Util.unexpectedNull("title", "title", reader)
                 1 -> currentProducts = listOfCurrentAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("currentProducts", "currentProducts", reader)
+                    ?: throw Util.unexpectedNull("currentProducts", "currentProducts", reader)
                 2 -> neededProducts = listOfNeededAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("neededProducts", "neededProducts", reader)
+                    ?: throw Util.unexpectedNull("neededProducts", "neededProducts", reader)
                 -1 -> {
                     // Unknown names are skipped together with their values, so extra fields don't
                     // fail parsing.
@@ -60,10 +60,10 @@ class MarketingUpsellJsonAdapter(
         // Absence is checked only after the whole object is read, so a missing key throws
         // missingProperty, distinct from the null case above. An empty list is accepted.
         return MarketingUpsell(
-            title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
-            currentProducts = currentProducts ?: throw JsonErrors.missingProperty("currentProducts",
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            currentProducts = currentProducts ?: throw Util.missingProperty("currentProducts",
                 "currentProducts", reader),
-            neededProducts = neededProducts ?: throw JsonErrors.missingProperty("neededProducts", "neededProducts",
+            neededProducts = neededProducts ?: throw Util.missingProperty("neededProducts", "neededProducts",
                     reader)
         )
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class MarketingUpsell_CurrentJsonAdapter(
     moshi: Moshi
@@ -30,11 +30,11 @@ class MarketingUpsell_CurrentJsonAdapter(
                 // All three fields are required and non-null: explicit null throws unexpectedNull,
                 // absence throws missingProperty after endObject. Empty strings pass.
                 0 -> name = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                    ?: throw Util.unexpectedNull("name", "name", reader)
                 1 -> byline = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("byline", "byline", reader)
+                    ?: throw Util.unexpectedNull("byline", "byline", reader)
                 2 -> logoUrl = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("logoUrl", "logoUrl", reader)
+                    ?: throw Util.unexpectedNull("logoUrl", "logoUrl", reader)
                 -1 -> {
                     // Unknown keys are skipped, name then value, leaving the reader at the next
                     // key.
@@ -45,9 +45,9 @@ class MarketingUpsell_CurrentJsonAdapter(
         }
         reader.endObject()
         return MarketingUpsell.Current(
-            name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
-            byline = byline ?: throw JsonErrors.missingProperty("byline", "byline", reader),
-            logoUrl = logoUrl ?: throw JsonErrors.missingProperty("logoUrl", "logoUrl", reader)
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            byline = byline ?: throw Util.missingProperty("byline", "byline", reader),
+            logoUrl = logoUrl ?: throw Util.missingProperty("logoUrl", "logoUrl", reader)
         )
     }
 

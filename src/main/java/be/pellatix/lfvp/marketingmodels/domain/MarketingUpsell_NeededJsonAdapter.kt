@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonErrors
-import types.AnvatoLogger
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class MarketingUpsell_NeededJsonAdapter(
     moshi: Moshi
@@ -29,7 +29,7 @@ class MarketingUpsell_NeededJsonAdapter(
         "logoUrl"
     )
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(AnvatoLogger.newParameterizedType(List::class.java, String::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
                 "uniqueSellingPoints")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         Boolean::class.java,
@@ -46,14 +46,14 @@ class MarketingUpsell_NeededJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> name = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                    ?: throw Util.unexpectedNull("name", "name", reader)
                 // No null check: an explicit null and a missing key both leave logoUrl null.
                 1 -> logoUrl = nullableStringAdapter.fromJson(reader)
                 2 -> uniqueSellingPoints = listOfStringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("uniqueSellingPoints", "uniqueSellingPoints", reader)
+                    ?: throw Util.unexpectedNull("uniqueSellingPoints", "uniqueSellingPoints", reader)
                 // highlighted is required; a missing key throws rather than defaulting to false.
                 3 -> highlighted = booleanAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("highlighted", "highlighted", reader)
+                    ?: throw Util.unexpectedNull("highlighted", "highlighted", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -64,11 +64,11 @@ class MarketingUpsell_NeededJsonAdapter(
         // Only logoUrl may be absent; name, uniqueSellingPoints and highlighted throw
         // missingProperty when missing. An empty selling-point list passes.
         return MarketingUpsell.Needed(
-            name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             logoUrl = logoUrl,
-            uniqueSellingPoints = uniqueSellingPoints ?: throw JsonErrors.missingProperty("uniqueSellingPoints",
+            uniqueSellingPoints = uniqueSellingPoints ?: throw Util.missingProperty("uniqueSellingPoints",
                 "uniqueSellingPoints", reader),
-            highlighted = highlighted ?: throw JsonErrors.missingProperty("highlighted", "highlighted", reader)
+            highlighted = highlighted ?: throw Util.missingProperty("highlighted", "highlighted", reader)
         )
     }
 

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.analytics.tracking.api;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only two environments exist, so a switch over it needs two cases.
@@ -13,6 +13,6 @@ public enum TrackingEnvironment {
 
    ACCEPTANCE;
 
-   private static final EnumEntries entries = Utf8.enumEntries(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 }

@@ -2,7 +2,7 @@ package be.pellatix.advertising.inhousedata
 
 import be.pellatix.advertising.inhousedata.model.InHouseDataEnvironment
 import be.pellatix.advertising.userprofile.base.ConsentChangeListener
-import be.pellatix.advertising.userprofile.base.Logger
+import be.pellatix.tracking.base.Logger
 import be.pellatix.advertising.userprofile.base.RemoteIdManager
 import be.pellatix.advertising.userprofile.base.cache.CacheManager
 import be.pellatix.advertising.userprofile.base.coroutine.Dispatchers

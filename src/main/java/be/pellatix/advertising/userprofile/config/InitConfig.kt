@@ -1,6 +1,6 @@
 package be.pellatix.advertising.userprofile.config
 
-import be.pellatix.advertising.userprofile.base.annotation.Generated
+import be.pellatix.tracking.base.annotation.Generated
 import kotlinx.serialization.Serializable
 
 @Generated

@@ -1,7 +1,7 @@
 package be.pellatix.advertising.userprofile.config
 
 import android.content.Context
-import be.pellatix.advertising.userprofile.base.Logger
+import be.pellatix.tracking.base.Logger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

@@ -3,7 +3,7 @@ package be.pellatix.advertising.userprofile.base.device
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
-import be.pellatix.advertising.userprofile.base.Logger
+import be.pellatix.tracking.base.Logger
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import java.util.concurrent.CancellationException

@@ -1,5 +1,8 @@
 package be.pellatix.advertising.userprofile.base.http
 
+import be.pellatix.tracking.base.http.RequestException
+import be.pellatix.tracking.base.http.ResponseException
+
 import java.io.IOException
 
 import okhttp3.OkHttpClient

@@ -1,0 +1,6 @@
+package be.pellatix.advertising.userprofile.config
+
+/**
+ * The app platform the SDK reports for; [profileName] names its init config.
+ */
+data class Platform(val profileName: String)

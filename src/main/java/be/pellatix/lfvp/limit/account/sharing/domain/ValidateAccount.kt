@@ -1,14 +1,14 @@
 package be.pellatix.lfvp.limit.account.sharing.domain
 
 import android.os.Parcelable
-import androidx.room.RoomDatabaseKt
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import kotlinx.parcelize.Parcelize
 
 /**
  * Every case except Valid also implements Invalid.
  */
-internal sealed class ValidateAccount : RoomDatabaseKt() {
+sealed class ValidateAccount {
 	@Parcelize
 	@JsonClass(generateAdapter = true)
 	data class SharingDetected(
@@ -126,6 +126,36 @@ internal sealed class ValidateAccount : RoomDatabaseKt() {
 		val description: List<String>,
 		val confirmationAction: Action.Client,
 	) : Parcelable
+
+	/**
+	 * What a wizard button does: a Client action is handled in the app, a Server action sends its
+	 * [Server.action] back to the backend.
+	 */
+	sealed class Action : Parcelable {
+		abstract val label: String
+
+		@Parcelize
+		data class Client(override val label: String) : Action()
+
+		@Parcelize
+		data class Server(override val label: String, val action: String) : Action()
+
+		companion object {
+			val polymorphicAdapter: PolymorphicJsonAdapterFactory<Action> =
+				PolymorphicJsonAdapterFactory.of(Action::class.java, "type")
+					.withSubtype(Client::class.java, "client")
+					.withSubtype(Server::class.java, "server")
+		}
+	}
+
+	sealed interface Invalid : Parcelable {
+		companion object {
+			val polymorphicAdapter: PolymorphicJsonAdapterFactory<Invalid> =
+				PolymorphicJsonAdapterFactory.of(Invalid::class.java, "type")
+					.withSubtype(SharingDetected::class.java, "sharingDetected")
+					.withSubtype(NonHomeLocationDetected::class.java, "nonHomeLocationDetected")
+		}
+	}
 
 	object Valid : ValidateAccount()
 }

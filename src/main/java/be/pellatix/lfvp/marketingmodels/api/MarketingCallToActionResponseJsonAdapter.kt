@@ -32,9 +32,9 @@ internal class MarketingCallToActionResponseJsonAdapter(moshi: Moshi) :
   override fun fromJson(reader: JsonReader): MarketingCallToActionResponse {
     var label: String? = null
     var target: MarketingTargetResponse? = null
-    reader.b()
-    while (reader.e()) {
-      when (reader.t(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit JSON null fails here with unexpectedNull; an absent key fails later with
         // missingProperty.
         0 -> label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label",
@@ -43,12 +43,12 @@ internal class MarketingCallToActionResponseJsonAdapter(moshi: Moshi) :
             "target", reader)
         -1 -> {
           // Unknown name: skip it and its value
-          reader.z()
-          reader.A()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // If a name appears twice, the last value read wins.
     return MarketingCallToActionResponse(
         label = label ?: throw Util.missingProperty("label", "label",
@@ -62,11 +62,11 @@ internal class MarketingCallToActionResponseJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.g("label")
+    writer.beginObject()
+    writer.name("label")
     stringAdapter.toJson(writer, value_.label)
-    writer.g("target")
+    writer.name("target")
     marketingTargetResponseAdapter.toJson(writer, value_.target)
-    writer.e()
+    writer.endObject()
   }
 }

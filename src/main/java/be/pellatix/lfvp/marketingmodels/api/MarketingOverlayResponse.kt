@@ -36,7 +36,7 @@ sealed class MarketingOverlayResponse {
     companion object {
         val polymorphicAdapter: PolymorphicJsonAdapterFactory<MarketingOverlayResponse> =
                 PolymorphicJsonAdapterFactory.of(MarketingOverlayResponse::class.java, "type")
-                .c(null)
+                .withDefaultValue(null)
                 .withSubtype(MarketingOverlayResponse.PopUp::class.java, "popup")
                 .withSubtype(MarketingOverlayResponse.Toast::class.java, "toast")
     }

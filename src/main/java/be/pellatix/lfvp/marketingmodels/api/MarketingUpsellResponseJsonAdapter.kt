@@ -23,16 +23,16 @@ class MarketingUpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUp
      * afterwards. If a key repeats, its last value wins.
      */
     override fun fromJson(reader: JsonReader): MarketingUpsellResponse {
-        reader.b()
+        reader.beginObject()
         var title: String? = null
         var currentProducts: List<MarketingUpsellResponse.Current>? = null
         var neededProducts: List<MarketingUpsellResponse.Needed>? = null
-        while (reader.e()) {
-            when (reader.t(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value.
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = stringAdapter.fromJson(reader)
@@ -56,7 +56,7 @@ class MarketingUpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUp
         }
         // Required checks run only after the whole object is consumed, because a key can appear
         // anywhere in it.
-        reader.d()
+        reader.endObject()
         if (title == null) {
             throw Util.missingProperty("title", "title", reader)
         }
@@ -77,14 +77,14 @@ class MarketingUpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUp
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.g("currentProducts")
+        writer.name("currentProducts")
         listOfCurrentAdapter.toJson(writer, value_.currentProducts)
-        writer.g("neededProducts")
+        writer.name("neededProducts")
         listOfNeededAdapter.toJson(writer, value_.neededProducts)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -20,16 +20,16 @@ class MarketingUpsellResponse_CurrentJsonAdapter(moshi: Moshi) : JsonAdapter<Mar
      * not break parsing.
      */
     override fun fromJson(reader: JsonReader): MarketingUpsellResponse.Current {
-        reader.b()
+        reader.beginObject()
         var name: String? = null
         var byline: String? = null
         var logoUrl: String? = null
-        while (reader.e()) {
-            when (reader.t(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value.
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     name = stringAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ class MarketingUpsellResponse_CurrentJsonAdapter(moshi: Moshi) : JsonAdapter<Mar
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         if (name == null) {
             throw Util.missingProperty("name", "name", reader)
         }
@@ -71,14 +71,14 @@ class MarketingUpsellResponse_CurrentJsonAdapter(moshi: Moshi) : JsonAdapter<Mar
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.g("byline")
+        writer.name("byline")
         stringAdapter.toJson(writer, value_.byline)
-        writer.g("logoUrl")
+        writer.name("logoUrl")
         stringAdapter.toJson(writer, value_.logoUrl)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

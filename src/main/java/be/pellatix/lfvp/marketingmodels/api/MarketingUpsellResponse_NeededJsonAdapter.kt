@@ -19,7 +19,7 @@ class MarketingUpsellResponse_NeededJsonAdapter(moshi: Moshi) : JsonAdapter<Mark
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "highlighted")
 
     override fun fromJson(reader: JsonReader): MarketingUpsellResponse.Needed {
-        reader.b()
+        reader.beginObject()
         var name: String? = null
         var logoUrl: String?
         var uniqueSellingPoints: List<String>? = null
@@ -27,12 +27,12 @@ class MarketingUpsellResponse_NeededJsonAdapter(moshi: Moshi) : JsonAdapter<Mark
         // Starting at null means a missing logoUrl key also yields null. That is why logoUrl has
         // no missingProperty check after the loop.
         logoUrl = null
-        while (reader.e()) {
-            when (reader.t(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value.
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     name = stringAdapter.fromJson(reader)
@@ -57,7 +57,7 @@ class MarketingUpsellResponse_NeededJsonAdapter(moshi: Moshi) : JsonAdapter<Mark
         }
         // name, uniqueSellingPoints and highlighted are required. highlighted gets no default of
         // false, so an absent key throws. An empty uniqueSellingPoints array is accepted.
-        reader.d()
+        reader.endObject()
         if (name == null) {
             throw Util.missingProperty("name", "name", reader)
         }
@@ -80,16 +80,16 @@ class MarketingUpsellResponse_NeededJsonAdapter(moshi: Moshi) : JsonAdapter<Mark
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.g("logoUrl")
+        writer.name("logoUrl")
         nullableStringAdapter.toJson(writer, value_.logoUrl)
-        writer.g("uniqueSellingPoints")
+        writer.name("uniqueSellingPoints")
         listOfStringAdapter.toJson(writer, value_.uniqueSellingPoints)
-        writer.g("highlighted")
+        writer.name("highlighted")
         booleanAdapter.toJson(writer, value_.highlighted)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

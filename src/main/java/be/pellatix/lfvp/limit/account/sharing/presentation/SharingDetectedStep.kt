@@ -6,6 +6,19 @@ package be.pellatix.lfvp.limit.account.sharing.presentation
  */
 sealed class SharingDetectedStep : WizardStep {
 
+    data class Intro(val state: ValidateAccountViewState.SharingDetected.Intro) : SharingDetectedStep() {
+        override val ordinal: Int
+            get() = 0
+    }
+
+    data class LocationRequest(
+        val state: ValidateAccountViewState.SharingDetected.LocationRequest,
+        val intro: Intro,
+    ) : SharingDetectedStep() {
+        override val ordinal: Int
+            get() = 1
+    }
+
     data class LocationConfirm(
         val state: ValidateAccountViewState.SharingDetected.LocationConfirm,
         val locationRequest: LocationRequest,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Label and target are required; any other JSON name is skipped rather than rejected.
@@ -32,28 +32,28 @@ internal class MarketingCallToActionResponseJsonAdapter(moshi: Moshi) :
   override fun fromJson(reader: JsonReader): MarketingCallToActionResponse {
     var label: String? = null
     var target: MarketingTargetResponse? = null
-    reader.b()
-    while (reader.e()) {
-      when (reader.t(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit JSON null fails here with unexpectedNull; an absent key fails later with
         // missingProperty.
-        0 -> label = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("label",
+        0 -> label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label",
             "label", reader)
-        1 -> target = marketingTargetResponseAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("target",
+        1 -> target = marketingTargetResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("target",
             "target", reader)
         -1 -> {
           // Unknown name: skip it and its value
-          reader.z()
-          reader.A()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // If a name appears twice, the last value read wins.
     return MarketingCallToActionResponse(
-        label = label ?: throw JsonErrors.missingProperty("label", "label",
+        label = label ?: throw Util.missingProperty("label", "label",
             reader),
-        target = target ?: throw JsonErrors.missingProperty("target", "target",
+        target = target ?: throw Util.missingProperty("target", "target",
             reader)
     )
   }
@@ -62,11 +62,11 @@ internal class MarketingCallToActionResponseJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.g("label")
+    writer.beginObject()
+    writer.name("label")
     stringAdapter.toJson(writer, value_.label)
-    writer.g("target")
+    writer.name("target")
     marketingTargetResponseAdapter.toJson(writer, value_.target)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ReaderErrors
-import typeutil.AnvatoLogger
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class MarketingUpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUpsellResponse>() {
     /**
@@ -14,8 +14,8 @@ class MarketingUpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUp
      */
     private val options: JsonReader.Options = JsonReader.Options.of("title", "currentProducts", "neededProducts")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
-    private val listOfCurrentAdapter: JsonAdapter<List<MarketingUpsellResponse.Current>> = moshi.adapter(AnvatoLogger.parameterizedType(List::class.java, MarketingUpsellResponse.Current::class.java), emptySet(), "currentProducts")
-    private val listOfNeededAdapter: JsonAdapter<List<MarketingUpsellResponse.Needed>> = moshi.adapter(AnvatoLogger.parameterizedType(List::class.java, MarketingUpsellResponse.Needed::class.java), emptySet(), "neededProducts")
+    private val listOfCurrentAdapter: JsonAdapter<List<MarketingUpsellResponse.Current>> = moshi.adapter(Types.newParameterizedType(List::class.java, MarketingUpsellResponse.Current::class.java), emptySet(), "currentProducts")
+    private val listOfNeededAdapter: JsonAdapter<List<MarketingUpsellResponse.Needed>> = moshi.adapter(Types.newParameterizedType(List::class.java, MarketingUpsellResponse.Needed::class.java), emptySet(), "neededProducts")
 
     /**
      * Keys may come in any order, so each value waits in a nullable local until the loop ends. An
@@ -23,48 +23,48 @@ class MarketingUpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUp
      * afterwards. If a key repeats, its last value wins.
      */
     override fun fromJson(reader: JsonReader): MarketingUpsellResponse {
-        reader.b()
+        reader.beginObject()
         var title: String? = null
         var currentProducts: List<MarketingUpsellResponse.Current>? = null
         var neededProducts: List<MarketingUpsellResponse.Needed>? = null
-        while (reader.e()) {
-            when (reader.t(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value.
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw ReaderErrors.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
                 1 -> {
                     currentProducts = listOfCurrentAdapter.fromJson(reader)
                     if (currentProducts == null) {
-                        throw ReaderErrors.unexpectedNull("currentProducts", "currentProducts", reader)
+                        throw Util.unexpectedNull("currentProducts", "currentProducts", reader)
                     }
                 }
                 2 -> {
                     neededProducts = listOfNeededAdapter.fromJson(reader)
                     if (neededProducts == null) {
-                        throw ReaderErrors.unexpectedNull("neededProducts", "neededProducts", reader)
+                        throw Util.unexpectedNull("neededProducts", "neededProducts", reader)
                     }
                 }
             }
         }
         // Required checks run only after the whole object is consumed, because a key can appear
         // anywhere in it.
-        reader.d()
+        reader.endObject()
         if (title == null) {
-            throw ReaderErrors.missingProperty("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         }
         if (currentProducts == null) {
-            throw ReaderErrors.missingProperty("currentProducts", "currentProducts", reader)
+            throw Util.missingProperty("currentProducts", "currentProducts", reader)
         }
         if (neededProducts == null) {
-            throw ReaderErrors.missingProperty("neededProducts", "neededProducts", reader)
+            throw Util.missingProperty("neededProducts", "neededProducts", reader)
         }
         return MarketingUpsellResponse(title, currentProducts, neededProducts)
     }
@@ -77,14 +77,14 @@ class MarketingUpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUp
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.g("currentProducts")
+        writer.name("currentProducts")
         listOfCurrentAdapter.toJson(writer, value_.currentProducts)
-        writer.g("neededProducts")
+        writer.name("neededProducts")
         listOfNeededAdapter.toJson(writer, value_.neededProducts)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ReaderErrors
+import com.squareup.moshi.internal.Util
 
 class MarketingUpsellResponse_CurrentJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUpsellResponse.Current>() {
     private val options: JsonReader.Options = JsonReader.Options.of("name", "byline", "logoUrl")
@@ -20,46 +20,46 @@ class MarketingUpsellResponse_CurrentJsonAdapter(moshi: Moshi) : JsonAdapter<Mar
      * not break parsing.
      */
     override fun fromJson(reader: JsonReader): MarketingUpsellResponse.Current {
-        reader.b()
+        reader.beginObject()
         var name: String? = null
         var byline: String? = null
         var logoUrl: String? = null
-        while (reader.e()) {
-            when (reader.t(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value.
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw ReaderErrors.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 1 -> {
                     byline = stringAdapter.fromJson(reader)
                     if (byline == null) {
-                        throw ReaderErrors.unexpectedNull("byline", "byline", reader)
+                        throw Util.unexpectedNull("byline", "byline", reader)
                     }
                 }
                 2 -> {
                     logoUrl = stringAdapter.fromJson(reader)
                     if (logoUrl == null) {
-                        throw ReaderErrors.unexpectedNull("logoUrl", "logoUrl", reader)
+                        throw Util.unexpectedNull("logoUrl", "logoUrl", reader)
                     }
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         if (name == null) {
-            throw ReaderErrors.missingProperty("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         if (byline == null) {
-            throw ReaderErrors.missingProperty("byline", "byline", reader)
+            throw Util.missingProperty("byline", "byline", reader)
         }
         if (logoUrl == null) {
-            throw ReaderErrors.missingProperty("logoUrl", "logoUrl", reader)
+            throw Util.missingProperty("logoUrl", "logoUrl", reader)
         }
         return MarketingUpsellResponse.Current(name, byline, logoUrl)
     }
@@ -71,14 +71,14 @@ class MarketingUpsellResponse_CurrentJsonAdapter(moshi: Moshi) : JsonAdapter<Mar
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.g("byline")
+        writer.name("byline")
         stringAdapter.toJson(writer, value_.byline)
-        writer.g("logoUrl")
+        writer.name("logoUrl")
         stringAdapter.toJson(writer, value_.logoUrl)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ReaderErrors
-import typeutil.AnvatoLogger
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class MarketingUpsellResponse_NeededJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingUpsellResponse.Needed>() {
     private val options: JsonReader.Options = JsonReader.Options.of("name", "logoUrl", "uniqueSellingPoints", "highlighted")
@@ -15,11 +15,11 @@ class MarketingUpsellResponse_NeededJsonAdapter(moshi: Moshi) : JsonAdapter<Mark
      * rejected.
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "logoUrl")
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(AnvatoLogger.parameterizedType(List::class.java, String::class.java), emptySet(), "uniqueSellingPoints")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "uniqueSellingPoints")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "highlighted")
 
     override fun fromJson(reader: JsonReader): MarketingUpsellResponse.Needed {
-        reader.b()
+        reader.beginObject()
         var name: String? = null
         var logoUrl: String?
         var uniqueSellingPoints: List<String>? = null
@@ -27,45 +27,45 @@ class MarketingUpsellResponse_NeededJsonAdapter(moshi: Moshi) : JsonAdapter<Mark
         // Starting at null means a missing logoUrl key also yields null. That is why logoUrl has
         // no missingProperty check after the loop.
         logoUrl = null
-        while (reader.e()) {
-            when (reader.t(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value.
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw ReaderErrors.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 1 -> logoUrl = nullableStringAdapter.fromJson(reader)
                 2 -> {
                     uniqueSellingPoints = listOfStringAdapter.fromJson(reader)
                     if (uniqueSellingPoints == null) {
-                        throw ReaderErrors.unexpectedNull("uniqueSellingPoints", "uniqueSellingPoints", reader)
+                        throw Util.unexpectedNull("uniqueSellingPoints", "uniqueSellingPoints", reader)
                     }
                 }
                 3 -> {
                     highlighted = booleanAdapter.fromJson(reader)
                     if (highlighted == null) {
-                        throw ReaderErrors.unexpectedNull("highlighted", "highlighted", reader)
+                        throw Util.unexpectedNull("highlighted", "highlighted", reader)
                     }
                 }
             }
         }
         // name, uniqueSellingPoints and highlighted are required. highlighted gets no default of
         // false, so an absent key throws. An empty uniqueSellingPoints array is accepted.
-        reader.d()
+        reader.endObject()
         if (name == null) {
-            throw ReaderErrors.missingProperty("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         if (uniqueSellingPoints == null) {
-            throw ReaderErrors.missingProperty("uniqueSellingPoints", "uniqueSellingPoints", reader)
+            throw Util.missingProperty("uniqueSellingPoints", "uniqueSellingPoints", reader)
         }
         if (highlighted == null) {
-            throw ReaderErrors.missingProperty("highlighted", "highlighted", reader)
+            throw Util.missingProperty("highlighted", "highlighted", reader)
         }
         // Example: {"name":"X","uniqueSellingPoints":[],"highlighted":true} gives Needed("X",
         // null, [], true).
@@ -80,16 +80,16 @@ class MarketingUpsellResponse_NeededJsonAdapter(moshi: Moshi) : JsonAdapter<Mark
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.g("logoUrl")
+        writer.name("logoUrl")
         nullableStringAdapter.toJson(writer, value_.logoUrl)
-        writer.g("uniqueSellingPoints")
+        writer.name("uniqueSellingPoints")
         listOfStringAdapter.toJson(writer, value_.uniqueSellingPoints)
-        writer.g("highlighted")
+        writer.name("highlighted")
         booleanAdapter.toJson(writer, value_.highlighted)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,0 +1,5 @@
+package be.pellatix.lfvp.navigation.domain
+
+sealed class NavigationFailure {
+    data object UnknownTarget : NavigationFailure()
+}

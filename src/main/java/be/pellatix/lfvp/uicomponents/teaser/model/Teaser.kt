@@ -12,4 +12,6 @@ data class Teaser(
   // id and title are rendered in their wrapped Id(...) and Title(...) form.
   override fun toString(): String =
     "Teaser(id=Id(id=$id), title=Title(title=$title), imageUrl=$imageUrl, comingSoon=$comingSoon)"
+
+  data class ImageUrl(val url: String, val overlayUrl: String?)
 }

@@ -7,5 +7,5 @@ package be.pellatix.lfvp.uicomponents.utils
 interface ViewStateDiffable {
     val id: String
 
-    fun getChangePayload(other: ViewStateDiffable): Any?
+    fun getChangePayload(other: ViewStateDiffable): Any? = null
 }

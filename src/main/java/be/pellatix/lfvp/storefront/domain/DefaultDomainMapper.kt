@@ -8,6 +8,7 @@ import arrow.core.right
 import arrow.core.toNonEmptyListOrNull
 import be.pellatix.lfvp.common.Dispatchers
 import be.pellatix.lfvp.common.DistinctPartitionResult
+import be.pellatix.lfvp.details.domain.Overlay
 import be.pellatix.lfvp.common.logDuplicates
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse

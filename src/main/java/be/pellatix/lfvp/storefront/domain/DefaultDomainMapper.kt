@@ -11,6 +11,7 @@ import be.pellatix.lfvp.common.DistinctPartitionResult
 import be.pellatix.lfvp.common.logDuplicates
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse
+import be.pellatix.lfvp.marketingmodels.api.defaultMarketingOverlayMapper
 import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
 import be.pellatix.lfvp.storefront.domain.DomainMapper.StorefrontResult
 import be.pellatix.lfvp.storefront.domain.DomainMapper.SwimlaneDetailResult
@@ -297,7 +298,7 @@ internal class DefaultDomainMapper  {
         swimlane.toMetadata()
     }
 
-    private val marketingOverlayMapper: (MarketingOverlayResponse) -> MarketingOverlay =
+    private val marketingOverlayMapper: (MarketingOverlayResponse) -> MarketingOverlay? =
         defaultMarketingOverlayMapper
 
     /**

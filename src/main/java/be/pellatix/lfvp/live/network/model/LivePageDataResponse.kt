@@ -4,6 +4,7 @@ import be.pellatix.lfvp.live.domain.LinearChannel
 import be.pellatix.vtmgo.common.domain.live.LiveBroadcast
 import be.pellatix.lfvp.live.domain.LivePage
 import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse
+import be.pellatix.lfvp.marketingmodels.api.marketingOverlayResponseToDomainModel
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -2,6 +2,7 @@ package be.pellatix.lfvp.trending.network.model
 
 import be.pellatix.lfvp.domain.tracking.TrackingMetaData
 import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse
+import be.pellatix.lfvp.marketingmodels.api.marketingOverlayResponseMapper
 import be.pellatix.lfvp.trending.domain.TrendingItem
 import be.pellatix.lfvp.trending.domain.TrendingPage
 

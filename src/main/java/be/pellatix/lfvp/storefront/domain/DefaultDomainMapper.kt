@@ -12,6 +12,7 @@ import be.pellatix.lfvp.details.domain.Overlay
 import be.pellatix.lfvp.common.logDuplicates
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse
+import be.pellatix.lfvp.marketingmodels.api.defaultMarketingOverlayMapper
 import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
 import be.pellatix.lfvp.storefront.domain.DomainMapper.StorefrontResult
 import be.pellatix.lfvp.storefront.domain.DomainMapper.SwimlaneDetailResult
@@ -298,7 +299,7 @@ internal class DefaultDomainMapper  {
         swimlane.toMetadata()
     }
 
-    private val marketingOverlayMapper: (MarketingOverlayResponse) -> MarketingOverlay =
+    private val marketingOverlayMapper: (MarketingOverlayResponse) -> MarketingOverlay? =
         defaultMarketingOverlayMapper
 
     /**

@@ -403,19 +403,6 @@ fun create(debugName: String, subScopes: Iterable<MemberScope>): MemberScope {
     }
 }
 
-/**
- * Returns the last child fragment of the first NavHostFragment attached to the activity. It is
- * null when there is no NavHostFragment or when that host has no child fragments.
- */
-fun FragmentActivity.currentFragment(): Fragment? {
-    return this.supportFragmentManager.fragments.firstOrNull { fragment ->
-        when (fragment) {
-            is NavHostFragment -> true
-            else -> false
-        }
-    }?.childFragmentManager?.fragments?.lastOrNull()
-}
-
 @Suppress("NOTHING_TO_INLINE")
 inline fun Bitmap.Config?.isHardware(): Boolean {
     // Bitmap.Config.HARDWARE exists only from API 26 (O). The SDK check comes first so that older

@@ -5,11 +5,10 @@ import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Looper
 
-import androidx.compose.ui.node.UiApplier
 import androidx.tracing.trace
 
 import be.pellatix.lfvp.common.LogUserActivity
-import be.pellatix.lfvp.common.TraceableLooperMessageLogging
+import be.pellatix.lfvp.common.TracingPrinter
 import be.pellatix.lfvp.common.presentation.MainDependencyFactory
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
 import be.pellatix.lfvp.designsystem.api.DesignSystemDependencyFactory
@@ -22,7 +21,6 @@ import be.pellatix.vtmgo.components.designsystem.vtmGoDesignSystemResProvider
 import be.pellatix.vtmgo.components.designsystem.vtmGoStyleDictionary
 import be.pellatix.vtmgo.components.push.VtmGoRemoteNotificationServiceDependencyHolder
 
-import com.google.android.gms.cast.zzcw
 
 class VtmGoApplication : Application(),
     MobileLoginFeatureDependencyFactory.Provider,
@@ -56,9 +54,9 @@ class VtmGoApplication : Application(),
     /**
      * Each call builds a new instance, reading the blurred bitmap from the graph at call time.
      */
-    override fun designSystemDependencyFactory(): UiApplier {
+    override fun designSystemDependencyFactory(): DesignSystemDependencyFactory {
         return trace("designSystemDependencyFactory") {
-            UiApplier(
+            DesignSystemDependencyFactory(
                 vtmGoDesignSystemResProvider,
                 vtmGoStyleDictionary,
                 vtmGoDepGraphBuilder.blurredBitmapHolder.blurredBitmap
@@ -75,7 +73,7 @@ class VtmGoApplication : Application(),
         // Logging is never installed on SDK 28, even on debuggable builds; isProfileableByShell
         // only exists from SDK 29, hence the version guard.
         if(Build.VERSION.SDK_INT != 28 && (isDebuggable || isProfileable)){
-            Looper.getMainLooper().setMessageLogging(TraceableLooperMessageLogging())
+            Looper.getMainLooper().setMessageLogging(TracingPrinter())
         }
 
         // Startup actions run in list order, each in its own trace section named by its toString.
@@ -93,9 +91,9 @@ class VtmGoApplication : Application(),
     /**
      * Each call builds a new holder.
      */
-    override fun pushDismissedBroadcastReceiverDependencyHolder(): zzcw {
+    override fun pushDismissedBroadcastReceiverDependencyHolder(): PushDismissedBroadcastReceiver.DependencyHolder {
         return trace("pushDismissedBroadcastReceiverDependencyHolder") {
-            zzcw(DefaultPushCallbacks(vtmGoDepGraphBuilder.analyticsEventTracker, 0), 13)
+            PushDismissedBroadcastReceiver.DependencyHolder(DefaultPushCallbacks(vtmGoDepGraphBuilder.analyticsEventTracker))
         }
     }
 }

@@ -73,7 +73,7 @@ class BlurredBitmapHolder(
                     // Blurring runs off the main thread. A null result stops the block and nothing
                     // is emitted.
                     val blurredBitmap = withContext(Dispatchers.lfvpThreadPoolCoroutineDispatcher) {
-                        context.blurred(bitmap)
+                        bitmap.createScaledBitmap()?.blurred(context = context)
                     }.bind().let {
                         // Enlarges the blurred bitmap tenfold per side, e.g. 108x192 becomes
                         // 1080x1920.

@@ -34,6 +34,7 @@ import be.pellatix.lfvp.common.navigation.BottomNavigationViewController
 import be.pellatix.lfvp.common.navigation.GraphMode
 import be.pellatix.lfvp.common.presentation.MainDependencyFactory
 import be.pellatix.lfvp.common.presentation.NavigationFragment
+import be.pellatix.lfvp.common.presentation.TvOnBackPressedCallback
 import be.pellatix.lfvp.common.presentation.presentSplashScreen
 import be.pellatix.lfvp.common.presentation.refreshPrivacyConsent
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView
@@ -79,11 +80,11 @@ class VtmGoMainActivity : AppCompatActivity(), TvMenuView.Listener, PrivacyGateS
         findViewById<View?>(CommonR.id.main_activity_coordinator)
     }
 
-    private val castButton by lazy {
+    internal val castButton by lazy {
         findViewById<View?>(CommonR.id.chromecast_button)
     }
 
-    private val tvMenu by lazy {
+    internal val tvMenu by lazy {
         findViewById<TvMenuView?>(CommonR.id.main_tv_menu)
     }
 
@@ -111,7 +112,7 @@ class VtmGoMainActivity : AppCompatActivity(), TvMenuView.Listener, PrivacyGateS
         }
     }
 
-    private val chromeCastButtonDestinationChangeListener by lazy {
+    internal val chromeCastButtonDestinationChangeListener by lazy {
         mainFeatureDepFactory.chromeCastButtonDestinationChangeListener
     }
 
@@ -119,11 +120,11 @@ class VtmGoMainActivity : AppCompatActivity(), TvMenuView.Listener, PrivacyGateS
         mainFeatureDepFactory.delegatingFragmentFactory
     }
 
-    private val tvMenuHandler by lazy {
+    internal val tvMenuHandler by lazy {
         mainFeatureDepFactory.tvMenuVisibilityHandler
     }
 
-    private val tvMenuDestinationChangedListener by lazy {
+    internal val tvMenuDestinationChangedListener by lazy {
         mainFeatureDepFactory.tvMenuDestinationChangedListener
     }
 
@@ -139,7 +140,7 @@ class VtmGoMainActivity : AppCompatActivity(), TvMenuView.Listener, PrivacyGateS
      * Throws if the layout has no bottom nav. It is only reached from the non-TV listeners, where
      * the bar is present.
      */
-    private val bottomNavViewController by lazy {
+    internal val bottomNavViewController by lazy {
         BottomNavigationViewController(
             bottomNavigationView = requireNotNull(bottomNavBar)
         )
@@ -254,6 +255,7 @@ class VtmGoMainActivity : AppCompatActivity(), TvMenuView.Listener, PrivacyGateS
         setGraph(viewModel.graphMode)
 
         if (getFormFactorType() == FormFactorType.TV) {
+            tvMenuHandler.register(TvOnBackPressedCallback(this))
             onBackPressedDispatcher.addCallback(tvOnBackPressedCallback)
         } else {
             bottomNavBar?.run {
@@ -512,7 +514,7 @@ class VtmGoMainActivity : AppCompatActivity(), TvMenuView.Listener, PrivacyGateS
                 val menuView = tvMenu
                 if (menuView != null) {
                     menuView.setMenu(action.config)
-                    menuView.setListener(this)
+                    menuView.listener = this@VtmGoMainActivity
                     navController.addOnDestinationChangedListener { _, destination, _ ->
                         tvMenuDestinationChangedListener.onDestinationChanged(menuView, destination)
                     }

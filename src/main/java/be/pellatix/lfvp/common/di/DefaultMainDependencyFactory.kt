@@ -5,16 +5,17 @@ import arrow.atomic.AtomicBoolean
 
 import be.pellatix.lfvp.common.DelegatingFragmentFactory
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
+import be.pellatix.lfvp.common.navigation.BottomNavDestinationChangedListener
 import be.pellatix.lfvp.common.navigation.NavGraphProvider
 import be.pellatix.lfvp.common.presentation.IntentToDeeplinkActionMapper
 import be.pellatix.lfvp.common.presentation.MainDependencyFactory
 import be.pellatix.lfvp.common.presentation.ShouldHideSplash
 import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
 import be.pellatix.lfvp.common.presentation.tv.LfvpTvMenuVisibilityHandler
+import be.pellatix.lfvp.common.presentation.viewmodel.AppCommonAnalyticsTracker
 import be.pellatix.lfvp.common.presentation.viewmodel.TvMenuInvalidationState
 import be.pellatix.lfvp.common.presentation.viewmodel.ViewStateMaker
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
-import be.pellatix.lfvp.components.push.DefaultPushCallbacks
 import be.pellatix.lfvp.features.offline.UpdateSelectedProfileTimestampInteractor
 import be.pellatix.lfvp.maestro.MaestroImpl
 import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
@@ -32,8 +33,8 @@ internal class DefaultMainDependencyFactory(
     override val configurationController: AtomicBoolean,
     override val appMenuProvider: AppMenuProvider,
     override val navigator: Navigator,
-    val rootNavigationItemSelectionListener: RootNavigationItemSelectionListener,
-    val bottomNavDestinationChangedListener: BottomNavDestinationChangedListener,
+    override val rootNavigationItemSelectionListener: RootNavigationItemSelectionListener,
+    override val bottomNavDestinationChangedListener: BottomNavDestinationChangedListener,
     val bottomNavigationReselectionListener: BottomNavigationReselectionListener,
     override val chromeCastButtonDestinationChangeListener: ChromeCastButtonDestinationChangeListener,
     override val delegatingFragmentFactory: DelegatingFragmentFactory,
@@ -46,7 +47,7 @@ internal class DefaultMainDependencyFactory(
     val routeFullscreenProvider: RouteFullscreenProvider,
     override val updateSelectedProfileTimestampInteractor: UpdateSelectedProfileTimestampInteractor,
     override val shouldSelectProfileInteractor: DefaultShouldSelectProfileInteractor,
-    override val appCommonAnalyticsTracker: DefaultPushCallbacks,
+    override val appCommonAnalyticsTracker: AppCommonAnalyticsTracker,
     override val viewStateMaker: ViewStateMaker,
     override val startUpSequenceInteractor: StartUpSequenceInteractor,
     override val intentToDeeplinkActionMapper: IntentToDeeplinkActionMapper,

@@ -8,13 +8,15 @@ import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.di.AppMenuProvider
 import be.pellatix.lfvp.common.di.ChromeCastButtonDestinationChangeListener
 import be.pellatix.lfvp.common.di.Navigator
+import be.pellatix.lfvp.common.di.RootNavigationItemSelectionListener
 import be.pellatix.lfvp.common.di.TvMenuDestinationChangedListener
+import be.pellatix.lfvp.common.navigation.BottomNavDestinationChangedListener
 import be.pellatix.lfvp.common.navigation.NavGraphProvider
 import be.pellatix.lfvp.common.presentation.tv.LfvpTvMenuVisibilityHandler
+import be.pellatix.lfvp.common.presentation.viewmodel.AppCommonAnalyticsTracker
 import be.pellatix.lfvp.common.presentation.viewmodel.TvMenuInvalidationState
 import be.pellatix.lfvp.common.presentation.viewmodel.ViewStateMaker
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
-import be.pellatix.lfvp.components.push.DefaultPushCallbacks
 import be.pellatix.lfvp.features.offline.UpdateSelectedProfileTimestampInteractor
 import be.pellatix.lfvp.maestro.MaestroImpl
 import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
@@ -30,6 +32,8 @@ interface MainDependencyFactory {
     val configurationController: AtomicBoolean
     val appMenuProvider: AppMenuProvider
     val navigator: Navigator
+    val rootNavigationItemSelectionListener: RootNavigationItemSelectionListener
+    val bottomNavDestinationChangedListener: BottomNavDestinationChangedListener
     val chromeCastButtonDestinationChangeListener: ChromeCastButtonDestinationChangeListener
     val delegatingFragmentFactory: FragmentFactory
     val tvMenuVisibilityHandler: LfvpTvMenuVisibilityHandler
@@ -40,7 +44,7 @@ interface MainDependencyFactory {
     val maestro: MaestroImpl
     val updateSelectedProfileTimestampInteractor: UpdateSelectedProfileTimestampInteractor
     val shouldSelectProfileInteractor: DefaultShouldSelectProfileInteractor
-    val appCommonAnalyticsTracker: DefaultPushCallbacks
+    val appCommonAnalyticsTracker: AppCommonAnalyticsTracker
     val viewStateMaker: ViewStateMaker
     val startUpSequenceInteractor: StartUpSequenceInteractor
     val intentToDeeplinkActionMapper: IntentToDeeplinkActionMapper

@@ -2,7 +2,9 @@ package be.pellatix.lfvp.common.presentation
 
 import android.view.accessibility.AccessibilityEvent
 import androidx.activity.OnBackPressedCallback
-import androidx.core.os.findAccessibilityFocus
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.descendants
 import be.pellatix.vtmgo.VtmGoMainActivity
 
 class TvOnBackPressedCallback(private val activity: VtmGoMainActivity) : OnBackPressedCallback(enabled = true) {
@@ -35,3 +37,9 @@ class TvOnBackPressedCallback(private val activity: VtmGoMainActivity) : OnBackP
         }
     }
 }
+
+/**
+ * The view of this group that has the accessibility focus, if any.
+ */
+private fun ViewGroup.findAccessibilityFocus(): View? =
+    descendants.firstOrNull { it.createAccessibilityNodeInfo().isAccessibilityFocused }

@@ -40,6 +40,8 @@ class TvMenuView @JvmOverloads constructor(
 
     interface Listener {
         fun requestContentFocus()
+
+        fun onStateChanged(state: State, targetTranslationX: Float, duration: Long)
     }
 
     sealed class MenuItem(open val id: Int) {
@@ -76,8 +78,10 @@ class TvMenuView @JvmOverloads constructor(
 
     private val accessibilityEventHandler: Handler = Handler(Looper.getMainLooper())
 
-    private var menuItems: Map<MenuItemView, MenuItem> = emptyMap()
-    private var isMenuVisible: Boolean = false
+    var menuItems: Map<MenuItemView, MenuItem> = emptyMap()
+        private set
+    var isMenuVisible: Boolean = false
+        private set
     private var currState: State = State.COLLAPSED
 
     var listener: Listener? = null
@@ -266,6 +270,7 @@ class TvMenuView @JvmOverloads constructor(
             currState = State.EXPANDED
             collapseMenuAnimation.cancel()
             expandMenuAnimation.start()
+            listener?.onStateChanged(State.EXPANDED, slidingContainerAnimationDistanceXPx, slideAnimationDuration)
         }
     }
 
@@ -280,6 +285,7 @@ class TvMenuView @JvmOverloads constructor(
             currState = State.COLLAPSED
             expandMenuAnimation.cancel()
             collapseMenuAnimation.start()
+            listener?.onStateChanged(State.COLLAPSED, 0f, slideAnimationDuration)
         }
     }
 

@@ -134,7 +134,7 @@ class BackendStandIn(
             "player" to mapOf("updateIntervalSeconds" to 10),
             "liveRefreshMinutes" to 5,
             "storefrontConfig" to storefrontConfig,
-            "minimumRequiredVersion" to mapOf("major" to 1, "minor" to 0),
+            "minimumRequiredVersion" to state.minimumRequiredVersion.let { (major, minor) -> mapOf("major" to major, "minor" to minor) },
         )
         val landing = mapOf(
             "phone" to "images/landing-phone.jpg", "tv" to "images/landing-tv.jpg",

@@ -22,6 +22,10 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     /** The one account the sign-in stand-in signs in. */
     val testAccount = Account("acc-test", "tester@example.invalid", "Tess", "1990-04-01", "FEMALE")
 
+    /** The oldest app version (major to minor) the config accepts; older apps have to update. */
+    @Volatile
+    var minimumRequiredVersion: Pair<Int, Int> = 1 to 0
+
     /** At most this many downloads per account, as the manage-downloads answer tells the app. */
     val maxDownloads = 3
 

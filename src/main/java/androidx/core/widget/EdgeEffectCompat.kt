@@ -1603,8 +1603,6 @@ fun Drawable.toBitmap(
     return bitmap
 }
 
-fun LfvpConfig.toLiveConfig(): LiveConfig = LiveConfig(liveRefreshMinutes)
-
 fun Float.toStringAsFixed(): String {
     if (isNaN()) {
         return "NaN"

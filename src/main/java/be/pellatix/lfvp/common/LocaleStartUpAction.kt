@@ -3,8 +3,6 @@ package be.pellatix.lfvp.common
 import be.pellatix.lfvp.common.presentation.startupaction.StartupAction
 import be.pellatix.vtmgo.VtmGoApplication
 
-import coil3.util.setLocale
-
 class LocaleStartUpAction : StartupAction {
     /**
      * The locale goes onto the base context, not onto the application object.

@@ -3,6 +3,10 @@ package be.pellatix.lfvp.config
 import arrow.core.Either
 import arrow.core.raise.either
 
+interface VtmGoConfigDataSource {
+    suspend fun fetchConfig(forceFetch: Boolean): Either<OkhttpFailure, VtmGoConfig>
+}
+
 fun vtmGoConfigDataSource(
     lfvpConfigDataSource: LfvpConfigDataSource
 ): VtmGoConfigDataSource = object : VtmGoConfigDataSource {

@@ -1,25 +1,27 @@
 package be.pellatix.vtmgo.components.config
 
 import android.app.Application
-import androidx.core.widget.EdgeEffectCompat
 import arrow.core.Either
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.common.domain.AppVersion
 import be.pellatix.lfvp.common.presentation.StartUpConfig
-import be.pellatix.lfvp.config.`LfvpConfigParserKt$$ExternalSyntheticLambda0`
-import be.pellatix.lfvp.config.`VtmGoConfigDataSourceKt$vtmGoConfigDataSource$1`
+import be.pellatix.lfvp.config.LfvpConfig
+import be.pellatix.lfvp.config.VtmGoConfigDataSource
+import be.pellatix.lfvp.config.toLfvpError
+import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.live.domain.LiveConfig
+import be.pellatix.lfvp.live.domain.toLiveConfig
 import be.pellatix.lfvp.storefront.api.StorefrontConfigProvider
 
 /**
  * Provides the live, start-up and storefront configuration for the VTM GO client.
  */
 class VtmGoConfigProvider(
-    private val configDataSource: `VtmGoConfigDataSourceKt$vtmGoConfigDataSource$1`,
-    private val liveConfigMapper: `LfvpConfigParserKt$$ExternalSyntheticLambda0`,
-    private val splashConfigMapper: `LfvpConfigParserKt$$ExternalSyntheticLambda0`,
+    private val configDataSource: VtmGoConfigDataSource,
+    private val liveConfigMapper: (LfvpConfig) -> Any,
+    private val splashConfigMapper: (LfvpConfig) -> Any,
     private val context: Application,
     private val platformConfig: PlatformConfig
 ) {
@@ -28,12 +30,12 @@ class VtmGoConfigProvider(
         // Only a successful fetch is mapped, and a left value passes through unchanged. Passes
         // true as getStorefrontConfig does, while fetchStartUpConfig passes false.
         return configDataSource.fetchConfig(true).map { config ->
-            EdgeEffectCompat.toLiveConfig(config.lfvpConfig)
+            config.lfvpConfig.toLiveConfig()
         }
     }
 
-    suspend fun fetchStartUpConfig(): Either<*, StartUpConfig> {
-        return configDataSource.fetchConfig(false).map { config ->
+    suspend fun fetchStartUpConfig(): Either<LfvpError, StartUpConfig> {
+        return configDataSource.fetchConfig(false).mapLeft { it.toLfvpError() }.map { config ->
             val minimumRequiredVersion = config.lfvpConfig.minimumRequiredVersion
             // Only the major and minor parts of the minimum required version reach StartUpConfig.
             StartUpConfig(AppVersion(minimumRequiredVersion.major, minimumRequiredVersion.minor))

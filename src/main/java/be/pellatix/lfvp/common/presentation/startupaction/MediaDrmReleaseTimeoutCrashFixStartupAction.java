@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.common.presentation.startupaction;
 
-import be.pellatix.lfvp.videoplayer.util.MediaDrmReleaseTimeoutCrashFix$$ExternalSyntheticLambda0;
+import be.pellatix.lfvp.videoplayer.util.MediaDrmReleaseTimeoutCrashFix;
 import be.pellatix.vtmgo.VtmGoApplication;
 
 /**
@@ -15,6 +15,6 @@ public final class MediaDrmReleaseTimeoutCrashFixStartupAction implements Startu
         // Wrap the current default handler so it still receives the exceptions the fix does not handle.
         Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         // The previous handler is null when none was set, and it is passed on as is.
-        Thread.setDefaultUncaughtExceptionHandler(new MediaDrmReleaseTimeoutCrashFix$$ExternalSyntheticLambda0(defaultUncaughtExceptionHandler));
+        Thread.setDefaultUncaughtExceptionHandler(new MediaDrmReleaseTimeoutCrashFix(defaultUncaughtExceptionHandler));
     }
 }

@@ -1,18 +1,8 @@
 package be.pellatix.lfvp.common.presentation.viewmodel
 
-import be.pellatix.lfvp.push.internal.DefaultPushHelper
-
 /**
  * True when the user still has to be asked for the push notification permission.
  */
 fun interface ShouldEnrollUserForPushesInteractor {
     fun shouldEnrollUserForPushes(): Boolean
 }
-
-/**
- * Without a push helper (push not available on this device) the user is never asked.
- */
-fun shouldEnrollUserForPushesInteractor(pushHelper: DefaultPushHelper?): ShouldEnrollUserForPushesInteractor =
-    ShouldEnrollUserForPushesInteractor {
-        pushHelper != null && pushHelper.pushNotificationState.shouldRequestPermission
-    }

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.limit.account.sharing.domain
 
-import androidx.work.url
-
 import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.raise.either
@@ -9,9 +7,9 @@ import arrow.core.raise.either
 import be.pellatix.lfvp.api.LfvpApi
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.config.getStringOrNull
 import be.pellatix.lfvp.login.domain.ValidateAccountMapper
-
-import coil3.util.getStringOrNull
+import be.pellatix.lfvp.network.url
 
 import java.net.UnknownHostException
 
@@ -20,6 +18,10 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 import timber.log.Timber
+
+interface ValidateAccountInteractor {
+    suspend fun validateAccount(): Either<InvalidAccountResult, ValidateAccount.Valid>
+}
 
 fun validateAccountInteractor(
     mapper: ValidateAccountMapper,

@@ -426,23 +426,6 @@ abstract class Trace {
             }
 
         @JvmStatic
-        fun NavGraphBuilder.addSubscriptionRoute(moshi: Moshi) {
-            // The route placeholder must match the one navigateToSubscription fills. The argument
-            // type reads the JSON-serialized SubscriptionScreenViewData back.
-            fragment<SubscriptionFragment>(
-                "subscription/{subscriptionViewDataFragmentArgs}",
-            ) {
-                argument("subscriptionViewDataFragmentArgs") {
-                    type = JsonSerializedParcelableType(
-                        moshi,
-                        NavType.ParcelableType(SubscriptionScreenViewData::class.java),
-                        SubscriptionScreenViewData::class.java
-                    )
-                }
-            }
-        }
-
-        @JvmStatic
         fun checkNotNull(value: Any?, message: String?) {
             if (value == null) {
                 // The message may be null.

@@ -1,26 +1,11 @@
 package be.pellatix.vtmgo.components.navigation
 
-import androidx.compose.ui.text.font.addCollectionRoute
-import androidx.compose.ui.text.font.addDetailsRoute
-import androidx.compose.ui.text.font.addDownloadsProgramFragment
-import androidx.compose.ui.text.font.addDownloadsRoute
-import androidx.compose.ui.text.font.addErrorRoute
-import androidx.compose.ui.text.font.addFunctionalPopUpDialogRoute
-import androidx.compose.ui.text.font.addLoginPersuasion
-import androidx.compose.ui.text.font.addMarketingPopUpDialogRoute
-import androidx.compose.ui.text.font.addPlayerRoute
-import androidx.compose.ui.text.font.addProfileSwitcherRoute
-import androidx.compose.ui.text.font.addSearchRoute
-import androidx.compose.ui.text.font.addSwimlaneRoute
-import androidx.core.os.addLoginRoute
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.fragment
-import androidx.tracing.Trace
-import androidx.transition.`FragmentTransitionSupport$1`
 import be.pellatix.lfvp.common.navigation.GraphMode
 import be.pellatix.lfvp.common.navigation.NavGraphProvider
 import be.pellatix.lfvp.download.presentation.DownloadConnectionMode
@@ -45,7 +30,6 @@ import be.pellatix.lfvp.upsell.presentation.UpsellFragment
 import be.pellatix.lfvp.upsell.presentation.UpsellViewState
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
 import com.squareup.moshi.Moshi
-import kotlin.jvm.addLiveRoutes
 
 /**
  * The main navigation graph of the activity's NavHost; [moshi] serialises the parcelable arguments
@@ -148,10 +132,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addCollectionRoute()
             addMarketingPopUpDialogRoute(moshi)
             addFunctionalPopUpDialogRoute(moshi)
-            Trace.addSubscriptionRoute(
-                this,
-                moshi
-            )
+            addSubscriptionRoute(moshi)
             addLoginPersuasion()
             addPlayerRoute(moshi)
             fragment<DownloadRedirectionFragment>(
@@ -206,7 +187,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             fragment<OfflineFragment>(
                 route = "offline"
             )
-            `FragmentTransitionSupport$1`.addTvodUpsellRoute(this, moshi)
+            addTvodUpsellRoute(moshi)
             addLoginRoute(false)
         }
     }

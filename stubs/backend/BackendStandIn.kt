@@ -17,6 +17,8 @@ import java.net.URLDecoder
 import java.time.Instant
 import java.util.concurrent.Executors
 
+private const val KIDS_OVERLAY_ID = "overlay-kids"
+
 object Json {
     private val adapter = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
@@ -180,29 +182,96 @@ class BackendStandIn(
         mapOf("name" to it.name, "imageUrl" to image(channel.id), "startsAt" to date(it.startsAt), "endsAt" to date(it.endsAt))
     }
 
-    private fun row(call: Call, row: StorefrontRow): Map<String, Any?> {
+    private fun storefrontTeaser(call: Call, title: Title) = mapOf(
+        "detailId" to title.id, "title" to title.name, "imageUrl" to image(title.id), "overlayImageUrl" to null,
+        "blockingOverlayId" to kidsBlock(call, title)?.let { KIDS_OVERLAY_ID }, "comingSoon" to null,
+    )
+
+    private fun detailTarget(title: Title) = mapOf("type" to "DETAIL", "id" to title.id, "name" to title.name)
+
+    private fun rowTeasers(call: Call, row: StorefrontRow): List<Map<String, Any?>> {
         val profile = profileOf(call)
-        val teasers: List<Map<String, Any?>> = when (row.rowType) {
-            "MYLIST" -> state.myList[profile.id].orEmpty().mapNotNull { Catalogue.title(it) }.map { teaser(it, kidsBlock(call, it)) }
+        val titles = row.titleIds.mapNotNull { Catalogue.title(it) }
+        return when (row.rowType) {
+            "MYLIST" -> state.myList[profile.id].orEmpty().mapNotNull { Catalogue.title(it) }.map { storefrontTeaser(call, it) }
             "CONTINUE_WATCHING" -> state.progress[profile.id].orEmpty().mapNotNull { (id, position) ->
                 Catalogue.titleOf(id)?.let { title ->
                     val total = duration(title, id)
-                    teaser(title, kidsBlock(call, title)) + mapOf(
-                        "target" to (Catalogue.episode(id)?.let { e -> mapOf("id" to e.id, "type" to "EPISODE", "name" to e.name, "programId" to title.id, "programName" to title.name) } ?: target(title)),
+                    storefrontTeaser(call, title) + mapOf(
+                        "playableId" to id, "title" to (Catalogue.episode(id)?.name ?: title.name),
                         "userProgressPercentage" to if (total > 0) position * 100 / total else 0,
-                        "player_position_seconds" to position, "durationSeconds" to total,
+                        "playerPositionSeconds" to position, "durationSeconds" to total,
                     )
                 }
             }
-            "LIVE_CHANNELS" -> liveTeasers()
-            else -> row.titleIds.mapNotNull { Catalogue.title(it) }.map { teaser(it, kidsBlock(call, it)) }
+            "LIVE_CHANNELS" -> Catalogue.channels.map { channel ->
+                val now = Catalogue.guide(channel, state.now()).firstOrNull { state.now() in it.startsAt until it.endsAt }
+                mapOf(
+                    "channelId" to channel.id, "seoKey" to channel.seoKey, "name" to channel.name, "channelLogoUrl" to image(channel.id),
+                    "imageUrl" to image(channel.id), "broadcastTitle" to now?.name, "startsAt" to now?.startsAt, "endsAt" to now?.endsAt,
+                )
+            }
+            "SWIMLANE_TOP10" -> titles.map { mapOf("detailId" to it.id, "title" to it.name, "portraitImageUrl" to image(it.id), "description" to it.description) }
+            else -> titles.map { storefrontTeaser(call, it) }
         }
-        return mapOf(
-            "id" to row.id, "rowType" to row.rowType, "title" to row.title, "teasers" to teasers, "teaserStyle" to null,
-            "brandingStyle" to null, "hasDetail" to (row.rowType != "LIVE_CHANNELS"),
-            "metaData" to mapOf("provider" to "stand-in", "requestId" to row.id, "routingGroup" to null, "abGroup" to null, "campaignId" to null),
-        )
     }
+
+    private fun row(call: Call, row: StorefrontRow): Map<String, Any?> {
+        val common = mapOf(
+            "id" to row.id, "rowType" to row.rowType, "title" to row.title,
+            "metaData" to mapOf("provider" to "stand-in", "campaignId" to null),
+        )
+        val titles = row.titleIds.mapNotNull { Catalogue.title(it) }
+        return common + when (row.rowType) {
+            "TOP_BANNER", "BANNER" -> titles.first().let { t ->
+                mapOf(
+                    "teaser" to mapOf(
+                        "title" to t.name, "target" to detailTarget(t), "tagline" to t.description, "smartTvImageUrl" to image(t.id),
+                        "mobileImageUrl" to image(t.id), "largeImageUrl" to image(t.id), "mediumImageUrl" to image(t.id),
+                        "addedToMyList" to (t.id in state.myList[profileOf(call).id].orEmpty()),
+                    ),
+                )
+            }
+            "MARKETING_BILLBOARD" -> Catalogue.collections.first().let { c ->
+                mapOf(
+                    "byline" to "${c.titleIds.size} titles",
+                    "backgroundImage" to mapOf("url800x240" to image(c.id), "url1000x320" to image(c.id), "url2000x400" to image(c.id)),
+                    "callToAction" to mapOf("label" to c.title, "target" to mapOf("type" to "COLLECTION", "id" to c.id)),
+                )
+            }
+            "SPRINGBOARD" -> mapOf(
+                "tiles" to (Catalogue.storefront.keys - "main").map { id ->
+                    mapOf("title" to id, "target" to mapOf("type" to "STOREFRONT", "storefront" to id), "imageUrl" to image(id))
+                },
+            )
+            "TV_GUIDE" -> mapOf(
+                "channels" to Catalogue.channels.map { channel ->
+                    val guide = Catalogue.guide(channel, state.now())
+                    val current = guide.indexOfFirst { state.now() in it.startsAt until it.endsAt }.coerceAtLeast(0)
+                    mapOf(
+                        "id" to channel.id, "logo" to image(channel.id), "activeDayIndex" to 0, "accessibilityText" to channel.name,
+                        "days" to listOf(
+                            mapOf(
+                                "label" to "Today", "activeTeaserIndex" to current,
+                                "teasers" to guide.mapIndexed { i, b ->
+                                    mapOf(
+                                        "label" to mapOf("text" to java.time.Instant.ofEpochMilli(b.startsAt).toString().substring(11, 16), "emphasized" to (i == current)),
+                                        "target" to mapOf("type" to "LIVE", "id" to channel.id, "seoKey" to channel.seoKey),
+                                        "title" to b.name, "imageUrl" to image(channel.id),
+                                    )
+                                },
+                            ),
+                        ),
+                    )
+                },
+            )
+            else -> mapOf("hasDetail" to (row.rowType != "LIVE_CHANNELS"), "teasers" to rowTeasers(call, row), "brandingStyle" to null)
+        }
+    }
+
+    private val referencedOverlays = listOf(mapOf("type" to "SNACKBAR", "id" to KIDS_OVERLAY_ID, "message" to "Not available on a kids profile"))
+
+    private fun pageMetaData(requestId: String) = mapOf("requestId" to requestId, "routingGroup" to null, "abGroup" to null)
 
     private fun episodeJson(call: Call, title: Title, episode: Episode): Map<String, Any?> {
         val position = state.progress[profileOf(call).id]?.get(episode.id) ?: 0
@@ -304,14 +373,22 @@ class BackendStandIn(
         }
         route("GET", "/api/{platform}/storefronts/{type}") { call ->
             val rows = Catalogue.storefront[call.params[1]] ?: return@route notFound("Storefront ${call.params[1]}")
-            ok(mapOf("abroad" to false, "marketingOverlay" to null, "rows" to rows.map { row(call, it) }))
+            val items = call.query["itemsPerSwimlane"]?.toIntOrNull() ?: Int.MAX_VALUE
+            ok(
+                mapOf(
+                    "title" to call.params[1], "metaData" to pageMetaData(call.params[1]), "referencedOverlays" to referencedOverlays,
+                    "rows" to rows.map { row(call, it) }.map { r -> (r["teasers"] as? List<*>)?.let { r + ("teasers" to it.take(items)) } ?: r },
+                    "marketingOverlay" to null, "marketingTopOfScreen" to null,
+                ),
+            )
         }
         route("GET", "/api/{platform}/storefronts/{type}/detail/{row}") { call ->
-            Catalogue.storefront[call.params[1]]?.firstOrNull { it.id == call.params[2] }?.let { ok(row(call, it)) }
-                ?: notFound("Row ${call.params[2]}")
+            Catalogue.storefront[call.params[1]]?.firstOrNull { it.id == call.params[2] }?.let {
+                ok(mapOf("metaData" to pageMetaData(it.id), "row" to row(call, it), "referencedOverlays" to referencedOverlays))
+            } ?: notFound("Row ${call.params[2]}")
         }
         route("GET", "/api/{platform}/my-list") { call ->
-            ok(mapOf("abroad" to false, "teasers" to (row(call, StorefrontRow("mylist", "MYLIST", "", emptyList()))["teasers"])))
+            ok(mapOf("teasers" to rowTeasers(call, StorefrontRow("mylist", "MYLIST", "", emptyList())), "purchasesTab" to null))
         }
         for (prefix in listOf("/api/{platform}/detail/{id}", "/api/{platform}/programs/{id}", "/api/{platform}/movies/{id}")) {
             route("GET", prefix) { call -> details(call, call.params[1], call.query["selectedSeasonIndex"]?.toIntOrNull()) }
@@ -375,7 +452,21 @@ class BackendStandIn(
         }
         route("GET", "/api/{platform}/collections/{id}") { call ->
             val collection = Catalogue.collections.firstOrNull { it.id == call.params[1] } ?: return@route notFound("Collection ${call.params[1]}")
-            ok(mapOf("id" to collection.id, "title" to collection.title, "teasers" to collection.titleIds.mapNotNull { Catalogue.title(it) }.map { teaser(it, kidsBlock(call, it)) }))
+            ok(mapOf("id" to collection.id, "title" to collection.title, "teasers" to collection.titleIds.mapNotNull { Catalogue.title(it) }.map { teaser(it, kidsBlock(call, it)) + ("detailId" to it.id) }))
+        }
+        route("GET", "/api/{platform}/explore") { call ->
+            val genres = Catalogue.titles.groupBy { it.type }.map { (type, titles) ->
+                mapOf(
+                    "id" to "explore-$type", "type" to "TEASERS", "title" to (if (type == "MOVIE") "Movies" else "Programs"),
+                    "orientation" to (if (call.query["tv"] == "true") "LANDSCAPE" else "PORTRAIT"), "provider" to "stand-in",
+                    "teasers" to titles.map { storefrontTeaser(call, it) },
+                )
+            }
+            val collections = mapOf(
+                "id" to "explore-collections", "type" to "COLLECTIONS", "title" to "Collections", "provider" to "stand-in",
+                "collections" to Catalogue.collections.map { mapOf("id" to it.id, "name" to it.title) },
+            )
+            ok(mapOf("rows" to listOf(collections) + genres, "metaData" to mapOf("provider" to "stand-in", "requestId" to "explore", "abGroup" to null)))
         }
         route("GET", "/api/{platform}/search") { call ->
             val query = call.query["query"].orEmpty().lowercase()

@@ -50,7 +50,12 @@ object Catalogue {
 
     val storefront: Map<String, List<StorefrontRow>> = mapOf(
         "main" to listOf(
+            StorefrontRow("row-top-banner", "TOP_BANNER", "", listOf("p-harbour")),
             StorefrontRow("row-new", "SWIMLANE_LANDSCAPE", "New on the app", listOf("p-harbour", "m-northwind", "p-kitchen")),
+            StorefrontRow("row-top10", "SWIMLANE_TOP10", "Top 10", listOf("p-harbour", "m-northwind", "p-kitchen", "m-lastferry")),
+            StorefrontRow("row-billboard", "MARKETING_BILLBOARD", "Collections", emptyList()),
+            StorefrontRow("row-springboard", "SPRINGBOARD", "", emptyList()),
+            StorefrontRow("row-guide", "TV_GUIDE", "TV guide", emptyList()),
             StorefrontRow("row-movies", "SWIMLANE_PORTRAIT", "Movies", listOf("m-northwind", "m-lastferry")),
             StorefrontRow("row-mylist", "MYLIST", "My list", emptyList()),
             StorefrontRow("row-continue", "CONTINUE_WATCHING", "Continue watching", emptyList()),

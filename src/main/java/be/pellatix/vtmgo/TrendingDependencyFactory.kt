@@ -2,7 +2,7 @@ package be.pellatix.vtmgo
 
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
-import be.pellatix.lfvp.login.domain.`HandleLogoutInteractorKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.trending.interactor.WatchTrendingBadgeStatusInteractor
 import be.pellatix.lfvp.trending.repo.DefaultTrendingBadgeRepository
 
 /**
@@ -16,8 +16,7 @@ class TrendingDependencyFactory(private val graph: VtmGoDependencyGraph) : be.pe
      * The cast throws if graph.trendingBadgeRepository is not a DefaultTrendingBadgeRepository.
      */
     override val watchTrendingBadgeStatusInteractor
-        get() = `HandleLogoutInteractorKt$$ExternalSyntheticLambda0`(
-            29,
+        get() = WatchTrendingBadgeStatusInteractor(
             graph.trendingBadgeRepository as DefaultTrendingBadgeRepository,
             DefaultCurrentTimeProvider()
         )

@@ -2,8 +2,6 @@ package be.pellatix.lfvp.common;
 
 import java.util.ArrayList;
 
-import kotlin.text.UStringsKt$$ExternalSyntheticBackport0;
-
 /**
  * Two lists, items and duplicates; equal only when both lists match element by element, in order.
  */
@@ -29,7 +27,7 @@ public final class DistinctPartitionResult {
         StringBuilder sb = new StringBuilder("DistinctPartitionResult(items=");
         sb.append(this.items);
         sb.append(", duplicates=");
-        return UStringsKt$$ExternalSyntheticBackport0.m(sb, this.duplicates, ")");
+        return sb.append(this.duplicates).append(")").toString();
     }
 
     public final int hashCode() {

@@ -1,7 +1,16 @@
 package be.pellatix.lfvp.storefront.api
 
 object StorefrontCallbacks {
-    class Metadata {
+    data class Metadata(
+        val requestId: String?,
+        val provider: String?,
+        val routingGroup: String?,
+        val abGroup: String?,
+        val campaignId: String?,
+        val listId: String,
+        val listName: String?,
+        val orientation: Orientation,
+    ) {
         /**
          * With only two values, a "when" covering both needs no else branch.
          */

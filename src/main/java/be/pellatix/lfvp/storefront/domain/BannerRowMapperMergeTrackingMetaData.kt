@@ -6,4 +6,4 @@ import be.pellatix.lfvp.storefront.network.TrackingMetaDataResponse
 /**
  * Delegates invoke to mergeTrackingMetaData so callers can take it as a plain function type.
  */
-object BannerRowMapperMergeTrackingMetaData : (StorefrontPage.Metadata, TrackingMetaDataResponse) -> TrackingMetaData by ::mergeTrackingMetaData
+object BannerRowMapperMergeTrackingMetaData : (StorefrontPage.Metadata, TrackingMetaDataResponse) -> TrackingMetaData by StorefrontPage.Metadata::mergeTrackingMetaData

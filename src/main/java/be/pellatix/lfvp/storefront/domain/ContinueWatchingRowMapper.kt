@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.storefront.domain
 
 import arrow.core.Either
-import arrow.core.logDuplicates
+import be.pellatix.lfvp.common.logDuplicates
 import be.pellatix.lfvp.common.DistinctPartitionResult
 import be.pellatix.lfvp.details.domain.Overlay
 import be.pellatix.lfvp.storefront.network.RowResponse

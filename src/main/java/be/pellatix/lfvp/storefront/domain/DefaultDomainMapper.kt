@@ -19,6 +19,7 @@ import be.pellatix.lfvp.storefront.domain.DomainMapper.SwimlaneDetailResult
 import be.pellatix.lfvp.storefront.network.DefaultTeaserResponse
 import be.pellatix.lfvp.storefront.network.MetadataResponse
 import be.pellatix.lfvp.storefront.network.MyListDetailResponse
+import be.pellatix.lfvp.storefront.network.OverlayResponse
 import be.pellatix.lfvp.storefront.network.RowResponse
 import be.pellatix.lfvp.storefront.network.MarketingTopOfScreenResponse
 import be.pellatix.lfvp.storefront.network.StorefrontPageResponse
@@ -51,21 +52,14 @@ internal class DefaultDomainMapper  {
                         metadata = metadata,
                     )
 
-                    is RowResponse.LiveChannels -> liveChannelsRowMapper(
-                        rowResponse = row,
-                        metadata = metadata,
-                    )
+                    is RowResponse.LiveChannels -> liveChannelsRowMapper(row, metadata)
 
                     is RowResponse.SwimlaneLandscape -> swimlaneLandscapeRowMapper(
                         rowResponse = row,
                         metadata = metadata,
                     )
 
-                    is RowResponse.ContinueWatching -> continueWatchingRowMapper(
-                        rowResponse = row,
-                        metadata = metadata,
-                        overlays = overlays,
-                    )
+                    is RowResponse.ContinueWatching -> continueWatchingRowMapper(row, metadata, overlays)
 
                     is RowResponse.MyList -> myListRowMapper(
                         rowResponse = row,
@@ -82,10 +76,7 @@ internal class DefaultDomainMapper  {
                         metadata = metadata,
                     ).bind()
 
-                    is RowResponse.MarketingBillboard -> marketingBillboardRowMapper(
-                        rowResponse = row,
-                        metadata = metadata,
-                    ).bind()
+                    is RowResponse.MarketingBillboard -> marketingBillboardRowMapper(row, metadata).mapLeft { "$it" }.bind()
 
                     is RowResponse.TvGuide -> tvGuideRowMapper(
                         rowResponse = row,
@@ -93,20 +84,11 @@ internal class DefaultDomainMapper  {
                         overlays = overlays,
                     ).bind()
 
-                    is RowResponse.Springboard -> springboardRowMapper(
-                        rowResponse = row,
-                        metadata = metadata,
-                    ).bind()
+                    is RowResponse.Springboard -> springboardRowMapper(row, metadata).bind()
 
-                    is RowResponse.Top10 -> top10RowMapper(
-                        rowResponse = row,
-                        metadata = metadata,
-                    )
+                    is RowResponse.Top10 -> top10RowMapper(row, metadata)
 
-                    is RowResponse.KidsProfileSwitcher -> kidsProfileSwitcherRowMapper(
-                        rowResponse = row,
-                        metadata = metadata,
-                    )
+                    is RowResponse.KidsProfileSwitcher -> kidsProfileSwitcherRowMapper(row, metadata)
                 }
             }
         }
@@ -153,12 +135,12 @@ internal class DefaultDomainMapper  {
         val detailInfo = swimlaneDetailInfoExtractor(swimlane).bind()
         // An empty teaser list is an error here, not an empty detail.
         val teasers =
-            detailInfo.teasers.toNonEmptyListOrNull() ?: raise("No detail teasers found.")
+            detailInfo.teasers.filterIsInstance<Teaser>().toNonEmptyListOrNull() ?: raise("No detail teasers found.")
         SwimlaneDetailResult(
             id = swimlane.id,
             title = detailInfo.title,
             teasers = teasers,
-            metadataForAnalytics = metadataForAnalytics,
+            metaData = metadataForAnalytics,
         )
     }
 
@@ -210,7 +192,7 @@ internal class DefaultDomainMapper  {
             either {
                 MyListDetail.Purchases(
                     tabName = tab.tabName,
-                    state = either {
+                    state = either<StorefrontError, MyListDetail.Purchases.State> {
                         // Keeps the first teaser per detail id; the others are logged as duplicates.
                         val seenDetailIds = HashSet<Any?>()
                         val distinctTeasers = ArrayList<MyListDetailResponse.PurchasesResponse.TeaserResponse>()
@@ -264,26 +246,14 @@ internal class DefaultDomainMapper  {
             is Swimlane.Default -> {
                 // A portrait Default swimlane is rejected even though it carries teasers.
                 if (it.orientation == Swimlane.Default.Orientation.LANDSCAPE) {
-                    SwimlaneDetailInformation(
-                        title = it.title,
-                        teasers = it.teasers,
-                    ).right()
+                    SwimlaneDetailInformation(it.title, ArrayList(it.teasers)).right()
                 } else {
                     "Swimlane orientation 'PORTRAIT' detected for a swimlane detail".left()
                 }
             }
-            is Swimlane.ContinueWatching -> SwimlaneDetailInformation(
-                title = it.title,
-                teasers = it.teasers,
-            ).right()
-            is Swimlane.MyList -> SwimlaneDetailInformation(
-                title = it.title,
-                teasers = it.teasers,
-            ).right()
-            is Swimlane.ComingSoon -> SwimlaneDetailInformation(
-                title = it.title,
-                teasers = it.teasers,
-            ).right()
+            is Swimlane.ContinueWatching -> SwimlaneDetailInformation(it.title, ArrayList(it.teasers)).right()
+            is Swimlane.MyList -> SwimlaneDetailInformation(it.title, ArrayList(it.teasers)).right()
+            is Swimlane.ComingSoon -> SwimlaneDetailInformation(it.title, ArrayList(it.teasers)).right()
                         is Swimlane.Banner -> "Swimlane type 'Banner' detected for a swimlane detail".left()
                         is Swimlane.Live -> "Swimlane type 'Live' detected for a swimlane detail".left()
             is Swimlane.Springboard -> "Swimlane type 'Springboard' detected for a swimlane detail".left()

@@ -11,7 +11,7 @@ internal fun marketingTeaserTargetMapper(target: MarketingTeaserResponse.Target)
       Target.Detail(
         id = target.id,
         name = target.name,
-        season = target.seasonIndex,
+        seasonIndex = target.seasonIndex,
       )
     is MarketingTeaserResponse.Target.Live ->
       Target.Live(

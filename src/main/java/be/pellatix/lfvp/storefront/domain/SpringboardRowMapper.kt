@@ -3,7 +3,7 @@ package be.pellatix.lfvp.storefront.domain
 import arrow.core.Either
 import arrow.core.raise.either
 
-import be.pellatix.lfvp.config.ConfigParserLambda
+import be.pellatix.lfvp.navigation.domain.navigationTargetMapper
 import be.pellatix.lfvp.storefront.network.RowResponse
 
 fun springboardRowMapper(
@@ -11,7 +11,7 @@ fun springboardRowMapper(
     storefrontMetadata: StorefrontPage.Metadata,
 ): Either<String, Swimlane.Springboard> {
     // Maps a tile's navigation target to a known target or an unknown-target failure
-    val configParserLambda = ConfigParserLambda(ConfigParserLambda(5), 18)
+    val configParserLambda = navigationTargetMapper()
     // bind stops at the first tile with an unknown target, so the whole row becomes Left rather
     // than losing just that tile.
     return either {

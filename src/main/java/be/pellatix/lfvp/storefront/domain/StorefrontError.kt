@@ -7,4 +7,6 @@ import be.pellatix.lfvp.errorhandling.models.LfvpError
  */
 sealed class StorefrontError {
     data class Lfvp(val lfvpError: LfvpError) : StorefrontError()
+
+    data class Parsing(val message: String) : StorefrontError()
 }

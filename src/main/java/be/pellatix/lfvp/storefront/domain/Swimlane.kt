@@ -23,13 +23,13 @@ sealed class Swimlane {
         enum class Orientation { PORTRAIT, LANDSCAPE }
 
         data class Teaser(
-            val detailId: String,
-            val title: String,
+            override val detailId: String,
+            override val title: String,
             val imageUrl: String?,
             val overlayImageUrl: String?,
             val blockingOverlayId: String?,
             val comingSoon: be.pellatix.lfvp.storefront.domain.ComingSoon?,
-        )
+        ) : be.pellatix.lfvp.storefront.domain.Teaser
     }
 
     data class ContinueWatching(
@@ -41,9 +41,9 @@ sealed class Swimlane {
     ) : Swimlane() {
         data class Teaser(
             val trailerId: String?,
-            val detailId: String,
+            override val detailId: String,
             val playableId: String,
-            val title: String,
+            override val title: String,
             val titleArtImageUrl: String?,
             val imageUrl: String?,
             val overlayImageUrl: String?,
@@ -58,7 +58,7 @@ sealed class Swimlane {
             val heroImageUrl: String?,
             val labels: List<TeaserLabel>,
             val premiumProductLogo: PremiumProductLogo?,
-        )
+        ) : be.pellatix.lfvp.storefront.domain.Teaser
     }
 
     data class MyList(
@@ -69,12 +69,12 @@ sealed class Swimlane {
         val teasers: List<Teaser>,
     ) : Swimlane() {
         data class Teaser(
-            val detailId: String,
-            val title: String,
+            override val detailId: String,
+            override val title: String,
             val imageUrl: String?,
             val overlayImageUrl: String?,
             val comingSoon: be.pellatix.lfvp.storefront.domain.ComingSoon?,
-        )
+        ) : be.pellatix.lfvp.storefront.domain.Teaser
     }
 
     data class ComingSoon(
@@ -84,12 +84,12 @@ sealed class Swimlane {
         val teasers: List<Teaser>,
     ) : Swimlane() {
         data class Teaser(
-            val detailId: String,
-            val title: String,
+            override val detailId: String,
+            override val title: String,
             val imageUrl: String?,
             val overlayImageUrl: String?,
             val label: Label,
-        ) {
+        ) : be.pellatix.lfvp.storefront.domain.Teaser {
             data class Label(val topLabel: String?, val fromLabel: String)
         }
     }

@@ -3,8 +3,6 @@ package be.pellatix.lfvp.storefront.domain;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.UStringsKt$$ExternalSyntheticBackport0;
-
 /**
  * Value object; title and teasers must be non-null because equals and hashCode dereference them.
  */
@@ -48,6 +46,6 @@ public final class SwimlaneDetailInformation {
 
     @Override
     public final String toString() {
-        return UStringsKt$$ExternalSyntheticBackport0.m(new StringBuilder("SwimlaneDetailInformation(title=").append(this.title).append(", teasers="), this.teasers, ")");
+        return new StringBuilder("SwimlaneDetailInformation(title=").append(this.title).append(", teasers=").append(this.teasers).append(")").toString();
     }
 }

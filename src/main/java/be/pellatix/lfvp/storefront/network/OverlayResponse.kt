@@ -16,17 +16,21 @@ sealed class OverlayResponse {
     ) : OverlayResponse()
 
     @JsonClass(generateAdapter = true)
-    data class Blocking(
+    data class PopUp(
         override val id: String,
-        val message: String,
+        val campaignId: String? = null,
+        val title: String,
+        val byline: String? = null,
         val imageUrl: String? = null,
+        val callToAction: MarketingCallToActionResponse,
+        val secondaryCallToAction: MarketingCallToActionResponse? = null,
     ) : OverlayResponse()
 
     companion object {
         val polymorphicAdapter: PolymorphicJsonAdapterFactory<OverlayResponse> =
             PolymorphicJsonAdapterFactory.of(OverlayResponse::class.java, "type")
                 .withSubtype(Snackbar::class.java, "SNACKBAR")
-                .withSubtype(Blocking::class.java, "BLOCKING")
+                .withSubtype(PopUp::class.java, "POPUP")
                 .withDefaultValue(null)
     }
 }

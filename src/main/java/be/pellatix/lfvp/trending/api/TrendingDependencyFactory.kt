@@ -1,11 +1,11 @@
 package be.pellatix.lfvp.trending.api
 
 import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
-import be.pellatix.lfvp.login.domain.`HandleLogoutInteractorKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.trending.interactor.WatchTrendingBadgeStatusInteractor
 
 interface TrendingDependencyFactory {
     val trendingCallbacks: DefaultTrendingCallbacks
-    val watchTrendingBadgeStatusInteractor: `HandleLogoutInteractorKt$$ExternalSyntheticLambda0`
+    val watchTrendingBadgeStatusInteractor: WatchTrendingBadgeStatusInteractor
 
     interface Provider {
         val trendingDependencyFactory: TrendingDependencyFactory

@@ -42,6 +42,8 @@ import be.pellatix.lfvp.trending.presentation.focus.TrendingFocusManager
 import be.pellatix.lfvp.trending.presentation.viewmodel.TrendingFilteredViewModel
 import be.pellatix.lfvp.trending.presentation.viewstate.DefaultTrendingFilteredViewStateMaker
 import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
+import be.pellatix.lfvp.trending.repo.TrendingLocalDataSource
+import be.pellatix.lfvp.trending.repo.TrendingNetworkDataSource
 import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
 import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataTextLayout
 import be.pellatix.lfvp.uicomponents.recyclerview.PaddingItemDecoration
@@ -79,8 +81,8 @@ class TrendingFilteredFragment(
                 // A single repository instance is shared by every interactor built for this
                 // ViewModel.
                 val repository = DefaultTrendingRepository(
-                    zzcw(trendingCtx.api, trendingCtx.platformProvider),
-                    zzcw(7)
+                    TrendingNetworkDataSource(trendingCtx.api),
+                    TrendingLocalDataSource()
                 )
                 TrendingFilteredViewModel(
                     parameters,

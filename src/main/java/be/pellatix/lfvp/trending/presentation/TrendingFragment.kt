@@ -34,6 +34,8 @@ import be.pellatix.lfvp.trending.presentation.focus.TrendingFocusManager
 import be.pellatix.lfvp.trending.presentation.viewmodel.TrendingViewModel
 import be.pellatix.lfvp.trending.presentation.viewstate.DefaultTrendingViewStateMaker
 import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
+import be.pellatix.lfvp.trending.repo.TrendingLocalDataSource
+import be.pellatix.lfvp.trending.repo.TrendingNetworkDataSource
 import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
 import com.google.android.gms.cast.zzcw
 import com.google.android.gms.common.zzac
@@ -71,8 +73,8 @@ class TrendingFragment(
                 val filteredTrendingParameters =
                     arguments?.getParcelable<TrendingFilteredCallerParameters>("filteredTrendingParameters")
                 val context = requireContext()
-                val localDataSource = zzcw(7)
-                val remoteDataSource = zzcw(trendingCtx.api, trendingCtx.platformProvider)
+                val localDataSource = TrendingLocalDataSource()
+                val remoteDataSource = TrendingNetworkDataSource(trendingCtx.api)
                 val repository = DefaultTrendingRepository(remoteDataSource, localDataSource)
                 val fetchTrendingDataInteractor = DefaultFetchTrendingDataInteractor(repository)
                 val viewStateHelper = zzb()

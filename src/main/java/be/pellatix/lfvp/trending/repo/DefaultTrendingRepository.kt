@@ -4,11 +4,10 @@ import be.pellatix.lfvp.domain.tracking.TrackingMetaData
 import be.pellatix.lfvp.trending.domain.TrendingDetail
 import be.pellatix.lfvp.trending.domain.TrendingItem
 import be.pellatix.lfvp.trending.domain.TrendingPage
-import com.google.android.gms.cast.zzcw
 
 class DefaultTrendingRepository(
-    private val networkDataSource: zzcw,
-    val localDataSource: zzcw,
+    private val networkDataSource: TrendingNetworkDataSource,
+    val localDataSource: TrendingLocalDataSource,
 ) {
 
     /**

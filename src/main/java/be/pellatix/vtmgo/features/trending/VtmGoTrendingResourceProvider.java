@@ -1,8 +1,6 @@
 package be.pellatix.vtmgo.features.trending;
 
-import be.pellatix.lfvp.vtmgo.design.R$drawable;
-import be.pellatix.vtmgo.copy.R$plurals;
-import be.pellatix.vtmgo.copy.R$string;
+import be.pellatix.vtmgo.copy.R;
 
 /**
  * Holds resource ids for the trending screen: labels, icons and add or remove texts for my list.
@@ -23,18 +21,18 @@ public final class VtmGoTrendingResourceProvider {
     public static final int myListRemoveFromListResId;
 
     static {
-        int errorMessageResId = R$string.something_went_wrong_try_again;
+        int errorMessageResId = R.string.something_went_wrong_try_again;
         somethingWentWrongLabel = errorMessageResId;
-        watchNowLabel = R$string.watch_now;
-        moreInfoLabel = R$string.more_info;
-        myListLabel = R$string.my_list;
+        watchNowLabel = R.string.watch_now;
+        moreInfoLabel = R.string.more_info;
+        myListLabel = R.string.my_list;
         // This is a plurals id, so it has to be resolved with a quantity, not as a plain string.
-        videoCountQuantityLabel = R$plurals.video;
-        infoIcon = R$drawable.ic_vtmgo_info;
-        playIcon = R$drawable.ic_vtmgo_play;
-        myListCheckedIcon = R$drawable.ic_vtmgo_check_circle_on;
-        myListUncheckedIcon = R$drawable.ic_vtmgo_add_to_list;
-        myListAddToListResId = R$string.add_to_list;
-        myListRemoveFromListResId = R$string.remove_from_list;
+        videoCountQuantityLabel = R.plurals.video;
+        infoIcon = be.pellatix.lfvp.vtmgo.design.R.drawable.ic_vtmgo_info;
+        playIcon = be.pellatix.lfvp.vtmgo.design.R.drawable.ic_vtmgo_play;
+        myListCheckedIcon = be.pellatix.lfvp.vtmgo.design.R.drawable.ic_vtmgo_check_circle_on;
+        myListUncheckedIcon = be.pellatix.lfvp.vtmgo.design.R.drawable.ic_vtmgo_add_to_list;
+        myListAddToListResId = R.string.add_to_list;
+        myListRemoveFromListResId = R.string.remove_from_list;
     }
 }

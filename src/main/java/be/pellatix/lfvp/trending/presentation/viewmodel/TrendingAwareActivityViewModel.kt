@@ -3,10 +3,10 @@ package be.pellatix.lfvp.trending.presentation.viewmodel
 import androidx.lifecycle.ViewModel
 
 import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
-import be.pellatix.lfvp.login.domain.`HandleLogoutInteractorKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.trending.interactor.WatchTrendingBadgeStatusInteractor
 
 class TrendingAwareActivityViewModel(
-    @JvmField val watchTrendingBadgeStatus: `HandleLogoutInteractorKt$$ExternalSyntheticLambda0`,
+    @JvmField val watchTrendingBadgeStatus: WatchTrendingBadgeStatusInteractor,
     @JvmField val trendingCallbacks: DefaultTrendingCallbacks
 ) : ViewModel() {
     /**

@@ -504,7 +504,7 @@ class BackendStandIn(
     }
 
     private fun trendingDetail(call: Call, title: Title) = mapOf(
-        "title" to title.name, "target" to mapOf("id" to title.id, "type" to title.type, "assetType" to title.type),
+        "title" to title.name, "target" to mapOf("id" to title.id, "type" to title.type, "assetType" to title.type, "name" to title.name),
         "addedToMyList" to (title.id in state.myList[profileOf(call).id].orEmpty()), "avatarImageUrl" to image(title.id),
         "numberOfItems" to title.seasons.sumOf { it.episodes.size }, "imageUrl" to image(title.id),
         "productionYear" to title.productionYear, "duration" to title.durationSeconds, "seasons" to title.seasons.size,

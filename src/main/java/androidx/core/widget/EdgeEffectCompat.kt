@@ -1558,18 +1558,6 @@ fun throwIllegalStateException(message: String) {
     throw IllegalStateException(message)
 }
 
-fun Modifier.tintContentIndication(
-    interactionSource: MutableInteractionSource,
-    colorInteractionStates: ColorInteractionState,
-): Modifier =
-    drawWithContentIndication(
-        interactionSource,
-        colorInteractionStates,
-        animatedColor(colorInteractionStates.normal),
-    ) { color ->
-        drawRect(color = color, blendMode = BlendMode.SrcAtop)
-    }
-
 fun Drawable.toBitmap(
     width: Int = intrinsicWidth,
     height: Int = intrinsicHeight,

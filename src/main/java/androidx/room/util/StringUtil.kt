@@ -650,19 +650,6 @@ abstract class StringUtil {
             )
         }
 
-        /**
-         * Applies a scale indication driven by [interactionSource] and [interactionStates] before this modifier.
-         */
-        fun Modifier.scaleIndication(
-            interactionSource: MutableInteractionSource,
-            interactionStates: ScaleInteractionStates,
-        ): Modifier = Modifier
-            .indication(
-                interactionSource,
-                ScaleIndicationNodeFactory(interactionStates)
-            )
-            .then(this)
-
         fun setRequiredNetworkRequest(builder: JobInfo.Builder, networkRequest: NetworkRequest?) {
             builder.setRequiredNetwork(networkRequest)
         }

@@ -43,5 +43,24 @@ sealed class ButtonDecorationItem {
         data class Circular(
             val progress: Float
         ) : Progress()
+
+        /**
+         * Progress without a known amount.
+         */
+        data object CircularIndeterminate : Progress()
+
+        /**
+         * Progress shown across the width of the button, from 0 to 1.
+         */
+        data class Horizontal(
+            val progress: Float
+        ) : Progress()
     }
+
+    /**
+     * A short label after the button's label, such as a count.
+     */
+    data class TrailingLabel(
+        val label: Text
+    ) : ButtonDecorationItem()
 }

@@ -392,44 +392,8 @@ fun Modifier.focusBorder(
     )
 }
 
-fun Modifier.focusScale(interactionSource: MutableInteractionSource): Modifier =
-    this.scaleIndication(
-        interactionSource = interactionSource,
-        focusEffect = InteractionStateHolder.defaults(),
-    )
-
-fun Modifier.focusScale(
-    interactionSource: MutableInteractionSource,
-    scaleIndicationStates: ScaleInteractionStates = InteractionStateHolder.defaults(),
-): Modifier =
-    this.scaleIndication(
-        interactionSource = interactionSource,
-        focusEffect = scaleIndicationStates,
-    )
-
 @Composable
 fun Modifier.focusableRootNode(childLevel: Int): Modifier = then(FocusableRootElement(childLevel))
-
-fun ButtonDecorationBuilder.icon(
-    iconRes: Int,
-    label: Text.StrRes,
-    position: ButtonDecorationItem.Icon.Position = ButtonDecorationItem.Icon.Position.Start,
-    color: Color? = null
-) {
-    (this as ButtonContentBuilderImpl).items += ButtonDecorationItem.Icon(iconRes, label, position, color)
-}
-
-fun ButtonDecorationBuilder.icon(
-    icon: DrawableIcon,
-    position: ButtonDecorationItem.Icon.Position = ButtonDecorationItem.Icon.Position.Start,
-) {
-    (this as ButtonContentBuilderImpl).items += ButtonDecorationItem.Icon(
-        iconRes = icon.resId,
-        label = icon.contentDescription?.let { Text.StrRes(it) },
-        position = position,
-        color = null
-    )
-}
 
 context(LazyItemScope)
 @Composable

@@ -3,7 +3,10 @@ package be.pellatix.lfvp.designsystem
 import android.content.Context
 import android.os.Parcelable
 import androidx.annotation.StringRes
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.getValue
+import be.pellatix.lfvp.designsystem.indications.ColorInteractionState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -61,5 +64,32 @@ fun Text(
         style = style.merge(color = color, fontSize = fontSize, textAlign = textAlign ?: TextAlign.Unspecified),
         overflow = overflow,
         maxLines = maxLines,
+    )
+}
+
+/**
+ * Shows a Text whose colour follows the interaction state of [interactionSource]: focus, then
+ * hover, then press.
+ */
+@Composable
+fun Text(
+    text: Text,
+    color: ColorInteractionState,
+    interactionSource: MutableInteractionSource,
+    modifier: Modifier = Modifier,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
+    style: TextStyle = TextStyle.Default,
+) {
+    val currentColor by interactionSource.resolveColorVariant(color.normal, color.focus, color.hover, color.active)
+    Text(
+        text = text,
+        modifier = modifier,
+        color = currentColor,
+        textAlign = textAlign,
+        maxLines = maxLines,
+        overflow = overflow,
+        style = style,
     )
 }

@@ -35,6 +35,7 @@ import be.pellatix.lfvp.designsystem.focusScale
 import be.pellatix.lfvp.designsystem.getColor
 import be.pellatix.lfvp.designsystem.getLfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.indications.ColorInteractionState
+import be.pellatix.lfvp.designsystem.indications.backgroundIndication
 import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.designsystem.resolveVariant
 
@@ -44,7 +45,7 @@ import be.pellatix.lfvp.designsystem.resolveVariant
  * inside a Material button.
  */
 @OptIn(ExperimentalComposeUiApi::class)
-private class ButtonContentLambda(
+internal class ButtonContentLambda(
     private val interactionSource: MutableInteractionSource,
     private val size: ButtonSize,
     private val enabled: Boolean,
@@ -61,8 +62,6 @@ private class ButtonContentLambda(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Read here, outside the content lambda, and handed to both decoration item groups.
-        val isFocused by interactionSource.collectIsFocusedAsState()
         // Keyed only on size. A dictionary passed in a later composition with the same size keeps
         // the earlier radius.
         val radius = remember(size) {
@@ -82,8 +81,8 @@ private class ButtonContentLambda(
                             if (enabled) dictionary.buttonNakedOnDarkNormalBackgroundColor
                             else dictionary.buttonNakedOnDarkDisabledBackgroundColor
                         ).getColor(),
-                        hover = dictionary.buttonNakedOnDarkFocusBackgroundColor.getColor(),
-                        focus = dictionary.buttonNakedOnDarkHoverBackgroundColor.getColor(),
+                        focus = dictionary.buttonNakedOnDarkFocusBackgroundColor.getColor(),
+                        hover = dictionary.buttonNakedOnDarkHoverBackgroundColor.getColor(),
                         active = dictionary.buttonNakedOnDarkActiveBackgroundColor.getColor()
                     )
 
@@ -93,8 +92,8 @@ private class ButtonContentLambda(
                             if (enabled) dictionary.buttonNakedOnLightNormalBackgroundColor
                             else dictionary.buttonNakedOnLightDisabledBackgroundColor
                         ).getColor(),
-                        hover = dictionary.buttonNakedOnLightFocusBackgroundColor.getColor(),
-                        focus = dictionary.buttonNakedOnLightHoverBackgroundColor.getColor(),
+                        focus = dictionary.buttonNakedOnLightFocusBackgroundColor.getColor(),
+                        hover = dictionary.buttonNakedOnLightHoverBackgroundColor.getColor(),
                         active = dictionary.buttonNakedOnLightActiveBackgroundColor.getColor()
                     )
 
@@ -104,8 +103,8 @@ private class ButtonContentLambda(
                             if (enabled) dictionary.buttonPrimaryNormalBackgroundColor
                             else dictionary.buttonPrimaryDisabledBackgroundColor
                         ).getColor(),
-                        hover = dictionary.buttonPrimaryFocusBackgroundColor.getColor(),
-                        focus = dictionary.buttonPrimaryHoverBackgroundColor.getColor(),
+                        focus = dictionary.buttonPrimaryFocusBackgroundColor.getColor(),
+                        hover = dictionary.buttonPrimaryHoverBackgroundColor.getColor(),
                         active = dictionary.buttonPrimaryActiveBackgroundColor.getColor()
                     )
 
@@ -115,8 +114,8 @@ private class ButtonContentLambda(
                             if (enabled) dictionary.buttonSecondaryNormalBackgroundColor
                             else dictionary.buttonSecondaryDisabledBackgroundColor
                         ).getColor(),
-                        hover = dictionary.buttonSecondaryFocusBackgroundColor.getColor(),
-                        focus = dictionary.buttonSecondaryHoverBackgroundColor.getColor(),
+                        focus = dictionary.buttonSecondaryFocusBackgroundColor.getColor(),
+                        hover = dictionary.buttonSecondaryHoverBackgroundColor.getColor(),
                         active = dictionary.buttonSecondaryActiveBackgroundColor.getColor()
                     )
 
@@ -126,8 +125,8 @@ private class ButtonContentLambda(
                             if (enabled) dictionary.buttonTransparentNormalBackgroundColor
                             else dictionary.buttonTransparentDisabledBackgroundColor
                         ).getColor(),
-                        hover = dictionary.buttonTransparentFocusBackgroundColor.getColor(),
-                        focus = dictionary.buttonTransparentHoverBackgroundColor.getColor(),
+                        focus = dictionary.buttonTransparentFocusBackgroundColor.getColor(),
+                        hover = dictionary.buttonTransparentHoverBackgroundColor.getColor(),
                         active = dictionary.buttonTransparentActiveBackgroundColor.getColor()
                     )
             }
@@ -155,7 +154,7 @@ private class ButtonContentLambda(
         // requiredWidthIn overrides the incoming constraints, so this minimum holds even when the
         // parent offers less width.
         if (useMinWidth)
-            currentModifier = currentModifier.requiredWidthIn(min = resolve({ 320.dp }, null, null, { 240.dp }))
+            currentModifier = currentModifier.requiredWidthIn(min = resolve(small = { 320.dp }, tv = { 240.dp }))
         // The focus scale is applied only on TV.
         if (LocalFormFactor.current in arrayOf(FormFactor.Tv)) currentModifier =
             currentModifier.focusScale(interactionSource)
@@ -218,8 +217,8 @@ private class ButtonContentLambda(
                                 if (enabled) dictionary.buttonNakedOnDarkNormalTextColor
                                 else dictionary.buttonNakedOnDarkDisabledTextColor
                             ).getColor(),
-                            hover = dictionary.buttonNakedOnDarkFocusTextColor.getColor(),
-                            focus = dictionary.buttonNakedOnDarkHoverTextColor.getColor(),
+                            focus = dictionary.buttonNakedOnDarkFocusTextColor.getColor(),
+                            hover = dictionary.buttonNakedOnDarkHoverTextColor.getColor(),
                             active = dictionary.buttonNakedOnDarkActiveTextColor.getColor()
                         )
 
@@ -229,8 +228,8 @@ private class ButtonContentLambda(
                                 if (enabled) dictionary.buttonNakedOnLightNormalTextColor
                                 else dictionary.buttonNakedOnLightDisabledTextColor
                             ).getColor(),
-                            hover = dictionary.buttonNakedOnLightFocusTextColor.getColor(),
-                            focus = dictionary.buttonNakedOnLightHoverTextColor.getColor(),
+                            focus = dictionary.buttonNakedOnLightFocusTextColor.getColor(),
+                            hover = dictionary.buttonNakedOnLightHoverTextColor.getColor(),
                             active = dictionary.buttonNakedOnLightActiveTextColor.getColor()
                         )
 
@@ -240,8 +239,8 @@ private class ButtonContentLambda(
                                 if (enabled) dictionary.buttonPrimaryNormalTextColor
                                 else dictionary.buttonPrimaryDisabledTextColor
                             ).getColor(),
-                            hover = dictionary.buttonPrimaryFocusTextColor.getColor(),
-                            focus = dictionary.buttonPrimaryHoverTextColor.getColor(),
+                            focus = dictionary.buttonPrimaryFocusTextColor.getColor(),
+                            hover = dictionary.buttonPrimaryHoverTextColor.getColor(),
                             active = dictionary.buttonPrimaryActiveTextColor.getColor()
                         )
 
@@ -251,8 +250,8 @@ private class ButtonContentLambda(
                                 if (enabled) dictionary.buttonSecondaryNormalTextColor
                                 else dictionary.buttonSecondaryDisabledTextColor
                             ).getColor(),
-                            hover = dictionary.buttonSecondaryFocusTextColor.getColor(),
-                            focus = dictionary.buttonSecondaryHoverTextColor.getColor(),
+                            focus = dictionary.buttonSecondaryFocusTextColor.getColor(),
+                            hover = dictionary.buttonSecondaryHoverTextColor.getColor(),
                             active = dictionary.buttonSecondaryActiveTextColor.getColor()
                         )
 
@@ -262,8 +261,8 @@ private class ButtonContentLambda(
                                 if (enabled) dictionary.buttonTransparentNormalTextColor
                                 else dictionary.buttonTransparentDisabledTextColor
                             ).getColor(),
-                            hover = dictionary.buttonTransparentFocusTextColor.getColor(),
-                            focus = dictionary.buttonTransparentHoverTextColor.getColor(),
+                            focus = dictionary.buttonTransparentFocusTextColor.getColor(),
+                            hover = dictionary.buttonTransparentHoverTextColor.getColor(),
                             active = dictionary.buttonTransparentActiveTextColor.getColor()
                         )
                 }
@@ -290,26 +289,24 @@ private class ButtonContentLambda(
                     // Only the Naked styles change text decoration per interaction state. The
                     // other styles keep whatever decoration labelStyle already has.
                     Style.Naked.OnDark -> {
-                        resolveVariant(
-                            interactionSource = interactionSource,
-                            normal =
+                        interactionSource.resolveVariant(
+                            unfocusedValue =
                             if (enabled) dictionary.buttonNakedOnDarkNormalTextDecoration
                             else dictionary.buttonNakedOnDarkDisabledTextDecoration,
-                            focus = dictionary.buttonNakedOnDarkFocusTextDecoration,
-                            hover = dictionary.buttonNakedOnDarkHoverTextDecoration,
-                            active = dictionary.buttonNakedOnDarkActiveTextDecoration,
+                            focusedValue = dictionary.buttonNakedOnDarkFocusTextDecoration,
+                            hoverValue = dictionary.buttonNakedOnDarkHoverTextDecoration,
+                            pressValue = dictionary.buttonNakedOnDarkActiveTextDecoration,
                         )
                     }
 
                     Style.Naked.OnLight -> {
-                        resolveVariant(
-                            interactionSource = interactionSource,
-                            normal =
+                        interactionSource.resolveVariant(
+                            unfocusedValue =
                             if (enabled) dictionary.buttonNakedOnLightNormalTextDecoration
                             else dictionary.buttonNakedOnLightDisabledTextDecoration,
-                            focus = dictionary.buttonNakedOnLightFocusTextDecoration,
-                            hover = dictionary.buttonNakedOnLightHoverTextDecoration,
-                            active = dictionary.buttonNakedOnLightActiveTextDecoration
+                            focusedValue = dictionary.buttonNakedOnLightFocusTextDecoration,
+                            hoverValue = dictionary.buttonNakedOnLightHoverTextDecoration,
+                            pressValue = dictionary.buttonNakedOnLightActiveTextDecoration,
                         )
                     }
 
@@ -323,15 +320,15 @@ private class ButtonContentLambda(
                     ButtonDecorationItems(
                         buttonDecorationItems = startButtonDecorationItems,
                         iconSize = iconSize,
-                        foreground = foreground,
-                        style = textStyle,
+                        iconTint = foreground,
+                        labelTextStyle = textStyle,
                         interactionSource = interactionSource,
-                        isFocused = isFocused
+                        isMinWidthText = useMinWidth
                     )
                     Spacer(modifier = Modifier.requiredWidth(gap))
                 }
                 Text(
-                    content = Text.Str(label),
+                    text = Text.Str(label),
                     color = foreground,
                     modifier = Modifier.semantics {
                         // Hidden so the label is not read in addition to the button's
@@ -351,10 +348,10 @@ private class ButtonContentLambda(
                     ButtonDecorationItems(
                         buttonDecorationItems = endButtonDecorationItems,
                         iconSize = iconSize,
-                        foreground = foreground,
-                        style = textStyle,
+                        iconTint = foreground,
+                        labelTextStyle = textStyle,
                         interactionSource = interactionSource,
-                        isFocused = isFocused
+                        isMinWidthText = useMinWidth
                     )
                 }
             }

@@ -19,7 +19,7 @@ public class NakedOnDarkMediumButton(
       size = Size.Medium,
       style = Style.Naked.OnDark,
       modifier = modifier,
-      minWidth = currentState.useMinWidth,
+      useMinWidth = currentState.useMinWidth,
       contentDescription = currentState.contentDescription,
       onClick = ::performClick
     )

@@ -20,7 +20,7 @@ public class PrimaryMediumButton(
       size = Size.Medium,
       style = Style.Primary,
       modifier = modifier,
-      minWidth = currentState.useMinWidth,
+      useMinWidth = currentState.useMinWidth,
       contentDescription = currentState.contentDescription,
       decorations = { currentState.icon?.let { icon(it) } },
       onClick = { performClick() }

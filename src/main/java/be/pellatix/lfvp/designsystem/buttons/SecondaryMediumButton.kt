@@ -20,7 +20,7 @@ public class SecondaryMediumButton(
       size = Size.Medium,
       style = Style.Secondary,
       modifier = modifier,
-      minWidth = currentState.useMinWidth,
+      useMinWidth = currentState.useMinWidth,
       contentDescription = currentState.contentDescription,
       decorations = { currentState.icon?.let { icon(it) } },
       onClick = { performClick() }

@@ -281,7 +281,43 @@ class BackendStandIn(
                 "posterImageUrl" to image(id), "playerPositionSeconds" to (state.progress[profileOf(call).id]?.get(id) ?: 0),
                 "nextPlayable" to next?.let { mapOf("id" to it.id, "title" to it.name, "imageUrl" to image(it.id)) },
                 "playerToken" to state.issuePlayerToken(id),
-                "detailTarget" to target(title),
+                "detailTarget" to target(title), "detailId" to title.id, "detailTitle" to title.name,
+                "subtitle" to episode?.let { title.name }, "savePlayerPosition" to true,
+            ),
+        )
+    }
+
+    /** The play configuration of [asset] (the `video` of the answer), or null when the call's player token doesn't grant it. */
+    private fun playConfigVideo(call: Call, asset: String): Map<String, Any?>? {
+        val token = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val titleId = state.titleOfPlayerToken(token)
+        val title = Catalogue.titleOf(asset)
+        if (titleId == null || title == null || (titleId != asset && titleId != "downloads")) {
+            return null
+        }
+        val episode = Catalogue.episode(asset)
+        return mapOf(
+            "streamType" to "dash", "duration" to duration(title, asset), "ads" to null, "subtitles" to emptyList<Any>(),
+            "thumbnails" to emptyList<Any>(),
+            "streams" to listOf(
+                mapOf(
+                    "type" to "dash", "url" to "$base/media/$asset/manifest.mpd",
+                    "drm" to mapOf(
+                        "com.widevine.alpha" to mapOf(
+                            "provider" to "drmtoday", "licenseUrl" to "$base/drm/licence",
+                            "licenseAbsoluteExpiration" to date(state.now() + 86_400_000L), "licensePlayDuration" to 172_800L,
+                            "drmtoday" to mapOf("authToken" to token, "authTokenValidityDuration" to 3600L),
+                        ),
+                    ),
+                ),
+            ),
+            "metadata" to mapOf(
+                "id" to asset, "geoBlocked" to false, "availability" to null, "assetType" to (if (episode != null) "episode" else title.type.lowercase()),
+                "title" to (episode?.name ?: title.name), "creator" to null, "videoType" to "vod",
+                "program" to episode?.let { mapOf("id" to title.id, "title" to title.name) },
+                "episode" to episode?.let { e -> mapOf("order" to e.index, "season" to mapOf("order" to title.seasons.first { e in it.episodes }.index)) },
+                "createdAt" to null, "markers" to emptyList<Any>(), "synopsis" to mapOf("xs" to null, "s" to title.description, "m" to title.description),
+                "posterImages" to null,
             ),
         )
     }
@@ -505,48 +541,20 @@ class BackendStandIn(
         route("DELETE", "/logout/session", auth = false) { Answer(204, null) }
         // Video-player service: needs the player token an LFVP play call issued.
         route("POST", "/play-config/{assetId}", auth = false) { call ->
-            val token = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-            val titleId = state.titleOfPlayerToken(token)
-            val asset = call.params[0]
-            val title = Catalogue.titleOf(asset)
-            if (titleId == null || title == null || (titleId != asset && titleId != "downloads")) {
-                return@route Answer(403, mapOf("message" to "Player token does not grant $asset"))
-            }
-            val episode = Catalogue.episode(asset)
-            ok(
-                mapOf(
-                    "video" to mapOf(
-                        "streamType" to "dash", "duration" to duration(title, asset), "ads" to null, "subtitles" to emptyList<Any>(),
-                        "thumbnails" to emptyList<Any>(),
-                        "streams" to listOf(
-                            mapOf(
-                                "type" to "dash", "url" to "$base/media/$asset/manifest.mpd",
-                                "drm" to mapOf(
-                                    "com.widevine.alpha" to mapOf(
-                                        "provider" to "drmtoday", "licenseUrl" to "$base/drm/licence",
-                                        "licenseAbsoluteExpiration" to date(state.now() + 86_400_000L), "licensePlayDuration" to 172_800L,
-                                        "drmtoday" to mapOf("authToken" to token, "authTokenValidityDuration" to 3600L),
-                                    ),
-                                ),
-                            ),
-                        ),
-                        "metadata" to mapOf(
-                            "id" to asset, "geoBlocked" to false, "availability" to null, "assetType" to (if (episode != null) "episode" else title.type.lowercase()),
-                            "title" to (episode?.name ?: title.name), "creator" to null, "videoType" to "vod",
-                            "program" to episode?.let { mapOf("id" to title.id, "title" to title.name) },
-                            "episode" to episode?.let { e -> mapOf("order" to e.index, "season" to mapOf("order" to title.seasons.first { e in it.episodes }.index)) },
-                            "createdAt" to null, "markers" to emptyList<Any>(), "synopsis" to mapOf("xs" to null, "s" to title.description, "m" to title.description),
-                            "posterImages" to null,
-                        ),
-                    ),
-                ),
-            )
+            val video = playConfigVideo(call, call.params[0])
+                ?: return@route Answer(403, mapOf("message" to "Player token does not grant ${call.params[0]}"))
+            ok(mapOf("video" to video))
         }
-        route("GET", "/config/{type}/{id}", auth = false) { call ->
-            val title = Catalogue.titleOf(call.params[1]) ?: return@route notFound("Asset ${call.params[1]}")
-            ok(mapOf("type" to call.params[0], "id" to call.params[1], "title" to title.name, "heartbeatIntervalSeconds" to 30))
+        route("POST", "/config/{type}/{id}", auth = false) { call ->
+            val video = playConfigVideo(call, call.params[1])
+                ?: return@route Answer(403, mapOf("code" to 403, "message" to "Player token does not grant ${call.params[1]}"))
+            ok(mapOf("video" to video, "heartbeat" to mapOf("token" to state.issueHeartbeatToken(call.params[1]), "interval" to 30)))
         }
-        route("POST", "/config/heartbeat", auth = false) { ok(mapOf("receivedAt" to date(state.now()))) }
+        route("PUT", "/config/heartbeat", auth = false) { call ->
+            val token = call.json["token"] as? String
+            if (!state.beat(token)) Answer(400, mapOf("code" to 400, "message" to "Unknown heartbeat token"))
+            else ok(mapOf("receivedAt" to date(state.now())))
+        }
         route("POST", "/drm/licence", auth = false) { Answer(403, mapOf("message" to "The licence service refuses every request")) }
         // Push API.
         route("PUT", "/rest/devices", auth = false) { call ->

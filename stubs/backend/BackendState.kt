@@ -122,6 +122,13 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
 
     fun titleOfPlayerToken(token: String?): String? = token?.let { playerTokens[it] }
 
+    /** Heartbeats received per heartbeat token (each token is issued with a play configuration). */
+    val heartbeats = ConcurrentHashMap<String, Int>()
+
+    fun issueHeartbeatToken(titleId: String): String = "hb-$titleId-" + random().also { heartbeats["hb-$titleId-$it"] = 0 }
+
+    fun beat(token: String?): Boolean = token != null && heartbeats.computeIfPresent(token) { _, n -> n + 1 } != null
+
     private fun jwt(claims: Map<String, Any?>): String {
         val encoder = Base64.getUrlEncoder().withoutPadding()
         val header = encoder.encodeToString("""{"alg":"HS256","typ":"JWT"}""".toByteArray())

@@ -30,7 +30,7 @@ interface ButteredVideoPlayerViewViewModel {
      * streams.
      */
     val playbackInfo: LiveData<PlaybackInformation>
-    val broadcast: LiveData<Broadcast>
+    val broadcast: LiveData<Broadcast?>
     val error: LiveData<Error>
 
     /**
@@ -42,6 +42,6 @@ interface ButteredVideoPlayerViewViewModel {
     /**
      * Both arguments are nullable, so this may be called when no analytics view or player exists.
      */
-    fun onPlayerDestroyed(analyticsView: Analytics.View?, player: Player?)
+    fun onPlayerDestroyed(analyticsView: Analytics.View, player: Player)
     fun cleanup()
 }

@@ -169,7 +169,7 @@ class DefaultButteredVideoPlayerViewViewModel(
         }
     }
 
-    private suspend fun fetchBroadcast(butterParams: ButterRepository.Params, programId: String, view: View?) {
+    private suspend fun fetchBroadcast(butterParams: ButterRepository.Params, programId: String, view: View) {
         try {
             val broadcast = butterRepository.getBroadcast(butterParams, programId)
             _broadcast.postValue(broadcast)
@@ -183,7 +183,7 @@ class DefaultButteredVideoPlayerViewViewModel(
         pageInformation: PageInformation,
         userInformation: UserInformation,
         configuration: PlaybackConfiguration?,
-        view: View?
+        view: View
     ) {
         val video: Video
         try {
@@ -206,7 +206,7 @@ class DefaultButteredVideoPlayerViewViewModel(
         setupHeartbeat(video, butterParams)
     }
 
-    private fun handleButterException(exception: Exception, view: View?, butterRequestType: ButterRequestType) {
+    private fun handleButterException(exception: Exception, view: View, butterRequestType: ButterRequestType) {
         // Cancelling a job makes the suspended repository call throw this exception, which the
         // callers' catch blocks also catch. Returning here keeps a cancel from load,
         // onNewProgramStarted or cleanup from posting an error and wiping the new request's state.

@@ -17,6 +17,7 @@ sealed class Code {
         object AktaGeoblocked : Network()
         object AktaNetworkFailure : Network()
         object AktaSdkNetworkException : Network()
+        object StreamNotReachable : Network()
     }
 
     sealed class Drm : Code() {
@@ -26,6 +27,7 @@ sealed class Code {
 
     sealed class Playback : Code() {
         object PlayerInitFailed : Playback()
+        object PlaybackFailed : Playback()
         object VideoPlayerViewLoadConfigurationFailed : Playback()
         object VideoPlayerViewPlayOfflineFailed : Playback()
         object AktaFailedToReleaseFriendlyObstructionViews : Playback()

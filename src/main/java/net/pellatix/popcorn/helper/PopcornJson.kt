@@ -8,5 +8,6 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
  */
 val popcornJson: Moshi = Moshi.Builder()
     .add(VideoMarkerTypeSerializer())
+    .add(StreamJsonAdapterFactory)
     .add(KotlinJsonAdapterFactory())
     .build()

@@ -3,6 +3,7 @@ package net.pellatix.popcorn.player
 import android.os.Parcelable
 import android.view.View
 import android.widget.FrameLayout
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -248,12 +249,12 @@ interface Player {
         abstract class Stream : Parcelable {
             abstract val type: Type
 
-            enum class Type {
-                DASH,
-                HLS,
-                MP,
-                JALVILIX,
-                JALVILIX_MCP,
+            enum class Type(val value: String) {
+                DASH("dash"),
+                HLS("hls"),
+                MP4("mp4"),
+                JALVILIX("jalvilix"),
+                JALVILIX_MCP("jalvilix-mcp"),
             }
 
             /**
@@ -266,16 +267,26 @@ interface Player {
                 val drm: DRM? = null,
             ) : Stream() {
 
+                /**
+                 * The DRM systems of the stream by key system; only Widevine is played.
+                 */
                 @Parcelize
                 data class DRM(
-                    val licenseUrl: String,
-                    val info: Info? = null,
+                    @Json(name = "com.widevine.alpha")
+                    val widevine: Info? = null,
                 ) : Parcelable {
                     @Parcelize
                     data class Info(
+                        val licenseUrl: String,
                         val provider: String? = null,
-                        val authToken: String? = null,
-                    ) : Parcelable
+                        @Json(name = "drmtoday")
+                        val drmToday: DrmToday? = null,
+                    ) : Parcelable {
+                        @Parcelize
+                        data class DrmToday(
+                            val authToken: String,
+                        ) : Parcelable
+                    }
                 }
             }
 

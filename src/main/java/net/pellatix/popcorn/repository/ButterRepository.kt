@@ -21,14 +21,14 @@ interface ButterRepository {
     /**
      * Get the current user's X-API-KEY
      */
-    var apiKey: String?
+    var apiKey: String
 
     /**
      * Get a configuration based on a Params typed parameters
      *
      * @returns Player.Video depending on the Params type
      */
-    fun getConfigChurn(params: Params, zone: String): Churn<Player.Video>
+    fun getConfigChurn(params: Params, zone: String?): Churn<Player.Video>
 
     /**
      * Suspendable version of [getConfigChurn]
@@ -36,7 +36,7 @@ interface ButterRepository {
      * Since there is no Live Data involved in this call there is no Churn either
      * @returns Player.Video Only returns video config on success and throws exceptions otherwise
      */
-    suspend fun getConfig(params: Params, zone: String): Player.Video
+    suspend fun getConfig(params: Params, zone: String?): Player.Video
 
     /**
      * Loads the broadcast description
@@ -46,7 +46,7 @@ interface ButterRepository {
      * @param params The Params containing information about which Video to get info for
      * @param programId The id of the program to load the broadcast for
      */
-    fun getBroadcastChurn(params: Params, programId: String?): Churn<Broadcast?>
+    fun getBroadcastChurn(params: Params, programId: String): Churn<Broadcast>
 
     /**
      * Fetches a broadcast
@@ -55,8 +55,8 @@ interface ButterRepository {
      */
     suspend fun getBroadcast(
             params: Params,
-            programId: String?,
-    ): Broadcast?
+            programId: String,
+    ): Broadcast
 
     /**
      * Emits a heartbeat
@@ -70,9 +70,9 @@ interface ButterRepository {
     fun emitHeartbeat(params: Params, token: String): Churn<Unit>
 
     suspend fun syncDownloadsState(
-            baseUrl: String,
-            apiKey: String,
-            authToken: String,
+            baseUrl: String?,
+            apiKey: String?,
+            authToken: String?,
             downloadsState: List<DownloadStateSummary>
     )
 

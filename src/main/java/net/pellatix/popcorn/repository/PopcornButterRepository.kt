@@ -20,6 +20,7 @@ import net.pellatix.popcorn.entity.DownloadStateSummary
 import net.pellatix.popcorn.exception.RequestException
 import net.pellatix.popcorn.logging.Logger
 import net.pellatix.popcorn.player.Player
+import net.pellatix.popcorn.repository.ButterRepository.Params
 import net.pellatix.popcorn.repository.churn.BroadcastChurn
 import net.pellatix.popcorn.repository.churn.ConfigChurn
 import net.pellatix.popcorn.repository.churn.HeartbeatChurn
@@ -175,13 +176,13 @@ class PopcornButterRepository(
 
         // Runs the request off the main thread and publishes Loading, then Success, Canceled or Error
         @Suppress("unused")
-        internal fun <T> MutableLiveData<ButterRepository.Status<T>>.link(
-            connection: ButterRequest<T>,
+        internal fun <T : Any> link(
+            liveData: MutableLiveData<ButterRepository.Status<T>>,
+            request: ButterRequest<T>,
             okHttpClient: OkHttpClient
-        ): Job {
-            // Each call creates a new scope that no lifecycle owns, so the returned Job is the
-            // only way to stop the work. Cancelling it is the caller's job.
-            return CoroutineScope(Dispatchers.Main).launch {
+        ): Job = with(liveData) {
+            val connection = request
+            CoroutineScope(Dispatchers.Main).launch {
                 // Loading is set on the main thread before any IO starts. Observers always see it
                 // first.
                 value = ButterRepository.Status.Loading<T>()

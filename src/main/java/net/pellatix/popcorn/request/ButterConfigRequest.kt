@@ -27,7 +27,7 @@ class ButterConfigRequest(
     authorization = params.authorization,
     deviceManager = deviceManager,
     logger = logger,
-    head = params.map
+    parameters = params.map
 ) {
 
     /**
@@ -35,7 +35,8 @@ class ButterConfigRequest(
      */
     private val requestBodyAdapter = popcornJson.adapter(ButterConfigRequestBody::class.java)
 
-    override fun getBody(): String? =
+    override val body: String?
+        get() =
         requestBodyAdapter.toJson(ButterConfigRequestBody(deviceManager.getDeviceType().stringValue, zone))
 
     override fun InputStream.parseSuccess() =

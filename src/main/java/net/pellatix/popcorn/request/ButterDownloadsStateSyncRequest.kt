@@ -10,7 +10,7 @@ import net.pellatix.popcorn.logging.Logger
 class ButterDownloadsStateSyncRequest(
     baseUrl: String,
     apiKey: String,
-    authorization: String,
+    authorization: String?,
     deviceManager: IDeviceManager,
     private val logger: Logger,
     downloadsState: List<DownloadStateSummary>,

@@ -1,0 +1,160 @@
+package net.pellatix.popcorn
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.widget.FrameLayout
+import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.playable.network.PlayableDataApi
+import be.pellatix.stubs.backend.BackendStandIn
+import be.pellatix.vtmgo.SERVER_ENV_HOST_KEY
+import be.pellatix.vtmgo.lfvpApiUrl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import net.pellatix.popcorn.device.DefaultDeviceManager
+import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
+import net.pellatix.popcorn.exception.Code
+import net.pellatix.popcorn.exception.Owner
+import net.pellatix.popcorn.exception.PopcornException
+import net.pellatix.popcorn.info.PageInformation
+import net.pellatix.popcorn.info.UserInformation
+import net.pellatix.popcorn.logging.LogTree
+import net.pellatix.popcorn.player.DefaultPlayerErrorMessageProvider
+import net.pellatix.popcorn.player.DefaultPlayerExceptionTranslator
+import net.pellatix.popcorn.player.Player
+import net.pellatix.popcorn.player.PlayerFactoryImpl
+import net.pellatix.popcorn.repository.ButterRepository
+import net.pellatix.popcorn.repository.PopcornButterRepository
+import net.pellatix.popcorn.tracking.Analytics
+import net.pellatix.popcorn.tracking.AnalyticsImpl
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import java.time.Duration
+
+/**
+ * VOD playback against the backend stand-in: the LFVP play call gives the player token, Butter the
+ * play configuration and its heartbeat, and the native player plays the stream.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VodPlaybackTest {
+    private val standIn = BackendStandIn().start()
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val logger = LogTree()
+    private val view = object : Analytics.View {
+        override val player: Player? = null
+        override val video: Player.Video? = null
+        override val pageInformation: PageInformation? = null
+        override val userInformation: UserInformation? = null
+        override val isFullScreen = false
+        override val offline = false
+    }
+
+    @After
+    fun tearDown() = standIn.stop()
+
+    private fun viewModel(baseUrl: String = "http://${standIn.hostAndPort}") = DefaultButteredVideoPlayerViewViewModel(
+        PopcornButterRepository(
+            DefaultDeviceManager(app, logger, SharedPreferencesDeviceIdProvider(app)), OkHttpClient(), logger, baseUrl,
+        ).apply { apiKey = "test-key" },
+        AnalyticsImpl,
+        DefaultPlayerExceptionTranslator(DefaultPlayerErrorMessageProvider(app.resources)),
+        logger,
+        Dispatchers.IO,
+    )
+
+    /** The player token of the LFVP play call, through the app's own server setting. */
+    private fun playerToken(id: String): String = runBlocking {
+        val prefs = app.getSharedPreferences("server", Context.MODE_PRIVATE)
+        prefs.edit().putString("server_env", "LocalHost").putString(SERVER_ENV_HOST_KEY, standIn.hostAndPort).commit()
+        val lfvpToken = standIn.state.issueLfvpToken(standIn.state.testAccount.id).first
+        val client = OkHttpClient.Builder()
+            .addInterceptor { it.proceed(it.request().newBuilder().header("lfvp-auth", lfvpToken).build()) }.build()
+        Retrofit.Builder().baseUrl(lfvpApiUrl(ServerEnvRepo(prefs))).client(client)
+            .addConverterFactory(MoshiConverterFactory.create()).build()
+            .create(PlayableDataApi::class.java).getPlayableData("VTM_GO", id).playerToken!!
+    }
+
+    private fun <T> awaitMain(timeoutMs: Long = 10_000, value: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun movie(token: String?) = ButterRepository.Params("m-northwind", ButterRepository.Params.Type.MOVIE, token)
+
+    @Test
+    fun playConfigurationPlaysAndBeats() {
+        val vm = viewModel()
+        vm.load(movie(playerToken("m-northwind")), PageInformation(zone = "vtmgo"), UserInformation(), null, view)
+        val video = awaitMain { vm.playbackInfo.value }.video
+
+        val stream = video.streams.single() as Player.Video.Stream.URL
+        assertEquals(Player.Video.Stream.Type.DASH, stream.type)
+        assertTrue(stream.url.endsWith("/media/m-northwind/manifest.mpd"))
+        assertTrue(stream.drm!!.widevine!!.licenseUrl.endsWith("/drm/licence"))
+        assertEquals("North Wind", video.metadata.title)
+        val heartbeat = video.heartbeat!!
+        awaitMain { standIn.state.heartbeats[heartbeat.token]?.takeIf { it == 1 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(heartbeat.interval))
+        awaitMain { standIn.state.heartbeats[heartbeat.token]?.takeIf { it == 2 } }
+
+        val errors = mutableListOf<PopcornException>()
+        val player = PlayerFactoryImpl(app).get(video)
+        assertTrue(player.canPlay(video))
+        player.addListener(object : Player.Listener {
+            override fun onPopcornException(exception: PopcornException) { errors += exception }
+        })
+        player.init(FrameLayout(app), emptyList())
+        player.load(video, PageInformation(), UserInformation(), null)
+        assertTrue(player.isPlayRequested)
+        val failure = awaitMain { errors.firstOrNull() }
+        assertEquals(Owner.NATIVE, failure.owner)
+        assertEquals(Code.Network.StreamNotReachable, failure.code)
+
+        vm.onException(failure, view)
+        val shown = awaitMain { vm.error.value }
+        assertTrue(shown.errorMessage, shown.errorMessage.startsWith(app.getString(R.string.popcorn_error_network)))
+        assertTrue(shown.canRetry)
+        player.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(heartbeat.interval * 2))
+        assertEquals(2, standIn.state.heartbeats[heartbeat.token])
+    }
+
+    @Test
+    fun refusedPlayerTokenIsAButterErrorThatCannotBeRetried() {
+        val vm = viewModel()
+        vm.load(movie("not-a-player-token"), PageInformation(), UserInformation(), null, view)
+        val error = awaitMain { vm.error.value }
+        assertEquals(Owner.BUTTER, error.exception.owner)
+        assertEquals(Code.Network.ButterErrorForConfig, error.exception.code)
+        assertEquals(403, error.exception.rest)
+        assertFalse(error.canRetry)
+    }
+
+    @Test
+    fun unreachableButterCanBeRetried() {
+        val vm = viewModel(baseUrl = "http://127.0.0.1:1")
+        vm.load(movie(null), PageInformation(), UserInformation(), null, view)
+        val error = awaitMain { vm.error.value }
+        assertEquals(Code.Network.ButterNotReachableForConfig, error.exception.code)
+        assertNotNull(error.exception.cause)
+        assertTrue(error.canRetry)
+    }
+}

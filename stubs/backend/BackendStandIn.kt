@@ -312,7 +312,7 @@ class BackendStandIn(
                 ),
             ),
             "metadata" to mapOf(
-                "id" to asset, "geoBlocked" to false, "availability" to null, "assetType" to (if (episode != null) "episode" else title.type.lowercase()),
+                "id" to asset, "geoBlocked" to false, "assetType" to (if (episode != null) "episode" else title.type.lowercase()),
                 "title" to (episode?.name ?: title.name), "creator" to null, "videoType" to "vod",
                 "program" to episode?.let { mapOf("id" to title.id, "title" to title.name) },
                 "episode" to episode?.let { e -> mapOf("order" to e.index, "season" to mapOf("order" to title.seasons.first { e in it.episodes }.index)) },

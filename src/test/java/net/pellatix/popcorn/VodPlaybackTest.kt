@@ -87,10 +87,11 @@ class VodPlaybackTest {
             .create(PlayableDataApi::class.java).getPlayableData("VTM_GO", id).playerToken!!
     }
 
-    private fun <T> awaitMain(timeoutMs: Long = 10_000, value: () -> T?): T {
+    /** Runs the main looper, moving the clock on by [stepMs] each round, until [value] gives one. */
+    private fun <T> awaitMain(stepMs: Long = 10, timeoutMs: Long = 20_000, value: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
             value()?.let { return it }
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
@@ -103,7 +104,10 @@ class VodPlaybackTest {
     fun playConfigurationPlaysAndBeats() {
         val vm = viewModel()
         vm.load(movie(playerToken("m-northwind")), PageInformation(zone = "vtmgo"), UserInformation(), null, view)
-        val video = awaitMain { vm.playbackInfo.value }.video
+        val video = awaitMain {
+            vm.error.value?.let { throw AssertionError(it.errorMessage, it.exception) }
+            vm.playbackInfo.value
+        }.video
 
         val stream = video.streams.single() as Player.Video.Stream.URL
         assertEquals(Player.Video.Stream.Type.DASH, stream.type)
@@ -124,7 +128,7 @@ class VodPlaybackTest {
         player.init(FrameLayout(app), emptyList())
         player.load(video, PageInformation(), UserInformation(), null)
         assertTrue(player.isPlayRequested)
-        val failure = awaitMain { errors.firstOrNull() }
+        val failure = awaitMain(stepMs = 100) { errors.firstOrNull() }
         assertEquals(Owner.NATIVE, failure.owner)
         assertEquals(Code.Network.StreamNotReachable, failure.code)
 

@@ -7,12 +7,12 @@ import be.pellatix.lfvp.profile.api.ProfileAuthenticationManager.ProfileInfo
 
 internal class ProfileAuthenticationManager(
     val authenticationRepository: DefaultAuthenticationRepository,
-) {
+) : be.pellatix.lfvp.profile.api.ProfileAuthenticationManager, ProfileInformationRepository {
     /**
      * Rebuilt on every read, and auth data is reloaded for each field; with no stored auth data
      * all three fields are null.
      */
-    val profileInfo: ProfileInfo
+    override val profileInfo: ProfileInfo
         get() = ProfileInfo(
             firstName = authenticationRepository.dataStore.loadAuthData()?.userInfo?.firstName,
             birthDate = authenticationRepository.dataStore.loadAuthData()?.userInfo?.birthDate,
@@ -28,7 +28,7 @@ internal class ProfileAuthenticationManager(
      * Email is null without stored auth data; the account id comes from the repository
      * independently of it.
      */
-    val profileInformation: ProfileInformationRepository.ProfileInformation
+    override val profileInformation: ProfileInformationRepository.ProfileInformation
         get() = ProfileInformationRepository.ProfileInformation(
             authenticationRepository.dataStore.loadAuthData()
                 ?.userInfo?.email,

@@ -1,11 +1,8 @@
 package be.pellatix.lfvp.network.interceptor
 
-import androidx.compose.runtime.Stack
-import androidx.compose.ui.text.font.getSelectedProfileId
-import androidx.work.impl.utils.PreferenceUtils
 import arrow.core.raise.nullable
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
-import be.pellatix.lfvp.profile.domain.Profile
+import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import okhttp3.Request
 
 // kind 0 provides the auth token header, any other kind the selected profile header;
@@ -28,11 +25,11 @@ internal class StoredDataHeaderProvider(
                 }
             }
             else -> {
-                val stack = source as Stack
+                val repository = source as SelectedProfileRepository
                 return nullable {
                     // getOrNull turns a failed lookup into null, so a lookup failure is treated
                     // like having no selected profile.
-                    val profileId = getSelectedProfileId(stack.backing as PreferenceUtils).getOrNull() as Profile.Id?
+                    val profileId = repository.getSelectedProfileId().getOrNull()
                     Pair("x-dpp-profile", ensureNotNull(profileId?.id))
                 }
             }

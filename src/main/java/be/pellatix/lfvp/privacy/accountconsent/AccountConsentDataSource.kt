@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.privacy.accountconsent
 
-import be.pellatix.lfvp.config.map
+import be.pellatix.lfvp.privacy.accountconsent.api.map
 import be.pellatix.lfvp.privacy.accountconsent.api.AccountConsentApi
 import be.pellatix.lfvp.privacy.accountconsent.domain.AccountConsent
 

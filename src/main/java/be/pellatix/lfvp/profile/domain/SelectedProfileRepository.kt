@@ -21,7 +21,20 @@ internal class SelectedProfileRepository(
     fun getSelectedProfileId(): Either<ProfileError.NoSelectedProfile, Profile.Id> =
         getSelectedProfile().map { it.id }
 
+    /**
+     * When the profile was chosen, in epoch milliseconds.
+     */
+    fun getSelectionTime(): Either<ProfileError.NoSelectedProfile, Long> =
+        either {
+            // -1 marks that no profile has been selected yet
+            appModeManager.prefs.getLong("pref_profile_timestamp", -1L).takeIf { it != -1L }
+                ?: raise(ProfileError.NoSelectedProfile)
+        }
+
     fun saveSelectedProfile(profile: SelectedProfile) {
-        appModeManager.prefs.edit().apply { saveSeletedProfile(profile) }.apply()
+        appModeManager.prefs.edit().apply {
+            saveSeletedProfile(profile)
+            putLong("pref_profile_timestamp", System.currentTimeMillis())
+        }.apply()
     }
 }

@@ -420,36 +420,76 @@ class BackendStandIn(
         "availability" to null, "comingSoon" to null, "description" to title.description, "backgroundImageUrl" to image(title.id),
     )
 
+    private fun colorJson(id: Int) = (state.avatarColors.firstOrNull { it.id == id } ?: state.avatarColors.first())
+        .let { mapOf("id" to it.id, "name" to it.name, "start" to it.start, "end" to it.end) }
+
     private fun profileJson(p: Profile) = mapOf(
-        "id" to p.id, "name" to p.name, "isKidsZoneProfile" to p.kids, "colorId" to p.colorId,
-        "color" to mapOf("id" to p.colorId, "color" to "#3A7BD5"), "birthDate" to null, "gender" to null,
+        "id" to p.id, "name" to p.name, "isKidsZoneProfile" to p.kids, "kidsProfile" to p.kids, "colorId" to p.colorId,
+        "color" to colorJson(p.colorId), "birthDate" to p.birthDate, "gender" to p.gender, "mainProfile" to p.main,
     )
+
+    private fun constraintsJson() = mapOf(
+        "colors" to state.avatarColors.map { colorJson(it.id) }, "mainProfileMinimumAge" to state.mainProfileMinimumAge,
+        "maximumAdultProfileCount" to state.maximumAdultProfileCount, "maxProfileCount" to state.maxProfileCount,
+    )
+
+    /** A profile body's rules: a name, a yyyy-MM-dd birth date, a known gender and colour. */
+    private fun profileBodyError(call: Call): String? {
+        val name = (call.json["name"] as? String)?.trim().orEmpty()
+        val birthDate = call.json["birthDate"] as? String
+        return when {
+            name.isEmpty() -> "A profile needs a name"
+            birthDate != null && runCatching { java.time.LocalDate.parse(birthDate) }.isFailure -> "Bad birth date $birthDate"
+            (call.json["gender"] as? String)?.let { it !in setOf("MALE", "FEMALE", "UNDEFINED") } == true -> "Unknown gender"
+            (call.json["color"] as? Number)?.let { c -> state.avatarColors.none { it.id == c.toInt() } } == true -> "Unknown colour"
+            else -> null
+        }
+    }
 
     private fun userRoutes() {
         route("GET", "/api/{brand}/profiles") { call ->
             val list = state.profiles.getValue(call.accountId!!)
-            ok(mapOf("profiles" to synchronized(list) { list.map { profileJson(it) } }))
+            ok(mapOf("profiles" to synchronized(list) { list.map { profileJson(it) } }, "constraints" to constraintsJson()))
+        }
+        route("GET", "/api/{brand}/profiles/overview") { call ->
+            val list = state.profiles.getValue(call.accountId!!)
+            ok(
+                mapOf(
+                    "profiles" to synchronized(list) { list.map { profileJson(it) } }, "constraints" to constraintsJson(),
+                    "subscriptions" to mapOf("currentProducts" to emptyList<Any>(), "other" to emptyList<Any>()),
+                ),
+            )
         }
         route("GET", "/api/{brand}/profiles/constraints") { ok(mapOf("maxProfiles" to 5, "maxNameLength" to 15)) }
         route("POST", "/api/{brand}/profiles") { call ->
             val list = state.profiles.getValue(call.accountId!!)
             val name = (call.json["name"] as? String)?.trim().orEmpty()
+            val kids = call.json["isKidsZoneProfile"] == true || call.json["kids"] == true || call.json["kidsProfile"] == true
             synchronized(list) {
+                val error = profileBodyError(call)
                 when {
-                    name.isEmpty() -> Answer(400, mapOf("message" to "A profile needs a name"))
-                    list.size >= 5 -> Answer(400, mapOf("message" to "At most 5 profiles"))
-                    else -> Profile(state.newProfileId(), name, (call.json["colorId"] as? Number)?.toInt() ?: 1, call.json["isKidsZoneProfile"] == true || call.json["kids"] == true)
-                        .also { list += it }.let { ok(mapOf("id" to it.id)) }
+                    error != null -> Answer(400, mapOf("message" to error))
+                    list.size >= state.maxProfileCount -> Answer(400, mapOf("message" to "At most ${state.maxProfileCount} profiles"))
+                    !kids && list.count { !it.kids } >= state.maximumAdultProfileCount -> Answer(400, mapOf("message" to "At most ${state.maximumAdultProfileCount} adult profiles"))
+                    else -> Profile(
+                        state.newProfileId(), name, ((call.json["color"] ?: call.json["colorId"]) as? Number)?.toInt() ?: 1, kids,
+                        call.json["birthDate"] as? String ?: "2000-01-01", call.json["gender"] as? String ?: "UNDEFINED",
+                    ).also { list += it }.let { ok(mapOf("id" to it.id)) }
                 }
             }
         }
         route("PUT", "/api/{brand}/profiles/{id}") { call ->
             val list = state.profiles.getValue(call.accountId!!)
             val profile = synchronized(list) { list.firstOrNull { it.id == call.params[1] } } ?: return@route notFound("Profile ${call.params[1]}")
-            (call.json["name"] as? String)?.let { profile.name = it }
-            (call.json["colorId"] as? Number)?.let { profile.colorId = it.toInt() }
+            profileBodyError(call)?.let { return@route Answer(400, mapOf("message" to it)) }
+            (call.json["name"] as? String)?.let { profile.name = it.trim() }
+            ((call.json["color"] ?: call.json["colorId"]) as? Number)?.let { profile.colorId = it.toInt() }
+            (call.json["birthDate"] as? String)?.let { profile.birthDate = it }
+            (call.json["gender"] as? String)?.let { profile.gender = it }
+            (call.json["kidsProfile"] as? Boolean)?.let { if (!profile.main) profile.kids = it }
             Answer(204, null)
         }
+        route("GET", "/api/{platform}/account-consent") { call -> ok(state.accountConsentOf(call.accountId!!)) }
         route("DELETE", "/api/{brand}/profiles/{id}") { call ->
             val list = state.profiles.getValue(call.accountId!!)
             synchronized(list) {

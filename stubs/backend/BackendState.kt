@@ -13,7 +13,18 @@ import javax.crypto.spec.SecretKeySpec
 
 class Account(val id: String, val email: String, val firstName: String, val birthDate: String, val gender: String)
 
-class Profile(val id: String, var name: String, var colorId: Int, var kids: Boolean)
+class Profile(
+    val id: String,
+    var name: String,
+    var colorId: Int,
+    var kids: Boolean,
+    var birthDate: String = "2000-01-01",
+    var gender: String = "UNDEFINED",
+    val main: Boolean = false,
+)
+
+/** An avatar colour the profile form offers: a gradient from start to end. */
+class AvatarColor(val id: Int, val name: String, val start: String, val end: String)
 
 /** An LFVP token the stand-in issued; a refreshed token is revoked. */
 class IssuedToken(val accountId: String, val expiresAt: Long, var revoked: Boolean = false)
@@ -40,6 +51,17 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     val pushRegistrations = ConcurrentHashMap<String, Map<String, Any?>>()
     val pushCategories = ConcurrentHashMap<String, MutableMap<String, Boolean>>()
     val consents = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** The consent each account gave on the web (TV reads it): the TC string and the tracking flags. */
+    val accountConsents = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    val avatarColors = listOf(
+        AvatarColor(1, "blue", "#3A7BD5", "#00D2FF"), AvatarColor(2, "red", "#CB2D3E", "#EF473A"),
+        AvatarColor(3, "green", "#11998E", "#38EF7D"), AvatarColor(4, "purple", "#8E2DE2", "#4A00E0"),
+    )
+    val maxProfileCount = 5
+    val maximumAdultProfileCount = 4
+    val mainProfileMinimumAge = 18
     val marketingFeedback = ConcurrentHashMap<String, MutableMap<String, String>>()
 
     fun now(): Long = clock()
@@ -106,7 +128,9 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
         MessageDigest.getInstance("SHA-256").digest(accountId.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun ensureProfiles(accountId: String) {
-        profiles.computeIfAbsent(accountId) { mutableListOf(Profile(random(), testAccount.firstName, 1, false)) }
+        profiles.computeIfAbsent(accountId) {
+            mutableListOf(Profile(random(), testAccount.firstName, 1, false, testAccount.birthDate, testAccount.gender, main = true))
+        }
     }
 
     /** The profile a request names in x-dpp-profile, else the account's first profile. */
@@ -117,6 +141,16 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     }
 
     fun newProfileId(): String = random()
+
+    /** What the account consented to; before any consent only the functional and analytics purposes. */
+    fun accountConsentOf(accountId: String): Map<String, Any?> = accountConsents[accountId] ?: mapOf(
+        "tcfConsentString" to "",
+        "trackingConsents" to listOf(
+            "functional", "analytics", "personalisation", "marketing", "social_media", "targeted_advertising",
+            "non-personalised_ads", "advertising_1", "advertising_2", "advertising_3", "advertising_4", "advertising_7",
+            "advertising_8", "advertising_9", "advertising_10", "geolocation",
+        ).associateWith { it == "functional" || it == "analytics" },
+    )
 
     fun issuePlayerToken(titleId: String): String = random().also { playerTokens[it] = titleId }
 

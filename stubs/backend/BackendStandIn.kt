@@ -228,6 +228,10 @@ class BackendStandIn(
             "productionYear" to title.productionYear, "backgroundImageUrl" to image(title.id),
             "portraitTeaserImageUrl" to image(title.id), "blockedFor" to kidsBlock(call, title),
             "addedToMyList" to (title.id in state.myList[profile.id].orEmpty()),
+            "shareUrl" to "$base/share/${title.id}",
+            "moreLikeThis" to mapOf("items" to Catalogue.titles.filter { it.type == title.type && it.id != title.id }.map { t ->
+                mapOf("title" to t.name, "target" to mapOf("type" to "DETAIL", "id" to t.id, "name" to t.name), "imageUrl" to image(t.id), "overlayImageUrl" to null)
+            }),
         )
         if (title.type == "MOVIE") {
             return ok(
@@ -235,6 +239,7 @@ class BackendStandIn(
                     "playerPositionSeconds" to (position[title.id] ?: 0), "durationSeconds" to title.durationSeconds,
                     "downloadAllowed" to title.downloadAllowed,
                     "playButton" to mapOf("target" to mapOf("id" to title.id, "type" to "MOVIE", "programId" to null), "watching" to (title.id in position)),
+                    "primaryButton" to playButton(title.id in position),
                 ),
             )
         }
@@ -245,9 +250,12 @@ class BackendStandIn(
                 "seasonIndices" to title.seasons.map { it.index }, "selectedSeason" to seasonJson(call, title, season),
                 "watching" to (next.id in position), "activeEpisodeId" to next.id,
                 "playButton" to mapOf("target" to mapOf("id" to next.id, "type" to "EPISODE", "programId" to title.id), "watching" to (next.id in position)),
+                "primaryButton" to playButton(next.id in position),
             ),
         )
     }
+
+    private fun playButton(watching: Boolean) = mapOf("type" to "PLAY", "label" to if (watching) "Resume" else "Play", "icon" to "PLAY")
 
     private fun season(call: Call, id: String, index: Int): Answer {
         val title = Catalogue.title(id) ?: return notFound("Program $id")
@@ -337,6 +345,15 @@ class BackendStandIn(
             val used = state.downloads[call.accountId!!].orEmpty().size
             if (used >= state.maxDownloads) Answer(403, mapOf("message" to "Maximum of ${state.maxDownloads} downloads reached"))
             else ok(mapOf("playerToken" to state.issuePlayerToken("downloads"), "max" to state.maxDownloads, "used" to used))
+        }
+        route("GET", "/api/{platform}/downloads/eligibility") { call ->
+            val used = state.downloads[call.accountId!!].orEmpty().size
+            if (used < state.maxDownloads) ok(mapOf("downloadAllowed" to true))
+            else ok(mapOf("downloadAllowed" to false, "upsell" to mapOf(
+                "title" to "All ${state.maxDownloads} downloads of your plan are in use",
+                "currentProducts" to listOf(mapOf("name" to "Basic", "byline" to "${state.maxDownloads} downloads", "logoUrl" to image("basic"))),
+                "neededProducts" to listOf(mapOf("name" to "Plus", "logoUrl" to image("plus"), "uniqueSellingPoints" to listOf("More downloads"), "highlighted" to true)),
+            )))
         }
         route("PUT", "/api/{platform}/downloads/{id}") { call ->
             val id = call.params[1]

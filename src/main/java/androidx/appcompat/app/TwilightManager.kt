@@ -569,71 +569,6 @@ class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSe
         }
     }
 
-    suspend fun fetchDownloadEligibility(): Either<DownloadRedirectionError, DownloadsEligibility> {
-        val mapper = mContext as `PremiumProductLogoResponseToPremiumProductLogoMapperKt$$ExternalSyntheticLambda0`?
-        val api = mLocationManager as DownloadsEligibilityApi
-        val platformConfig = mTwilightState as PlatformConfig?
-        return either {
-            val response = Either.catch {
-                // the platform of the config is always VTM_GO
-                platformConfig!!
-                api.fetchDownloadsEligibility("VTM_GO")
-            }.mapLeft { throwable ->
-                if (throwable is HttpException) {
-                    val httpResponse = throwable.response()
-                    val requestId = if (httpResponse != null) httpResponse.raw().headers["akamai-request-id"] else null
-                    val code = throwable.code()
-                    val error: LfvpError = when (code) {
-                        401 -> LfvpError.Unauthorized(throwable.url(), requestId)
-                        404 -> either<String, LfvpError.NotFound> {
-                            val errorBody = httpResponse?.errorBody()?.string() ?: raise("No error body found")
-                            if (errorBody.isBlank()) {
-                                LfvpError.NotFound.Generic(throwable.url(), requestId)
-                            } else {
-                                val json = Either.catch { JSONObject(errorBody) }
-                                    .mapLeft { "Could not parse $errorBody to a valid JSON" }
-                                    .bind()
-                                val message = json.getStringOrNull("message")
-                                    ?: raise("no 'message' property found in JSON")
-                                when (json.getStringOrNull("cause")) {
-                                    "AGE" -> LfvpError.NotFound.Age(message, requestId)
-                                    "KIDS_PROFILE" -> LfvpError.NotFound.Kids(message, requestId)
-                                    else -> LfvpError.NotFound.Generic(throwable.url(), requestId)
-                                }
-                            }
-                        }.onLeft { Timber.e(Exception(it)) }
-                            .getOrElse { LfvpError.NotFound.Generic(throwable.url(), requestId) }
-                        426 -> LfvpError.ForcedUpdate(requestId)
-                        488 -> LfvpError.ProfileIssue(requestId)
-                        else -> LfvpError.GenericHttp(throwable.url(), httpResponse?.errorBody()?.string(), requestId, code)
-                    }
-                    error
-                } else if (throwable is UnknownHostException) {
-                    LfvpError.NoNetwork
-                } else {
-                    LfvpError.Generic(throwable.message)
-                }
-            }.onLeft { error ->
-                val message = when (error) {
-                    is LfvpError.ForcedUpdate -> "Forced Update received"
-                    is LfvpError.Generic -> error.msg ?: "Generic error"
-                    is LfvpError.GenericHttp -> "HTTP ${error.httpStatusCode}\n${error.requestUrl}\n${error.errorBody}\n"
-                    LfvpError.NoNetwork -> "No network"
-                    is LfvpError.NotFound.Age -> "Age restricted"
-                    is LfvpError.NotFound.Generic -> "404\n${error.requestUrl}\n"
-                    is LfvpError.NotFound.Kids -> "Kids profile"
-                    is LfvpError.ProfileIssue -> "Profile issue"
-                    is LfvpError.Unauthorized -> "401\n${error.requestUrl}\n"
-                }
-                Timber.e(Exception(message))
-            }.mapLeft { DownloadRedirectionError.Remote(it) }
-                .bind()
-            // Unlike the platform config, a null mapper throws here instead of becoming a Left.
-            mapper!!
-            `PremiumProductLogoResponseToPremiumProductLogoMapperKt$$ExternalSyntheticLambda0`.mapFrom(response).bind()
-        }
-    }
-
     /**
      * With resetPosition, the release control forgets frame indices and timing: the frame index
      * goes to 0, the adjusted indices to -1 and times to the unset sentinel. The first-frame state
@@ -1319,29 +1254,6 @@ class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSe
         val dispatchRunnable = zzkk(mContext as LifecycleRegistry, event)
         mTwilightState = dispatchRunnable
         (mLocationManager as Handler).postAtFrontOfQueue(dispatchRunnable)
-    }
-
-    /**
-     * An unauthenticated user is sent to login without a backend call.
-     */
-    suspend fun provideRedirectionResult(): Either<DownloadRedirectionError, DownloadRedirectionInteractor.RedirectionResult> {
-        val authenticationRepository = mContext as DefaultAuthenticationRepository
-        val eligibilityRepository = mLocationManager as TwilightManager
-        val downloadsEnabled = mTwilightState as AtomicBoolean
-        return either<DownloadRedirectionError, DownloadRedirectionInteractor.RedirectionResult> {
-            if (!authenticationRepository.isUserAuthenticated()) {
-                DownloadRedirectionInteractor.RedirectionResult.ShouldLogin
-            } else {
-                suspendCoroutineUninterceptedOrReturn<DownloadRedirectionInteractor.RedirectionResult> { continuation ->
-                    MathUtils.`_access$fetchDownloadRedirectionResultFromBackend`(
-                        this,
-                        eligibilityRepository,
-                        downloadsEnabled,
-                        continuation
-                    )
-                }
-            }
-        }
     }
 
     override fun release() {

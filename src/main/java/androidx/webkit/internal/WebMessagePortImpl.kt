@@ -218,37 +218,6 @@ public class WebMessagePortImpl : VideoSink.Listener, Subtitle,
         return AccountSharingUserInfoProvider.UserInfo(userInfo?.email, authenticationRepository.getAccountId())
     }
 
-    internal fun map(
-        callToActionResponse: CallToActionResponse
-    ): Either<Any?, CallToAction> = either {
-        CallToAction(
-            callToActionResponse.label,
-            (mBoundaryInterface as TargetMapper).map(callToActionResponse.target).bind(),
-        )
-    }
-
-    suspend fun getProgramSeason(
-        programId: String,
-        seasonId: String,
-        seasonIndex: Int,
-    ): Either<DetailError, Season> {
-        return either {
-            // Network errors pass through bind unchanged.
-            val details = (mBoundaryInterface as UserDataReader).getDetailsFromNetwork(
-                programId,
-                seasonId,
-                seasonIndex
-            ).bind()
-            // A response without a selected season becomes a Generic error naming the requested
-            // index.
-            details.selectedSeason ?: raise(
-                DetailError.Generic(
-                    "No season with index: $seasonIndex found"
-                )
-            )
-        }
-    }
-
     fun isGroupable(): Boolean {
         // A null descriptor reads as not groupable. A non-null value of another type still throws.
         val routeDescriptor =

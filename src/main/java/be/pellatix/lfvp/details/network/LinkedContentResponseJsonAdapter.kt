@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util
-import navigation.TargetResponse
+import be.pellatix.lfvp.navigation.network.NavigationTargetResponse
 
 /**
  * Adapter for LinkedContentResponse. Title and target are required, and the four string fields may
@@ -27,7 +27,7 @@ public class LinkedContentResponseJsonAdapter(
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
-  private val targetResponseAdapter: JsonAdapter<TargetResponse> = moshi.adapter(TargetResponse::class.java,
+  private val targetResponseAdapter: JsonAdapter<NavigationTargetResponse> = moshi.adapter(NavigationTargetResponse::class.java,
       emptySet(), "target")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
@@ -38,7 +38,7 @@ public class LinkedContentResponseJsonAdapter(
     // Cleared bits mark the defaulted parameters that were read from the JSON
     var mask = -1
     var title: String? = null
-    var target: TargetResponse? = null
+    var target: NavigationTargetResponse? = null
     var imageUrl: String? = null
     var overlayImageUrl: String? = null
     var description: String? = null
@@ -86,8 +86,8 @@ public class LinkedContentResponseJsonAdapter(
     // Some defaulted parameters are absent: use the synthetic constructor that applies the defaults
     val localConstructor: Constructor<LinkedContentResponse> = this.constructorRef ?:
         LinkedContentResponse::class.java.getDeclaredConstructor(String::class.java,
-            TargetResponse::class.java, String::class.java, String::class.java, String::class.java,
-            String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            NavigationTargetResponse::class.java, String::class.java, String::class.java, String::class.java,
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
     // The last two arguments are the mask and a null marker, which the defaulting constructor's
     // signature requires. Title and target are checked here as well.

@@ -1,8 +1,8 @@
 package be.pellatix.lfvp.offline.api
 
+import androidx.navigation.NavController
 import androidx.navigation.NavGraph
-import androidx.navigation.NavHostController
 
 fun interface OfflineNavGraphProvider {
-    fun provideGraph(controller: NavHostController): NavGraph
+    fun provideGraph(controller: NavController): NavGraph
 }

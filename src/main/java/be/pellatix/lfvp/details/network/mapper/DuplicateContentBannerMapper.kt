@@ -1,19 +1,20 @@
 package be.pellatix.lfvp.details.network.mapper
 
-import androidx.webkit.internal.WebMessagePortImpl
 import arrow.core.Either
 import arrow.core.raise.either
+import be.pellatix.lfvp.details.domain.CallToAction
 import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.details.domain.DuplicateContentBanner
 import be.pellatix.lfvp.details.domain.Overlay
 import be.pellatix.lfvp.details.domain.UpsellBanner
+import be.pellatix.lfvp.details.network.CallToActionResponse
 import be.pellatix.lfvp.details.network.DuplicateContentBannerResponse
 import be.pellatix.lfvp.details.network.OverlayResponse
 import be.pellatix.lfvp.details.network.UpsellBannerResponse
 import timber.log.Timber
 
 class DuplicateContentBannerMapper(
-    private val impl: WebMessagePortImpl
+    private val impl: CallToActionMapper
 ) {
     /**
      * Returns null, so the banner is dropped, when the position is a Left or when no call to
@@ -112,3 +113,30 @@ class DuplicateContentBannerMapper(
         }
     }
 }
+
+private fun duplicateContentBannerPosition(response: DuplicateContentBannerResponse): Either<String, Int> =
+    response.position?.let { Either.Right(it) }
+        ?: Either.Left("Duplicate content banner '${response.title}' has no position")
+
+private fun upsellBannerPosition(response: UpsellBannerResponse): Either<String, Int> =
+    response.position?.let { Either.Right(it) }
+        ?: Either.Left("Upsell banner '${response.title}' has no position")
+
+private fun duplicateContentBannerCallToAction(
+    impl: CallToActionMapper,
+    response: DuplicateContentBannerResponse,
+    callToActionResponse: CallToActionResponse,
+    position: Int,
+): CallToAction? = bannerCallToAction(impl, "Duplicate content banner '${response.title}' at $position", callToActionResponse)
+
+private fun upsellBannerCallToAction(
+    impl: CallToActionMapper,
+    response: UpsellBannerResponse,
+    callToActionResponse: CallToActionResponse,
+    position: Int,
+): CallToAction? = bannerCallToAction(impl, "Upsell banner '${response.title}' at $position", callToActionResponse)
+
+private fun bannerCallToAction(impl: CallToActionMapper, banner: String, callToActionResponse: CallToActionResponse): CallToAction? =
+    impl.map(callToActionResponse)
+        .onLeft { Timber.e(Exception("$banner: no call to action for ${callToActionResponse.target} ($it)")) }
+        .getOrNull()

@@ -56,7 +56,6 @@ class DetailsDataTest {
             .add(NavigationTargetResponse.polymorphicAdapter).add(OverlayResponse.polymorphicAdapter)
             .add(ButtonResponse.buttonResponsePolymorphicAdapter).add(MarketingOverlayResponse.polymorphicAdapter)
             .add(MarketingTargetResponse.factory).add(KotlinJsonAdapterFactory()).build()
-        moshi.adapter(be.pellatix.lfvp.details.network.DetailsResponse::class.java)
         Retrofit.Builder().baseUrl(lfvpApiUrl(ServerEnvRepo(prefs)))
             .client(HttpClientBuilder.createInstance(listOf(DefaultHeaderInterceptor(listOf(auth)))))
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build()

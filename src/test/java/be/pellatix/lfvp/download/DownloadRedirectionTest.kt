@@ -2,16 +2,18 @@ package be.pellatix.lfvp.download
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import arrow.core.Either
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.download.domain.DownloadRedirectionError
 import be.pellatix.lfvp.download.domain.DownloadRedirectionInteractor
-import be.pellatix.lfvp.download.domain.DownloadRedirectionInteractor.RedirectionResult
 import be.pellatix.lfvp.download.network.DownloadsEligibilityApi
 import be.pellatix.lfvp.download.network.DownloadsEligibilityRepository
 import be.pellatix.lfvp.download.network.DownloadsEligibilityResponse
 import be.pellatix.lfvp.download.network.toDownloadsEligibility
+import be.pellatix.lfvp.download.presentation.DownloadRedirectionViewModel
+import be.pellatix.lfvp.download.presentation.downloadRedirectionProvider
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
@@ -22,7 +24,11 @@ import be.pellatix.vtmgo.SERVER_ENV_HOST_KEY
 import be.pellatix.vtmgo.lfvpApiUrl
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -61,15 +68,26 @@ class DownloadRedirectionTest {
         authentication.dataStore.storeAuthData(AuthData(token, Long.MAX_VALUE, UserInfo(null, null, -1L, UserInfo.Gender.UNDEFINED)))
 
     @Test
-    fun signedOutGoesToLoginThenDownloadsThenUpsellWhenAllDownloadsAreUsed() = runBlocking {
-        assertEquals(Either.Right(RedirectionResult.ShouldLogin), interactor.provideRedirectionResult())
+    fun signedOutGoesToLoginThenDownloadsThenUpsellWhenAllDownloadsAreUsed() {
+        val viewModel = DownloadRedirectionViewModel(downloadRedirectionProvider(interactor))
+        // The view model works on the main looper: collect there and let the looper run until the event arrives.
+        fun event(): DownloadRedirectionViewModel.Event {
+            val event = MainScope().async { viewModel.event.first() }
+            val until = System.currentTimeMillis() + 10_000
+            while (!event.isCompleted && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            return runBlocking { withTimeout(1) { event.await() } }
+        }
+        assertEquals(DownloadRedirectionViewModel.Event.GoToLoginPersuasion, event())
 
         val account = standIn.state.testAccount.id
         signIn(standIn.state.issueLfvpToken(account).first)
-        assertEquals(Either.Right(RedirectionResult.Downloads), interactor.provideRedirectionResult())
+        assertEquals(DownloadRedirectionViewModel.Event.GoToDownloads, event())
 
         standIn.state.downloads[account] = mutableSetOf("e-harbour-1-1", "e-harbour-1-2", "m-northwind")
-        val upsell = (interactor.provideRedirectionResult().getOrNull() as RedirectionResult.Upsell).upsell
+        val upsell = (event() as DownloadRedirectionViewModel.Event.GoToUpsell).upsell
         assertEquals(listOf("Plus"), upsell.neededProducts.map { it.name })
     }
 

@@ -66,16 +66,16 @@ internal class VtmGoDetailsResourceProvider(private val resources: Resources) {
      * Each entry pairs a drawable from the design system module with the string id that labels it.
      */
     val ratingIcons = RatingIcons(
-        productPlacementRatingIcon = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_pp, string.rating_productplacement),
-        pg6Icon = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_pg6, string.rating_pg_6),
-        pg10Icon = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_pg10, string.rating_pg_10),
-        pg12Icon = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_pg12, string.rating_pg_12),
-        pg16Icon = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_pg16, string.rating_pg_16),
-        badLanguageIcon = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_bad_language, string.rating_bad_language),
-        discriminationIcon = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_discrimination, string.rating_discrimination),
-        drugsIcon = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_drugs, string.rating_drugs),
-        fearIcon = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_anxiety, string.rating_fear),
-        sexIcon = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_sex, string.rating_sex),
-        violenceIcon = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_violence, string.rating_violence)
+        pp = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_pp, string.rating_productplacement),
+        pg6 = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_pg6, string.rating_pg_6),
+        pg10 = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_pg10, string.rating_pg_10),
+        pg12 = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_pg12, string.rating_pg_12),
+        pg16 = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_pg16, string.rating_pg_16),
+        badLanguage = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_bad_language, string.rating_bad_language),
+        discrimination = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_discrimination, string.rating_discrimination),
+        drugs = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_drugs, string.rating_drugs),
+        fear = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_anxiety, string.rating_fear),
+        sex = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_sex, string.rating_sex),
+        violence = RatingIcons.RatingIcon(be.pellatix.lfvp.designsystem.vtmgo.R.drawable.ic_vtmgo_legal_violence, string.rating_violence)
     )
 }

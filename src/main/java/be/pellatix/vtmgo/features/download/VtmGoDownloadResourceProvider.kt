@@ -49,9 +49,9 @@ class VtmGoDownloadResourceProvider(val resources: Resources) {
     }
 
     fun getDownloadBtn() = DownloadButton(
-        startAccessibilityLabel = string.download_a11y_state_stop,
-        finishedDownloadAccessibilityLabel = string.download_button_accessibility_downloaded,
-        removeDownloadAccessibilityLabel = string.download_a11y_state_start,
-        failDownloadAccessibilityLabel = string.download_failed,
+        string.download_a11y_state_stop,
+        string.download_button_accessibility_downloaded,
+        string.download_a11y_state_start,
+        string.download_failed,
     )
 }

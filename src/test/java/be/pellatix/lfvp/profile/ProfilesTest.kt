@@ -49,7 +49,7 @@ class ProfilesTest {
     ) { LfvpError.Generic(it.message) }
     private val shouldSelectProfile = DefaultShouldSelectProfileInteractor(
         ProfileAuthenticationManager(backend.authRepository),
-        backend.selectedProfileRepository,
+        backend.appModeManager,
         DefaultCurrentTimeProvider(),
         mobileShouldSelectProfileCallback(),
     )
@@ -81,7 +81,7 @@ class ProfilesTest {
         backend.selectedProfileRepository.saveSelectedProfile(
             SelectedProfile(Profile.Id(edited.id), edited.name, edited.color.start, edited.color.end, edited.isKid),
         )
-        assertFalse(shouldSelectProfile.shouldSelectProfile(true))
+        assertFalse(shouldSelectProfile.shouldSelectProfile(false))
         assertTrue(backend.retrofit.create(UserDataApi::class.java).addToMyList("VTM_GO", "m-northwind").isSuccessful)
         assertEquals(listOf("m-northwind"), backend.standIn.state.myList[edited.id])
 

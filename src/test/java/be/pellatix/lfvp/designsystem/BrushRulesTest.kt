@@ -7,8 +7,8 @@ import org.junit.Test
 
 class BrushRulesTest {
 
-    private val red = Brush.SolidColor(0xFFFF0000)
-    private val blue = Brush.SolidColor(0xFF0000FF)
+    private val red = Brush.SolidColor(Color.Red.value.toLong())
+    private val blue = Brush.SolidColor(Color.Blue.value.toLong())
 
     @Test
     fun `a solid colour draws as one colour, a gradient as its stops from the first`() {

@@ -20,11 +20,11 @@ public class IconTransparentMediumButton(
   @Composable
   override fun Content(currentState: Icon, modifier: Modifier) {
     IconButton(
-      iconResId = currentState.resId,
+      icon = currentState.resId,
       style = Style.Transparent,
       size = Size.Medium,
       modifier = modifier,
-      iconDescription = contentDescriptionState.value?.toString(),
+      contentDescription = contentDescriptionState.value?.toString(),
       onClick = ::performClick
     )
   }

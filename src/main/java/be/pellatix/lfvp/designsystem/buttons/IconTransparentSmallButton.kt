@@ -15,7 +15,7 @@ public class IconTransparentSmallButton(
     // Style and size are fixed; only the icon comes from the state, and no icon description is
     // passed.
     IconButton(
-      iconResId = currentState.resId,
+      icon = currentState.resId,
       style = Style.Transparent,
       size = Size.Small,
       modifier = modifier,

@@ -16,11 +16,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import be.pellatix.lfvp.designsystem.buttons.IconTransparentMediumButton
+import be.pellatix.lfvp.uicomponents.databinding.FragmentDropdownBinding
 import be.pellatix.lfvp.uicomponents.dropdown.adapter.DropdownAdapter
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownItem
 import be.pellatix.lfvp.uicomponents.dropdown.viewmodel.DropdownViewModel
-import net.openid.appauth.TokenResponse
 
 /**
  * The ViewModel factory comes in through the constructor, so the system can only recreate this
@@ -39,7 +39,7 @@ class DropdownFragment(
     private val viewModel: DropdownViewModel by viewModels(factoryProducer = { viewModelFactory })
 
     private lateinit var adapter: DropdownAdapter
-    private lateinit var binding: TokenResponse.Builder
+    private lateinit var binding: FragmentDropdownBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +51,7 @@ class DropdownFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TokenResponse.Builder.`inflate$1`(inflater, container)
+        binding = FragmentDropdownBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -63,10 +63,10 @@ class DropdownFragment(
         val snapHelper = PagerSnapHelper()
         // The list snaps to one item at a time. Item animations are off, so rebinding after a
         // selection change does not animate.
-        snapHelper.attachToRecyclerView(binding.mScope as RecyclerView)
-        (binding.mScope as RecyclerView).itemAnimator = null
-        (binding.mScope as RecyclerView).adapter = adapter
-        (binding.mRefreshToken as IconTransparentMediumButton).setOnClickListener { dismiss() }
+        snapHelper.attachToRecyclerView(binding.dropdownRcv as RecyclerView)
+        (binding.dropdownRcv as RecyclerView).itemAnimator = null
+        (binding.dropdownRcv as RecyclerView).adapter = adapter
+        (binding.dropdownBtnClose as IconTransparentMediumButton).setOnClickListener { dismiss() }
 
         viewModel.selectedItem.observe(viewLifecycleOwner) { selectedItem ->
             if (adapter.selectedItemId != selectedItem?.id) {
@@ -78,8 +78,8 @@ class DropdownFragment(
                 if (newItem in adapter.items.indices) adapter.notifyItemChanged(newItem)
             }
 
-            (binding.mScope as RecyclerView).post {
-                (binding.mScope as RecyclerView).scrollToPosition(adapter.items.indexOf(selectedItem))
+            (binding.dropdownRcv as RecyclerView).post {
+                (binding.dropdownRcv as RecyclerView).scrollToPosition(adapter.items.indexOf(selectedItem))
             }
         }
 
@@ -91,7 +91,7 @@ class DropdownFragment(
         }
 
         viewModel.blurredBitmap.observe(viewLifecycleOwner) { bitmap ->
-            (binding.mIdToken as ImageView).setImageBitmap(bitmap)
+            (binding.dropdownBg as ImageView).setImageBitmap(bitmap)
         }
 
         // The whole dialog fades in from fully transparent.
@@ -117,7 +117,7 @@ class DropdownFragment(
         // Before the view exists there is nothing to fade, so dismissal runs at once.
         if (this::binding.isInitialized) {
             binding.root.animate().alpha(0F).start()
-            (binding.mIdToken as ImageView).animate()
+            (binding.dropdownBg as ImageView).animate()
                 .alpha(0F)
                 .setDuration(FADE_ANIM_DURATION)
                 .setListener(object : AnimatorListenerAdapter() {

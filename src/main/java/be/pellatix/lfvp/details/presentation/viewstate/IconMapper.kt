@@ -13,7 +13,7 @@ internal class IconMapper(
      */
     fun map(icon: Icon): Int = when (icon) {
         Icon.PLAY -> detailsResourceProvider.playIcon
-        Icon.PORTABILITY -> detailsResourceProvider.activatePortabilityIcon
+        Icon.ACTIVATE -> detailsResourceProvider.activatePortabilityIcon
         Icon.TVOD -> detailsResourceProvider.tvodIcon
     }
 

@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.offline
 
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import android.os.Bundle
@@ -13,18 +12,15 @@ public class AppDestinationChangedListener(
 ) : NavController.OnDestinationChangedListener {
 
     /**
-     * Runs on every destination change; kind 0 relies on offlineCtx.dnsServers holding a
-     * two-argument function.
+     * Runs on every destination change.
      */
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         when (kind) {
             0 -> {
                 val fragment = owner as OfflineFragment
-                @Suppress("UNCHECKED_CAST")
-                val offlineListener = fragment.offlineCtx.dnsServers as (NavDestination, FragmentActivity) -> Unit
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached.
-                offlineListener(destination, fragment.requireActivity())
+                fragment.offlineCtx.offlineDestinationChangedListener.onDestinationChanged(destination, fragment.requireActivity())
             }
             else -> {
                 val activity = owner as VtmGoMainActivity

@@ -48,7 +48,7 @@ class SignedInBackend {
         override fun onLfvpLoginSucceeded(authData: AuthData) { events += "lfvp" }
         override fun onLogoutSucceeded() { events += "logout" }
     }
-    private val client = HttpClientBuilder.createInstance(
+    val client = HttpClientBuilder.createInstance(
         listOf(DefaultHeaderInterceptor(listOf(StoredDataHeaderProvider(authRepository, 0), StoredDataHeaderProvider(selectedProfileRepository, 1)))),
     )
     val retrofit: Retrofit = run {
@@ -58,14 +58,12 @@ class SignedInBackend {
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
     }
 
-    val tokenHandler = OidcTokenHandler(
-        retrofit.create(TokensApi::class.java), "VTM_GO",
-        object : LoginDeviceRegistrationInfoProvider {
-            override fun retrieveDeviceId() = "device-1"
-            override fun retrieveDeviceName() = "Test device"
-        },
-        authRepository.dataStore, callbacks,
-    )
+    val deviceInfo = object : LoginDeviceRegistrationInfoProvider {
+        override fun retrieveDeviceId() = "device-1"
+        override fun retrieveDeviceName() = "Test device"
+    }
+
+    val tokenHandler = OidcTokenHandler(retrofit.create(TokensApi::class.java), "VTM_GO", deviceInfo, authRepository.dataStore, callbacks)
 
     /** What AppAuth does in OidcLoginActivity: the authorize redirect's code redeemed at the token endpoint. */
     fun oidcLogin(): OidcTokens {

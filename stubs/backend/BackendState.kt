@@ -33,6 +33,10 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     /** The one account the sign-in stand-in signs in. */
     val testAccount = Account("acc-test", "tester@example.invalid", "Tess", "1990-04-01", "FEMALE")
 
+    /** The oldest app version (major to minor) the config accepts; older apps have to update. */
+    @Volatile
+    var minimumRequiredVersion: Pair<Int, Int> = 1 to 0
+
     /** At most this many downloads per account, as the manage-downloads answer tells the app. */
     val maxDownloads = 3
 
@@ -155,6 +159,13 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     fun issuePlayerToken(titleId: String): String = random().also { playerTokens[it] = titleId }
 
     fun titleOfPlayerToken(token: String?): String? = token?.let { playerTokens[it] }
+
+    /** Heartbeats received per heartbeat token (each token is issued with a play configuration). */
+    val heartbeats = ConcurrentHashMap<String, Int>()
+
+    fun issueHeartbeatToken(titleId: String): String = "hb-$titleId-" + random().also { heartbeats["hb-$titleId-$it"] = 0 }
+
+    fun beat(token: String?): Boolean = token != null && heartbeats.computeIfPresent(token) { _, n -> n + 1 } != null
 
     private fun jwt(claims: Map<String, Any?>): String {
         val encoder = Base64.getUrlEncoder().withoutPadding()

@@ -1,13 +1,10 @@
 package be.pellatix.lfvp.errorhandling.api
 
 /**
- * Who is signed in, for the account ids an error screen shows.
+ * The account details an error screen shows (the account id) or sends along.
  */
 interface ProfileInformationRepository {
     val profileInformation: ProfileInformation
 
-    data class ProfileInformation(
-        val email: String?,
-        val accountId: String?,
-    )
+    data class ProfileInformation(val email: String?, val accountId: String?)
 }

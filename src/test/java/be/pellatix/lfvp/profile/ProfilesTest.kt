@@ -62,7 +62,7 @@ class ProfilesTest {
     @Test
     fun chooseCreateEditAndDeleteAProfile() = runBlocking {
         backend.signIn()
-        assertTrue(shouldSelectProfile.shouldSelectProfile(true))
+        assertTrue(shouldSelectProfile.shouldSelectProfile(false))
         val main = repository.getProfiles().getOrNull()!!.profiles.single()
         assertTrue(main.isMain)
         assertEquals("Tess", main.name)

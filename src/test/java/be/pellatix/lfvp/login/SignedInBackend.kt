@@ -34,8 +34,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * The backend stand-in on a free port and the app's LFVP client pointed at it through server_env,
  * sending the stored login (lfvp-auth) and the selected profile (x-dpp-profile).
  */
-class SignedInBackend {
-    val standIn = BackendStandIn().start()
+class SignedInBackend(clock: () -> Long = System::currentTimeMillis) {
+    val standIn = BackendStandIn(clock = clock).start()
     val app = RuntimeEnvironment.getApplication()
     val prefs = app.getSharedPreferences("user", Context.MODE_PRIVATE)
     val authRepository = DefaultAuthenticationRepository(prefs)
@@ -51,10 +51,10 @@ class SignedInBackend {
     val client = HttpClientBuilder.createInstance(
         listOf(DefaultHeaderInterceptor(listOf(StoredDataHeaderProvider(authRepository, 0), StoredDataHeaderProvider(selectedProfileRepository, 1)))),
     )
+    val serverEnvRepo = ServerEnvRepo(app.getSharedPreferences("server", Context.MODE_PRIVATE))
     val retrofit: Retrofit = run {
-        val serverPrefs = app.getSharedPreferences("server", Context.MODE_PRIVATE)
-        serverPrefs.edit().putString("server_env", "LocalHost").putString(SERVER_ENV_HOST_KEY, standIn.hostAndPort).commit()
-        Retrofit.Builder().baseUrl(lfvpApiUrl(ServerEnvRepo(serverPrefs))).client(client)
+        serverEnvRepo.prefs.edit().putString("server_env", "LocalHost").putString(SERVER_ENV_HOST_KEY, standIn.hostAndPort).commit()
+        Retrofit.Builder().baseUrl(lfvpApiUrl(serverEnvRepo)).client(client)
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
     }
 

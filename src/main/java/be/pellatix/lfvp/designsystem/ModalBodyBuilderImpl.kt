@@ -1,12 +1,12 @@
 package be.pellatix.lfvp.designsystem
 
-import androidx.compose.ui.graphics.vector.PathBuilder
-
 /**
  * Button group calls are delegated, while body text is collected here.
  */
-class ModalBodyBuilderImpl : ModalButtonGroupBuilder by PathBuilder(3) {
-    val items = arrayListOf<ModalBodyItem>()
+class ModalBodyBuilderImpl private constructor(
+    val items: ArrayList<ModalBodyItem>,
+) : ModalButtonGroupBuilder by ModalButtonGroupBuilderImpl(items) {
+    constructor() : this(arrayListOf())
 
     /**
      * Appends in call order; empty or repeated labels are kept.

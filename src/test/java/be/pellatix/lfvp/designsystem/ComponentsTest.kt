@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import android.graphics.Bitmap
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.MutableLiveData
 import be.pellatix.lfvp.designsystem.api.DesignSystemDependencyFactory
@@ -26,8 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ButtonTest.App::class)
-class ButtonTest {
+@Config(application = ComponentsTest.App::class)
+class ComponentsTest {
 
     class App : Application(), DesignSystemDependencyFactory.Provider {
         override fun designSystemDependencyFactory() =
@@ -61,5 +62,25 @@ class ButtonTest {
         compose.onNodeWithContentDescription("Watch now").performClick()
         compose.waitForIdle()
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun `a transparent modal shows its title and text and runs the action of the button tapped`() {
+        var confirmed = false
+        compose.setContent {
+            LfvpProviders {
+                TransparentModalDialog(footer = "Error 42") {
+                    title("Something went wrong")
+                    text("Please try again")
+                    primaryButton("Try again") { confirmed = true }
+                    nonPrimaryButton("Close") {}
+                }
+            }
+        }
+        compose.onNodeWithText("Something went wrong").assertExists()
+        compose.onNodeWithText("Error 42").assertExists()
+        compose.onNodeWithContentDescription("Try again").performClick()
+        compose.waitForIdle()
+        assertEquals(true, confirmed)
     }
 }

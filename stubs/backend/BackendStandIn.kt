@@ -17,6 +17,8 @@ import java.net.URLDecoder
 import java.time.Instant
 import java.util.concurrent.Executors
 
+private const val KIDS_OVERLAY_ID = "overlay-kids"
+
 object Json {
     private val adapter = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
@@ -134,7 +136,7 @@ class BackendStandIn(
             "player" to mapOf("updateIntervalSeconds" to 10),
             "liveRefreshMinutes" to 5,
             "storefrontConfig" to storefrontConfig,
-            "minimumRequiredVersion" to mapOf("major" to 1, "minor" to 0),
+            "minimumRequiredVersion" to state.minimumRequiredVersion.let { (major, minor) -> mapOf("major" to major, "minor" to minor) },
         )
         val landing = mapOf(
             "phone" to "images/landing-phone.jpg", "tv" to "images/landing-tv.jpg",
@@ -180,29 +182,96 @@ class BackendStandIn(
         mapOf("name" to it.name, "imageUrl" to image(channel.id), "startsAt" to date(it.startsAt), "endsAt" to date(it.endsAt))
     }
 
-    private fun row(call: Call, row: StorefrontRow): Map<String, Any?> {
+    private fun storefrontTeaser(call: Call, title: Title) = mapOf(
+        "detailId" to title.id, "title" to title.name, "imageUrl" to image(title.id), "overlayImageUrl" to null,
+        "blockingOverlayId" to kidsBlock(call, title)?.let { KIDS_OVERLAY_ID }, "comingSoon" to null,
+    )
+
+    private fun detailTarget(title: Title) = mapOf("type" to "DETAIL", "id" to title.id, "name" to title.name)
+
+    private fun rowTeasers(call: Call, row: StorefrontRow): List<Map<String, Any?>> {
         val profile = profileOf(call)
-        val teasers: List<Map<String, Any?>> = when (row.rowType) {
-            "MYLIST" -> state.myList[profile.id].orEmpty().mapNotNull { Catalogue.title(it) }.map { teaser(it, kidsBlock(call, it)) }
+        val titles = row.titleIds.mapNotNull { Catalogue.title(it) }
+        return when (row.rowType) {
+            "MYLIST" -> state.myList[profile.id].orEmpty().mapNotNull { Catalogue.title(it) }.map { storefrontTeaser(call, it) }
             "CONTINUE_WATCHING" -> state.progress[profile.id].orEmpty().mapNotNull { (id, position) ->
                 Catalogue.titleOf(id)?.let { title ->
                     val total = duration(title, id)
-                    teaser(title, kidsBlock(call, title)) + mapOf(
-                        "target" to (Catalogue.episode(id)?.let { e -> mapOf("id" to e.id, "type" to "EPISODE", "name" to e.name, "programId" to title.id, "programName" to title.name) } ?: target(title)),
+                    storefrontTeaser(call, title) + mapOf(
+                        "playableId" to id, "title" to (Catalogue.episode(id)?.name ?: title.name),
                         "userProgressPercentage" to if (total > 0) position * 100 / total else 0,
-                        "player_position_seconds" to position, "durationSeconds" to total,
+                        "playerPositionSeconds" to position, "durationSeconds" to total,
                     )
                 }
             }
-            "LIVE_CHANNELS" -> liveTeasers()
-            else -> row.titleIds.mapNotNull { Catalogue.title(it) }.map { teaser(it, kidsBlock(call, it)) }
+            "LIVE_CHANNELS" -> Catalogue.channels.map { channel ->
+                val now = Catalogue.guide(channel, state.now()).firstOrNull { state.now() in it.startsAt until it.endsAt }
+                mapOf(
+                    "channelId" to channel.id, "seoKey" to channel.seoKey, "name" to channel.name, "channelLogoUrl" to image(channel.id),
+                    "imageUrl" to image(channel.id), "broadcastTitle" to now?.name, "startsAt" to now?.startsAt, "endsAt" to now?.endsAt,
+                )
+            }
+            "SWIMLANE_TOP10" -> titles.map { mapOf("detailId" to it.id, "title" to it.name, "portraitImageUrl" to image(it.id), "description" to it.description) }
+            else -> titles.map { storefrontTeaser(call, it) }
         }
-        return mapOf(
-            "id" to row.id, "rowType" to row.rowType, "title" to row.title, "teasers" to teasers, "teaserStyle" to null,
-            "brandingStyle" to null, "hasDetail" to (row.rowType != "LIVE_CHANNELS"),
-            "metaData" to mapOf("provider" to "stand-in", "requestId" to row.id, "routingGroup" to null, "abGroup" to null, "campaignId" to null),
-        )
     }
+
+    private fun row(call: Call, row: StorefrontRow): Map<String, Any?> {
+        val common = mapOf(
+            "id" to row.id, "rowType" to row.rowType, "title" to row.title,
+            "metaData" to mapOf("provider" to "stand-in", "campaignId" to null),
+        )
+        val titles = row.titleIds.mapNotNull { Catalogue.title(it) }
+        return common + when (row.rowType) {
+            "TOP_BANNER", "BANNER" -> titles.first().let { t ->
+                mapOf(
+                    "teaser" to mapOf(
+                        "title" to t.name, "target" to detailTarget(t), "tagline" to t.description, "smartTvImageUrl" to image(t.id),
+                        "mobileImageUrl" to image(t.id), "largeImageUrl" to image(t.id), "mediumImageUrl" to image(t.id),
+                        "addedToMyList" to (t.id in state.myList[profileOf(call).id].orEmpty()),
+                    ),
+                )
+            }
+            "MARKETING_BILLBOARD" -> Catalogue.collections.first().let { c ->
+                mapOf(
+                    "byline" to "${c.titleIds.size} titles",
+                    "backgroundImage" to mapOf("url800x240" to image(c.id), "url1000x320" to image(c.id), "url2000x400" to image(c.id)),
+                    "callToAction" to mapOf("label" to c.title, "target" to mapOf("type" to "COLLECTION", "id" to c.id)),
+                )
+            }
+            "SPRINGBOARD" -> mapOf(
+                "tiles" to (Catalogue.storefront.keys - "main").map { id ->
+                    mapOf("title" to id, "target" to mapOf("type" to "STOREFRONT", "storefront" to id), "imageUrl" to image(id))
+                },
+            )
+            "TV_GUIDE" -> mapOf(
+                "channels" to Catalogue.channels.map { channel ->
+                    val guide = Catalogue.guide(channel, state.now())
+                    val current = guide.indexOfFirst { state.now() in it.startsAt until it.endsAt }.coerceAtLeast(0)
+                    mapOf(
+                        "id" to channel.id, "logo" to image(channel.id), "activeDayIndex" to 0, "accessibilityText" to channel.name,
+                        "days" to listOf(
+                            mapOf(
+                                "label" to "Today", "activeTeaserIndex" to current,
+                                "teasers" to guide.mapIndexed { i, b ->
+                                    mapOf(
+                                        "label" to mapOf("text" to java.time.Instant.ofEpochMilli(b.startsAt).toString().substring(11, 16), "emphasized" to (i == current)),
+                                        "target" to mapOf("type" to "LIVE", "id" to channel.id, "seoKey" to channel.seoKey),
+                                        "title" to b.name, "imageUrl" to image(channel.id),
+                                    )
+                                },
+                            ),
+                        ),
+                    )
+                },
+            )
+            else -> mapOf("hasDetail" to (row.rowType != "LIVE_CHANNELS"), "teasers" to rowTeasers(call, row), "brandingStyle" to null)
+        }
+    }
+
+    private val referencedOverlays = listOf(mapOf("type" to "SNACKBAR", "id" to KIDS_OVERLAY_ID, "message" to "Not available on a kids profile"))
+
+    private fun pageMetaData(requestId: String) = mapOf("requestId" to requestId, "routingGroup" to null, "abGroup" to null)
 
     private fun episodeJson(call: Call, title: Title, episode: Episode): Map<String, Any?> {
         val position = state.progress[profileOf(call).id]?.get(episode.id) ?: 0
@@ -228,6 +297,10 @@ class BackendStandIn(
             "productionYear" to title.productionYear, "backgroundImageUrl" to image(title.id),
             "portraitTeaserImageUrl" to image(title.id), "blockedFor" to kidsBlock(call, title),
             "addedToMyList" to (title.id in state.myList[profile.id].orEmpty()),
+            "shareUrl" to "$base/share/${title.id}",
+            "moreLikeThis" to mapOf("items" to Catalogue.titles.filter { it.type == title.type && it.id != title.id }.map { t ->
+                mapOf("title" to t.name, "target" to mapOf("type" to "DETAIL", "id" to t.id, "name" to t.name), "imageUrl" to image(t.id), "overlayImageUrl" to null)
+            }),
         )
         if (title.type == "MOVIE") {
             return ok(
@@ -235,6 +308,7 @@ class BackendStandIn(
                     "playerPositionSeconds" to (position[title.id] ?: 0), "durationSeconds" to title.durationSeconds,
                     "downloadAllowed" to title.downloadAllowed,
                     "playButton" to mapOf("target" to mapOf("id" to title.id, "type" to "MOVIE", "programId" to null), "watching" to (title.id in position)),
+                    "primaryButton" to playButton(title.id in position),
                 ),
             )
         }
@@ -245,9 +319,12 @@ class BackendStandIn(
                 "seasonIndices" to title.seasons.map { it.index }, "selectedSeason" to seasonJson(call, title, season),
                 "watching" to (next.id in position), "activeEpisodeId" to next.id,
                 "playButton" to mapOf("target" to mapOf("id" to next.id, "type" to "EPISODE", "programId" to title.id), "watching" to (next.id in position)),
+                "primaryButton" to playButton(next.id in position),
             ),
         )
     }
+
+    private fun playButton(watching: Boolean) = mapOf("type" to "PLAY", "label" to if (watching) "Resume" else "Play", "icon" to "PLAY")
 
     private fun season(call: Call, id: String, index: Int): Answer {
         val title = Catalogue.title(id) ?: return notFound("Program $id")
@@ -281,7 +358,43 @@ class BackendStandIn(
                 "posterImageUrl" to image(id), "playerPositionSeconds" to (state.progress[profileOf(call).id]?.get(id) ?: 0),
                 "nextPlayable" to next?.let { mapOf("id" to it.id, "title" to it.name, "imageUrl" to image(it.id)) },
                 "playerToken" to state.issuePlayerToken(id),
-                "detailTarget" to target(title),
+                "detailTarget" to target(title), "detailId" to title.id, "detailTitle" to title.name,
+                "subtitle" to episode?.let { title.name }, "savePlayerPosition" to true,
+            ),
+        )
+    }
+
+    /** The play configuration of [asset] (the `video` of the answer), or null when the call's player token doesn't grant it. */
+    private fun playConfigVideo(call: Call, asset: String): Map<String, Any?>? {
+        val token = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val titleId = state.titleOfPlayerToken(token)
+        val title = Catalogue.titleOf(asset)
+        if (titleId == null || title == null || (titleId != asset && titleId != "downloads")) {
+            return null
+        }
+        val episode = Catalogue.episode(asset)
+        return mapOf(
+            "streamType" to "dash", "duration" to duration(title, asset), "ads" to null, "subtitles" to emptyList<Any>(),
+            "thumbnails" to emptyList<Any>(),
+            "streams" to listOf(
+                mapOf(
+                    "type" to "dash", "url" to "$base/media/$asset/manifest.mpd",
+                    "drm" to mapOf(
+                        "com.widevine.alpha" to mapOf(
+                            "provider" to "drmtoday", "licenseUrl" to "$base/drm/licence",
+                            "licenseAbsoluteExpiration" to date(state.now() + 86_400_000L), "licensePlayDuration" to 172_800L,
+                            "drmtoday" to mapOf("authToken" to token, "authTokenValidityDuration" to 3600L),
+                        ),
+                    ),
+                ),
+            ),
+            "metadata" to mapOf(
+                "id" to asset, "geoBlocked" to false, "assetType" to (if (episode != null) "episode" else title.type.lowercase()),
+                "title" to (episode?.name ?: title.name), "creator" to null, "videoType" to "vod",
+                "program" to episode?.let { mapOf("id" to title.id, "title" to title.name) },
+                "episode" to episode?.let { e -> mapOf("order" to e.index, "season" to mapOf("order" to title.seasons.first { e in it.episodes }.index)) },
+                "createdAt" to null, "markers" to emptyList<Any>(), "synopsis" to mapOf("xs" to null, "s" to title.description, "m" to title.description),
+                "posterImages" to null,
             ),
         )
     }
@@ -304,14 +417,22 @@ class BackendStandIn(
         }
         route("GET", "/api/{platform}/storefronts/{type}") { call ->
             val rows = Catalogue.storefront[call.params[1]] ?: return@route notFound("Storefront ${call.params[1]}")
-            ok(mapOf("abroad" to false, "marketingOverlay" to null, "rows" to rows.map { row(call, it) }))
+            val items = call.query["itemsPerSwimlane"]?.toIntOrNull() ?: Int.MAX_VALUE
+            ok(
+                mapOf(
+                    "title" to call.params[1], "metaData" to pageMetaData(call.params[1]), "referencedOverlays" to referencedOverlays,
+                    "rows" to rows.map { row(call, it) }.map { r -> (r["teasers"] as? List<*>)?.let { r + ("teasers" to it.take(items)) } ?: r },
+                    "marketingOverlay" to null, "marketingTopOfScreen" to null,
+                ),
+            )
         }
         route("GET", "/api/{platform}/storefronts/{type}/detail/{row}") { call ->
-            Catalogue.storefront[call.params[1]]?.firstOrNull { it.id == call.params[2] }?.let { ok(row(call, it)) }
-                ?: notFound("Row ${call.params[2]}")
+            Catalogue.storefront[call.params[1]]?.firstOrNull { it.id == call.params[2] }?.let {
+                ok(mapOf("metaData" to pageMetaData(it.id), "row" to row(call, it), "referencedOverlays" to referencedOverlays))
+            } ?: notFound("Row ${call.params[2]}")
         }
         route("GET", "/api/{platform}/my-list") { call ->
-            ok(mapOf("abroad" to false, "teasers" to (row(call, StorefrontRow("mylist", "MYLIST", "", emptyList()))["teasers"])))
+            ok(mapOf("teasers" to rowTeasers(call, StorefrontRow("mylist", "MYLIST", "", emptyList())), "purchasesTab" to null))
         }
         for (prefix in listOf("/api/{platform}/detail/{id}", "/api/{platform}/programs/{id}", "/api/{platform}/movies/{id}")) {
             route("GET", prefix) { call -> details(call, call.params[1], call.query["selectedSeasonIndex"]?.toIntOrNull()) }
@@ -337,6 +458,15 @@ class BackendStandIn(
             val used = state.downloads[call.accountId!!].orEmpty().size
             if (used >= state.maxDownloads) Answer(403, mapOf("message" to "Maximum of ${state.maxDownloads} downloads reached"))
             else ok(mapOf("playerToken" to state.issuePlayerToken("downloads"), "max" to state.maxDownloads, "used" to used))
+        }
+        route("GET", "/api/{platform}/downloads/eligibility") { call ->
+            val used = state.downloads[call.accountId!!].orEmpty().size
+            if (used < state.maxDownloads) ok(mapOf("downloadAllowed" to true))
+            else ok(mapOf("downloadAllowed" to false, "upsell" to mapOf(
+                "title" to "All ${state.maxDownloads} downloads of your plan are in use",
+                "currentProducts" to listOf(mapOf("name" to "Basic", "byline" to "${state.maxDownloads} downloads", "logoUrl" to image("basic"))),
+                "neededProducts" to listOf(mapOf("name" to "Plus", "logoUrl" to image("plus"), "uniqueSellingPoints" to listOf("More downloads"), "highlighted" to true)),
+            )))
         }
         route("PUT", "/api/{platform}/downloads/{id}") { call ->
             val id = call.params[1]
@@ -375,7 +505,21 @@ class BackendStandIn(
         }
         route("GET", "/api/{platform}/collections/{id}") { call ->
             val collection = Catalogue.collections.firstOrNull { it.id == call.params[1] } ?: return@route notFound("Collection ${call.params[1]}")
-            ok(mapOf("id" to collection.id, "title" to collection.title, "teasers" to collection.titleIds.mapNotNull { Catalogue.title(it) }.map { teaser(it, kidsBlock(call, it)) }))
+            ok(mapOf("id" to collection.id, "title" to collection.title, "teasers" to collection.titleIds.mapNotNull { Catalogue.title(it) }.map { teaser(it, kidsBlock(call, it)) + ("detailId" to it.id) }))
+        }
+        route("GET", "/api/{platform}/explore") { call ->
+            val genres = Catalogue.titles.groupBy { it.type }.map { (type, titles) ->
+                mapOf(
+                    "id" to "explore-$type", "type" to "TEASERS", "title" to (if (type == "MOVIE") "Movies" else "Programs"),
+                    "orientation" to (if (call.query["tv"] == "true") "LANDSCAPE" else "PORTRAIT"), "provider" to "stand-in",
+                    "teasers" to titles.map { storefrontTeaser(call, it) },
+                )
+            }
+            val collections = mapOf(
+                "id" to "explore-collections", "type" to "COLLECTIONS", "title" to "Collections", "provider" to "stand-in",
+                "collections" to Catalogue.collections.map { mapOf("id" to it.id, "name" to it.title) },
+            )
+            ok(mapOf("rows" to listOf(collections) + genres, "metaData" to mapOf("provider" to "stand-in", "requestId" to "explore", "abGroup" to null)))
         }
         route("GET", "/api/{platform}/search") { call ->
             val query = call.query["query"].orEmpty().lowercase()
@@ -413,43 +557,83 @@ class BackendStandIn(
     }
 
     private fun trendingDetail(call: Call, title: Title) = mapOf(
-        "title" to title.name, "target" to mapOf("id" to title.id, "type" to title.type, "assetType" to title.type),
+        "title" to title.name, "target" to mapOf("id" to title.id, "type" to title.type, "assetType" to title.type, "name" to title.name),
         "addedToMyList" to (title.id in state.myList[profileOf(call).id].orEmpty()), "avatarImageUrl" to image(title.id),
         "numberOfItems" to title.seasons.sumOf { it.episodes.size }, "imageUrl" to image(title.id),
         "productionYear" to title.productionYear, "duration" to title.durationSeconds, "seasons" to title.seasons.size,
         "availability" to null, "comingSoon" to null, "description" to title.description, "backgroundImageUrl" to image(title.id),
     )
 
+    private fun colorJson(id: Int) = (state.avatarColors.firstOrNull { it.id == id } ?: state.avatarColors.first())
+        .let { mapOf("id" to it.id, "name" to it.name, "start" to it.start, "end" to it.end) }
+
     private fun profileJson(p: Profile) = mapOf(
-        "id" to p.id, "name" to p.name, "isKidsZoneProfile" to p.kids, "colorId" to p.colorId,
-        "color" to mapOf("id" to p.colorId, "color" to "#3A7BD5"), "birthDate" to null, "gender" to null,
+        "id" to p.id, "name" to p.name, "isKidsZoneProfile" to p.kids, "kidsProfile" to p.kids, "colorId" to p.colorId,
+        "color" to colorJson(p.colorId), "birthDate" to p.birthDate, "gender" to p.gender, "mainProfile" to p.main,
     )
+
+    private fun constraintsJson() = mapOf(
+        "colors" to state.avatarColors.map { colorJson(it.id) }, "mainProfileMinimumAge" to state.mainProfileMinimumAge,
+        "maximumAdultProfileCount" to state.maximumAdultProfileCount, "maxProfileCount" to state.maxProfileCount,
+    )
+
+    /** A profile body's rules: a name, a yyyy-MM-dd birth date, a known gender and colour. */
+    private fun profileBodyError(call: Call): String? {
+        val name = (call.json["name"] as? String)?.trim().orEmpty()
+        val birthDate = call.json["birthDate"] as? String
+        return when {
+            name.isEmpty() -> "A profile needs a name"
+            birthDate != null && runCatching { java.time.LocalDate.parse(birthDate) }.isFailure -> "Bad birth date $birthDate"
+            (call.json["gender"] as? String)?.let { it !in setOf("MALE", "FEMALE", "UNDEFINED") } == true -> "Unknown gender"
+            (call.json["color"] as? Number)?.let { c -> state.avatarColors.none { it.id == c.toInt() } } == true -> "Unknown colour"
+            else -> null
+        }
+    }
 
     private fun userRoutes() {
         route("GET", "/api/{brand}/profiles") { call ->
             val list = state.profiles.getValue(call.accountId!!)
-            ok(mapOf("profiles" to synchronized(list) { list.map { profileJson(it) } }))
+            ok(mapOf("profiles" to synchronized(list) { list.map { profileJson(it) } }, "constraints" to constraintsJson()))
+        }
+        route("GET", "/api/{brand}/profiles/overview") { call ->
+            val list = state.profiles.getValue(call.accountId!!)
+            ok(
+                mapOf(
+                    "profiles" to synchronized(list) { list.map { profileJson(it) } }, "constraints" to constraintsJson(),
+                    "subscriptions" to mapOf("currentProducts" to emptyList<Any>(), "other" to emptyList<Any>()),
+                ),
+            )
         }
         route("GET", "/api/{brand}/profiles/constraints") { ok(mapOf("maxProfiles" to 5, "maxNameLength" to 15)) }
         route("POST", "/api/{brand}/profiles") { call ->
             val list = state.profiles.getValue(call.accountId!!)
             val name = (call.json["name"] as? String)?.trim().orEmpty()
+            val kids = call.json["isKidsZoneProfile"] == true || call.json["kids"] == true || call.json["kidsProfile"] == true
             synchronized(list) {
+                val error = profileBodyError(call)
                 when {
-                    name.isEmpty() -> Answer(400, mapOf("message" to "A profile needs a name"))
-                    list.size >= 5 -> Answer(400, mapOf("message" to "At most 5 profiles"))
-                    else -> Profile(state.newProfileId(), name, (call.json["colorId"] as? Number)?.toInt() ?: 1, call.json["isKidsZoneProfile"] == true || call.json["kids"] == true)
-                        .also { list += it }.let { ok(mapOf("id" to it.id)) }
+                    error != null -> Answer(400, mapOf("message" to error))
+                    list.size >= state.maxProfileCount -> Answer(400, mapOf("message" to "At most ${state.maxProfileCount} profiles"))
+                    !kids && list.count { !it.kids } >= state.maximumAdultProfileCount -> Answer(400, mapOf("message" to "At most ${state.maximumAdultProfileCount} adult profiles"))
+                    else -> Profile(
+                        state.newProfileId(), name, ((call.json["color"] ?: call.json["colorId"]) as? Number)?.toInt() ?: 1, kids,
+                        call.json["birthDate"] as? String ?: "2000-01-01", call.json["gender"] as? String ?: "UNDEFINED",
+                    ).also { list += it }.let { ok(mapOf("id" to it.id)) }
                 }
             }
         }
         route("PUT", "/api/{brand}/profiles/{id}") { call ->
             val list = state.profiles.getValue(call.accountId!!)
             val profile = synchronized(list) { list.firstOrNull { it.id == call.params[1] } } ?: return@route notFound("Profile ${call.params[1]}")
-            (call.json["name"] as? String)?.let { profile.name = it }
-            (call.json["colorId"] as? Number)?.let { profile.colorId = it.toInt() }
+            profileBodyError(call)?.let { return@route Answer(400, mapOf("message" to it)) }
+            (call.json["name"] as? String)?.let { profile.name = it.trim() }
+            ((call.json["color"] ?: call.json["colorId"]) as? Number)?.let { profile.colorId = it.toInt() }
+            (call.json["birthDate"] as? String)?.let { profile.birthDate = it }
+            (call.json["gender"] as? String)?.let { profile.gender = it }
+            (call.json["kidsProfile"] as? Boolean)?.let { if (!profile.main) profile.kids = it }
             Answer(204, null)
         }
+        route("GET", "/api/{platform}/account-consent") { call -> ok(state.accountConsentOf(call.accountId!!)) }
         route("DELETE", "/api/{brand}/profiles/{id}") { call ->
             val list = state.profiles.getValue(call.accountId!!)
             synchronized(list) {
@@ -505,48 +689,20 @@ class BackendStandIn(
         route("DELETE", "/logout/session", auth = false) { Answer(204, null) }
         // Video-player service: needs the player token an LFVP play call issued.
         route("POST", "/play-config/{assetId}", auth = false) { call ->
-            val token = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-            val titleId = state.titleOfPlayerToken(token)
-            val asset = call.params[0]
-            val title = Catalogue.titleOf(asset)
-            if (titleId == null || title == null || (titleId != asset && titleId != "downloads")) {
-                return@route Answer(403, mapOf("message" to "Player token does not grant $asset"))
-            }
-            val episode = Catalogue.episode(asset)
-            ok(
-                mapOf(
-                    "video" to mapOf(
-                        "streamType" to "dash", "duration" to duration(title, asset), "ads" to null, "subtitles" to emptyList<Any>(),
-                        "thumbnails" to emptyList<Any>(),
-                        "streams" to listOf(
-                            mapOf(
-                                "type" to "dash", "url" to "$base/media/$asset/manifest.mpd",
-                                "drm" to mapOf(
-                                    "com.widevine.alpha" to mapOf(
-                                        "provider" to "drmtoday", "licenseUrl" to "$base/drm/licence",
-                                        "licenseAbsoluteExpiration" to date(state.now() + 86_400_000L), "licensePlayDuration" to 172_800L,
-                                        "drmtoday" to mapOf("authToken" to token, "authTokenValidityDuration" to 3600L),
-                                    ),
-                                ),
-                            ),
-                        ),
-                        "metadata" to mapOf(
-                            "id" to asset, "geoBlocked" to false, "availability" to null, "assetType" to (if (episode != null) "episode" else title.type.lowercase()),
-                            "title" to (episode?.name ?: title.name), "creator" to null, "videoType" to "vod",
-                            "program" to episode?.let { mapOf("id" to title.id, "title" to title.name) },
-                            "episode" to episode?.let { e -> mapOf("order" to e.index, "season" to mapOf("order" to title.seasons.first { e in it.episodes }.index)) },
-                            "createdAt" to null, "markers" to emptyList<Any>(), "synopsis" to mapOf("xs" to null, "s" to title.description, "m" to title.description),
-                            "posterImages" to null,
-                        ),
-                    ),
-                ),
-            )
+            val video = playConfigVideo(call, call.params[0])
+                ?: return@route Answer(403, mapOf("message" to "Player token does not grant ${call.params[0]}"))
+            ok(mapOf("video" to video))
         }
-        route("GET", "/config/{type}/{id}", auth = false) { call ->
-            val title = Catalogue.titleOf(call.params[1]) ?: return@route notFound("Asset ${call.params[1]}")
-            ok(mapOf("type" to call.params[0], "id" to call.params[1], "title" to title.name, "heartbeatIntervalSeconds" to 30))
+        route("POST", "/config/{type}/{id}", auth = false) { call ->
+            val video = playConfigVideo(call, call.params[1])
+                ?: return@route Answer(403, mapOf("code" to 403, "message" to "Player token does not grant ${call.params[1]}"))
+            ok(mapOf("video" to video, "heartbeat" to mapOf("token" to state.issueHeartbeatToken(call.params[1]), "interval" to 30)))
         }
-        route("POST", "/config/heartbeat", auth = false) { ok(mapOf("receivedAt" to date(state.now()))) }
+        route("PUT", "/config/heartbeat", auth = false) { call ->
+            val token = call.json["token"] as? String
+            if (!state.beat(token)) Answer(400, mapOf("code" to 400, "message" to "Unknown heartbeat token"))
+            else ok(mapOf("receivedAt" to date(state.now())))
+        }
         route("POST", "/drm/licence", auth = false) { Answer(403, mapOf("message" to "The licence service refuses every request")) }
         // Push API.
         route("PUT", "/rest/devices", auth = false) { call ->

@@ -1591,8 +1591,6 @@ fun Drawable.toBitmap(
     return bitmap
 }
 
-fun LfvpConfig.toLiveConfig(): LiveConfig = LiveConfig(liveRefreshMinutes)
-
 fun Float.toStringAsFixed(): String {
     if (isNaN()) {
         return "NaN"

@@ -4,6 +4,13 @@ package be.pellatix.lfvp.common.config;
 // All properties are fixed for this platform, so hashCode, equals and toString only use constants.
 public final class PlatformConfig {
     /**
+     * The platform the backend paths name ({platform}).
+     */
+    public final String getZone() {
+        return "VTM_GO";
+    }
+
+    /**
      * Every instance hashes the same, which matches equals treating any two PlatformConfig objects
      * as equal.
      */

@@ -6,10 +6,7 @@ import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.storefront.api.StorefrontConfigProvider
 import be.pellatix.lfvp.storefront.network.StorefrontApi
 import be.pellatix.lfvp.storefront.network.StorefrontMyListApi
-import java.net.UnknownHostException
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.coroutines.cancellation.CancellationException
-import retrofit2.HttpException
 
 /**
  * Storefront pages, swimlane details and my list from the backend, mapped to the domain. A page is
@@ -47,27 +44,6 @@ internal class DefaultStorefrontRepo(
     private suspend fun config(): Either<StorefrontError, StorefrontConfigProvider.Config> =
         storefrontConfig().mapLeft { StorefrontError.Lfvp(it as? LfvpError ?: LfvpError.Generic("$it")) }
 
-    private suspend fun <T> call(block: suspend () -> T): Either<StorefrontError, T> = try {
-        Either.Right(block())
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        Either.Left(StorefrontError.Lfvp(e.toLfvpError()))
-    }
-
-    private fun Throwable.toLfvpError(): LfvpError = when (this) {
-        is HttpException -> {
-            val requestUrl = response()?.raw()?.request?.url?.toString()
-            val akamai = response()?.headers()?.get("akamai-request-id")
-            when (code()) {
-                401 -> LfvpError.Unauthorized(requestUrl, akamai)
-                404 -> LfvpError.NotFound.Generic(requestUrl, akamai)
-                426 -> LfvpError.ForcedUpdate(akamai)
-                488 -> LfvpError.ProfileIssue(akamai)
-                else -> LfvpError.GenericHttp(requestUrl, response()?.errorBody()?.string(), akamai, code())
-            }
-        }
-        is UnknownHostException -> LfvpError.NoNetwork
-        else -> LfvpError.Generic(message)
-    }
+    private suspend fun <T> call(block: suspend () -> T): Either<StorefrontError, T> =
+        lfvpCall(block).mapLeft { StorefrontError.Lfvp(it) }
 }

@@ -1,0 +1,19 @@
+package be.pellatix.lfvp.explore.repo
+
+import arrow.core.Either
+import be.pellatix.lfvp.common.config.PlatformConfig
+import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.explore.api.ExploreApi
+import be.pellatix.lfvp.explore.domain.model.ExplorePage
+import be.pellatix.lfvp.storefront.domain.lfvpCall
+
+/**
+ * The explore page (collections and genre rows) from the backend; TV asks for its own rows.
+ */
+class DefaultExploreRepository(
+    private val exploreApi: ExploreApi,
+    private val platformConfig: PlatformConfig,
+) {
+    suspend fun fetchExploreContents(isTv: Boolean): Either<LfvpError, ExplorePage> =
+        lfvpCall { exploreApi.fetchExploreContents(platformConfig.zone, isTv) }.map { it.toDomainModel() }
+}

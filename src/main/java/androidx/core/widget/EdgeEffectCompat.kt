@@ -1012,33 +1012,6 @@ fun <A, B> combine(
     return data
 }
 
-fun continueWatchingTeaserToTeaserViewStateContinueWatching(
-    teaser: Swimlane.ContinueWatching.Teaser,
-): TeaserViewState.ContinueWatching {
-    // The label and the availability label are joined with a space, so "S1" and "3 days" give "S1
-    // 3 days". When both are absent the subtitle is null.
-    val labels = listOfNotNull(teaser.label, teaser.availabilityLabel)
-    val subtitle = if (labels.isEmpty()) null else labels.joinToString(" ")
-    // The percentage becomes a fraction, so 45 gives 0.45.
-    val progress = teaser.userProgressPercentage / 100.0f
-    // Only a Right holding a non-null value counts as a blocking overlay.
-    val hasBlockingOverlay =
-        when (val blockingOverlay = teaser.blockingOverlay) {
-            is Either.Right -> blockingOverlay.value != null
-            is Either.Left -> false
-        }
-    return TeaserViewState.ContinueWatching(
-        teaser.detailId,
-        teaser,
-        teaser.title,
-        teaser.imageUrl,
-        teaser.overlayImageUrl,
-        subtitle,
-        progress,
-        hasBlockingOverlay,
-    )
-}
-
 fun createHandle(restoredState: Bundle?, defaultState: Bundle?): SavedStateHandle {
     // With no restored state, the handle is seeded from a copy of defaultState's entries. Once
     // restored state exists, defaultState is ignored.

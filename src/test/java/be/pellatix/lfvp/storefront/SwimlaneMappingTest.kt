@@ -10,6 +10,7 @@ import be.pellatix.lfvp.storefront.network.OverlayResponse
 import be.pellatix.lfvp.storefront.network.RowResponse
 import be.pellatix.lfvp.storefront.network.StorefrontPageResponse
 import be.pellatix.lfvp.storefront.network.TrackingMetaDataResponse
+import be.pellatix.lfvp.storefront.presentation.mapper.ContinueWatchingTeaserViewStateMapper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,5 +52,22 @@ class SwimlaneMappingTest {
         assertEquals("kids", row.teasers[0].blockingOverlay.getOrNull()?.id)
         assertTrue(row.teasers[1].blockingOverlay.isLeft())
         assertEquals(null, row.teasers[2].blockingOverlay.getOrNull())
+    }
+
+    @Test
+    fun continueWatchingTeaserShowsLabelsProgressAndBlocking() {
+        val response = RowResponse.ContinueWatching.Teaser(
+            "p", "e", "Episode", userProgressPercentage = 45, label = "S1", availabilityLabel = "3 days", blockingOverlayId = "kids",
+        )
+        val row = page(
+            RowResponse.ContinueWatching("cw", meta, "Continue", teasers = listOf(response, response.copy(detailId = "q", label = null, availabilityLabel = null, blockingOverlayId = null))),
+            overlays = listOf(OverlayResponse.Snackbar("kids", "Not for kids")),
+        ).storefrontPage.swimlanes.single() as Swimlane.ContinueWatching
+        val (blocked, free) = row.teasers.map(ContinueWatchingTeaserViewStateMapper)
+        assertEquals("S1 3 days", blocked.subtitle)
+        assertEquals(0.45f, blocked.progress)
+        assertTrue(blocked.hasBlockingOverlay)
+        assertEquals(null, free.subtitle)
+        assertEquals(false, free.hasBlockingOverlay)
     }
 }

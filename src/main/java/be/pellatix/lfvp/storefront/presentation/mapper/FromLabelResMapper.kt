@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.storefront.presentation.mapper
 
 import be.pellatix.lfvp.designsystem.Text
-import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonLabel
+import be.pellatix.lfvp.uicomponents.comingsoon.ComingSoonLabel
 import be.pellatix.vtmgo.features.storefront.DefaultVtmGoStorefrontResourceProvider
 
 class FromLabelResMapper(

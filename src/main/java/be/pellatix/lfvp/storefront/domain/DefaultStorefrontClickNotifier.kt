@@ -14,7 +14,7 @@ internal class DefaultStorefrontClickNotifier(
      * Yields null for swimlanes without metadata; bind() then ends the nullable block early, so no
      * click callback fires for them.
      */
-    private val swimlaneToMetadataMapper: (Swimlane) -> StorefrontCallbacks.Metadata? = ::toMetadata
+    private val swimlaneToMetadataMapper: (Swimlane) -> StorefrontCallbacks.Metadata? = Swimlane::toMetadata
 
     fun onSwimlaneClicked(swimlane: Swimlane, storefrontId: String, position: Int) {
         // Swimlanes without metadata are not reported

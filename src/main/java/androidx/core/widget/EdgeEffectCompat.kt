@@ -1531,18 +1531,6 @@ fun throwIllegalStateException(message: String) {
     throw IllegalStateException(message)
 }
 
-fun Modifier.tintContentIndication(
-    interactionSource: MutableInteractionSource,
-    colorInteractionStates: ColorInteractionState,
-): Modifier =
-    drawWithContentIndication(
-        interactionSource,
-        colorInteractionStates,
-        animatedColor(colorInteractionStates.normal),
-    ) { color ->
-        drawRect(color = color, blendMode = BlendMode.SrcAtop)
-    }
-
 fun Drawable.toBitmap(
     width: Int = intrinsicWidth,
     height: Int = intrinsicHeight,
@@ -1575,8 +1563,6 @@ fun Drawable.toBitmap(
     setBounds(oldLeft, oldTop, oldRight, oldBottom)
     return bitmap
 }
-
-fun LfvpConfig.toLiveConfig(): LiveConfig = LiveConfig(liveRefreshMinutes)
 
 fun Float.toStringAsFixed(): String {
     if (isNaN()) {

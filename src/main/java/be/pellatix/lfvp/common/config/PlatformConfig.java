@@ -3,6 +3,10 @@ package be.pellatix.lfvp.common.config;
 
 // All properties are fixed for this platform, so hashCode, equals and toString only use constants.
 public final class PlatformConfig {
+    public final String getZone() {
+        return "VTM_GO";
+    }
+
     /**
      * The platform the backend paths name ({platform}).
      */

@@ -8,13 +8,6 @@ public final class PlatformConfig {
     }
 
     /**
-     * The platform the backend paths name ({platform}).
-     */
-    public final String getZone() {
-        return "VTM_GO";
-    }
-
-    /**
      * Every instance hashes the same, which matches equals treating any two PlatformConfig objects
      * as equal.
      */

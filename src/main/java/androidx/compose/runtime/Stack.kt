@@ -481,29 +481,6 @@ public class Stack : OnApplyWindowInsetsListener, Animations, DeviceIdProvider, 
         )
     }
 
-    public fun retrieveDeviceId(): String {
-        val preferences = (backing as Store).store
-        val stored = preferences.getString("installation_uuid", null)
-        // A blank stored value counts as missing and is replaced with a fresh UUID.
-        if (stored != null && !stored.isBlank()) {
-            return stored
-        }
-        val deviceId = UUID.randomUUID().toString()
-        val editor = preferences.edit()
-        editor.putString("installation_uuid", deviceId)
-        // apply writes asynchronously. The new id is returned before it reaches disk.
-        editor.apply()
-        return deviceId
-    }
-
-    public fun retrieveDeviceName(): String {
-        val manufacturer = Build.MANUFACTURER
-        val model = Build.MODEL
-        // The prefix test is case-sensitive. Manufacturer "Maker" with model "M1" gives "Maker
-        // M1". Model "Maker M1" is returned as is. Model "maker M1" gives "Maker maker M1".
-        return if (!model.startsWith(manufacturer, false)) "$manufacturer $model" else model
-    }
-
     public fun setRequestedOrientation(activity: Activity, orientationMode: OrientationMode) {
         val handler = backing as Handler
         // Clears any landscape request still pending, so a queued post cannot override a portrait

@@ -1,5 +1,6 @@
 package be.pellatix.vtmgo
 
+import android.net.ConnectivityManager
 import androidx.collection.internal.Lock
 import androidx.compose.runtime.Stack
 import androidx.compose.ui.node.UiApplier
@@ -10,12 +11,10 @@ import androidx.viewpager2.widget.FakeDrag
 import androidx.work.createCastSender
 import androidx.work.impl.`WorkDatabase$Companion$$ExternalSyntheticLambda0`
 import androidx.work.impl.utils.PreferenceUtils
-import arrow.atomic.AtomicBoolean
+import be.pellatix.lfvp.analytics.DefaultExtrasProvider
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
-import be.pellatix.lfvp.common.ImageLoadingLambda0
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
-import be.pellatix.lfvp.components.analytics.AnalyticsOfflineManager1
 import be.pellatix.lfvp.components.functionalpopup.DefaultFunctionalPopUpCallbacks
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
 import be.pellatix.lfvp.components.privacy.ConsentReadyListener
@@ -37,13 +36,11 @@ import be.pellatix.vtmgo.components.navigation.VtmGoDeeplinkNavigatorLambda0
 import be.pellatix.vtmgo.copy.R as CopyR
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 import be.pellatix.vtmgo.features.storefront.VtmGoUserInformationProvider
-import coil3.ComponentRegistry
-import coil3.memory.RealStrongMemoryCache
 import com.google.android.gms.cast.zzcw
-import com.google.android.gms.internal.gtm.zzpm
 import com.google.firebase.analytics.FirebaseAnalytics
-import okhttp3.dnsoverhttps.BootstrapDns
 import retrofit2.`OkHttpCall$1`
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 // Builds one of the graph's dependencies, chosen by classId.
 class VtmGoServiceFactory(
@@ -94,44 +91,22 @@ class VtmGoServiceFactory(
             // This returns the graph's existing instance. The other ids construct new objects on
             // every call.
             6 -> graph.platformConfig
-            // One registrationApplier instance is wired into the flag, the DNS, the memory cache
-            // and the inner builder. Fields are assigned before the builders receive these
-            // objects.
             7 -> {
                 val app = graph.app
-                val appModeManager = DefaultAppModeManager(graph.sharedPrefs)
-                val authManager = graph.authManager
-                val offlineManager = AnalyticsOfflineManager1(OfflineManagerLambda0(PreferenceUtils(graph.app), 0))
-                val profilePreferences = PreferenceUtils(PreferenceUtils(DefaultAppModeManager(graph.app, 2), 25), 19)
-                val registrationApplier = UiApplier(
-                    graph.authManager,
-                    graph.sharedPrefs,
-                    graph.deviceRegistrationInfoProvider(),
-                )
                 // FirebaseAnalytics.getInstance returns the process-wide instance, so this tracker
                 // shares it with the consent listener under id 9.
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(app.applicationContext)
-                val gtmHelper = zzpm(app)
-                val shouldTrackScreenName = AtomicBoolean()
-                shouldTrackScreenName.inner = registrationApplier
-                val dns = BootstrapDns(registrationApplier, Stack(10), Lock(16))
-                val memoryCache = RealStrongMemoryCache()
-                memoryCache.weakMemoryCache = registrationApplier
-                memoryCache.cache = lazy(ImageLoadingLambda0(3))
                 FirebaseAnalyticsEventTracker(
                     firebaseAnalytics,
-                    ComponentRegistry.Builder(
-                        appModeManager,
-                        authManager,
-                        offlineManager,
-                        gtmHelper,
-                        ComponentRegistry.Builder(
-                            profilePreferences,
-                            shouldTrackScreenName,
-                            dns,
-                            memoryCache,
-                            registrationApplier,
-                        ),
+                    DefaultExtrasProvider(
+                        app,
+                        DefaultAppModeManager(graph.sharedPrefs),
+                        graph.authManager,
+                        lazy { app.getSystemService(ConnectivityManager::class.java) },
+                        graph.sharedPrefs,
+                        graph.deviceRegistrationInfoProvider(),
+                        lazy { "\\p{Punct}".toRegex() },
+                        lazy { SimpleDateFormat("yyyyMMdd", Locale.ROOT) },
                     ),
                 )
             }

@@ -1,14 +1,11 @@
 package be.pellatix.lfvp.analytics
 
 import android.os.Bundle
-import androidx.compose.runtime.Stack
-import androidx.work.impl.WorkLauncherImpl
 import be.pellatix.lfvp.analytics.gen.BannerType
 import be.pellatix.lfvp.analytics.gen.DownloadStopEventScreenName
 import be.pellatix.lfvp.analytics.gen.DownloadsScreenName
 import be.pellatix.lfvp.analytics.gen.Orientation
 import be.pellatix.lfvp.analytics.gen.PlayerProps
-import coil3.ComponentRegistry
 import com.google.firebase.analytics.FirebaseAnalytics
 import timber.log.Timber
 
@@ -18,13 +15,9 @@ import timber.log.Timber
  */
 class FirebaseAnalyticsEventTracker(
     val firebaseTracker: FirebaseAnalytics,
-    val defaultExtrasProviderProvider: ComponentRegistry.Builder
+    val defaultExtrasProviderProvider: DefaultExtrasProvider
 ) {
-    /**
-     * Each log method reads back `backing` and casts it to ComponentRegistry.Builder, so that cast
-     * throws ClassCastException if the wrapped value is ever anything else.
-     */
-    val analyticsEventFactory = Stack(defaultExtrasProviderProvider)
+    val analyticsEventFactory = AnalyticsEventFactory(defaultExtrasProviderProvider)
 
     init {
         // Collection is switched on as soon as the tracker is built, before any event is logged.
@@ -34,8 +27,8 @@ class FirebaseAnalyticsEventTracker(
     /**
      * Event keys must be Strings, or the cast below throws ClassCastException and nothing is sent.
      */
-    fun logEvent(event: WorkLauncherImpl) {
-        val properties = event.workTaskExecutor as LinkedHashMap<*, *>
+    fun logEvent(event: AnalyticsEvent) {
+        val properties = event.properties
         // Copies the event properties into a Bundle; values of other types are skipped.
         val bundle = Bundle(properties.size)
         for (entry in properties.entries) {
@@ -54,7 +47,7 @@ class FirebaseAnalyticsEventTracker(
                 is CharSequence -> bundle.putCharSequence(key, value)
             }
         }
-        val name = event.processor as String
+        val name = event.name
         // The event is sent before the debug text is built, so the debug log cannot hold up or
         // stop delivery.
         firebaseTracker.logEvent(name, bundle)
@@ -69,45 +62,49 @@ class FirebaseAnalyticsEventTracker(
         Timber.d(builder.toString())
     }
 
+    fun trackEvent(eventName: String, extraProperties: Map<String, Any?>) {
+        logEvent(AnalyticsEvent(eventName, extraProperties))
+    }
+
     fun logPlayerSeekedEvent(screenName: String?, props: PlayerProps?) {
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
         // Defaults go in first so the event's own keys below replace any default with the same
         // key. The LinkedHashMap also keeps that order in the debug log.
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         // This stores screenName even when it is null, which replaces any default screen_name with
         // null; the Bundle then drops the key.
         map["screen_name"] = screenName
         if (props != null) {
             // Props are added last, so any key in props, screen_name included, overrides the value
             // set above.
-            map.putAll(props.toMap())
+            props.applyIncludedProperties(map)
         }
-        logEvent(WorkLauncherImpl("videoplayer_seeked", map))
+        logEvent(AnalyticsEvent("videoplayer_seeked", map))
     }
 
     fun logMyListAddFromBannerEvent(itemId: String?, bannerType: BannerType) {
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["asset_id"] = itemId
         map["list_name"] = bannerType.rawValue
-        logEvent(WorkLauncherImpl("add_to_list", map))
+        logEvent(AnalyticsEvent("add_to_list", map))
     }
 
     fun logMyListRemoveFromBannerEvent(itemId: String?, bannerType: BannerType) {
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["asset_id"] = itemId
         map["list_name"] = bannerType.rawValue
-        logEvent(WorkLauncherImpl("remove_from_list", map))
+        logEvent(AnalyticsEvent("remove_from_list", map))
     }
 
     fun logDownloadAgainEvent(downloadsScreenName: DownloadsScreenName, videoId: String, screenAssetId: String?) {
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["screen_name"] = downloadsScreenName.rawValue
         map["asset_id"] = videoId
         // Skipping a null here keeps any default screen_asset_id. Writing null instead would
@@ -115,19 +112,19 @@ class FirebaseAnalyticsEventTracker(
         if (screenAssetId != null) {
             map["screen_asset_id"] = screenAssetId
         }
-        logEvent(WorkLauncherImpl("download_again", map))
+        logEvent(AnalyticsEvent("download_again", map))
     }
 
     fun logDownloadDeleteEvent(downloadsScreenName: DownloadsScreenName, videoId: String, screenAssetId: String?) {
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["screen_name"] = downloadsScreenName.rawValue
         map["asset_id"] = videoId
         if (screenAssetId != null) {
             map["screen_asset_id"] = screenAssetId
         }
-        logEvent(WorkLauncherImpl("download_delete", map))
+        logEvent(AnalyticsEvent("download_delete", map))
     }
 
     fun logDownloadStopEvent(
@@ -137,19 +134,19 @@ class FirebaseAnalyticsEventTracker(
     ) {
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["asset_id"] = videoId
         map["screen_name"] = downloadStopEventScreenName.rawValue
         if (screenAssetId != null) {
             map["screen_asset_id"] = screenAssetId
         }
-        logEvent(WorkLauncherImpl("download_stop", map))
+        logEvent(AnalyticsEvent("download_stop", map))
     }
 
     fun logDetailsUpsellBannerClickEvent(bannerTitle: String, detailId: String) {
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         // The click and impression events below send the same fixed list fields and differ only in
         // the event name.
         map["screen_name"] = "detail"
@@ -158,30 +155,30 @@ class FirebaseAnalyticsEventTracker(
         map["list_name"] = "detail_upsell_billboard"
         map["notification_title"] = bannerTitle
         map["asset_id"] = detailId
-        logEvent(WorkLauncherImpl("product_click", map))
+        logEvent(AnalyticsEvent("product_click", map))
     }
 
     fun logDetailsUpsellBannerImpressionEvent(bannerTitle: String, detailId: String) {
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["screen_name"] = "detail"
         map["list_provider"] = "app"
         map["list_id"] = "detail_upsell_billboard"
         map["list_name"] = "detail_upsell_billboard"
         map["notification_title"] = bannerTitle
         map["asset_id"] = detailId
-        logEvent(WorkLauncherImpl("product_impression", map))
+        logEvent(AnalyticsEvent("product_impression", map))
     }
 
     fun logDetailsPrimaryButtonClickEvent(detailButtonLabels: String, detailId: String) {
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["click_label"] = detailButtonLabels
         map["click_type"] = "button"
         map["screen_asset_id"] = detailId
-        logEvent(WorkLauncherImpl("detail_click", map))
+        logEvent(AnalyticsEvent("detail_click", map))
     }
 
     fun logStorefrontSwimlaneImpressionEvent(
@@ -197,7 +194,7 @@ class FirebaseAnalyticsEventTracker(
     ) {
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["screen_name"] = storefrontId
         // Each optional list field is added only when present, so a default value for that key is
         // kept rather than cleared.
@@ -220,7 +217,7 @@ class FirebaseAnalyticsEventTracker(
         map["list_name"] = swimlaneTitle
         // listPosition is a Long, so it is stored with putLong.
         map["list_position"] = listPosition
-        logEvent(WorkLauncherImpl("product_impression", map))
+        logEvent(AnalyticsEvent("product_impression", map))
     }
 
     fun logStorefrontSwimlaneDetailImpressionEvent(
@@ -236,7 +233,7 @@ class FirebaseAnalyticsEventTracker(
         // list_position.
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["screen_name"] = "swimlane_detail"
         if (requestId != null) {
             map["list_request_id"] = requestId
@@ -255,7 +252,7 @@ class FirebaseAnalyticsEventTracker(
         }
         map["list_orientation"] = orientation.rawValue
         map["list_name"] = swimlaneTitle
-        logEvent(WorkLauncherImpl("product_impression", map))
+        logEvent(AnalyticsEvent("product_impression", map))
     }
 
     fun logStorefrontTeaserClickEvent(
@@ -273,7 +270,7 @@ class FirebaseAnalyticsEventTracker(
     ) {
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["screen_name"] = storefrontId
         if (requestId != null) {
             map["list_request_id"] = requestId
@@ -297,7 +294,7 @@ class FirebaseAnalyticsEventTracker(
         if (assetId != null) {
             map["asset_id"] = assetId
         }
-        logEvent(WorkLauncherImpl("product_click", map))
+        logEvent(AnalyticsEvent("product_click", map))
     }
 
     fun logStorefrontBannerImpressionEvent(
@@ -314,7 +311,7 @@ class FirebaseAnalyticsEventTracker(
     ) {
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["screen_name"] = storefrontId
         if (requestId != null) {
             map["list_request_id"] = requestId
@@ -338,7 +335,7 @@ class FirebaseAnalyticsEventTracker(
         if (assetId != null) {
             map["asset_id"] = assetId
         }
-        logEvent(WorkLauncherImpl("product_impression", map))
+        logEvent(AnalyticsEvent("product_impression", map))
     }
 
     fun logStorefrontBannerClickEvent(
@@ -355,7 +352,7 @@ class FirebaseAnalyticsEventTracker(
     ) {
         val analyticsEventFactory = this.analyticsEventFactory
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["screen_name"] = storefrontId
         if (requestId != null) {
             map["list_request_id"] = requestId
@@ -378,6 +375,6 @@ class FirebaseAnalyticsEventTracker(
         if (assetId != null) {
             map["asset_id"] = assetId
         }
-        logEvent(WorkLauncherImpl("product_click", map))
+        logEvent(AnalyticsEvent("product_click", map))
     }
 }

@@ -22,7 +22,7 @@ class DefaultPushCallbacks(private val tracker: FirebaseAnalyticsEventTracker) {
     fun onPushNotificationArrived(pushCampaignId: String?) {
         // LinkedHashMap keeps the default extras in their order, with the campaign id added last.
         val extraProperties = LinkedHashMap<String, Any?>()
-        extraProperties.putAll(tracker.analyticsEventFactory.backing.provideDefaultExtras().toMap())
+        extraProperties.putAll(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         // A null campaign id is omitted rather than sent as null.
         if (pushCampaignId != null) {
             // Written after the defaults, so it replaces any default extra with the same key.
@@ -33,7 +33,7 @@ class DefaultPushCallbacks(private val tracker: FirebaseAnalyticsEventTracker) {
 
     fun onPushNotificationClicked(pushCampaignId: String?) {
         val extraProperties = LinkedHashMap<String, Any?>()
-        extraProperties.putAll(tracker.analyticsEventFactory.backing.provideDefaultExtras().toMap())
+        extraProperties.putAll(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         if (pushCampaignId != null) {
             extraProperties[PushCampaignIdParameter] = pushCampaignId
         }
@@ -42,7 +42,7 @@ class DefaultPushCallbacks(private val tracker: FirebaseAnalyticsEventTracker) {
 
     fun onPushNotificationDismissed(pushCampaignId: String?) {
         val extraProperties = LinkedHashMap<String, Any?>()
-        extraProperties.putAll(tracker.analyticsEventFactory.backing.provideDefaultExtras().toMap())
+        extraProperties.putAll(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         if (pushCampaignId != null) {
             extraProperties[PushCampaignIdParameter] = pushCampaignId
         }
@@ -51,7 +51,7 @@ class DefaultPushCallbacks(private val tracker: FirebaseAnalyticsEventTracker) {
 
     fun onPushNotificationsMuted(pushCampaignId: String?) {
         val extraProperties = LinkedHashMap<String, Any?>()
-        extraProperties.putAll(tracker.analyticsEventFactory.backing.provideDefaultExtras().toMap())
+        extraProperties.putAll(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         if (pushCampaignId != null) {
             extraProperties[PushCampaignIdParameter] = pushCampaignId
         }

@@ -13,7 +13,6 @@ import be.pellatix.lfvp.common.BuildType
 import be.pellatix.lfvp.common.DelegatingFragmentFactory
 import be.pellatix.lfvp.common.LocaleStartUpAction
 import be.pellatix.lfvp.common.ServerEnvRepo
-import be.pellatix.lfvp.common.auth.AuthDataStore
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.common.domain.createMoshiInstance
@@ -23,9 +22,11 @@ import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
 import be.pellatix.lfvp.common.presentation.intentToDeeplinkActionMapper
 import be.pellatix.lfvp.common.presentation.startupaction.MediaDrmReleaseTimeoutCrashFixStartupAction
 import be.pellatix.lfvp.common.presentation.startupaction.StartupAction
+import be.pellatix.lfvp.components.login.DefaultLoginDeviceRegistrationInfoProvider
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
 import be.pellatix.lfvp.features.limit.account.sharing.LimitAccountSharingAwaiter
+import be.pellatix.lfvp.login.api.LoginDeviceRegistrationInfoProvider
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoExternalDeeplinkParser
 import be.pellatix.lfvp.trending.repo.DefaultTrendingBadgeRepository
 import be.pellatix.vtmgo.components.analytics.VtmGoCIMEventDependencyContainerHolderStartUpAction
@@ -49,7 +50,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     val applicationScope: ApplicationScopeImpl by lazy { ApplicationScopeImpl() }
 
     internal val authManager: DefaultAuthenticationRepository by lazy {
-        DefaultAuthenticationRepository(AuthDataStore(sharedPrefs))
+        DefaultAuthenticationRepository(sharedPrefs)
     }
 
     val platformConfig: PlatformConfig by lazy { PlatformConfig() }
@@ -103,7 +104,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
      * The fragment factories of the features, each created on first use; DelegatingFragmentFactory
      * asks them in this order.
      */
-    val delegatingFragmentFactory: DelegatingFragmentFactory by lazy {
+    val delegatingFragmentFactory: FragmentFactory by lazy {
         val downloadErrorAdapter = lazy { VtmGoServiceFactory(this, 4)() }
         val downloadsErrorNavigator = lazy { VtmGoFeatureFactoryProvider(this, downloadErrorAdapter, 2)() }
         DelegatingFragmentFactory(
@@ -117,6 +118,12 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
             )
         )
     }
+
+    /**
+     * Each call builds a new provider; the device id it gives is kept in the shared preferences.
+     */
+    fun deviceRegistrationInfoProvider(): LoginDeviceRegistrationInfoProvider =
+        DefaultLoginDeviceRegistrationInfoProvider(sharedPrefs)
 
     /**
      * Run in list order by the application's onCreate.

@@ -1,15 +1,11 @@
 package be.pellatix.lfvp.features.trending
 
-import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
-import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
-
+import be.pellatix.lfvp.analytics.AnalyticsEvent
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.analytics.gen.TrendingTrackingMetadata
 import be.pellatix.lfvp.domain.tracking.TrackingMetaData
 import be.pellatix.lfvp.videoplayer.recommendations.interactors.analytics.Variant
 import be.pellatix.lfvp.videoplayer.recommendations.model.Recommendation
-
-import coil3.ComponentRegistry
 
 class DefaultTrendingCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
 
@@ -19,7 +15,7 @@ class DefaultTrendingCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
      */
     fun onRecommendationClicked(recommendation: Recommendation, variant: Variant) {
         when (variant) {
-            Variant.PlayNext -> {
+            Variant.WATCH_NOW -> {
                 // With no tracking metadata, these four values are all null and their keys are
                 // left out of the event.
                 val requestId = recommendation.trackingMetaData?.requestId
@@ -28,14 +24,9 @@ class DefaultTrendingCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
                 val abGroup = recommendation.trackingMetaData?.abGroup
                 val detailId = recommendation.detailId
                 val analyticsEventFactory = tracker.analyticsEventFactory
-                val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
+                val map = LinkedHashMap<String, Any?>(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
                 // Screen name is always player here, whatever screen the recommendation came from.
-                `TableInfo$Index$$ExternalSyntheticOutline0`.m(
-                    analyticsEventFactory.backing as ComponentRegistry.Builder,
-                    map,
-                    "screen_name",
-                    "player"
-                )
+                map["screen_name"] = "player"
                 // List name is fixed for both variants.
                 map["list_name"] = "next_best_offer"
                 if (requestId != null) {
@@ -58,23 +49,18 @@ class DefaultTrendingCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
                 // This label is what tells the two click variants apart in the event.
                 map["item_variant"] = "Kijk nu"
                 // The event is sent only after every key has been added to the map.
-                `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_click", map, tracker)
+                tracker.logEvent(AnalyticsEvent("product_click", map))
             }
 
-            Variant.MoreInformation -> {
+            Variant.MORE_INFO -> {
                 val requestId = recommendation.trackingMetaData?.requestId
                 val provider = recommendation.trackingMetaData?.provider
                 val routingGroup = recommendation.trackingMetaData?.routingGroup
                 val abGroup = recommendation.trackingMetaData?.abGroup
                 val detailId = recommendation.detailId
                 val analyticsEventFactory = tracker.analyticsEventFactory
-                val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-                `TableInfo$Index$$ExternalSyntheticOutline0`.m(
-                    analyticsEventFactory.backing as ComponentRegistry.Builder,
-                    map,
-                    "screen_name",
-                    "player"
-                )
+                val map = LinkedHashMap<String, Any?>(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+                map["screen_name"] = "player"
                 map["list_name"] = "next_best_offer"
                 if (requestId != null) {
                     map["list_request_id"] = requestId
@@ -92,7 +78,7 @@ class DefaultTrendingCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
                 map["list_asset_position"] = 1L
                 map["asset_id"] = detailId
                 map["item_variant"] = "Meer info"
-                `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_click", map, tracker)
+                tracker.logEvent(AnalyticsEvent("product_click", map))
             }
         }
     }
@@ -101,11 +87,11 @@ class DefaultTrendingCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
         /**
          * Only requestId, provider and routingGroup are copied; abGroup is not part of the result.
          */
-        fun TrackingMetaData.toTrendingTrackingMetadata(): TrendingTrackingMetadata =
+        fun toTrendingTrackingMetadata(trackingMetaData: TrackingMetaData): TrendingTrackingMetadata =
             TrendingTrackingMetadata(
-                requestId = requestId,
-                provider = provider,
-                routingGroup = routingGroup,
+                requestId = trackingMetaData.requestId,
+                provider = trackingMetaData.provider,
+                routingGroup = trackingMetaData.routingGroup,
             )
     }
 }

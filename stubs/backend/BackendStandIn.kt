@@ -70,6 +70,7 @@ class BackendStandIn(
 
     init {
         lfvpRoutes()
+        pushRoutes()
         userRoutes()
         serviceRoutes()
         marketingRoutes()
@@ -399,6 +400,36 @@ class BackendStandIn(
         )
     }
 
+    /** The push API's categories of its one category group, and each device's subscriptions (device token to category to state). */
+    private val pushCategories = listOf("cat-new" to "New episodes", "cat-live" to "Live events")
+    private val pushDevices = java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>()
+
+    private fun pushCategoryGroup(groupId: String, token: String?) = mapOf(
+        "deviceRegistrationId" to token?.let { "reg-$it" }, "deviceToken" to token, "channelId" to null, "platformIdentifier" to null,
+        "categoryGroupId" to groupId,
+        "categories" to pushCategories.map { (id, name) ->
+            mapOf(
+                "categoryId" to id, "name" to name, "categoryType" to "OPT_IN", "labels" to null,
+                "subscriptionState" to (token?.let { pushDevices[it]?.get(id) } ?: "UNSUBSCRIBED"),
+                "consentData" to listOf(mapOf("flavour" to "APP_SETTINGS", "businessKey" to id, "consentQuestion" to mapOf("consentQuestionId" to "q-$id", "question" to name))),
+            )
+        },
+    )
+
+    private fun pushRoutes() {
+        route("PUT", "/rest/devices", auth = false) { call ->
+            val token = call.json["deviceToken"] as String
+            @Suppress("UNCHECKED_CAST")
+            val categories = call.json["categories"] as List<Map<String, Any?>>
+            pushDevices[token] = categories.associate { it["categoryId"] as String to it["subscriptionState"] as String }
+            ok(mapOf("deviceRegistrationId" to "reg-$token", "rootEventTimestamp" to call.json["rootEventTimestamp"]))
+        }
+        route("GET", "/rest/categoryGroups/{id}", auth = false) { call -> ok(pushCategoryGroup(call.params[0], null)) }
+        route("GET", "/rest/devices/{token}/categoryGroups/{id}", auth = false) { call ->
+            if (pushDevices.containsKey(call.params[0])) ok(pushCategoryGroup(call.params[1], call.params[0])) else notFound("Device ${call.params[0]}")
+        }
+    }
+
     private fun lfvpRoutes() {
         route("GET", "/api/config", auth = false) { ok(config()) }
         route("GET", "/static/config", auth = false) { ok(config()) }
@@ -490,6 +521,13 @@ class BackendStandIn(
                     },
                 ),
             )
+        }
+        route("GET", "/api/{platform}/homescreen-channels", auth = false) {
+            ok(mapOf("swimlanes" to Catalogue.storefront.values.first().filter { it.rowType.startsWith("SWIMLANE") }.map { row ->
+                mapOf("id" to row.id, "title" to row.title, "teasers" to row.titleIds.mapNotNull { Catalogue.title(it) }.map { t ->
+                    mapOf("detailId" to t.id, "title" to t.name, "imageUrl" to image(t.id))
+                })
+            }))
         }
         route("GET", "/api/{platform}/trending") { call ->
             val watched = state.progress.values.flatMap { it.keys }.mapNotNull { Catalogue.titleOf(it)?.id }

@@ -9,7 +9,12 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import java.time.Duration
+import be.pellatix.lfvp.common.config.PlatformConfig
+import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannelDeeplinkMaker
+import be.pellatix.lfvp.tv.channels.domain.TvChannelIconProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import retrofit2.Retrofit
 import timber.log.Timber
 
 /**
@@ -54,5 +59,20 @@ class AddChannelOnAppInstallReceiver : BroadcastReceiver() {
                 }
             }
             ?: Timber.e(Exception("Could not execute `AddChannelOnAppInstallReceiver` as the given context did not implement the `DependencyHolder.Provider`"))
+    }
+
+    interface DependencyHolder {
+        val applicationScope: CoroutineScope
+        val deeplinkMaker: HomeScreenChannelDeeplinkMaker
+        val tvChannelIconProvider: TvChannelIconProvider
+        val zoneProvider: PlatformConfig
+        val lfvpApi: Retrofit
+
+        /**
+         * An application without home-screen channels keeps the default and the receiver only logs.
+         */
+        interface Provider {
+            fun getDependencyHolder(): DependencyHolder? = null
+        }
     }
 }

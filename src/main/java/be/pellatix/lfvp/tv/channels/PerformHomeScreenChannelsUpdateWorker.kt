@@ -1,13 +1,13 @@
 package be.pellatix.lfvp.tv.channels
 
 import android.content.Context
-import androidx.compose.runtime.Stack
-import androidx.room.TransactionElement
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import be.pellatix.lfvp.common.config.PlatformConfig
+import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannelDeeplinkMaker
+import be.pellatix.lfvp.tv.channels.domain.TvChannelIconProvider
 import be.pellatix.lfvp.tv.channels.domain.TvUpdateHomeScreenChannelInteractor
 import retrofit2.Retrofit
 
@@ -17,8 +17,8 @@ class PerformHomeScreenChannelsUpdateWorker(
     private val interactor: TvUpdateHomeScreenChannelInteractor,
 ) : CoroutineWorker(appContext, params) {
     class Factory(
-        private val deeplinkMaker: Stack,
-        private val tvChannelIconProvider: TransactionElement.Key,
+        private val deeplinkMaker: HomeScreenChannelDeeplinkMaker,
+        private val tvChannelIconProvider: TvChannelIconProvider,
         private val zoneProvider: PlatformConfig,
         private val lfvpApi: Retrofit,
     ) : WorkerFactory() {

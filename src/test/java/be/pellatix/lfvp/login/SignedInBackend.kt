@@ -34,8 +34,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * The backend stand-in on a free port and the app's LFVP client pointed at it through server_env,
  * sending the stored login (lfvp-auth) and the selected profile (x-dpp-profile).
  */
-class SignedInBackend {
-    val standIn = BackendStandIn().start()
+class SignedInBackend(clock: () -> Long = System::currentTimeMillis) {
+    val standIn = BackendStandIn(clock = clock).start()
     val app = RuntimeEnvironment.getApplication()
     val prefs = app.getSharedPreferences("user", Context.MODE_PRIVATE)
     val authRepository = DefaultAuthenticationRepository(prefs)
@@ -48,24 +48,22 @@ class SignedInBackend {
         override fun onLfvpLoginSucceeded(authData: AuthData) { events += "lfvp" }
         override fun onLogoutSucceeded() { events += "logout" }
     }
-    private val client = HttpClientBuilder.createInstance(
+    val client = HttpClientBuilder.createInstance(
         listOf(DefaultHeaderInterceptor(listOf(StoredDataHeaderProvider(authRepository, 0), StoredDataHeaderProvider(selectedProfileRepository, 1)))),
     )
+    val serverEnvRepo = ServerEnvRepo(app.getSharedPreferences("server", Context.MODE_PRIVATE))
     val retrofit: Retrofit = run {
-        val serverPrefs = app.getSharedPreferences("server", Context.MODE_PRIVATE)
-        serverPrefs.edit().putString("server_env", "LocalHost").putString(SERVER_ENV_HOST_KEY, standIn.hostAndPort).commit()
-        Retrofit.Builder().baseUrl(lfvpApiUrl(ServerEnvRepo(serverPrefs))).client(client)
+        serverEnvRepo.prefs.edit().putString("server_env", "LocalHost").putString(SERVER_ENV_HOST_KEY, standIn.hostAndPort).commit()
+        Retrofit.Builder().baseUrl(lfvpApiUrl(serverEnvRepo)).client(client)
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
     }
 
-    val tokenHandler = OidcTokenHandler(
-        retrofit.create(TokensApi::class.java), "VTM_GO",
-        object : LoginDeviceRegistrationInfoProvider {
-            override fun retrieveDeviceId() = "device-1"
-            override fun retrieveDeviceName() = "Test device"
-        },
-        authRepository.dataStore, callbacks,
-    )
+    val deviceInfo = object : LoginDeviceRegistrationInfoProvider {
+        override fun retrieveDeviceId() = "device-1"
+        override fun retrieveDeviceName() = "Test device"
+    }
+
+    val tokenHandler = OidcTokenHandler(retrofit.create(TokensApi::class.java), "VTM_GO", deviceInfo, authRepository.dataStore, callbacks)
 
     /** What AppAuth does in OidcLoginActivity: the authorize redirect's code redeemed at the token endpoint. */
     fun oidcLogin(): OidcTokens {

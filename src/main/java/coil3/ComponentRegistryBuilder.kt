@@ -914,25 +914,6 @@ class `ComponentRegistry$Builder` :
     }
 
     /**
-     * Offline mode applies only off TV, for an authenticated user with no connected network, and
-     * only when downloads exist.
-     */
-    suspend fun shouldNavigateToOfflineMode(): Boolean {
-        if (!(mappers as AndroidFontLoader).isTv &&
-            (keyers as DefaultAuthenticationRepository).isUserAuthenticated
-        ) {
-            val connectivityManager =
-                (((lazyFetcherFactories as `OfflineManagerKt$$ExternalSyntheticLambda0`).`f$0` as PreferenceUtils)
-                    .mWorkDatabase as Lazy<*>).value as ConnectivityManager
-            val info = connectivityManager.activeNetworkInfo
-            if (info == null || !info.isConnected) {
-                return (lazyDecoderFactories as AtomicBoolean).hasDownloads()
-            }
-        }
-        return false
-    }
-
-    /**
      * The event's values are converted to strings and the map is stored with Java serialization in
      * the eventData column. If serialization throws IOException, eventData is null.
      */

@@ -1,13 +1,13 @@
 package be.pellatix.lfvp.profile.api
 
 /**
- * What the profile forms know of the signed-in account holder.
+ * What the profile feature reads of the signed-in account holder.
  */
 interface ProfileAuthenticationManager {
     val profileInfo: ProfileInfo
 
     /**
-     * Each field is null when the account did not give it.
+     * birthDate is in epoch milliseconds, -1 when unknown; every field is null without a login.
      */
     data class ProfileInfo(
         val firstName: String?,

@@ -3,6 +3,7 @@ package be.pellatix.lfvp.common.presentation
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.ServerEnvRepo
@@ -26,6 +27,7 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoDeeplinkPage
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoExternalDeeplinkParser
 import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
+import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.lfvp.profile.domain.mobileShouldSelectProfileCallback
 import be.pellatix.lfvp.profile.domain.tvShouldSelectProfileCallback
 import be.pellatix.stubs.backend.BackendStandIn
@@ -43,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -56,11 +59,8 @@ class StartUpSequenceTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = app.getSharedPreferences("startup", Context.MODE_PRIVATE)
     private val authRepository = DefaultAuthenticationRepository(prefs)
-    private var offline = false
-
-    private val offlineCheck = object : ShouldNavigateToOfflineModeInteractor {
-        override suspend fun shouldNavigateToOfflineMode() = offline
-    }
+    private var hasDownloads = false
+    private val connectivity = app.getSystemService(ConnectivityManager::class.java)
 
     @Before
     fun setUp() {
@@ -83,13 +83,13 @@ class StartUpSequenceTest {
 
     private fun shouldSelectProfile(tv: Boolean) = DefaultShouldSelectProfileInteractor(
         ProfileAuthenticationManager(authRepository),
-        DefaultAppModeManager(prefs),
+        SelectedProfileRepository(DefaultAppModeManager(prefs)),
         DefaultCurrentTimeProvider(),
         if (tv) tvShouldSelectProfileCallback() else mobileShouldSelectProfileCallback(),
     )
 
     private fun mobile() = MobileStartUpSequenceInteractor(
-        offlineCheck,
+        shouldNavigateToOfflineMode(authRepository, isTv = false, lazy { connectivity }, { hasDownloads }),
         forceUpdate(),
         authRepository::isUserAuthenticated,
         shouldSelectProfile(tv = false),
@@ -111,9 +111,14 @@ class StartUpSequenceTest {
 
     @Test
     fun offlineModeStopsTheSequenceBeforeEverythingElse() {
-        offline = true
+        signIn()
+        hasDownloads = true
+        shadowOf(connectivity).setActiveNetworkInfo(null)
         standIn.state.minimumRequiredVersion = 99 to 0
         assertEquals(listOf(Action.Offline), mobile().actions())
+
+        hasDownloads = false
+        assertEquals(listOf(Action.Error(LfvpError.ForcedUpdate(null))), mobile().actions())
     }
 
     @Test
@@ -132,7 +137,8 @@ class StartUpSequenceTest {
         assertEquals(listOf(Action.LoadGraph, Action.SelectProfile), mobile().actions())
 
         selectProfile(System.currentTimeMillis() - 2 * 3600_000L)
-        assertEquals(listOf(Action.LoadGraph, Action.SelectProfile), mobile().actions())
+        assertEquals(listOf(Action.LoadGraph, Action.SelectProfile), mobile().actions(coldLaunch = true))
+        assertEquals(listOf(Action.LoadGraph, Action.LaunchPrivacyGate), mobile().actions(coldLaunch = false))
     }
 
     @Test

@@ -1,11 +1,11 @@
 package be.pellatix.lfvp.common.presentation
 
 import android.os.Build
-import androidx.room.TransactionElement
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.splash.presentation.SplashScreenOverlay
 import be.pellatix.lfvp.splash.presentation.androidxSplashScreen
+import be.pellatix.lfvp.splash.presentation.windowBackgroundSplashScreen
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.containsRestartFlags
 
@@ -25,7 +25,7 @@ suspend fun VtmGoMainActivity.presentSplashScreen() {
     val splashScreen: SplashScreenOverlay = if (hasApi31PlusSplashScreen) {
         androidxSplashScreen()
     } else {
-        TransactionElement.Key()
+        windowBackgroundSplashScreen()
     }
 
     splashScreen.present(this, !intent.containsRestartFlags(), mainFeatureDepFactory.shouldHideSplash.shouldHide(), viewModel::shouldShowSplashScreenCurtain)

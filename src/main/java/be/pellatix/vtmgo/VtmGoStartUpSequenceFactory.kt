@@ -19,7 +19,6 @@ import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccountInteractor
 import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
-import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.lfvp.profile.domain.mobileShouldSelectProfileCallback
 import be.pellatix.lfvp.profile.domain.tvShouldSelectProfileCallback
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
@@ -82,7 +81,7 @@ class VtmGoStartUpSequenceFactory(
         val currentTimeProvider = DefaultCurrentTimeProvider()
         val currentContext = graph.app
         val appModeManager = DefaultAppModeManager(graph.sharedPrefs)
-        val offlineManager = SelectedProfileRepository(appModeManager)
+        val offlineManager = appModeManager
         val validationManager = ProfileAuthenticationManager(graph.authManager)
 
         // Both branches take the same three arguments and differ only in the callback passed last.

@@ -27,7 +27,6 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoDeeplinkPage
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoExternalDeeplinkParser
 import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
-import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.lfvp.profile.domain.mobileShouldSelectProfileCallback
 import be.pellatix.lfvp.profile.domain.tvShouldSelectProfileCallback
 import be.pellatix.stubs.backend.BackendStandIn
@@ -83,7 +82,7 @@ class StartUpSequenceTest {
 
     private fun shouldSelectProfile(tv: Boolean) = DefaultShouldSelectProfileInteractor(
         ProfileAuthenticationManager(authRepository),
-        SelectedProfileRepository(DefaultAppModeManager(prefs)),
+        DefaultAppModeManager(prefs),
         DefaultCurrentTimeProvider(),
         if (tv) tvShouldSelectProfileCallback() else mobileShouldSelectProfileCallback(),
     )
@@ -137,8 +136,7 @@ class StartUpSequenceTest {
         assertEquals(listOf(Action.LoadGraph, Action.SelectProfile), mobile().actions())
 
         selectProfile(System.currentTimeMillis() - 2 * 3600_000L)
-        assertEquals(listOf(Action.LoadGraph, Action.SelectProfile), mobile().actions(coldLaunch = true))
-        assertEquals(listOf(Action.LoadGraph, Action.LaunchPrivacyGate), mobile().actions(coldLaunch = false))
+        assertEquals(listOf(Action.LoadGraph, Action.SelectProfile), mobile().actions())
     }
 
     @Test

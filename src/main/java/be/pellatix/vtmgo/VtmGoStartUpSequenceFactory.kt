@@ -1,32 +1,29 @@
 package be.pellatix.vtmgo
 
-import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.work.createValidateAccountInteractor
-import androidx.work.impl.utils.PreferenceUtils
-import androidx.work.mobileShouldSelectProfileCallback
-import androidx.work.tvShouldSelectProfileCallback
-import arrow.atomic.AtomicBoolean
+import android.net.ConnectivityManager
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
+import be.pellatix.lfvp.common.domain.AppVersion
 import be.pellatix.lfvp.common.domain.createMoshiInstance
 import be.pellatix.lfvp.common.presentation.IntentToDeeplinkActionMapper
 import be.pellatix.lfvp.common.presentation.MobileStartUpSequenceInteractor
 import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
 import be.pellatix.lfvp.common.presentation.TvStartUpSequenceInteractor
+import be.pellatix.lfvp.common.presentation.shouldNavigateToOfflineMode
 import be.pellatix.lfvp.common.presentation.shouldForceUpdateInteractor
-import be.pellatix.lfvp.designsystem.PillLambda1
 import be.pellatix.lfvp.features.limit.account.sharing.LimitAccountSharingAwaiter
-import be.pellatix.lfvp.features.offline.OfflineManagerLambda0
 import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
 import be.pellatix.lfvp.libs.common.R
-import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccountInteractor1
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccountInteractor
 import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
+import be.pellatix.lfvp.profile.domain.mobileShouldSelectProfileCallback
+import be.pellatix.lfvp.profile.domain.tvShouldSelectProfileCallback
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import kotlin.Lazy
 import be.pellatix.vtmgo.lfvpApiUrl
-import kotlin.ranges.shouldNavigateToOfflineMode
 
 class VtmGoStartUpSequenceFactory(
     private val graph: VtmGoDependencyGraph,
@@ -57,11 +54,11 @@ class VtmGoStartUpSequenceFactory(
         val configProvider = configProviderLazy.value
         val shouldForceUpdate = shouldForceUpdateInteractor(
             configProvider,
-            PillLambda1(4),
+            AppVersion::fromVersionName,
         )
         val intentMapper = intentMapperLazy.value
 
-        val validateAccountInteractor: ValidateAccountInteractor1 = createValidateAccountInteractor(
+        val validateAccountInteractor: ValidateAccountInteractor = createValidateAccountInteractor(
             lfvpApiUrl(ServerEnvRepo(graph.sharedPrefs)),
             graph.lfvpHttpClient,
             createMoshiInstance(),
@@ -83,9 +80,9 @@ class VtmGoStartUpSequenceFactory(
 
         val currentTimeProvider = DefaultCurrentTimeProvider()
         val currentContext = graph.app
-        val appModeManager = DefaultAppModeManager(currentContext, 2)
-        val offlineManager = PreferenceUtils(appModeManager, 25)
-        val validationManager = ProfileAuthenticationManager(graph.authManager, 0)
+        val appModeManager = DefaultAppModeManager(graph.sharedPrefs)
+        val offlineManager = appModeManager
+        val validationManager = ProfileAuthenticationManager(graph.authManager)
 
         // Both branches take the same three arguments and differ only in the callback passed last.
         val shouldSelectProfileInteractor = if (isRunningOnTv) {
@@ -106,15 +103,15 @@ class VtmGoStartUpSequenceFactory(
 
         val currentContext2 = graph.app
         val authManager = graph.authManager
-        val offlineDialogInteractor = AndroidFontLoader(currentContext2, 2)
-        val appSettings = OfflineManagerLambda0(PreferenceUtils(currentContext2), 0)
-        val isDownloadsEnabled = AtomicBoolean(graph.downloadFeatureModuleFactory.createLfvpDownloadRepository())
+        val offlineDialogInteractor = isRunningOnTv
+        val appSettings = lazy { currentContext2.getSystemService(ConnectivityManager::class.java) }
+        val downloadRepository = graph.downloadFeatureModuleFactory.createLfvpDownloadRepository()
+        val isDownloadsEnabled = suspend { downloadRepository.hasDownloads() }
         val shouldNavigateToOfflineMode = shouldNavigateToOfflineMode(
             authManager,
             offlineDialogInteractor,
             appSettings,
             isDownloadsEnabled,
-            graph.platformConfig,
         )
 
         val pushHelper = graph.createPushHelper()

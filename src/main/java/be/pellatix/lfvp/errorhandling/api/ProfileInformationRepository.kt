@@ -1,10 +1,13 @@
 package be.pellatix.lfvp.errorhandling.api
 
 /**
- * The account details an error screen shows (the account id) or sends along.
+ * Who is signed in, for the account ids an error screen shows.
  */
 interface ProfileInformationRepository {
     val profileInformation: ProfileInformation
 
-    data class ProfileInformation(val email: String?, val accountId: String?)
+    data class ProfileInformation(
+        val email: String?,
+        val accountId: String?,
+    )
 }

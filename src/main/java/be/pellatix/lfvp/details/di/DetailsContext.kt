@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.details.di
 
 import androidx.collection.internal.Lock
-import androidx.compose.runtime.Stack
 import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.lifecycle.BlockRunner
 import androidx.work.impl.WorkLauncherImpl
@@ -9,13 +8,14 @@ import androidx.work.impl.utils.PreferenceUtils
 import arrow.atomic.AtomicBoolean
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.config.PlatformConfig
+import be.pellatix.lfvp.details.api.DownloadButtonRenderer
+import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.network.DetailsApi
 import be.pellatix.lfvp.features.details.DefaultDetailsBlurredImageProvider
 import be.pellatix.lfvp.features.details.`DefaultDetailsImageLoaderKt$sam$be_pellatix_lfvp_details_api_DetailsImageLoader$0`
 import be.pellatix.lfvp.features.details.`DetailsErrorActionDeserializerKt$detailsErrorActionDeserializer$1`
 import be.pellatix.vtmgo.features.details.VtmGoDetailsResourceProvider
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
-import coil3.network.NetworkHeaders
 
 /**
  * Bundles the details dependencies into one value. All sixteen are non-null and must be given at
@@ -36,7 +36,7 @@ data class DetailsContext(
     val resourceProvider: VtmGoDetailsResourceProvider,
     val toastDataProvider: AndroidFontLoader,
     val userDataRepository: PreferenceUtils,
-    val downloadButtonRenderer: NetworkHeaders.Builder,
-    val onHandleDownloadClickedInteractor: Stack,
+    val downloadButtonRenderer: DownloadButtonRenderer,
+    val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
     val blurredImageProvider: DefaultDetailsBlurredImageProvider,
 )

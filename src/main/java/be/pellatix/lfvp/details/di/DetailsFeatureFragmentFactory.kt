@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.details.di
 
 import androidx.collection.internal.Lock
-import androidx.compose.runtime.Stack
 import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -14,6 +13,8 @@ import arrow.atomic.AtomicBoolean
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.details.api.DetailsImageLoader
+import be.pellatix.lfvp.details.api.DownloadButtonRenderer
+import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.network.DetailsApi
 import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.TvodUpsellFragment
@@ -21,8 +22,6 @@ import be.pellatix.lfvp.features.details.DefaultDetailsBlurredImageProvider
 import be.pellatix.lfvp.features.details.DetailsErrorActionDeserializer
 import be.pellatix.vtmgo.features.details.VtmGoDetailsResourceProvider
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
-
-import coil3.network.NetworkHeaders
 
 import retrofit2.Retrofit
 
@@ -40,8 +39,8 @@ class DetailsFeatureFragmentFactory(
     private val resourceProvider: VtmGoDetailsResourceProvider,
     private val toastDataProvider: AndroidFontLoader,
     private val userDataRepository: PreferenceUtils,
-    private val downloadButtonRenderer: NetworkHeaders.Builder,
-    private val onHandleDownloadClickedInteractor: Stack,
+    private val downloadButtonRenderer: DownloadButtonRenderer,
+    private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
     private val blurredImageProvider: DefaultDetailsBlurredImageProvider
 ) : FragmentFactory() {
 

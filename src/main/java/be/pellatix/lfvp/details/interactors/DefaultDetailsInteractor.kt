@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.details.interactors
 
-import androidx.core.os.getCurrentSelectedSeasonIndex
+import be.pellatix.lfvp.details.domain.getCurrentSelectedSeasonIndex
 import androidx.viewpager2.widget.FakeDrag
 import androidx.webkit.internal.WebMessagePortImpl
 import androidx.work.impl.WorkLauncherImpl

@@ -1,8 +1,8 @@
 package be.pellatix.lfvp.details.presentation
 
 import android.graphics.Bitmap
-import androidx.compose.runtime.Stack
-import androidx.core.os.getCurrentSelectedSeasonIndex
+import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
+import be.pellatix.lfvp.details.domain.getCurrentSelectedSeasonIndex
 import androidx.core.view.inputmethod.`InputConnectionCompat$$ExternalSyntheticLambda0`
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -56,7 +56,7 @@ class DefaultDetailsViewModel(
     internal val downloadInteractor: AtomicBoolean,
     private val navigationMapper: OperationImpl,
     internal val callbacks: FakeDrag,
-    private val onHandleDownloadClickedInteractor: Stack,
+    private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
     private val errorResourceProvider: VtmGoErrorResourceProvider,
     private val detailsInteractor: DefaultDetailsInteractor,
     private val seasonCache: KeyValueCacheImpl,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import components.StateComposeView
-import downloadbutton.DownloadButtonRenderer
+import be.pellatix.lfvp.details.api.DownloadButtonRenderer
 import downloadstate.DownloadButtonState
 import timber.log.Timber
 

@@ -24,7 +24,7 @@ import be.pellatix.lfvp.details.presentation.DownloadIconButtonView
 import be.pellatix.lfvp.details.presentation.viewstate.EpisodeViewState
 import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataTextLayout
 
-import coil3.network.NetworkHeaders
+import be.pellatix.lfvp.details.api.DownloadButtonRenderer
 
 /**
  * Serves two layouts. The episodes-and-more layout has no description or read-more views, so every
@@ -33,7 +33,7 @@ import coil3.network.NetworkHeaders
 class EpisodeItemWithDescriptionViewHolder(
     root: View,
     view: CardView,
-    headersBuilder: NetworkHeaders.Builder,
+    headersBuilder: DownloadButtonRenderer,
     private val titleTextView: AppCompatTextView,
     private val descriptionTextView: AppCompatTextView?,
     private val thumbnailImageView: ImageView,
@@ -59,7 +59,7 @@ class EpisodeItemWithDescriptionViewHolder(
 
     constructor(
         binding: LfvpCastectItemEpisodeWithDescriptionBinding,
-        headersBuilder: NetworkHeaders.Builder,
+        headersBuilder: DownloadButtonRenderer,
         onItemClick: (Int) -> Unit,
         onReadMore: ((Int) -> Unit)? = null,
         onFocusChange: ((Int) -> Unit)? = null,
@@ -88,7 +88,7 @@ class EpisodeItemWithDescriptionViewHolder(
      */
     constructor(
         binding: LfvpCastectItemEpisodesAndMoreBinding,
-        headersBuilder: NetworkHeaders.Builder,
+        headersBuilder: DownloadButtonRenderer,
         onItemClick: (Int) -> Unit,
         onReadMore: ((Int) -> Unit)? = null,
         onFocusChange: ((Int) -> Unit)? = null,
@@ -150,7 +150,7 @@ class EpisodeItemWithDescriptionViewHolder(
         }
         // The renderer is set once per holder because headersBuilder does not change between
         // binds.
-        downloadButtonView?.setDownloadButtonRenderer(headersBuilder)
+        downloadButtonView?.downloadButtonRenderer = headersBuilder
         downloadButtonView?.setOnClick {
             onDownloadClick?.invoke(bindingAdapterPosition)
         }

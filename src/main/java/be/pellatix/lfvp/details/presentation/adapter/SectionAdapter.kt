@@ -68,7 +68,7 @@ import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState.UpsellBa
 import be.pellatix.lfvp.uicomponents.utils.ScrollStateHolder.ScrollStateKeyProvider
 import be.pellatix.lfvp.uicomponents.utils.ViewStateDiffableDiffUtilCallback
 import coil3.ComponentRegistry
-import coil3.network.NetworkHeaders
+import be.pellatix.lfvp.details.api.DownloadButtonRenderer
 import coil3.size.getAttributePixelSizeValue
 import com.google.android.gms.cast.zzt
 import com.google.android.gms.common.zzac
@@ -78,7 +78,7 @@ class SectionAdapter(
     val listener: DetailsFragment,
     val lifecycle: Lifecycle,
     val scrollStateHolder: zzt,
-    val downloadButtonRenderer: NetworkHeaders.Builder?,
+    val downloadButtonRenderer: DownloadButtonRenderer?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

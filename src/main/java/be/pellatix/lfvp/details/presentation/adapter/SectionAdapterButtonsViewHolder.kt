@@ -3,7 +3,7 @@ package be.pellatix.lfvp.details.presentation.adapter
 import androidx.cardview.widget.`CardView$1`
 import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.view.DetailButtonsComposeView
-import coil3.network.NetworkHeaders
+import be.pellatix.lfvp.details.api.DownloadButtonRenderer
 
 /**
  * Row holding the detail action buttons; each button click goes to the matching DetailsFragment
@@ -12,7 +12,7 @@ import coil3.network.NetworkHeaders
 class SectionAdapterButtonsViewHolder(
     @JvmField val binding: `CardView$1`,
     listener: DetailsFragment,
-    builder: NetworkHeaders.Builder?
+    builder: DownloadButtonRenderer?
 ) : SectionAdapter.SectionViewHolder(
     binding.mCardBackground as DetailButtonsComposeView
 ), FocusAwareViewHolder {

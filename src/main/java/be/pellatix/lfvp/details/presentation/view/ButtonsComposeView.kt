@@ -11,7 +11,7 @@ import buttons.DetailButton
 import components.BaseComposeView
 import components.MediumButtonGroup
 import components.ToggleButton
-import downloadbutton.DownloadButtonRenderer
+import be.pellatix.lfvp.details.api.DownloadButtonRenderer
 import timber.log.Timber
 
 class ButtonsComposeView @JvmOverloads constructor(

@@ -1,0 +1,3 @@
+package be.pellatix.lfvp.details.domain
+
+fun Details.getCurrentSelectedSeasonIndex(): Int? = selectedSeason?.index

@@ -1,0 +1,5 @@
+package be.pellatix.lfvp.details.interactors
+
+enum class DownloadButtonClickedResult {
+    OK,
+}

@@ -2,7 +2,6 @@ package be.pellatix.lfvp.details.interactors
 
 import be.pellatix.lfvp.details.domain.getCurrentSelectedSeasonIndex
 import androidx.viewpager2.widget.FakeDrag
-import androidx.webkit.internal.WebMessagePortImpl
 import androidx.work.impl.WorkLauncherImpl
 import arrow.core.Either
 import arrow.core.raise.either
@@ -12,19 +11,19 @@ import be.pellatix.lfvp.common.KeyValueCacheImpl
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.details.domain.Details
 import be.pellatix.lfvp.details.domain.Season
+import be.pellatix.lfvp.details.network.DetailsRepository
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
-import androidx.media3.extractor.ts.UserDataReader
-import androidx.navigation.NavDeepLinkBuilder
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import java.util.LinkedHashMap
 
 class DefaultDetailsInteractor(
-    private val detailsRepository: UserDataReader,
+    private val detailsRepository: DetailsRepository,
     private val platformSelector: PlatformConfig,
     private val detailCallbacksAdapter: FakeDrag,
-    private val handleAddToMyListInteractor: NavDeepLinkBuilder,
-    private val fetchProgramSeasonInteractor: UserDataReader,
-) {
+    private val handleAddToMyListInteractor: HandleMyListInteractor,
+    private val fetchProgramSeasonInteractor: FetchProgramSeasonInteractor,
+) : DetailsInteractor {
     suspend fun onRefreshData(assetId: String, lastKnownDetails: Details?) {
         val emission = detailsRepository.getDetailsFromNetwork(
             platformName = "VTM_GO",
@@ -68,7 +67,7 @@ class DefaultDetailsInteractor(
             // An asset already in the list is not sent to handleMyList again; the screen gets an
             // AlreadyInMyList error instead, and an "already_in_list" event is logged.
             val handleMyList = if (details.addedToMyList) {
-                val eventTracker = ((handleAddToMyListInteractor.intent as FakeDrag).mScrollEventAdapter
+                val eventTracker = (detailCallbacksAdapter.mScrollEventAdapter
                     as WorkLauncherImpl).processor as FirebaseAnalyticsEventTracker
                 val params = LinkedHashMap<String, Any>()
                 params["screen_name"] = "detail"
@@ -80,8 +79,8 @@ class DefaultDetailsInteractor(
             }
             _state.emit(
                 DetailsInteractor.Emission.AddToMyList(
-                    programName = details.name,
-                    state = handleMyList,
+                    detailName = details.name,
+                    handleMyListFromCallerAction = handleMyList,
                 ),
             )
         }
@@ -93,7 +92,7 @@ class DefaultDetailsInteractor(
         val seasonUpdate = either {
             suspend fun fetchSeasonFromNetwork() = either {
                 with(fetchProgramSeasonInteractor) {
-                    val season = (closedCaptionFormats as WebMessagePortImpl).getProgramSeason(
+                    val season = getProgramSeason(
                         platformName = "VTM_GO",
                         programId = details.id,
                         seasonId = seasonIndex,
@@ -120,4 +119,6 @@ class DefaultDetailsInteractor(
      * collecting.
      */
     private val _state = MutableSharedFlow<DetailsInteractor.Emission>()
+
+    override val emissions: SharedFlow<DetailsInteractor.Emission> = _state
 }

@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.extractor.ts.UserDataReader
-import androidx.navigation.NavDeepLinkBuilder
 import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
 import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
 import androidx.viewpager2.widget.FakeDrag
@@ -52,7 +51,7 @@ class DefaultDetailsViewModel(
     private var callerParameters: DetailsCallerParameters,
 
     private val viewStateProcessor: UserDataReader,
-    private val handleAddToMyListInteractor: NavDeepLinkBuilder,
+    private val handleAddToMyListInteractor: HandleMyListInteractor,
     internal val downloadInteractor: AtomicBoolean,
     private val navigationMapper: OperationImpl,
     internal val callbacks: FakeDrag,
@@ -224,14 +223,14 @@ class DefaultDetailsViewModel(
 
     override fun screenResumed() {
         // Whenever the screen resumes, tell interactor
-        viewModelScope.launch { detailsInteractor.screenResumed() }
+        viewModelScope.launch { callerParameters = detailsInteractor.onScreenResumed(cachedDetails, callerParameters) }
     }
 
     private fun refreshData() {
         viewModelScope.launch {
             // Checked when the coroutine runs, not when refreshData is called.
             if (canRefresh) {
-                detailsInteractor.refreshDetailsData()
+                detailsInteractor.onRefreshData(callerParameters.assetId, cachedDetails)
             }
         }
     }

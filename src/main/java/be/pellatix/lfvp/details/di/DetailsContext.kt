@@ -8,12 +8,12 @@ import androidx.work.impl.utils.PreferenceUtils
 import arrow.atomic.AtomicBoolean
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.config.PlatformConfig
+import be.pellatix.lfvp.details.api.DetailsImageLoader
 import be.pellatix.lfvp.details.api.DownloadButtonRenderer
 import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.network.DetailsApi
 import be.pellatix.lfvp.features.details.DefaultDetailsBlurredImageProvider
-import be.pellatix.lfvp.features.details.`DefaultDetailsImageLoaderKt$sam$be_pellatix_lfvp_details_api_DetailsImageLoader$0`
-import be.pellatix.lfvp.features.details.`DetailsErrorActionDeserializerKt$detailsErrorActionDeserializer$1`
+import be.pellatix.lfvp.features.details.DetailsErrorActionDeserializer
 import be.pellatix.vtmgo.features.details.VtmGoDetailsResourceProvider
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 
@@ -27,9 +27,9 @@ data class DetailsContext(
     val callbacks: WorkLauncherImpl,
     val authenticationManager: DefaultAuthenticationRepository,
     val downloadInteractor: AtomicBoolean,
-    val errorActionDeserializer: `DetailsErrorActionDeserializerKt$detailsErrorActionDeserializer$1`,
+    val errorActionDeserializer: DetailsErrorActionDeserializer,
     val errorResourceProvider: VtmGoErrorResourceProvider,
-    val imageLoader: `DefaultDetailsImageLoaderKt$sam$be_pellatix_lfvp_details_api_DetailsImageLoader$0`,
+    val imageLoader: DetailsImageLoader,
     val navigator: BlockRunner,
     val platformProvider: PlatformConfig,
     val playButtonStringProvider: Lock,

@@ -1,15 +1,14 @@
 package be.pellatix.lfvp.details.presentation
 
 import android.graphics.Bitmap
-import androidx.compose.runtime.Stack
-import androidx.core.os.getCurrentSelectedSeasonIndex
+import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
+import be.pellatix.lfvp.details.domain.getCurrentSelectedSeasonIndex
 import androidx.core.view.inputmethod.`InputConnectionCompat$$ExternalSyntheticLambda0`
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.extractor.ts.UserDataReader
-import androidx.navigation.NavDeepLinkBuilder
 import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
 import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
 import androidx.viewpager2.widget.FakeDrag
@@ -52,11 +51,11 @@ class DefaultDetailsViewModel(
     private var callerParameters: DetailsCallerParameters,
 
     private val viewStateProcessor: UserDataReader,
-    private val handleAddToMyListInteractor: NavDeepLinkBuilder,
+    private val handleAddToMyListInteractor: HandleMyListInteractor,
     internal val downloadInteractor: AtomicBoolean,
     private val navigationMapper: OperationImpl,
     internal val callbacks: FakeDrag,
-    private val onHandleDownloadClickedInteractor: Stack,
+    private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
     private val errorResourceProvider: VtmGoErrorResourceProvider,
     private val detailsInteractor: DefaultDetailsInteractor,
     private val seasonCache: KeyValueCacheImpl,
@@ -224,14 +223,14 @@ class DefaultDetailsViewModel(
 
     override fun screenResumed() {
         // Whenever the screen resumes, tell interactor
-        viewModelScope.launch { detailsInteractor.screenResumed() }
+        viewModelScope.launch { callerParameters = detailsInteractor.onScreenResumed(cachedDetails, callerParameters) }
     }
 
     private fun refreshData() {
         viewModelScope.launch {
             // Checked when the coroutine runs, not when refreshData is called.
             if (canRefresh) {
-                detailsInteractor.refreshDetailsData()
+                detailsInteractor.onRefreshData(callerParameters.assetId, cachedDetails)
             }
         }
     }

@@ -2,9 +2,10 @@ package be.pellatix.lfvp.components.push
 
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.analytics.gen.DownloadsScreenName
+import be.pellatix.lfvp.common.presentation.viewmodel.AppCommonAnalyticsTracker
 import be.pellatix.lfvp.download.domain.DownloadAnalyticsInfo
 
-class DefaultPushCallbacks(private val tracker: FirebaseAnalyticsEventTracker) {
+class DefaultPushCallbacks(private val tracker: FirebaseAnalyticsEventTracker) : AppCommonAnalyticsTracker {
     /**
      * The program id is logged when present; the movie id is used only as the fallback.
      */
@@ -56,6 +57,32 @@ class DefaultPushCallbacks(private val tracker: FirebaseAnalyticsEventTracker) {
             extraProperties[PushCampaignIdParameter] = pushCampaignId
         }
         tracker.trackEvent(eventName = "push_muted", extraProperties = extraProperties)
+    }
+
+    /**
+     * The link and its referrer and campaign parameters; those the link did not carry are left out.
+     */
+    override fun trackDeeplinkReceived(
+        deeplinkUrl: String,
+        referrer: String?,
+        utmSource: String?,
+        utmMedium: String?,
+        utmCampaign: String?,
+        utmTerm: String?,
+        utmContent: String?,
+    ) {
+        val extraProperties = LinkedHashMap<String, Any?>()
+        extraProperties.putAll(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        extraProperties["deeplink_url"] = deeplinkUrl
+        mapOf(
+            "referrer" to referrer,
+            "utm_source" to utmSource,
+            "utm_medium" to utmMedium,
+            "utm_campaign" to utmCampaign,
+            "utm_term" to utmTerm,
+            "utm_content" to utmContent,
+        ).forEach { (key, value) -> if (value != null) extraProperties[key] = value }
+        tracker.trackEvent(eventName = "deeplink_received", extraProperties = extraProperties)
     }
 }
 

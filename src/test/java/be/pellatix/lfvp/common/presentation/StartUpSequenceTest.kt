@@ -27,7 +27,6 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoDeeplinkPage
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoExternalDeeplinkParser
 import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
-import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.lfvp.profile.domain.mobileShouldSelectProfileCallback
 import be.pellatix.lfvp.profile.domain.tvShouldSelectProfileCallback
 import be.pellatix.stubs.backend.BackendStandIn
@@ -83,7 +82,7 @@ class StartUpSequenceTest {
 
     private fun shouldSelectProfile(tv: Boolean) = DefaultShouldSelectProfileInteractor(
         ProfileAuthenticationManager(authRepository),
-        SelectedProfileRepository(DefaultAppModeManager(prefs)),
+        DefaultAppModeManager(prefs),
         DefaultCurrentTimeProvider(),
         if (tv) tvShouldSelectProfileCallback() else mobileShouldSelectProfileCallback(),
     )

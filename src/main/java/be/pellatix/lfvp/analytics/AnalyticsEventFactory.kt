@@ -5,4 +5,6 @@ package be.pellatix.lfvp.analytics
  */
 class AnalyticsEventFactory(
     val defaultExtrasProvider: DefaultExtrasProvider,
-)
+) {
+    val paramsBuilder = AnalyticsParamsBuilder()
+}

@@ -647,7 +647,9 @@ class BackendStandIn(
             ok(mapOf("type" to "OK", "accountId" to state.hashedAccountId(call.accountId!!)))
         }
         route("POST", "/{brand}/validate-account") { call ->
-            ok(mapOf("type" to "OK", "saved" to true, "accountId" to state.hashedAccountId(call.accountId!!)))
+            val action = call.json["action"] as? String ?: return@route Answer(400, mapOf("message" to "action missing"))
+            state.validationFeedback.computeIfAbsent(call.accountId!!) { java.util.concurrent.CopyOnWriteArrayList() }.add(action)
+            ok(mapOf("success" to true))
         }
     }
 

@@ -68,6 +68,9 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     val mainProfileMinimumAge = 18
     val marketingFeedback = ConcurrentHashMap<String, MutableMap<String, String>>()
 
+    /** The account-sharing actions each account chose (validate-account feedback), in order. */
+    val validationFeedback = ConcurrentHashMap<String, MutableList<String>>()
+
     fun now(): Long = clock()
 
     private fun random(): String = UUID.randomUUID().toString()

@@ -3,7 +3,6 @@ package be.pellatix.lfvp.upsell.presentation
 import androidx.lifecycle.ViewModel
 import be.pellatix.lfvp.analytics.gen.UpsellScreenName
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
-import coil3.ComponentRegistry
 
 class UpsellViewModel(
     val tracker: DefaultLiveCallbacks
@@ -16,9 +15,9 @@ class UpsellViewModel(
         val analyticsEventFactory = eventTracker.analyticsEventFactory
         // Default extras first, then the screen name on top
         val extras = LinkedHashMap<String, Any?>()
-        extras.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        extras.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         // Replaces any default extra already stored under screen_name.
         extras["screen_name"] = upsellScreenName.rawValue
-        eventTracker.track("screenview", extras)
+        eventTracker.trackEvent("screenview", extras)
     }
 }

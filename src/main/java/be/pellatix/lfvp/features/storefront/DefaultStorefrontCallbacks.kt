@@ -1,9 +1,8 @@
 package be.pellatix.lfvp.features.storefront
 
-import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
-import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
 import androidx.transition.`FragmentTransitionSupport$$ExternalSyntheticLambda0`
 
+import be.pellatix.lfvp.analytics.AnalyticsEvent
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.analytics.gen.BannerType
 import be.pellatix.lfvp.analytics.gen.Orientation
@@ -12,8 +11,6 @@ import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.profile.domain.KidsProfileActivatedCallback
 import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
-
-import coil3.ComponentRegistry
 
 import retrofit2.`OkHttpCall$1`
 
@@ -79,10 +76,8 @@ internal class DefaultStorefrontCallbacks(
     ) {
         // Event parameters start from the tracker's event factory
         val analyticsEventFactory = tracker.analyticsEventFactory
-        val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m(
-            analyticsEventFactory.backing as ComponentRegistry.Builder, map, "screen_name", "swimlane_detail"
-        )
+        val map = LinkedHashMap<String, Any?>(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        map["screen_name"] = "swimlane_detail"
         // Optional list fields are left out of the map when null rather than stored as null.
         metadata.requestId?.let { map["list_request_id"] = it }
         metadata.provider?.let { map["list_provider"] = it }
@@ -92,7 +87,7 @@ internal class DefaultStorefrontCallbacks(
         // Orientation is fixed to landscape here; metadata.orientation is not read.
         map["list_orientation"] = "landscape"
         map["list_name"] = metadata.listName
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("screenview", map, tracker)
+        tracker.logEvent(AnalyticsEvent("screenview", map))
     }
 
     /**
@@ -379,10 +374,8 @@ internal class DefaultStorefrontCallbacks(
         // For example, index 2 gives list_position 3, stored as a Long.
         val listPosition = index + 1L
         val analyticsEventFactory = tracker.analyticsEventFactory
-        val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m(
-            analyticsEventFactory.backing as ComponentRegistry.Builder, map, "screen_name", storefrontId
-        )
+        val map = LinkedHashMap<String, Any?>(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        map["screen_name"] = storefrontId
         map["list_name"] = "marketing_billboard"
         map["list_id"] = "marketing_billboard"
         // campaign_id, asset_id and the list fields are only added when present, so a missing
@@ -398,7 +391,7 @@ internal class DefaultStorefrontCallbacks(
         // Orientation is fixed to landscape, whatever metadata.orientation holds.
         map["list_orientation"] = "landscape"
         map["list_position"] = listPosition
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_impression", map, tracker)
+        tracker.logEvent(AnalyticsEvent("product_impression", map))
     }
 
     /**
@@ -413,10 +406,8 @@ internal class DefaultStorefrontCallbacks(
     ) {
         val listPosition = index + 1L
         val analyticsEventFactory = tracker.analyticsEventFactory
-        val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m(
-            analyticsEventFactory.backing as ComponentRegistry.Builder, map, "screen_name", storefrontId
-        )
+        val map = LinkedHashMap<String, Any?>(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        map["screen_name"] = storefrontId
         map["list_name"] = "marketing_billboard"
         map["list_id"] = "marketing_billboard"
         metadata.campaignId?.let { map["campaign_id"] = it }
@@ -429,7 +420,7 @@ internal class DefaultStorefrontCallbacks(
         metadata.abGroup?.let { map["list_ab_group"] = it }
         map["list_orientation"] = "landscape"
         map["list_position"] = listPosition
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_click", map, tracker)
+        tracker.logEvent(AnalyticsEvent("product_click", map))
     }
 
     /**
@@ -438,15 +429,13 @@ internal class DefaultStorefrontCallbacks(
      */
     fun onTvGuideImpression(index: Int, storefrontId: String) {
         val analyticsEventFactory = tracker.analyticsEventFactory
-        val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m(
-            analyticsEventFactory.backing as ComponentRegistry.Builder, map, "screen_name", storefrontId
-        )
+        val map = LinkedHashMap<String, Any?>(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        map["screen_name"] = storefrontId
         // index + 1L stores a Long, as the other list_position values do.
         map["list_position"] = index + 1L
         map["list_name"] = "tvguide"
         map["list_id"] = "tvguide"
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_impression", map, tracker)
+        tracker.logEvent(AnalyticsEvent("product_impression", map))
     }
 
     companion object {

@@ -20,6 +20,7 @@ import be.pellatix.lfvp.common.domain.createBaseMoshiInstance
 import be.pellatix.lfvp.features.downloads.DefaultDownloadsRedirectionErrorHandler
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
+import be.pellatix.lfvp.features.storefront.DisabledStorefrontProvider
 import be.pellatix.lfvp.features.storefront.FilterDisabledStorefrontContainerConfigurationProvider
 import be.pellatix.lfvp.features.storefront.StorefrontOverlayPresenter
 import be.pellatix.lfvp.live.di.LiveFeatureFragmentFactory
@@ -142,7 +143,7 @@ class VtmGoFragmentFactoryProvider(
             val navigationApi = lfvpApi.create(NavigationApi::class.java)
             val containerConfigurationProvider = FilterDisabledStorefrontContainerConfigurationProvider(
                 connectedProfileProvider,
-                PreferenceUtils(navigationApi, platformConfig, 24),
+                DisabledStorefrontProvider(navigationApi, platformConfig),
             )
             // The arguments are positional, so the order must match the constructor exactly.
             LiveFeatureFragmentFactory(

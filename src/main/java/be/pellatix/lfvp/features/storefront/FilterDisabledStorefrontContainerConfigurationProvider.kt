@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.features.storefront
 
-import androidx.work.impl.utils.PreferenceUtils
-
 import arrow.core.Either
 import arrow.core.raise.either
 
@@ -11,7 +9,7 @@ import retrofit2.`OkHttpCall$1`
 
 class FilterDisabledStorefrontContainerConfigurationProvider(
     val delegate: `OkHttpCall$1`,
-    val disabledStorefrontProvider: PreferenceUtils,
+    val disabledStorefrontProvider: DisabledStorefrontProvider,
 ) {
     /**
      * The either block returns the first Left from any bind, so a failure in either provider

@@ -2,8 +2,6 @@ package be.pellatix.lfvp.storefront.domain
 
 import androidx.annotation.Keep
 
-import y50.m_2
-
 @Keep
 enum class StorefrontContainerToolbarItemType {
     HOME,
@@ -24,7 +22,7 @@ enum class StorefrontContainerToolbarItemType {
         fun fromName(input: String?): StorefrontContainerToolbarItemType {
             input?.let { name ->
                 entries.forEach { type ->
-                    if (m_2.j1(name, type.name)) {
+                    if (name.equals(type.name, ignoreCase = true)) {
                         return type
                     }
                 }

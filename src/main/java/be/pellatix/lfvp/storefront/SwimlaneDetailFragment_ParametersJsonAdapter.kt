@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class SwimlaneDetailFragment_ParametersJsonAdapter(moshi: Moshi) :
+internal class SwimlaneDetailFragment_ParametersJsonAdapter(moshi: Moshi) :
     JsonAdapter<SwimlaneDetailFragment.Parameters>() {
     /**
      * The order of these names fixes the indexes that selectName returns in fromJson: 0 is

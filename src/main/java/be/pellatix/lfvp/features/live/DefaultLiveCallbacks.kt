@@ -1,17 +1,15 @@
 package be.pellatix.lfvp.features.live
 
-import androidx.compose.runtime.Stack
-import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
-import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
-import androidx.work.impl.WorkLauncherImpl
-
+import be.pellatix.lfvp.analytics.AnalyticsEvent
+import be.pellatix.lfvp.analytics.AnalyticsEventFactory
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
+import be.pellatix.lfvp.analytics.newLinkedMapFor
+import be.pellatix.lfvp.analytics.putAnalyticsParam
+import be.pellatix.lfvp.analytics.sendAnalyticsEvent
 import be.pellatix.lfvp.analytics.gen.Orientation
 import be.pellatix.lfvp.domain.tracking.TrackingMetaData
 import be.pellatix.lfvp.download.domain.DownloadButtonAnalyticsInfo
 import be.pellatix.lfvp.search.domain.SearchResultTeaser
-
-import coil3.ComponentRegistry
 
 class DefaultLiveCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
 
@@ -22,14 +20,14 @@ class DefaultLiveCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
     fun onDownloadVideoClick(downloadButtonAnalyticsInfo: DownloadButtonAnalyticsInfo) {
         val videoId = downloadButtonAnalyticsInfo.videoId
         val programId = downloadButtonAnalyticsInfo.programId
-        val analyticsEventFactory: Stack = tracker.analyticsEventFactory
-        val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m(analyticsEventFactory.backing as ComponentRegistry.Builder, map, "screen_name", "detail")
+        val analyticsEventFactory: AnalyticsEventFactory = tracker.analyticsEventFactory
+        val map = newLinkedMapFor(analyticsEventFactory)
+        putAnalyticsParam(analyticsEventFactory.paramsBuilder, map, "screen_name", "detail")
         map["asset_id"] = videoId
         if (programId != null) {
             map["screen_asset_id"] = programId
         }
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("download_click", map, tracker)
+        sendAnalyticsEvent("download_click", map, tracker)
     }
 
     fun onSearchResultClicked(searchTerm: String?, amountOfResults: Int, teaser: SearchResultTeaser, listId: String?, metaData: TrackingMetaData, position: Int) {
@@ -41,9 +39,9 @@ class DefaultLiveCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
         val searchResults = amountOfResults.toLong()
         // Only presence is logged: any non-null comingSoon value counts as true.
         val comingSoon = teaser.comingSoon != null
-        val analyticsEventFactory: Stack = tracker.analyticsEventFactory
-        val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m(analyticsEventFactory.backing as ComponentRegistry.Builder, map, "screen_name", "search")
+        val analyticsEventFactory: AnalyticsEventFactory = tracker.analyticsEventFactory
+        val map = newLinkedMapFor(analyticsEventFactory)
+        putAnalyticsParam(analyticsEventFactory.paramsBuilder, map, "screen_name", "search")
         map["asset_id"] = detailId
         val requestId = metaData.requestId
         // The metadata keys are left out when null, while list_id and search_term below are stored
@@ -65,6 +63,6 @@ class DefaultLiveCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
         map["search_term"] = searchTerm
         map["search_results"] = searchResults
         map["coming_soon"] = comingSoon
-        tracker.logEvent(WorkLauncherImpl(7, "product_click", map))
+        tracker.logEvent(AnalyticsEvent("product_click", map))
     }
 }

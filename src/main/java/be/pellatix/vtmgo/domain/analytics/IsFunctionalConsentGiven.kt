@@ -1,9 +1,6 @@
 package be.pellatix.vtmgo.domain.analytics
 
 import androidx.annotation.Keep
-import androidx.work.impl.WorkDatabasePathHelper
-
-import arrow.atomic.AtomicBoolean
 
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
 
@@ -19,11 +16,10 @@ class IsFunctionalConsentGiven() : CustomVariableProvider {
     override fun getValue(map: MutableMap<String, Any>): String {
         // This only logs, with no early return; without a repository the method returns the text
         // "null".
-        if (WorkDatabasePathHelper.repository == null) {
+        if (CustomTagFunctions.repository == null) {
             Timber.e("ANALYTICS! Custom Tag functions were not correctly configured")
         }
-        val repository: AtomicBoolean? = WorkDatabasePathHelper.repository
-        // The cast of inner throws ClassCastException for any other implementation.
-        return repository?.let { (it.inner as ConsentReadyAwarePrivacyGateSdk).delegate.consent.hasFunctionalConsent }.toString()
+        val repository: ConsentReadyAwarePrivacyGateSdk? = CustomTagFunctions.repository
+        return repository?.let { it.delegate.consent.hasFunctionalConsent }.toString()
     }
 }

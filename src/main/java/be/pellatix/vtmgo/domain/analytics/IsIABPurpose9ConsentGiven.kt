@@ -1,9 +1,6 @@
 package be.pellatix.vtmgo.domain.analytics
 
 import androidx.annotation.Keep
-import androidx.work.impl.WorkDatabasePathHelper
-
-import arrow.atomic.AtomicBoolean
 
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
 
@@ -19,11 +16,10 @@ class IsIABPurpose9ConsentGiven() : CustomVariableProvider {
     override fun getValue(map: MutableMap<String, Any>): String {
         // This only logs and does not return; a missing repository makes getValue return the
         // string "null".
-        if (WorkDatabasePathHelper.repository == null) {
+        if (CustomTagFunctions.repository == null) {
             Timber.e("ANALYTICS! Custom Tag functions were not correctly configured")
         }
-        val repository: AtomicBoolean? = WorkDatabasePathHelper.repository
-        // Throws ClassCastException if inner is not a ConsentReadyAwarePrivacyGateSdk.
-        return repository?.let { (it.inner as ConsentReadyAwarePrivacyGateSdk).delegate.consent.tcfPurpose9MarketingResearch }.toString()
+        val repository: ConsentReadyAwarePrivacyGateSdk? = CustomTagFunctions.repository
+        return repository?.let { it.delegate.consent.tcfPurpose9MarketingResearch }.toString()
     }
 }

@@ -1,9 +1,6 @@
 package be.pellatix.vtmgo.domain.analytics
 
 import androidx.annotation.Keep
-import androidx.work.impl.WorkDatabasePathHelper
-
-import arrow.atomic.AtomicBoolean
 
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
 
@@ -18,13 +15,11 @@ import timber.log.Timber
 class IsSocialMediaConsentGiven() : CustomVariableProvider {
     override fun getValue(map: MutableMap<String, Any>): String {
         // Logging only: execution falls through, so without a repository the result is "null".
-        if (WorkDatabasePathHelper.repository == null) {
+        if (CustomTagFunctions.repository == null) {
             Timber.e("ANALYTICS! Custom Tag functions were not correctly configured")
         }
 
-        val repository: AtomicBoolean? = WorkDatabasePathHelper.repository
-        // The cast of inner throws ClassCastException unless it is a
-        // ConsentReadyAwarePrivacyGateSdk.
-        return repository?.let { (it.inner as ConsentReadyAwarePrivacyGateSdk).delegate.consent.hasSocialMediaConsent }.toString()
+        val repository: ConsentReadyAwarePrivacyGateSdk? = CustomTagFunctions.repository
+        return repository?.let { it.delegate.consent.hasSocialMediaConsent }.toString()
     }
 }

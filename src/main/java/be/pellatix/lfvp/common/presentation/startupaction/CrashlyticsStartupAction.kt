@@ -1,12 +1,10 @@
 package be.pellatix.lfvp.common.presentation.startupaction
 
 import androidx.compose.ui.text.font.AndroidFontLoader
-import androidx.work.impl.WorkDatabasePathHelper
-
-import arrow.atomic.AtomicBoolean
 
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
 import be.pellatix.vtmgo.VtmGoApplication
+import be.pellatix.vtmgo.domain.analytics.CustomTagFunctions
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -39,11 +37,7 @@ class CrashlyticsStartupAction(
                 )
             }
             1 -> Timber.plant(deviceInfoProvider as Timber.Tree)
-            else -> {
-                val repository = AtomicBoolean()
-                repository.inner = deviceInfoProvider as ConsentReadyAwarePrivacyGateSdk
-                WorkDatabasePathHelper.repository = repository
-            }
+            else -> CustomTagFunctions.repository = deviceInfoProvider as ConsentReadyAwarePrivacyGateSdk
         }
     }
 }

@@ -325,32 +325,6 @@ class `SlideKitkat$2`(@JvmField val classId: Int) : `SlideKitkat$CalculateSlide`
             ).then(modifier)
 
         @JvmStatic
-        fun map(
-            mapper: DefaultActionMapper?,
-            confirmation: ServerConfirmationScreen
-        ): `ValidateAccount$ServerConfirmationScreen` {
-            val confirmAction = confirmation.confirmAction
-            // The server action keeps both the label and the action from the response.
-            val server = `ValidateAccount$Action$Server`(confirmAction.label, confirmAction.action)
-            val title = confirmation.title
-            val description = confirmation.description
-            return `ValidateAccount$ServerConfirmationScreen`(title, description, server)
-        }
-
-        @JvmStatic
-        fun map(
-            mapper: DefaultActionMapper?,
-            confirmation: ClientConfirmationScreen
-        ): `ValidateAccount$ClientConfirmationScreen` {
-            val confirmAction = confirmation.confirmAction
-            // The client action keeps only the label. The response's action is not copied.
-            val client = `ValidateAccount$Action$Client`(confirmAction.label)
-            val title = confirmation.title
-            val description = confirmation.description
-            return `ValidateAccount$ClientConfirmationScreen`(title, description, client)
-        }
-
-        @JvmStatic
         fun readNullableParcelable(parcel: Parcel, creator: Parcelable.Creator<*>): Any? {
             // A leading int of 0 marks null. Any other value means the object's data follows, read
             // by creator. The writer must put the same marker first.

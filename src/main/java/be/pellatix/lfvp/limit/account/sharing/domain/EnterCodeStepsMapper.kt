@@ -5,7 +5,7 @@ import be.pellatix.lfvp.api.domain.limit.account.sharing.EnterCodeSteps
 /**
  * Callers must have a DefaultActionMapper in scope as a context receiver.
  */
-context(DefaultActionMapper)
+context(_: DefaultActionMapper)
 internal fun EnterCodeSteps.map(): ValidateAccount.NonHomeLocationDetected.Actions.EnterCodeSteps =
     ValidateAccount.NonHomeLocationDetected.Actions.EnterCodeSteps(
         label = label,
@@ -27,7 +27,7 @@ internal fun EnterCodeSteps.map(): ValidateAccount.NonHomeLocationDetected.Actio
                 tryAgainNewMailAction = tryAgainNewMailAction.let { server ->
                     ValidateAccount.Action.Server(
                         action = server.action,
-                        text = server.label
+                        label = server.label
                     )
                 }
             )

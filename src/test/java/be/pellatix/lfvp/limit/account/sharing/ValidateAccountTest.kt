@@ -9,6 +9,8 @@ import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.limit.account.sharing.domain.InvalidAccountResult
 import be.pellatix.lfvp.limit.account.sharing.domain.validateAccountInteractor
 import be.pellatix.lfvp.limit.account.sharing.domain.validateAccountResponseAdapter
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
+import be.pellatix.lfvp.login.domain.DefaultValidateAccountMapper
 import be.pellatix.lfvp.login.domain.ValidateAccountMapper
 import be.pellatix.lfvp.storefront.SignedInBackend
 import kotlinx.coroutines.runBlocking
@@ -37,6 +39,15 @@ class ValidateAccountTest {
         val saved = runBlocking { api.validateAccountFeedback(PlatformConfig().zone, ValidationActionFeedbackRequest("LATER")) }
         assertTrue(saved.success)
         assertEquals(listOf("LATER"), backend.standIn.state.validationFeedback.values.single())
+    }
+
+    @Test
+    fun theBackendsVerdictForTheAccountMapsToValid() {
+        val moshi = backend.moshi.newBuilder().add(validateAccountResponseAdapter).build()
+        val api = backend.retrofit.newBuilder()
+            .apply { converterFactories().add(0, MoshiConverterFactory.create(moshi)) }.build().create(LfvpApi::class.java)
+        val result = runBlocking { validateAccountInteractor(DefaultValidateAccountMapper(), api, PlatformConfig()).validateAccount() }
+        assertEquals(Either.Right(ValidateAccount.Valid), result)
     }
 
     @Test

@@ -10,7 +10,7 @@ import be.pellatix.lfvp.trending.repo.DefaultTrendingBadgeRepository
  */
 class TrendingDependencyFactory(private val graph: VtmGoDependencyGraph) : be.pellatix.lfvp.trending.api.TrendingDependencyFactory {
     override val trendingCallbacks
-        get() = DefaultTrendingCallbacks(graph.analyticsEventTracker, 0)
+        get() = DefaultTrendingCallbacks(graph.analyticsEventTracker)
 
     /**
      * The cast throws if graph.trendingBadgeRepository is not a DefaultTrendingBadgeRepository.

@@ -2,38 +2,67 @@ package be.pellatix.vtmgo
 
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
+import android.net.ConnectivityManager
 import androidx.fragment.app.FragmentFactory
 import androidx.preference.PreferenceManager
+import arrow.atomic.AtomicBoolean
+import be.pellatix.lfvp.analytics.DefaultExtrasProvider
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
-import be.pellatix.lfvp.analytics.data.GemiusStartupAction
-import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
+import be.pellatix.lfvp.app.common.R as CommonR
+import be.pellatix.lfvp.libs.common.R as LibsR
+import be.pellatix.lfvp.components.privacy.ConsentReadyListener
+import be.pellatix.lfvp.privacy.PrivacyGateSdk
+import be.pellatix.lfvp.privacy.accountconsent.AccountConsentPrivacyGateSdk
+import be.pellatix.lfvp.privacy.dpg.DpgPg
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
+import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.DelegatingFragmentFactory
 import be.pellatix.lfvp.common.LocaleStartUpAction
 import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.config.PlatformConfig
+import be.pellatix.lfvp.common.di.DefaultMainDependencyFactory
 import be.pellatix.lfvp.common.domain.createMoshiInstance
 import be.pellatix.lfvp.common.navigation.NavGraphProvider
 import be.pellatix.lfvp.common.presentation.IntentToDeeplinkActionMapper
+import be.pellatix.lfvp.common.presentation.MainDependencyFactory
+import be.pellatix.lfvp.common.presentation.ShouldHideSplash
 import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
 import be.pellatix.lfvp.common.presentation.intentToDeeplinkActionMapper
 import be.pellatix.lfvp.common.presentation.startupaction.MediaDrmReleaseTimeoutCrashFixStartupAction
 import be.pellatix.lfvp.common.presentation.startupaction.StartupAction
+import be.pellatix.lfvp.common.presentation.tv.LfvpTvMenuVisibilityHandler
+import be.pellatix.lfvp.common.presentation.viewmodel.MainActivityViewModel
+import be.pellatix.lfvp.common.presentation.viewmodel.TvMenuInvalidationState
+import be.pellatix.lfvp.common.presentation.viewmodel.ViewStateMaker
 import be.pellatix.lfvp.components.login.DefaultLoginDeviceRegistrationInfoProvider
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
-import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
+import be.pellatix.lfvp.components.push.DefaultPushCallbacks
+import be.pellatix.lfvp.config.LfvpConfigDataSource
+import be.pellatix.lfvp.config.vtmGoConfigDataSource
 import be.pellatix.lfvp.features.limit.account.sharing.LimitAccountSharingAwaiter
+import be.pellatix.lfvp.features.offline.UpdateSelectedProfileTimestampInteractor
+import be.pellatix.lfvp.live.toLiveConfig
 import be.pellatix.lfvp.login.api.LoginDeviceRegistrationInfoProvider
+import be.pellatix.lfvp.maestro.MaestroImpl
+import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
+import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
+import be.pellatix.lfvp.profile.domain.mobileShouldSelectProfileCallback
+import be.pellatix.lfvp.profile.domain.tvShouldSelectProfileCallback
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoExternalDeeplinkParser
+import be.pellatix.lfvp.network.HttpClientBuilder
+import be.pellatix.lfvp.push.internal.DefaultPushHelper
 import be.pellatix.lfvp.trending.repo.DefaultTrendingBadgeRepository
-import be.pellatix.vtmgo.components.analytics.VtmGoCIMEventDependencyContainerHolderStartUpAction
+import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoNavGraphProvider
-import be.pellatix.vtmgo.features.live.DefaultLiveListeners
-import coil3.ComponentRegistryBuilderLambda
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * The composition root: creates the app's classes and joins them. Members that stand for one
@@ -57,9 +86,19 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
 
     val moshi: Moshi by lazy { createMoshiInstance() }
 
-    val blurredBitmapHolder: BlurredBitmapHolder by lazy { BlurredBitmapHolder(applicationScope) }
+    val lfvpHttpClient: OkHttpClient by lazy { HttpClientBuilder.createInstance(emptyList()) }
 
-    val liveListeners: DefaultLiveListeners by lazy { DefaultLiveListeners() }
+    val configProvider: VtmGoConfigProvider by lazy {
+        VtmGoConfigProvider(
+            vtmGoConfigDataSource(LfvpConfigDataSource(lfvpHttpClient, urlForConfig(ServerEnvRepo(sharedPrefs)))),
+            { it.toLiveConfig() },
+            { it.minimumRequiredVersion },
+            app,
+            platformConfig,
+        )
+    }
+
+    val blurredBitmapHolder: BlurredBitmapHolder by lazy { BlurredBitmapHolder(applicationScope) }
 
     val trendingBadgeRepository: DefaultTrendingBadgeRepository by lazy {
         DefaultTrendingBadgeRepository(ServerEnvRepo(sharedPrefs))
@@ -67,21 +106,26 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
 
     val trendingDependencyFactory: TrendingDependencyFactory by lazy { TrendingDependencyFactory(this) }
 
+    /**
+     * FirebaseAnalytics.getInstance returns the process-wide instance, so this tracker shares it
+     * with the consent listener of privacyGateSdk.
+     */
     val analyticsEventTracker: FirebaseAnalyticsEventTracker by lazy {
-        VtmGoServiceFactory(this, 7)() as FirebaseAnalyticsEventTracker
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(app.applicationContext)
+        FirebaseAnalyticsEventTracker(
+            firebaseAnalytics,
+            DefaultExtrasProvider(
+                app,
+                DefaultAppModeManager(sharedPrefs),
+                authManager,
+                lazy { app.getSystemService(ConnectivityManager::class.java) },
+                sharedPrefs,
+                deviceRegistrationInfoProvider(),
+                lazy { "\\p{Punct}".toRegex() },
+                lazy { SimpleDateFormat("yyyyMMdd", Locale.ROOT) },
+            ),
+        )
     }
-
-    val downloadFeatureModuleFactory: DownloadFeatureModuleFactory by lazy {
-        VtmGoServiceFactory(this, 0)() as DownloadFeatureModuleFactory
-    }
-
-    val trackingSdk: DefaultTrackingSdk by lazy { VtmGoServiceFactory(this, 8)() as DefaultTrackingSdk }
-
-    val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk by lazy {
-        VtmGoServiceFactory(this, 9)() as ConsentReadyAwarePrivacyGateSdk
-    }
-
-    val castSender: Any by lazy { VtmGoServiceFactory(this, 10)() }
 
     val limitAccountSharingAwaiter: LimitAccountSharingAwaiter by lazy { LimitAccountSharingAwaiter() }
 
@@ -95,29 +139,130 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         VtmGoStartUpSequenceFactory(
             this,
             limitAccountSharingAwaiter,
-            configProvider,
+            lazy { configProvider },
             lazy { intentToDeeplinkActionMapper },
         )()
     }
 
     /**
+     * TV uses the account-consent gate; every other device uses DpgPg. Only is_tv is checked: the
+     * screen-width rule used for tablets does not matter for this choice. The wrapper passes each
+     * consent to its listeners; a new consumer of consent readiness must be added to this array.
+     */
+    val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk by lazy {
+        val isTv = app.resources.getBoolean(LibsR.bool.is_tv)
+        val applicationContext = app
+        val privacyGateSdk: PrivacyGateSdk = if (isTv) {
+            AccountConsentPrivacyGateSdk(
+                OfflineManagerLambda0(
+                    UiApplier(
+                        moshi,
+                        sharedPrefs,
+                        `OkHttpCall$1`(
+                            PillLambda1(13),
+                            PillLambda1(14),
+                        ),
+                        25,
+                    ),
+                    13,
+                ),
+                applicationContext,
+            )
+        } else {
+            DpgPg(
+                applicationContext,
+                VtmGoPrivacyBase1(analyticsEventTracker),
+            )
+        }
+        ConsentReadyAwarePrivacyGateSdk(
+            privacyGateSdk,
+            *arrayOf<ConsentReadyListener>(
+                OfflineManagerLambda0(
+                    FirebaseAnalytics.getInstance(applicationContext),
+                    5,
+                ),
+                OfflineManagerLambda0(trackingSdk, 6),
+                VtmGoDeeplinkNavigatorLambda0(
+                    2,
+                    dmoiIdProvider,
+                    authManager,
+                )
+            ),
+        )
+    }
+
+    /**
+     * The same interactor as the start-up sequence builds: TV and mobile differ only in the callback.
+     */
+    val shouldSelectProfileInteractor: DefaultShouldSelectProfileInteractor by lazy {
+        DefaultShouldSelectProfileInteractor(
+            ProfileAuthenticationManager(authManager),
+            DefaultAppModeManager(sharedPrefs),
+            DefaultCurrentTimeProvider(),
+            if (app.resources.getBoolean(LibsR.bool.is_tv)) tvShouldSelectProfileCallback() else mobileShouldSelectProfileCallback(),
+        )
+    }
+
+    val maestro: MaestroImpl by lazy { MaestroImpl() }
+
+    val tvMenuVisibilityHandler: LfvpTvMenuVisibilityHandler by lazy { LfvpTvMenuVisibilityHandler() }
+
+    val tvMenuInvalidationState: TvMenuInvalidationState by lazy { TvMenuInvalidationState() }
+
+    /**
      * The fragment factories of the features, each created on first use; DelegatingFragmentFactory
      * asks them in this order.
      */
-    val delegatingFragmentFactory: FragmentFactory by lazy {
-        val downloadErrorAdapter = lazy { VtmGoServiceFactory(this, 4)() }
-        val downloadsErrorNavigator = lazy { VtmGoFeatureFactoryProvider(this, downloadErrorAdapter, 2)() }
+    val delegatingFragmentFactory: DelegatingFragmentFactory by lazy {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
-                lazy { VtmGoFeatureFactoryProvider(this, downloadErrorAdapter, 0)() as FragmentFactory },
-                lazy { VtmGoFeatureFactoryProvider(this, downloadsErrorNavigator, 1)() as FragmentFactory },
-                lazy { VtmGoServiceFactory(this, 1)() as FragmentFactory },
-                lazy { VtmGoServiceFactory(this, 2)() as FragmentFactory },
-                lazy { VtmGoServiceFactory(this, 3)() as FragmentFactory },
-                lazy { ComponentRegistryBuilderLambda(8, this, limitAccountSharingAwaiter)() as FragmentFactory },
             )
         )
     }
+
+    val mainDependencyFactory: MainDependencyFactory by lazy {
+        DefaultMainDependencyFactory(
+            authManager = authManager,
+            navGraphProvider = navGraphProvider,
+            configurationController = AtomicBoolean(false),
+            appMenuProvider = { CommonR.menu.default_bottom_nav_menu },
+            navigator = navigator,
+            rootNavigationItemSelectionListener = { id, navController -> navController.navigate(id) },
+            bottomNavDestinationChangedListener = { _, _, _ -> },
+            bottomNavigationReselectionListener = { item, navController -> navController.popBackStack(item.itemId, false) },
+            chromeCastButtonDestinationChangeListener = { _, _ -> },
+            delegatingFragmentFactory = delegatingFragmentFactory,
+            tvMenuVisibilityHandler = tvMenuVisibilityHandler,
+            fetchTvMenuConfigInteractor = fetchTvMenuConfigInteractor,
+            tvMenuDestinationChangedListener = { menuView, destination -> menuView.onDestinationChanged(destination) },
+            privacyGateSdk = privacyGateSdk,
+            pushHelper = createPushHelper(),
+            maestro = maestro,
+            routeFullscreenProvider = { route -> route.startsWith("player") },
+            updateSelectedProfileTimestampInteractor = UpdateSelectedProfileTimestampInteractor(sharedPrefs, DefaultCurrentTimeProvider()),
+            shouldSelectProfileInteractor = shouldSelectProfileInteractor,
+            appCommonAnalyticsTracker = DefaultPushCallbacks(analyticsEventTracker),
+            viewStateMaker = { action -> MainActivityViewModel.ViewState(action) },
+            startUpSequenceInteractor = startUpSequenceInteractor,
+            intentToDeeplinkActionMapper = intentToDeeplinkActionMapper,
+            shouldHideSplash = ShouldHideSplash(buildType),
+            tvMenuInvalidationState = tvMenuInvalidationState,
+            externalAnalyticsInteractor = {},
+            lineIdManager = {},
+        )
+    }
+
+    /**
+     * A new helper on each call, all sharing the application scope.
+     */
+    fun createPushHelper(): DefaultPushHelper = DefaultPushHelper(
+        app,
+        DefaultAppModeManager(sharedPrefs),
+        createDPGPush(),
+        authManager,
+        DefaultPushCallbacks(analyticsEventTracker),
+        applicationScope,
+    )
 
     /**
      * Each call builds a new provider; the device id it gives is kept in the shared preferences.
@@ -131,7 +276,5 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     fun buildStartupActions(): List<StartupAction> = listOf(
         LocaleStartUpAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
-        GemiusStartupAction(buildType),
-        VtmGoCIMEventDependencyContainerHolderStartUpAction(),
     )
 }

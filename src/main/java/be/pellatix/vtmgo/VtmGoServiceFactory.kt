@@ -88,78 +88,15 @@ class VtmGoServiceFactory(
             // Ids 4 and 5 return Moshi JsonAdapters for the two error action types.
             4 -> graph.moshi.adapter(DownloadErrorAction::class.java)
             5 -> graph.moshi.adapter(DetailsErrorAction::class.java)
-            // This returns the graph's existing instance. The other ids construct new objects on
-            // every call.
+            // Ids 6, 7 and 9 return the graph's shared instances. The other ids construct new
+            // objects on every call.
             6 -> graph.platformConfig
-            7 -> {
-                val app = graph.app
-                // FirebaseAnalytics.getInstance returns the process-wide instance, so this tracker
-                // shares it with the consent listener under id 9.
-                val firebaseAnalytics = FirebaseAnalytics.getInstance(app.applicationContext)
-                FirebaseAnalyticsEventTracker(
-                    firebaseAnalytics,
-                    DefaultExtrasProvider(
-                        app,
-                        DefaultAppModeManager(graph.sharedPrefs),
-                        graph.authManager,
-                        lazy { app.getSystemService(ConnectivityManager::class.java) },
-                        graph.sharedPrefs,
-                        graph.deviceRegistrationInfoProvider(),
-                        lazy { "\\p{Punct}".toRegex() },
-                        lazy { SimpleDateFormat("yyyyMMdd", Locale.ROOT) },
-                    ),
-                )
-            }
+            7 -> graph.analyticsEventTracker
             8 -> DefaultTrackingSdk(
                 `WorkDatabase$Companion$$ExternalSyntheticLambda0`(graph.app),
                 LfvpConfigParserLambda0(5),
             )
-            9 -> {
-                // Only is_tv is checked here; the screen-width rule used for tablets does not
-                // matter for this choice.
-                val isTv = graph.app.resources.getBoolean(R.bool.is_tv)
-                val applicationContext = graph.app
-                // TV uses the account-consent gate; every other device uses DpgPg.
-                val privacyGateSdk: PrivacyGateSdk = if (isTv) {
-                    AccountConsentPrivacyGateSdk(
-                        OfflineManagerLambda0(
-                            UiApplier(
-                                graph.moshi,
-                                graph.sharedPrefs,
-                                `OkHttpCall$1`(
-                                    PillLambda1(13),
-                                    PillLambda1(14),
-                                ),
-                                25,
-                            ),
-                            13,
-                        ),
-                        applicationContext,
-                    )
-                } else {
-                    DpgPg(
-                        applicationContext,
-                        VtmGoPrivacyBase1(graph.analyticsEventTracker),
-                    )
-                }
-                // The wrapper receives the chosen gate and three ConsentReadyListeners. A new
-                // consumer of consent readiness must be added to this array.
-                ConsentReadyAwarePrivacyGateSdk(
-                    privacyGateSdk,
-                    arrayOf<ConsentReadyListener>(
-                        OfflineManagerLambda0(
-                            FirebaseAnalytics.getInstance(applicationContext),
-                            5,
-                        ),
-                        OfflineManagerLambda0(graph.trackingSdk, 6),
-                        VtmGoDeeplinkNavigatorLambda0(
-                            2,
-                            graph.dmoiIdProvider,
-                            graph.authManager,
-                        )
-                    ),
-                )
-            }
+            9 -> graph.privacyGateSdk
             else -> createCastSender(
                 graph.app,
                 VtmGoUserInformationProvider(

@@ -1,5 +1,7 @@
 package be.pellatix.lfvp.videoplayer.recommendations.model
 
+import be.pellatix.lfvp.domain.tracking.TrackingMetaData
+
 /**
  * What the player recommends when a video ends: the playable to start, its detail page, what is
  * shown of it, and after how many seconds it starts by itself (null: it does not).
@@ -14,4 +16,5 @@ data class Recommendation(
     val labels: List<String>,
     val isInMyList: Boolean,
     val autoPlayAfterSeconds: Int?,
+    val trackingMetaData: TrackingMetaData? = null,
 )

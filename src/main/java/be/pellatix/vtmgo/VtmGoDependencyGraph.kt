@@ -45,7 +45,7 @@ import be.pellatix.lfvp.config.LfvpConfigDataSource
 import be.pellatix.lfvp.config.vtmGoConfigDataSource
 import be.pellatix.lfvp.features.limit.account.sharing.LimitAccountSharingAwaiter
 import be.pellatix.lfvp.features.offline.UpdateSelectedProfileTimestampInteractor
-import be.pellatix.lfvp.live.toLiveConfig
+import be.pellatix.lfvp.live.domain.toLiveConfig
 import be.pellatix.lfvp.login.api.LoginDeviceRegistrationInfoProvider
 import be.pellatix.lfvp.maestro.MaestroImpl
 import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
@@ -213,7 +213,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
      * The fragment factories of the features, each created on first use; DelegatingFragmentFactory
      * asks them in this order.
      */
-    val delegatingFragmentFactory: DelegatingFragmentFactory by lazy {
+    internal val delegatingFragmentFactory: DelegatingFragmentFactory by lazy {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
             )

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.designsystem
 
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import android.content.Context
 import android.os.Parcelable
 import androidx.annotation.StringRes
@@ -34,6 +35,17 @@ sealed class Text : Parcelable {
     fun resolve(context: Context): String = when (this) {
         is Str    -> s
         is StrRes -> context.getString(id)
+    }
+
+    companion object {
+        /**
+         * The subtype travels under "type", labelled with its class name.
+         */
+        @JvmField
+        val polymorphicAdapter: PolymorphicJsonAdapterFactory<Text> =
+            PolymorphicJsonAdapterFactory.of(Text::class.java, "type")
+                .withSubtype(Str::class.java, "Str")
+                .withSubtype(StrRes::class.java, "StrRes")
     }
 }
 

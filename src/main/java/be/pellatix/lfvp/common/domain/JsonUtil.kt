@@ -15,6 +15,7 @@ import be.pellatix.lfvp.navigation.network.NavigationTargetResponse
 import be.pellatix.lfvp.upsell.presentation.UpsellHeader
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 
 import java.util.Date
@@ -53,5 +54,7 @@ fun createMoshiInstance(): Moshi =
         .add(LfvpVideoPlayerCallerParameters.Asset.polymorphicAdapter)
         .add(ParcelableHashMap.jsonAdapter)
         .add(Text.polymorphicAdapter)
+        // Last, so every adapter above wins over reflection for its types.
+        .add(KotlinJsonAdapterFactory())
         // Each call builds a new Moshi, so adapter caches are not shared between calls.
         .build()

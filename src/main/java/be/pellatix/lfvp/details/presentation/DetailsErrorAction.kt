@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.details.presentation
 
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.JsonClass
 
 /**
@@ -32,4 +33,19 @@ sealed class DetailsErrorAction {
 
     /** Navigate to downloads */
     class GoToDownloads : DetailsErrorAction()
+
+    companion object {
+        /**
+         * The subtype travels under "type", labelled with its class name.
+         */
+        @JvmField
+        val polymorphicAdapter: PolymorphicJsonAdapterFactory<DetailsErrorAction> =
+            PolymorphicJsonAdapterFactory.of(DetailsErrorAction::class.java, "type")
+                .withSubtype(GoToSettings::class.java, "GoToSettings")
+                .withSubtype(DoNotQueue::class.java, "DoNotQueue")
+                .withSubtype(AddToQueue::class.java, "AddToQueue")
+                .withSubtype(RetryDownload::class.java, "RetryDownload")
+                .withSubtype(DeleteDownload::class.java, "DeleteDownload")
+                .withSubtype(GoToDownloads::class.java, "GoToDownloads")
+    }
 }

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.download.domain
 
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.JsonClass
 
 sealed class DownloadErrorAction {
@@ -14,4 +15,16 @@ sealed class DownloadErrorAction {
      * Close is not a data class, so two instances are never equal.
      */
     class Close : DownloadErrorAction()
+
+    companion object {
+        /**
+         * The subtype travels under "type", labelled with its class name.
+         */
+        @JvmField
+        val polymorphicAdapter: PolymorphicJsonAdapterFactory<DownloadErrorAction> =
+            PolymorphicJsonAdapterFactory.of(DownloadErrorAction::class.java, "type")
+                .withSubtype(Delete::class.java, "Delete")
+                .withSubtype(Retry::class.java, "Retry")
+                .withSubtype(Close::class.java, "Close")
+    }
 }

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.libs.videoplayerview.domain
 
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -38,6 +39,17 @@ data class LfvpVideoPlayerCallerParameters(
             val playerToken: String?,
             val savePlayerPosition: Boolean = false,
         ) : Asset()
+
+        companion object {
+            /**
+             * The subtype travels under "type", labelled with its class name.
+             */
+            @JvmField
+            val polymorphicAdapter: PolymorphicJsonAdapterFactory<Asset> =
+                PolymorphicJsonAdapterFactory.of(Asset::class.java, "type")
+                    .withSubtype(ById::class.java, "ById")
+                    .withSubtype(Playable::class.java, "Playable")
+        }
     }
 
     enum class BufferingConfiguration {

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.trending.presentation.viewstate
 
-import be.pellatix.lfvp.common.ParcelableHashMap
+import net.pellatix.popcorn.helper.ParcelableHashMap
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.trending.domain.TrendingPage
 import be.pellatix.lfvp.trending.domain.TrendingSharedState

@@ -1,12 +1,12 @@
 package be.pellatix.vtmgo
 
 import androidx.compose.ui.unit.dp
-import be.pellatix.tracking.base.http.HttpClient
 import be.pellatix.vtmgo.features.live.DefaultLiveListeners
+import okhttp3.Request
 
 /**
  * Returns a fixed default for each index. Any index outside 0..28, including a negative one, falls
- * back to HttpClient.defaultValue().
+ * back to a new request builder (the tracking HttpClient's default request builder factory).
  */
 class VtmGoDefaultValueProvider(
     private val index: Int,
@@ -45,6 +45,6 @@ class VtmGoDefaultValueProvider(
         26 -> 0.dp
         27 -> 86.dp
         28 -> 64.dp
-        else -> HttpClient.defaultValue()
+        else -> Request.Builder()
     }
 }

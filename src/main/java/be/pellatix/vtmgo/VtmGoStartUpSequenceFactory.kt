@@ -1,6 +1,6 @@
 package be.pellatix.vtmgo
 
-import androidx.work.createValidateAccountInteractor
+import be.pellatix.lfvp.api.createValidateAccountInteractor
 import android.net.ConnectivityManager
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.FormFactorType

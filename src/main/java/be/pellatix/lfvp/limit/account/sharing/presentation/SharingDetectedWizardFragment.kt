@@ -36,7 +36,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.webkit.internal.WebMessagePortImpl
-import androidx.work.createValidateAccountApi
+import be.pellatix.lfvp.api.createValidateAccountApi
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView

@@ -522,11 +522,6 @@ class BackendStandIn(
                 ),
             )
         }
-        // A kids profile may only open the kids storefront; the navigation answer disables the others.
-        route("GET", "/api/{platform}/navigation") { call ->
-            val kids = profileOf(call).kids
-            ok(mapOf("disabledStorefronts" to Catalogue.storefront.keys.filter { kids && it != "kids" }))
-        }
         route("GET", "/api/{platform}/homescreen-channels", auth = false) {
             ok(mapOf("swimlanes" to Catalogue.storefront.values.first().filter { it.rowType.startsWith("SWIMLANE") }.map { row ->
                 mapOf("id" to row.id, "title" to row.title, "teasers" to row.titleIds.mapNotNull { Catalogue.title(it) }.map { t ->

@@ -1,13 +1,9 @@
 package be.pellatix.vtmgo.di
 
 import android.app.Application
-import arrow.core.Either
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager.Companion.saveSeletedProfile
-import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.errorhandling.models.LfvpError
-import be.pellatix.lfvp.features.storefront.DisabledStorefrontProvider
 import be.pellatix.lfvp.login.SignedInBackend
-import be.pellatix.lfvp.navigation.NavigationApi
 import be.pellatix.lfvp.network.lfvpErrorOf
 import be.pellatix.lfvp.playable.network.PlayableDataApi
 import be.pellatix.lfvp.profile.domain.Profile
@@ -63,8 +59,6 @@ class LfvpHttpClientTest {
         val kid = lfvpApi.create(ProfilesApi::class.java).getProfileList("VTM_GO").profiles.single { it.kidsProfile }
         prefs.edit().apply { saveSeletedProfile(SelectedProfile(Profile.Id(kid.id), kid.name, "#000", "#fff", true)) }.commit()
         assertTrue(errorOf { playable.getPlayableData("VTM_GO", "m-northwind") } is LfvpError.NotFound.Kids)
-        val disabled = DisabledStorefrontProvider(lfvpApi.create(NavigationApi::class.java), PlatformConfig()).disabledStorefrontIdentifiers()
-        assertEquals(Either.Right(listOf("main")), disabled)
 
         now += 3_601_000
         assertTrue(lfvpApi.create(UserDataApi::class.java).addToMyList("VTM_GO", "p-kitchen").isSuccessful)

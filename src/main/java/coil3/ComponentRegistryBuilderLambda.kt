@@ -35,6 +35,7 @@ import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane as PresentationSwimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 import be.pellatix.vtmgo.VtmGoDependencyGraph
+import be.pellatix.vtmgo.di.profileFragmentFactory
 import be.pellatix.vtmgo.`VtmGoDependencyGraph$createPushHelper$3`
 import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
 import be.pellatix.vtmgo.features.profile.`VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoMobileAuthenticatedProfileOverviewItemProvider$1`
@@ -139,94 +140,7 @@ class ComponentRegistryBuilderLambda(
                 val messagePort = WebMessagePortImpl(graph.authManager)
                 AccountSharingFragmentFactory(tokenResponseBuilder, apiUrl, httpClient, moshi, platformConfig, messagePort)
             }
-            9 -> {
-                // Builds the profile factory from scratch on every call. The maestro and Popcorn
-                // version providers are built twice: one set goes to the overview item provider,
-                // the other to playbackComponent, and the two sets share no instances.
-                val graph = first as VtmGoDependencyGraph
-                val lfvpApi = graph.lfvpApi
-                val platformConfig = graph.platformConfig
-                val app = graph.app
-                val resourceProvider = VtmGoProfileResourceProvider(app.resources)
-                val fontLoader = AndroidFontLoader(app, 2)
-                val fontLoaderLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(fontLoader, 18)
-                val authenticationManager = ProfileAuthenticationManager(graph.authManager, 0)
-                val authenticationRepository = graph.authManager
-                // This is one of three DefaultAppModeManager instances built in this branch over
-                // the same sharedPrefs. Each consumer gets its own instance.
-                val appModeManager = DefaultAppModeManager(graph.sharedPrefs)
-                val maestro = graph.maestro
-                val configParserLambda = `LfvpConfigParserKt$$ExternalSyntheticLambda0`(5)
-                val maestroLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(10, maestro, configParserLambda)
-                val versionMaestro = graph.maestro
-                val popcorn = Popcorn
-                val versionReference = `VtmGoDependencyGraph$createPushHelper$3`(0, 3, Popcorn::class.java,
-                    popcorn, "version", "getVersion()Ljava/lang/String;")
-                val versionProvider = `PopcornVersionProviderKt$sam$be_pellatix_lfvp_profile_api_PopcornVersionProvider$0`(versionReference)
-                val maestroVersionLambda = `MaestroPopcornVersionProviderKt$$ExternalSyntheticLambda0`(versionMaestro,
-                    versionProvider)
-                val overviewAppModeManager = DefaultAppModeManager(graph.sharedPrefs)
-                val appModeLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(overviewAppModeManager, 14)
-                val appModePort = WebMessagePortImpl(appModeLambda)
-                // The TV flag is checked first, so a TV with a wide screen still counts as TV.
-                // Otherwise a smallest width of 600dp or more means tablet, e.g. 600 gives
-                // TABLET_SW600 and 599 gives PHONE.
-                val formFactor = if (app.resources.getBoolean(R.bool.is_tv)) {
-                    FormFactorType.TV
-                } else if (app.resources.configuration.smallestScreenWidthDp >= 600) {
-                    FormFactorType.TABLET_SW600
-                } else {
-                    FormFactorType.PHONE
-                }
-                // Only the TV provider receives appModeManager. Tablets and phones both get the
-                // mobile provider.
-                val overviewItemProvider: AuthenticatedProfileOverviewItemProvider = if (formFactor == FormFactorType.TV) {
-                    `VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoTvAuthenticatedProfileOverviewItemProvider$1`(
-                        appModePort, authenticationRepository, appModeManager, maestroLambda, maestroVersionLambda)
-                } else {
-                    `VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoMobileAuthenticatedProfileOverviewItemProvider$1`(
-                        appModePort, authenticationRepository, maestroLambda, maestroVersionLambda)
-                }
-                val secondFontLoader = AndroidFontLoader(app, 2)
-                val secondMaestro = graph.maestro
-                val secondConfigParserLambda = `LfvpConfigParserKt$$ExternalSyntheticLambda0`(5)
-                val secondMaestroLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(10, secondMaestro,
-                    secondConfigParserLambda)
-                val secondVersionMaestro = graph.maestro
-                val secondVersionReference = `VtmGoDependencyGraph$createPushHelper$3`(0, 3, Popcorn::class.java,
-                    popcorn, "version", "getVersion()Ljava/lang/String;")
-                val secondVersionProvider = `PopcornVersionProviderKt$sam$be_pellatix_lfvp_profile_api_PopcornVersionProvider$0`(secondVersionReference)
-                val secondMaestroVersionLambda = `MaestroPopcornVersionProviderKt$$ExternalSyntheticLambda0`(
-                    secondVersionMaestro, secondVersionProvider)
-                val playbackComponent = zzu(secondFontLoader, secondMaestroLambda, secondMaestroVersionLambda, 1)
-                val memoryCache = RealStrongMemoryCache(AtomicBoolean(graph.sharedPrefManager))
-                val preferenceUtils = PreferenceUtils(memoryCache, 17)
-                val profileAppModeManager = DefaultAppModeManager(graph.sharedPrefs)
-                val sharedPrefs = graph.sharedPrefs
-                val currentTimeProvider = DefaultCurrentTimeProvider()
-                val bootstrapDns = BootstrapDns(graph.analyticsEventTracker,
-                    `SlideKitkat$2`.tvMenuInvalidator(second as `CardView$1`))
-                val navigator = graph.vtmGoNavigator()
-                val thirdConfigParserLambda = `LfvpConfigParserKt$$ExternalSyntheticLambda0`(5)
-                `LfvpConfigParserKt$$ExternalSyntheticLambda0`(thirdConfigParserLambda, 13)
-                val errorDataHandler = graph.createErrorDataHandler()
-                val downloadsErrorHandler = DefaultDownloadsRedirectionErrorHandler(errorDataHandler)
-                val privacyGateSdk = graph.privacyGateSdk
-                val logoutInteractor = graph.logoutInteractor()
-                val retrofitBuilder = Retrofit.Builder(0)
-                retrofitBuilder.callFactory = navigator
-                retrofitBuilder.baseUrl = downloadsErrorHandler
-                retrofitBuilder.converterFactories = privacyGateSdk
-                retrofitBuilder.callAdapterFactories = logoutInteractor
-                // Maestro is fetched here although the validator does not use it
-                graph.maestro
-                val codeChallengeValidator = `E2EAwareMathCodeChallengeValidatorKt$$ExternalSyntheticLambda0`()
-                val bitmapService = ImmutableHardwareBitmapService(graph.buildType)
-                ProfileFeatureFragmentFactory(lfvpApi, platformConfig, resourceProvider, fontLoaderLambda,
-                    authenticationManager, overviewItemProvider, playbackComponent, preferenceUtils,
-                    profileAppModeManager, sharedPrefs, currentTimeProvider, bootstrapDns, retrofitBuilder,
-                    codeChallengeValidator, bitmapService)
-            }
+            9 -> (first as VtmGoDependencyGraph).profileFragmentFactory(second as `CardView$1`)
             10 -> {
                 // Here second must be a DefaultPushHelper. The same helper instance is shared by
                 // the push-categories interactor and the push settings built from it.

@@ -25,7 +25,6 @@ import arrow.core.`Partials$$ExternalSyntheticLambda0`
 import arrow.core.raise.SingletonRaise
 import arrow.core.raise.either
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdkLoginResult
-import be.garnolin.privacy.privacygatesdk.PrivacyGateSdkRequiredInterface
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.details.R
@@ -54,7 +53,6 @@ import be.pellatix.lfvp.storefront.domain.TeaserInEditModeHandler
 import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.MyListTab
 import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannel
-import be.pellatix.vtmgo.`VtmGoDependencyGraph$privacyGateSdk$2$base$1`
 import be.pellatix.vtmgo.copy.R.string
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 import coil3.ComponentRegistry
@@ -74,7 +72,7 @@ import timber.log.Timber
  * Every method casts the single untyped field to a different type, so only the methods that match
  * the object given to the constructor can run. Any other method throws ClassCastException.
  */
-class FakeDrag(@JvmField var mScrollEventAdapter: Any?) : AccessibilityViewCommand, PrivacyGateSdkRequiredInterface,
+class FakeDrag(@JvmField var mScrollEventAdapter: Any?) : AccessibilityViewCommand,
     TeaserInEditModeHandler.Listener {
 
     constructor() : this(lazy(`DefaultLoginDateFormatter$$ExternalSyntheticLambda0`(0)))
@@ -134,68 +132,6 @@ class FakeDrag(@JvmField var mScrollEventAdapter: Any?) : AccessibilityViewComma
         val teaser = section.teasers.firstOrNull { it.detailId == teaserTargetId }
             ?: raise(LfvpError.Generic("Teaser with id $teaserTargetId in section $sectionId not found"))
         Pair(section, teaser)
-    }
-
-    /**
-     * Creation is matched by equality and Modify by type. Any other mode throws
-     * NoWhenBranchMatchedException.
-     */
-    fun labelConfigFromMode(mode: TypesJVMKt, isKid: Boolean): ProfileResourceProvider.ProfileFormLabelConfig.Label {
-        val config = when {
-            mode == ProfileFormMode.Creation -> {
-                // In creation mode the adult title and the submit label use the same "add adult
-                // profile" string.
-                val adult = ProfileResourceProvider.ProfileFormLabelConfig.Label(
-                    string.profile_form_add_adult_profile,
-                    string.man,
-                    string.woman,
-                    string.profile_form_add_adult_profile,
-                    string.profile_form_remove_adult_profile
-                )
-                ProfileResourceProvider.ProfileFormLabelConfig(
-                    ProfileResourceProvider.ProfileFormLabelConfig.Label(
-                        string.profile_form_add_kid_profile,
-                        string.boy,
-                        string.girl,
-                        string.profile_form_add_kid_profile,
-                        string.profile_form_remove_kid_profile
-                    ),
-                    adult
-                )
-            }
-            mode is ProfileFormMode.Modify -> {
-                val adult = ProfileResourceProvider.ProfileFormLabelConfig.Label(
-                    string.profiles_form_update_title,
-                    string.man,
-                    string.woman,
-                    string.profile_form_update_adult_profile,
-                    string.profile_form_remove_adult_profile
-                )
-                ProfileResourceProvider.ProfileFormLabelConfig(
-                    ProfileResourceProvider.ProfileFormLabelConfig.Label(
-                        string.profile_form_update_kids_title,
-                        string.boy,
-                        string.girl,
-                        string.profile_form_update_kid_profile,
-                        string.profile_form_remove_kid_profile
-                    ),
-                    adult
-                )
-            }
-            else -> throw NoWhenBranchMatchedException()
-        }
-        return if (isKid) config.kid else config.adult
-    }
-
-    override fun onAnalyticsEvent(eventName: String, eventBody: Map<String?, Any?>) {
-        val tracker = (mScrollEventAdapter as `VtmGoDependencyGraph$privacyGateSdk$2$base$1`).`$tmp0`
-
-        // Defaults go in first, so a key in eventBody replaces a default key with the same name.
-        // LinkedHashMap keeps the insertion order.
-        val extras = LinkedHashMap<Any?, Any?>()
-        extras.putAll(tracker.defaultExtrasProviderProvider.provideDefaultExtras().toMap())
-        extras.putAll(eventBody)
-        tracker.logEvent(WorkLauncherImpl(7, eventName, extras))
     }
 
     /**

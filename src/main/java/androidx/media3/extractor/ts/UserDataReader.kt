@@ -415,22 +415,6 @@ open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, Timestam
         return (closedCaptionFormats as MediaCodec).outputFormat
     }
 
-    fun getParams(): OidcParameterProvider.Params {
-        // The lazy value is resolved once and used both as a parameter and in the redirect.
-        val builder = outputs as FlagSet.Builder
-        val flags = builder.flags as Lazy<*>
-        return OidcParameterProvider.Params(
-            "https://login.example",
-            flags.value as String,
-            "https://login.example/authorize",
-            "https://login.example/device/authorize",
-            "https://login.example/token",
-            "pipoidc://callback/" + flags.value as String,
-            "openid email profile address phone",
-            emptyMap()
-        )
-    }
-
     fun getPointers(): List<*> {
         return closedCaptionFormats as ArrayList<*>
     }

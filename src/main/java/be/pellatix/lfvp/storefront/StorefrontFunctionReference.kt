@@ -56,7 +56,7 @@ class StorefrontFunctionReference(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (classId) {
         0 -> onSwimlaneVisibilityChanged((p1 as Number).toFloat(), p2 as Swimlane, (p3 as Number).toInt())
         1 -> onCodeEntered(p1 as CodeEntry, p2 as String, p3 as String)
-        2 -> onKidBirthdateSelected((p1 as Number).toInt(), (p2 as Number).toInt(), (p3 as Number).toInt())
+        2 -> (receiver as ProfileFormViewModel).onKidBirthdateSelected((p1 as Number).toInt(), (p2 as Number).toInt(), (p3 as Number).toInt())
         3 -> isCodeValid(p1 as QuestionAnswer, p2 as String, p3 as String)
         4 -> openProfileFormFromProfile(p1 as ProfileFormType, p2 as Constraints, p3 as Profile)
         5 -> openProfileFormFromSwitcher(p1 as ProfileFormType, p2 as Constraints, p3 as Profile)
@@ -78,37 +78,6 @@ class StorefrontFunctionReference(
         val model = receiver as NonHomeLocationDetectedViewModel
         // Checks the entered code in the view model's scope
         model.onCodeEntered(codeEntry, expectedAnswer, question)
-    }
-
-    /**
-     * monthOfBirth follows Calendar's zero-based months (0 is January). The hour is not reset, so
-     * a birthdate exactly 13 years ago today lands at this hour's start, earlier than now, and is
-     * not a kid profile.
-     */
-    fun onKidBirthdateSelected(yearOfBirth: Int, monthOfBirth: Int, dayOfBirth: Int) {
-        val model = receiver as ProfileFormViewModel
-        // update may rerun this block on concurrent writes, so it only derives a new state and
-        // does no other work.
-        model._state.update { state ->
-            val birthdate = Calendar.getInstance().apply {
-                set(Calendar.YEAR, yearOfBirth)
-                set(Calendar.MONTH, monthOfBirth)
-                set(Calendar.DAY_OF_MONTH, dayOfBirth)
-                set(Calendar.MINUTE, 0)
-                set(Calendar.SECOND, 0)
-                set(Calendar.MILLISECOND, 0)
-            }
-            // Born less than 13 years ago means a kid profile
-            val isKidProfile = birthdate > Calendar.getInstance(Locale.getDefault()).apply {
-                add(Calendar.YEAR, -13)
-            }
-            // The new birthdate is put into the state before the kid flag is applied to it.
-            model.profileFormViewStateMaker.updateIsKidProfile(
-                state.copy(birthdate = ProfileForm.State.Birthdate(birthdate)),
-                isKidProfile,
-                model.mode,
-            )
-        }
     }
 
     fun isCodeValid(answerToQuestion: QuestionAnswer, expectedAnswer: String, question: String) =

@@ -466,36 +466,6 @@ class HandleLogoutInteractorKtLambda(
         }
     }
 
-    /**
-     * Never shown on TV. Elsewhere it is shown in the kids zone or in Edit mode.
-     */
-    fun shouldShowBack(newMode: ProfileSwitcherViewState.Profiles.ProfileSwitcherMode): Boolean =
-        !(first as zzi).isTv() && ((second as DefaultAppModeManager).isKidsZone() ||
-            newMode == ProfileSwitcherViewState.Profiles.ProfileSwitcherMode.Edit)
-
-    fun shouldShowManageProfiles(it: ProfileSwitcherViewState.Profiles.ProfileSwitcherMode): Boolean {
-        // null stands for hidden and turns into false at the end. Only Select mode can give true.
-        var isSelectMode: Boolean? = it == ProfileSwitcherViewState.Profiles.ProfileSwitcherMode.Select
-        // never shown in the kids zone or on TV
-        if ((first as CanEditProfileInteractorKtLambda0).first.isKidsZone()) {
-            isSelectMode = null
-        }
-        val result = if (!(second as zzi).isTv()) isSelectMode else null
-        return result ?: false
-    }
-
-    /**
-     * Picking a non-kid profile in the kids zone only returns ExitKids and activates nothing. A
-     * kid profile in the kids zone is activated like any other.
-     */
-    fun switchProfile(profile: SelectedProfile): OperationKt {
-        if ((first as DefaultAppModeManager).isKidsZone() && !profile.isKid) {
-            return SwitchProfileInteractor.Result.ExitKids
-        }
-        (second as `FragmentTransitionSupport$$ExternalSyntheticLambda0`).activateProfile(profile)
-        return SwitchProfileInteractor.Result.SwitchProfile
-    }
-
     override fun invoke(listener: Any?) {
         when (this.kind) {
             1 -> (listener as AnalyticsListener).onPlaybackParametersChanged(

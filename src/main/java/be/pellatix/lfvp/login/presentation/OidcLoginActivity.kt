@@ -18,6 +18,7 @@ import be.pellatix.lfvp.login.di.MobileLoginFeatureDependencyFactory
 import be.pellatix.lfvp.login.domain.OidcTokens
 import be.pellatix.vtmgo.VtmGoApplication
 import be.pellatix.vtmgo.copy.R
+import be.pellatix.vtmgo.di.loginFeatureDependencyFactory
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,6 +42,8 @@ import timber.log.Timber
 class OidcLoginActivity : AppCompatActivity() {
 
     private val authorizationService by lazy { AuthorizationService(this) }
+    private val AUTHORIZE_URI get() = Uri.parse(dependencyProvider.params.authEndpointUri)
+    private val TOKEN_URI get() = Uri.parse(dependencyProvider.params.tokenEndpointUri)
     private val authorizationServiceConfiguration by lazy { AuthorizationServiceConfiguration(AUTHORIZE_URI, TOKEN_URI) }
     private val authState by lazy { AuthState(authorizationServiceConfiguration) }
 

@@ -1,6 +1,8 @@
 package be.pellatix.lfvp.profile.presentation
 
+import be.pellatix.lfvp.profile.domain.Constraints
 import be.pellatix.lfvp.profile.domain.Gender
+import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileFormType
 
 /**
@@ -36,3 +38,46 @@ data class ProfileFormFragmentArguments(
         val isRemovable: Boolean,
     )
 }
+
+/**
+ * The form's arguments from the domain data: the rules and, when editing, the profile.
+ */
+fun profileFormFragmentArguments(
+    profileFormType: ProfileFormType,
+    constraints: Constraints,
+    profile: Profile?,
+): ProfileFormFragmentArguments =
+    ProfileFormFragmentArguments(
+        profileFormType = profileFormType,
+        constraints = ProfileFormFragmentArguments.Constraints(
+            colors = constraints.colors.map {
+                // Colors are copied field by field, keeping order and count. An empty list stays
+                // empty.
+                ProfileFormFragmentArguments.Color(
+                    start = it.start,
+                    end = it.end,
+                    name = it.name,
+                    id = it.id
+                )
+            },
+            mainProfileMinimumAge = constraints.mainProfileMinimumAge,
+            maximumAdultProfileCount = constraints.maximumAdultProfileCount,
+            maxProfileCount = constraints.maxProfileCount,
+        ),
+        profile = profile?.let {
+            ProfileFormFragmentArguments.Profile(
+                id = it.id,
+                name = it.name,
+                birthDate = it.birthDate,
+                gender = it.gender,
+                isKid = it.isKid,
+                color = ProfileFormFragmentArguments.Color(
+                    start = it.color.start,
+                    end = it.color.end,
+                    name = it.color.name,
+                    id = it.color.id
+                ),
+                isRemovable = !it.isMain
+            )
+        }
+    )

@@ -1,22 +1,23 @@
 package be.pellatix.lfvp.profile.presentation
 
 import androidx.lifecycle.ViewModel
-import androidx.work.impl.utils.PreferenceUtils
 
 import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 
+import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
+import be.pellatix.lfvp.profile.data.ProfileRepository
 import be.pellatix.lfvp.profile.domain.Gender
+import be.pellatix.lfvp.profile.domain.ProfileError
 import be.pellatix.lfvp.profile.domain.ProfileFormType
+import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.lfvp.profile.presentation.domain.DefaultProfileFormViewStateMaker
 import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
 import be.pellatix.lfvp.profile.presentation.domain.ProfileFormMode
 import be.pellatix.vtmgo.features.profile.VtmGoProfileCreationConfigProvider
 import be.pellatix.vtmgo.features.profile.VtmGoProfileResourceProvider
-
-import com.google.android.gms.cast.zzcw
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -25,8 +26,9 @@ import java.util.Locale
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-
-import okhttp3.dnsoverhttps.BootstrapDns
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
 import timber.log.Timber
 
@@ -34,15 +36,15 @@ import timber.log.Timber
  * All form state is built once, when the view model is created, from args; later changes elsewhere
  * never reach it.
  */
-public class ProfileFormViewModel(
+internal class ProfileFormViewModel(
     internal val args: ProfileFormFragmentArguments,
     internal val profileFormViewStateMaker: DefaultProfileFormViewStateMaker,
-    internal val profileCallbacks: BootstrapDns,
-    internal val profileCrudInteractor: zzcw,
+    internal val profileCallbacks: FirebaseAnalyticsEventTracker,
+    internal val profileCrudInteractor: ProfileRepository,
     internal val profileAppModeProvider: DefaultAppModeManager,
-    internal val selectedProfileRepo: PreferenceUtils,
+    internal val selectedProfileRepo: SelectedProfileRepository,
 ) : ViewModel() {
-    internal val profileCreationConfigProvider: VtmGoProfileCreationConfigProvider = VtmGoProfileCreationConfigProvider
+    internal val profileCreationConfigProvider: VtmGoProfileCreationConfigProvider = VtmGoProfileCreationConfigProvider.INSTANCE
 
     /**
      * Modify needs a non-null rawId. A profileToEdit without rawId still opens the form in
@@ -100,7 +102,7 @@ public class ProfileFormViewModel(
                                 // becomes a Left through ensureNotNull below.
                                 val date: Date? =
                                     Either.catch {
-                                        (profileFormViewStateMaker.birthdayDecoder.mScrollEventAdapter as SimpleDateFormat)
+                                        profileFormViewStateMaker.birthdayDecoder
                                             .parse(birthDate)
                                     }.bind()
                                 ensureNotNull(date) {
@@ -147,8 +149,8 @@ public class ProfileFormViewModel(
                 val labelsConfig =
                     ProfileForm.State.Labels(
                         title = fullLabelsForModeConfig.title,
-                        kidsDisclaimer = null,
-                        labelsByGender =
+                        subtitle = null,
+                        genderDict =
                             run {
                                 // The UNDEFINED label comes from the resource provider, not from
                                 // the mode's label config.
@@ -156,26 +158,24 @@ public class ProfileFormViewModel(
                                     Gender.MALE to fullLabelsForModeConfig.genderMale,
                                     Gender.FEMALE to fullLabelsForModeConfig.genderFemale,
                                     Gender.UNDEFINED to
-                                        (
-                                            profileFormViewStateMaker.profileFormLabelFactory
-                                                .mScrollEventAdapter as VtmGoProfileResourceProvider
-                                        ).genderX,
+                                        profileFormViewStateMaker.profileFormLabelFactory
+                                            .resourceProvider.genderX,
                                 )
                             },
-                        commitButton = fullLabelsForModeConfig.commit,
-                        deleteButton = fullLabelsForModeConfig.delete,
+                        commit = fullLabelsForModeConfig.commit,
+                        delete = fullLabelsForModeConfig.delete,
                     )
                 // maximumProfileCount gets the adult limit and totalProfileCount the overall
                 // limit. Only a Creation form of Main type is not editable.
                 ProfileForm.State(
-                    labelsConfig = labelsConfig,
-                    currentProfileId = currentProfile?.rawId,
-                    currentName = currentProfile?.name,
-                    currentBirthdate = initialBirthdate,
-                    currentGender = currentProfile?.gender,
-                    currentColorId = currentProfile?.color?.id,
-                    profileFormTypeForm = profileFormType,
-                    minimumAgeForMainProfile = minimumAgeForMainProfile,
+                    labels = labelsConfig,
+                    currentProfileId = currentProfile?.id,
+                    name = currentProfile?.name,
+                    birthdate = initialBirthdate,
+                    gender = currentProfile?.gender,
+                    colorId = currentProfile?.color?.id,
+                    profileFormType = profileFormType,
+                    mainProfileMinimumAge = minimumAgeForMainProfile,
                     availableColors =
                         args.constraints.colors.map {
                             ProfileForm.State.Color(it.start, it.end, it.name, it.id)
@@ -186,6 +186,8 @@ public class ProfileFormViewModel(
                     maximumProfileCount = maximumAdultProfileCount,
                     totalProfileCount = maximumProfileCount,
                     isKidsProfileForced = isKidsProfileForced,
+                    isKidsProfile = isKidsProfileForced || currentProfile?.isKid == true,
+                    isRemovable = currentProfile?.isRemovable == true,
                 )
             },
         )
@@ -194,4 +196,54 @@ public class ProfileFormViewModel(
      * emitted with no collector is dropped.
      */
     internal val _events = MutableSharedFlow<ProfileForm.Event>()
+    val state: StateFlow<ProfileForm.State> = _state
+    val events: SharedFlow<ProfileForm.Event> = _events
+
+    fun updateName(name: String) = _state.update { it.copy(name = name) }
+
+    fun updateBirthDate(birthdate: Calendar) = _state.update { it.copy(birthdate = ProfileForm.State.Birthdate(birthdate)) }
+
+    fun updateIsKidProfile(isKid: Boolean) = _state.update { profileFormViewStateMaker.updateIsKidProfile(it, isKid, mode) }
+
+    fun updateGender(gender: Gender?) = _state.update { it.copy(gender = gender) }
+
+    fun updateColorId(colorId: Int) = _state.update { it.copy(colorId = colorId) }
+
+    /**
+     * monthOfBirth follows Calendar's zero-based months (0 is January). The hour is not reset, so
+     * a birthdate exactly 13 years ago today lands at this hour's start, earlier than now, and is
+     * not a kid profile.
+     */
+    fun onKidBirthdateSelected(yearOfBirth: Int, monthOfBirth: Int, dayOfBirth: Int) {
+        // update may rerun this block on concurrent writes, so it only derives a new state and
+        // does no other work.
+        _state.update { state ->
+            val birthdate = Calendar.getInstance().apply {
+                set(Calendar.YEAR, yearOfBirth)
+                set(Calendar.MONTH, monthOfBirth)
+                set(Calendar.DAY_OF_MONTH, dayOfBirth)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }
+            // Born less than 13 years ago means a kid profile
+            val isKidProfile = birthdate > Calendar.getInstance(Locale.getDefault()).apply {
+                add(Calendar.YEAR, -13)
+            }
+            // The new birthdate is put into the state before the kid flag is applied to it.
+            profileFormViewStateMaker.updateIsKidProfile(
+                state.copy(birthdate = ProfileForm.State.Birthdate(birthdate)),
+                isKidProfile,
+                mode,
+            )
+        }
+    }
+
+    /**
+     * A failed create, update or delete is logged and shown by the screen.
+     */
+    internal suspend fun handleError(error: ProfileError) {
+        Timber.e(Exception(error.toString()))
+        _events.emit(ProfileForm.Event.Failure(error))
+    }
 }

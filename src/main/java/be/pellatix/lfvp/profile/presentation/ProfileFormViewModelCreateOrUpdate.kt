@@ -3,43 +3,42 @@ package be.pellatix.lfvp.profile.presentation
 import arrow.core.Either
 import arrow.core.getOrElse
 
-import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
 import be.pellatix.lfvp.profile.presentation.domain.ProfileFormMode
 
-import com.google.android.gms.cast.zzt
+import be.pellatix.lfvp.profile.domain.Profile
 
 /**
  * On success this logs a screen event, then emits SwitchZone or GoBack. On failure only
  * handleError runs and no event is emitted.
  */
-public suspend fun ProfileFormViewModel.createOrUpdate(
+internal suspend fun ProfileFormViewModel.createOrUpdate(
     commitState: ProfileForm.State.CommitState,
 ) {
     // The mode fixed at construction picks create or update; Modify supplies the profile id.
-    when (val res = (profileCrudInteractor.zza as zzt).run {
+    when (val res = profileCrudInteractor.run {
             when (mode) {
                 ProfileFormMode.Creation ->
                     createProfile(
                         name = commitState.name,
                         gender = commitState.gender,
-                        isKid = commitState.isKidsProfile,
+                        kidsProfile = commitState.isKidsProfile,
                         birthDate = commitState.birthdate,
-                        colorId = commitState.colorId,
+                        colorIndex = commitState.colorId,
                     )
                 is ProfileFormMode.Modify ->
                     updateProfile(
-                        profileId = mode.profileId,
+                        profileId = Profile.Id(mode.profileId),
                         name = commitState.name,
                         gender = commitState.gender,
-                        isKid = commitState.isKidsProfile,
+                        kidsProfile = commitState.isKidsProfile,
                         birthDate = commitState.birthdate,
-                        colorId = commitState.colorId,
+                        colorIndex = commitState.colorId,
                     )
             }
         }) {
         is Either.Right -> {
-            val tracker = profileCallbacks.dnsHostname as FirebaseAnalyticsEventTracker
+            val tracker = profileCallbacks
             with(tracker.analyticsEventFactory) {
                 when (mode) {
                     ProfileFormMode.Creation ->
@@ -57,9 +56,9 @@ public suspend fun ProfileFormViewModel.createOrUpdate(
                 // adult profile was turned into a kid. A failed lookup counts as not selected, and
                 // Creation mode always goes back because profileToEdit is null.
                 selectedProfileRepo.getSelectedProfile()
-                    .map { it.id == args.profileToEdit?.rawId }
+                    .map { it.id.id == args.profile?.id }
                     .getOrElse { false } &&
-                    args.profileToEdit?.isKid == false &&
+                    args.profile?.isKid == false &&
                     commitState.isKidsProfile ->
                     {
                         // apply() updates the in-memory preferences at once and writes to disk

@@ -13,19 +13,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.media3.exoplayer.AudioBecomingNoisyManager
-import androidx.viewpager2.widget.FakeDrag
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.libs.common.R
+import be.pellatix.lfvp.network.lfvpErrorOf
 import be.pellatix.lfvp.profile.api.ProfileContext
-import be.pellatix.lfvp.profile.domain.canEditProfileInteractor
-import be.pellatix.lfvp.profile.domain.colorToProfileFormFragmentArgumentsColorMapper
-import be.pellatix.lfvp.profile.domain.currentDateProvider
-import be.pellatix.lfvp.profile.domain.profileRequestBodyFactory
+import be.pellatix.lfvp.profile.data.ProfileRepository
+import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
+import be.pellatix.lfvp.profile.domain.DefaultSwitchProfileInteractor
+import be.pellatix.lfvp.profile.domain.ProfileRequestBodyCreator
+import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
+import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewStateMaker
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState
-import com.google.android.gms.ads.internal.zzs
-import com.google.android.gms.cast.zzt
-import com.google.android.play.core.appupdate.zzi
+import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlinx.coroutines.launch
 
 /**
@@ -134,42 +134,21 @@ internal class ProfileSwitcherFragment(
  */
 private fun ProfileContext.createProfileSwitcherViewModel(context: Context): ProfileSwitcherViewModel {
     val isTv = context.resources.getBoolean(R.bool.is_tv)
-    val constraintsMapper = constraintsResponseToConstraintsMapper(colorResponseToColorMapper())
-    val profileMapper = profileResponseToProfileMapper(
-        colorResponseToColorMapper(),
-        stringToGenderMapper(),
-        canEditProfileInteractor(appModeProvider),
-    )
-    // zzt and zzs are built in this exact argument order, and 6 and 2 are passed through as given.
-    val profilesRepository = zzt(
-        profilesResponseToProfilesMapper(constraintsMapper, profileMapper),
-        api,
-        platformConfig,
-        6,
-    )
-    val profilesManager = AudioBecomingNoisyManager(profilesRepository, isTv, authenticationManager)
-    val viewStateMaker = zzs(
-        profileToProfileViewStateMaker(colorToColorViewStateMaker(), editProfileTypeMapper()),
-        profileSwitcherTitleMaker(appModeInteractor(appModeProvider), resourceProvider),
-        manageProfilesButtonMaker(canEditProfileInteractor(appModeProvider), zzi(context, 2)),
-        addProfileButtonMaker(zzi(context, 2), appModeProvider),
-        canEditProfileInteractor(appModeProvider),
-        resourceProvider,
-    )
+    val selectedProfileRepository = SelectedProfileRepository(appModeProvider)
+    val activateProfileInteractor = ActivateProfileInteractor(selectedProfileRepository, appModeProvider)
     return ProfileSwitcherViewModel(
-        profilesManager,
-        viewStateMaker,
-        createSwitchProfileInteractor(this, context),
-        createActivateProfileInteractor(
-            createSelectedProfileRepository(context),
-            currentTimeProvider,
-            callbacks,
+        ProfileRepository(
+            api,
+            overviewApi,
+            crudApi,
+            ProfileRequestBodyCreator(SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)),
             appModeProvider,
+            platformConfig.zone,
+            ::lfvpErrorOf,
         ),
-        createSelectedProfileRepository(context),
-        profileToProfileFormFragmentArgumentsMapper(colorToProfileFormFragmentArgumentsColorMapper()),
-        profileRequestBodyFactory(FakeDrag(currentDateProvider())),
-        constraintsToProfileFormFragmentArgumentsMapper(colorToProfileFormFragmentArgumentsColorMapper()),
-        callbacks,
+        ProfileSwitcherViewStateMaker(resourceProvider, appModeProvider, isTv),
+        DefaultSwitchProfileInteractor(appModeProvider, activateProfileInteractor),
+        activateProfileInteractor,
+        selectedProfileRepository,
     )
 }

@@ -2,20 +2,12 @@ package be.pellatix.vtmgo.components.navigation
 
 import android.content.Context
 import android.os.Build
-import android.os.Bundle
 import android.os.Trace
 
 import androidx.collection.ArrayMap
-import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.BlockRunner
 
-import be.pellatix.advertising.userprofile.base.model.UserProfileConsent
-import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
-import be.pellatix.lfvp.components.privacy.ConsentReadyListener
 import be.pellatix.lfvp.config.LfvpConfigParserSyntheticLambda
-import be.pellatix.lfvp.dmoi.VtmGoDmoiIdProvider
-import be.pellatix.lfvp.errorhandling.utils.ErrorCallbackConfigBuilder
-import be.pellatix.lfvp.privacy.Consent
 
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
@@ -43,9 +35,7 @@ import timber.log.Timber
  */
 class VtmGoDeeplinkNavigatorSyntheticLambda(
   private val kind : Int, private val first : Any, private val second : Any) : 
-  ConsentReadyListener, 
   Continuation<Any?, Any?>,
-  FragmentResultListener,
   ComponentFactory<Any?>,
   Deferred.DeferredHandler<Any?>,
   SuccessContinuation<Any?, Any?> {
@@ -120,36 +110,6 @@ class VtmGoDeeplinkNavigatorSyntheticLambda(
   }
 
   /**
-   * The account ID is read before the consent is applied to the SDK. Only TCF purposes 1, 3 and 4
-   * are passed on.
-   */
-  override fun onConsentReady(consent: Consent) {
-    var userId : String? = null
-    val accountId = (this.second as DefaultAuthenticationRepository).getAccountId()
-    val sdkWrapper = (this.first as VtmGoDmoiIdProvider).userProfileSdkWrapper
-    
-    sdkWrapper.initConfigHandler.userProfileSDK.consentManager.setConsent(UserProfileConsent(
-      consent.tcfPurpose1StorageAndAccessData,
-      consent.tcfPurpose3PersonalizedAdsProfile, 
-      consent.tcfPurpose4PersonalizedAds
-    ))
-
-    userId = consent.privacyUuid
-    // pw_id is set only when a privacy UUID exists, and gigya_id only when an account ID exists.
-    // With neither, an empty map is still sent.
-    val map = userId?.let { mapOf("pw_id" to it) }.orEmpty().toMutableMap()
-    
-    if (accountId != null) {
-      map["gigya_id"] = accountId
-    }
-    
-    sdkWrapper.initConfigHandler.userProfileSDK.idManager.setExternalUserIds(
-      map.toMap(),
-      sdkWrapper.context
-    )
-  }
-
-  /**
    * The previous result is ignored. The cache is updated under the client's lock so readers of
    * cachedContainerTask see a completed task holding this container.
    */
@@ -219,45 +179,6 @@ class VtmGoDeeplinkNavigatorSyntheticLambda(
           }
         }
         return objectTask
-      }
-    }
-  }
-  override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-    val errorDataHandler = this.first as () -> Unit
-    val additionalErrorDataHandler = this.second as (ErrorCallbackConfigBuilder) -> Unit
-    
-    // A fresh callback set is built for every result. The additional handler may add the optional
-    // callbacks.
-    val builder = ErrorCallbackConfigBuilder(errorDataHandler)
-    additionalErrorDataHandler(builder)
-    
-    val errorCallbacks = builder.build()
-    
-    // Get the error result action from the result bundle
-    val errorResultAction = requireNotNull(
-      bundle.getString("be.pellatix.lfvp.errorhandling.ERROR_RESULT_BUNDLE_TAG_KEY")
-    )
-    
-    // Reload is always handled. Switch profile and any other action string are optional and only
-    // logged when no handler is set.
-    when (errorResultAction) {
-      "be.pellatix.lfvp.errorhandling.action.Reload" -> errorCallbacks.onReload()
-      "be.pellatix.lfvp.errorhandling.action.SwitchProfile" -> {
-        val switchProfile = errorCallbacks.switchProfile
-        if (switchProfile != null) {
-          switchProfile.invoke()
-        } else {
-          Timber.e("An error dialog was shown to the user that wanted to switch profiles but the calling feature did not handle it!")
-        }
-      }
-      else -> {
-        // Also handle feature specific errors
-        val onFeatureSpecific = errorCallbacks.onFeatureSpecific
-        if (onFeatureSpecific != null) {
-          onFeatureSpecific.invoke(errorResultAction)
-        } else {
-          Timber.e("A feature specific error dialog was shown to the user, but the handling was not properly implemented!")
-        }
       }
     }
   }

@@ -462,6 +462,7 @@ class BackendStandIn(
                 ok(mapOf("metaData" to pageMetaData(it.id), "row" to row(call, it), "referencedOverlays" to referencedOverlays))
             } ?: notFound("Row ${call.params[2]}")
         }
+        route("GET", "/api/{platform}/navigation") { ok(mapOf("disabledStorefronts" to Catalogue.disabledStorefronts)) }
         route("GET", "/api/{platform}/my-list") { call ->
             ok(mapOf("teasers" to rowTeasers(call, StorefrontRow("mylist", "MYLIST", "", emptyList())), "purchasesTab" to null))
         }

@@ -64,6 +64,9 @@ object Catalogue {
         "kids" to listOf(StorefrontRow("row-kids", "SWIMLANE_LANDSCAPE", "For kids", listOf("p-kitchen"))),
     )
 
+    /** The storefronts the navigation endpoint reports as switched off. */
+    val disabledStorefronts: List<String> = listOf("studio100")
+
     val collections: List<Collection> = listOf(
         Collection("col-crime", "Crime at sea", listOf("p-harbour", "m-lastferry")),
         Collection("col-family", "Family evening", listOf("p-kitchen", "m-northwind")),

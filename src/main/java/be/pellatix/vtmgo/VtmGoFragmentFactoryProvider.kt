@@ -1,45 +1,22 @@
 package be.pellatix.vtmgo
 
 import androidx.cardview.widget.`CardView$1`
-import androidx.compose.material.Strings
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Stack
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.text.font.AndroidFontLoader
-import androidx.emoji2.text.MetadataRepo
-import androidx.leanback.transition.`SlideKitkat$2`
-import androidx.transition.`FragmentTransitionSupport$$ExternalSyntheticLambda0`
 import androidx.viewpager2.widget.FakeDrag
 import androidx.work.impl.utils.PreferenceUtils
 import arrow.atomic.AtomicBoolean
-import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
-import be.pellatix.lfvp.common.ServerEnvRepo
-import be.pellatix.lfvp.common.SnackbarFunctionalTracking
-import be.pellatix.lfvp.common.auth.DefaultAppModeManager
-import be.pellatix.lfvp.common.domain.createBaseMoshiInstance
-import be.pellatix.lfvp.features.downloads.DefaultDownloadsRedirectionErrorHandler
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
-import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
-import be.pellatix.lfvp.features.storefront.DisabledStorefrontProvider
-import be.pellatix.lfvp.features.storefront.FilterDisabledStorefrontContainerConfigurationProvider
-import be.pellatix.lfvp.features.storefront.StorefrontOverlayPresenter
 import be.pellatix.lfvp.live.di.LiveFeatureFragmentFactory
-import be.pellatix.lfvp.navigation.NavigationApi
-import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator
-import be.pellatix.vtmgo.copy.R
-import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
+import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import be.pellatix.vtmgo.features.live.`MarketingKt$$ExternalSyntheticLambda0`
 import be.pellatix.vtmgo.features.live.VtmGoFullscreenManager
 import be.pellatix.vtmgo.features.live.VtmGoLiveDeviceInfoProvider
-import be.pellatix.vtmgo.features.storefront.DefaultVtmGoStorefrontResourceProvider
 import coil3.Extras
-import be.pellatix.vtmgo.lfvpApiUrl
-import net.openid.appauth.JsonUtil
-import net.openid.appauth.internal.Logger
-import okhttp3.dnsoverhttps.BootstrapDns
-import retrofit2.`OkHttpCall$1`
 
 /**
  * A single provider serves three factories, selected by index. arg1 to arg3 are untyped and cast
@@ -76,92 +53,7 @@ class VtmGoFragmentFactoryProvider(
     override fun invoke(): Any? = when (index) {
         // Every invoke builds a new factory and new collaborators. Nothing is cached between
         // calls.
-        0 -> {
-            val vtmGoDependencyGraph = arg1 as VtmGoDependencyGraph
-            val baseUrl = lfvpApiUrl(ServerEnvRepo(vtmGoDependencyGraph.sharedPrefs))
-            val okHttpClient = vtmGoDependencyGraph.lfvpHttpClient
-            val moshi = createBaseMoshiInstance()
-            // Reading value initialises the lazy config provider on the first invoke.
-            val vtmGoConfigProvider = (arg3 as Lazy<VtmGoConfigProvider>).value
-            val navigator = vtmGoDependencyGraph.vtmGoNavigator()
-            val downloadsRedirectionErrorHandler = DefaultDownloadsRedirectionErrorHandler(
-                vtmGoDependencyGraph.createErrorDataHandler(),
-            )
-            val overlayPresenter = StorefrontOverlayPresenter(
-                VtmGoLandingPageNavigator(vtmGoDependencyGraph.vtmGoNavigator()),
-                Logger(R.string.close, 4),
-                SnackbarFunctionalTracking.Factory(vtmGoDependencyGraph.analyticsEventTracker, 0),
-            )
-            val marketingOverlayPresenter = vtmGoDependencyGraph.createMarketingOverlayPresenter()
-            // All four fields are set before liveCallbacks reaches the factory. A field left unset
-            // would be handed over empty.
-            val liveCallbacks = MetadataRepo()
-            liveCallbacks.mMetadataList = navigator
-            liveCallbacks.mEmojiCharArray = downloadsRedirectionErrorHandler
-            liveCallbacks.mRootNode = overlayPresenter
-            liveCallbacks.mTypeface = marketingOverlayPresenter
-            val applicationScope = vtmGoDependencyGraph.applicationScope
-            val userDataRepository = vtmGoDependencyGraph.userDataRepository()
-            val eventTracker = vtmGoDependencyGraph.analyticsEventTracker
-            val marketingApi = `OkHttpCall$1`(vtmGoDependencyGraph.lfvpApi, vtmGoDependencyGraph.platformConfig)
-            val blurredBitmapHolder = vtmGoDependencyGraph.blurredBitmapHolder
-            val profilePreferences = PreferenceUtils(DefaultAppModeManager(vtmGoDependencyGraph.app, 2), 25)
-            val currentTimeProvider = DefaultCurrentTimeProvider()
-            val bootstrapDns = BootstrapDns(
-                vtmGoDependencyGraph.analyticsEventTracker,
-                `SlideKitkat$2`.tvMenuInvalidator(arg2 as `CardView$1`),
-            )
-            val profileAppModeManager = DefaultAppModeManager(vtmGoDependencyGraph.sharedPrefs)
-            val profileCallback = `FragmentTransitionSupport$$ExternalSyntheticLambda0`(
-                profileAppModeManager,
-                Strings.saveNewSelectedProfileInteractor(profilePreferences, currentTimeProvider),
-                bootstrapDns,
-                5,
-            )
-            val storefrontCallbacks = DefaultStorefrontCallbacks(
-                applicationScope,
-                userDataRepository,
-                eventTracker,
-                marketingApi,
-                blurredBitmapHolder,
-                profileCallback,
-                JsonUtil.vtmGoKidsProfileActivatedCallback(vtmGoDependencyGraph.vtmGoNavigator()),
-            )
-            val storefrontResourceProvider = DefaultVtmGoStorefrontResourceProvider(vtmGoDependencyGraph.app)
-            val sharedPrefs = vtmGoDependencyGraph.sharedPrefs
-            val authManager = vtmGoDependencyGraph.authManager
-            val appModeManager = DefaultAppModeManager(vtmGoDependencyGraph.sharedPrefs)
-            val containerAppModeManager = DefaultAppModeManager(vtmGoDependencyGraph.sharedPrefs)
-            val containerAuthManager = vtmGoDependencyGraph.authManager
-            // Both fields are assigned before the object is passed into the container
-            // configuration provider below.
-            val connectedProfileProvider = `OkHttpCall$1`()
-            connectedProfileProvider.`val$callback` = containerAppModeManager
-            connectedProfileProvider.`this$0` = containerAuthManager
-            val lfvpApi = vtmGoDependencyGraph.lfvpApi
-            val platformConfig = vtmGoDependencyGraph.platformConfig
-            val navigationApi = lfvpApi.create(NavigationApi::class.java)
-            val containerConfigurationProvider = FilterDisabledStorefrontContainerConfigurationProvider(
-                connectedProfileProvider,
-                DisabledStorefrontProvider(navigationApi, platformConfig),
-            )
-            // The arguments are positional, so the order must match the constructor exactly.
-            LiveFeatureFragmentFactory(
-                baseUrl,
-                okHttpClient,
-                moshi,
-                vtmGoConfigProvider,
-                liveCallbacks,
-                storefrontCallbacks,
-                storefrontResourceProvider,
-                sharedPrefs,
-                authManager,
-                appModeManager,
-                containerConfigurationProvider,
-                vtmGoDependencyGraph.createLfvpPopcornVideoPlayerViewProvider(),
-                ComingSoonVisualisationStrategy.DATE,
-            )
-        }
+        0 -> (arg1 as VtmGoDependencyGraph).storefrontFragmentFactory(arg3 as Lazy<VtmGoConfigProvider>, arg2 as `CardView$1`)
 
         1 -> {
             // Ratio of both rect areas, 0 when disabled or when the reference rect is empty

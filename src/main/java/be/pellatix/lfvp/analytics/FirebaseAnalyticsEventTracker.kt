@@ -189,7 +189,7 @@ class FirebaseAnalyticsEventTracker(
         abGroup: String?,
         listId: String?,
         orientation: Orientation,
-        swimlaneTitle: String,
+        swimlaneTitle: String?,
         listPosition: Long
     ) {
         val analyticsEventFactory = this.analyticsEventFactory
@@ -227,7 +227,7 @@ class FirebaseAnalyticsEventTracker(
         abGroup: String?,
         listId: String?,
         orientation: Orientation,
-        swimlaneTitle: String
+        swimlaneTitle: String?
     ) {
         // Unlike the storefront swimlane impression, this event has a fixed screen_name and no
         // list_position.
@@ -263,7 +263,7 @@ class FirebaseAnalyticsEventTracker(
         abGroup: String?,
         listId: String,
         orientation: Orientation,
-        listName: String,
+        listName: String?,
         listPosition: Long?,
         listAssetPosition: Long,
         assetId: String?

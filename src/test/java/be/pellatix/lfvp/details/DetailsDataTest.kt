@@ -10,7 +10,7 @@ import be.pellatix.lfvp.details.interactors.FetchProgramSeasonInteractor
 import be.pellatix.lfvp.details.network.ButtonResponse
 import be.pellatix.lfvp.details.network.DetailsApi
 import be.pellatix.lfvp.details.network.DetailsRepository
-import be.pellatix.lfvp.details.network.OverlayResponse
+import be.pellatix.lfvp.storefront.network.OverlayResponse
 import be.pellatix.lfvp.details.network.mapper.detailsResponseToDetailsMapper
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse

@@ -3,7 +3,7 @@ package be.pellatix.lfvp.common.domain
 import be.pellatix.lfvp.common.ParcelableHashMap
 import be.pellatix.lfvp.designsystem.Text
 import be.pellatix.lfvp.details.network.ButtonResponse
-import be.pellatix.lfvp.details.network.OverlayResponse
+import be.pellatix.lfvp.storefront.network.OverlayResponse
 import be.pellatix.lfvp.details.presentation.DetailsErrorAction
 import be.pellatix.lfvp.download.domain.DownloadErrorAction
 import be.pellatix.lfvp.download.domain.DownloadMetadata

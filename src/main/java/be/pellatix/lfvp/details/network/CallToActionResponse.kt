@@ -1,10 +1,5 @@
 package be.pellatix.lfvp.details.network
 
-import be.pellatix.lfvp.navigation.network.NavigationTargetResponse
-import com.squareup.moshi.JsonClass
+import be.pellatix.lfvp.storefront.network.MarketingCallToActionResponse
 
-@JsonClass(generateAdapter = true)
-data class CallToActionResponse(
-    val label: String,
-    val target: NavigationTargetResponse,
-)
+typealias CallToActionResponse = MarketingCallToActionResponse

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.details.network
 
+import be.pellatix.lfvp.storefront.network.OverlayResponse
 import be.pellatix.vtmgo.common.domain.comingsoon.ComingSoonResponse
 import com.squareup.moshi.JsonClass
 

@@ -14,7 +14,7 @@ import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
 
 import retrofit2.`OkHttpCall$1`
 
-internal class DefaultStorefrontCallbacks(
+class DefaultStorefrontCallbacks(
     val applicationScope: ApplicationScopeImpl,
     val userDataRepository: DefaultUserDataRepository?,
     val tracker: FirebaseAnalyticsEventTracker,
@@ -157,8 +157,8 @@ internal class DefaultStorefrontCallbacks(
             itemId,
             metadata.orientation.toAnalyticsName(),
             listPosition = index + 1L,
-            type = BannerType.TOP_BANNER,
-            detailId
+            bannerType = BannerType.TOP_BANNER,
+            assetId = detailId
         )
     }
 
@@ -180,8 +180,8 @@ internal class DefaultStorefrontCallbacks(
             metadata.listId,
             metadata.orientation.toAnalyticsName(),
             listPosition = index + 1L,
-            type = BannerType.TOP_BANNER,
-            detailId = detailId
+            bannerType = BannerType.TOP_BANNER,
+            assetId = detailId
         )
     }
 
@@ -204,8 +204,8 @@ internal class DefaultStorefrontCallbacks(
             itemId,
             metadata.orientation.toAnalyticsName(),
             listPosition = index + 1L,
-            type = BannerType.BANNER,
-            detailId
+            bannerType = BannerType.BANNER,
+            assetId = detailId
         )
     }
 
@@ -224,8 +224,8 @@ internal class DefaultStorefrontCallbacks(
             metadata.listId,
             metadata.orientation.toAnalyticsName(),
             listPosition = index + 1L,
-            type = BannerType.BANNER,
-            detailId = detailId
+            bannerType = BannerType.BANNER,
+            assetId = detailId
         )
     }
 

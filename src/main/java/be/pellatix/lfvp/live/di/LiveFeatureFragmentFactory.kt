@@ -1,8 +1,6 @@
 package be.pellatix.lfvp.live.di
 
-import android.content.SharedPreferences
 
-import androidx.emoji2.text.MetadataRepo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.viewpager2.widget.FakeDrag
@@ -10,46 +8,26 @@ import androidx.work.impl.utils.PreferenceUtils
 
 import arrow.atomic.AtomicBoolean
 
-import be.pellatix.lfvp.common.auth.DefaultAppModeManager
-import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
-import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
-import be.pellatix.lfvp.features.storefront.FilterDisabledStorefrontContainerConfigurationProvider
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.live.network.LiveApi
 import be.pellatix.lfvp.live.presentation.LiveFragment
 import be.pellatix.lfvp.live.presentation.LiveRedirectionFragment
-import be.pellatix.lfvp.storefront.MyListStorefrontFragment
-import be.pellatix.lfvp.storefront.StorefrontContainerFragment
-import be.pellatix.lfvp.storefront.StorefrontFragment
-import be.pellatix.lfvp.storefront.SwimlaneDetailFragment
-import be.pellatix.lfvp.storefront.di.StorefrontContext
-import be.pellatix.lfvp.storefront.network.BrandingStyleResponse
-import be.pellatix.lfvp.storefront.network.MarketingTeaserResponse
-import be.pellatix.lfvp.storefront.network.OverlayResponse
-import be.pellatix.lfvp.storefront.network.RowResponse
-import be.pellatix.lfvp.storefront.network.StorefrontApi
-import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy
 import be.pellatix.vtmgo.VtmGoMainDependencyFactoryCallback
-import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator
 import be.pellatix.vtmgo.features.live.DefaultLiveListeners
 import be.pellatix.vtmgo.features.live.MarketingSyntheticLambda
 import be.pellatix.vtmgo.features.live.VtmGoFullscreenManager
 import be.pellatix.vtmgo.features.live.VtmGoLiveDeviceInfoProvider
-import be.pellatix.vtmgo.features.storefront.DefaultVtmGoStorefrontResourceProvider
 
 import coil3.Extras
 
-import com.squareup.moshi.Moshi
 
-import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 class LiveFeatureFragmentFactory : FragmentFactory {
-    // 0 builds live fragments, 1 builds storefront fragments
+    // 0 builds live fragments; the storefront fragments are built by StorefrontFeatureFragmentFactory
     val classId: Int
     /**
      * These slots are typed Any because each constructor fills them with different types. Only
@@ -68,44 +46,6 @@ class LiveFeatureFragmentFactory : FragmentFactory {
     val castSender: Any
     val videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider
     val fullscreenManager: Any
-
-    // StorefrontContext
-    constructor(
-        baseUrl: String,
-        httpClient: OkHttpClient,
-        moshi: Moshi,
-        configProvider: VtmGoConfigProvider,
-        metadataRepo: MetadataRepo,
-        storefrontCallbacks: DefaultStorefrontCallbacks,
-        resourceProvider: DefaultVtmGoStorefrontResourceProvider,
-        debugSettings: SharedPreferences,
-        authenticationProvider: DefaultAuthenticationRepository,
-        appModeManager: DefaultAppModeManager,
-        containerConfigurationProvider: FilterDisabledStorefrontContainerConfigurationProvider,
-        videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider,
-        comingSoonVisualisationStrategy: ComingSoonVisualisationStrategy
-    ) : super() {
-        // Selects the storefront branch in instantiate. The Retrofit client is not built here but
-        // on each instantiate call, from the stored URL, client and Moshi.
-        this.classId = 1
-        // Each slot receives the argument in the same position, not the one its name suggests:
-        // retrofit holds baseUrl, analyticsTracker the OkHttpClient, appModeProvider the Moshi,
-        // fullscreenManager the ComingSoonVisualisationStrategy. instantiate casts each slot back
-        // by this position, so reordering either list breaks those casts.
-        this.retrofit = baseUrl
-        this.analyticsTracker = httpClient
-        this.appModeProvider = moshi
-        this.authenticationManager = configProvider
-        this.configProvider = metadataRepo
-        this.deviceInfoProvider = storefrontCallbacks
-        this.marketingOverlayPresenter = resourceProvider
-        this.navigator = debugSettings
-        this.platformProvider = authenticationProvider
-        this.liveListeners = appModeManager
-        this.castSender = containerConfigurationProvider
-        this.videoPlayerViewProvider = videoPlayerViewProvider
-        this.fullscreenManager = comingSoonVisualisationStrategy
-    }
 
     // LiveContext
     constructor(
@@ -141,10 +81,6 @@ class LiveFeatureFragmentFactory : FragmentFactory {
         this.videoPlayerViewProvider = videoPlayerViewProvider
     }
 
-    /**
-     * Any classId other than 0 takes the storefront branch. A cast there fails with
-     * ClassCastException if the slots were not filled by the matching constructor.
-     */
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         when (classId) {
             0 -> {
@@ -176,52 +112,7 @@ class LiveFeatureFragmentFactory : FragmentFactory {
                 }
             }
 
-            else -> {
-                // Storefront responses need their polymorphic adapters registered on the shared Moshi
-                val moshi = (appModeProvider as Moshi).newBuilder()
-                    .add(BrandingStyleResponse.polymorphicAdapter)
-                    .add(RowResponse.polymorphicAdapter)
-                    .add(OverlayResponse.polymorphicAdapter)
-                    .add(MarketingTeaserResponse.Target.polymorphicAdapter)
-                    .build()
-                // Every call builds a new Moshi, Retrofit and StorefrontApi, so no client state is
-                // kept between fragments. The live branch likewise calls create on the stored
-                // Retrofit each time.
-                val storefrontApi = Retrofit.Builder()
-                    .client(analyticsTracker as OkHttpClient)
-                    .baseUrl(retrofit as String)
-                    .addConverterFactory(MoshiConverterFactory.create(moshi))
-                    .build()
-                    .create(StorefrontApi::class.java)
-                // Arguments are positional, so they must follow the StorefrontContext parameter
-                // order. The cast types mirror the storefront constructor's parameter types.
-                val context = StorefrontContext(
-                    storefrontApi,
-                    authenticationManager as VtmGoConfigProvider,
-                    configProvider as MetadataRepo,
-                    deviceInfoProvider as DefaultStorefrontCallbacks,
-                    marketingOverlayPresenter as DefaultVtmGoStorefrontResourceProvider,
-                    navigator as SharedPreferences,
-                    platformProvider as DefaultAuthenticationRepository,
-                    liveListeners as DefaultAppModeManager,
-                    castSender as FilterDisabledStorefrontContainerConfigurationProvider,
-                    videoPlayerViewProvider,
-                    fullscreenManager as ComingSoonVisualisationStrategy
-                )
-                // A fresh StorefrontContext is made for each fragment, so fragments created by
-                // this factory never share one.
-                return when (className) {
-                    StorefrontFragment::class.java.name -> StorefrontFragment(context)
-
-                    StorefrontContainerFragment::class.java.name -> StorefrontContainerFragment(context)
-
-                    MyListStorefrontFragment::class.java.name -> MyListStorefrontFragment(context, null)
-
-                    SwimlaneDetailFragment::class.java.name -> SwimlaneDetailFragment(context)
-
-                    else -> super.instantiate(classLoader, className)
-                }
-            }
+            else -> return super.instantiate(classLoader, className)
         }
     }
 

@@ -1,12 +1,13 @@
 package be.pellatix.lfvp.storefront.di
 
 import android.content.SharedPreferences
-import androidx.emoji2.text.MetadataRepo
+
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.features.storefront.FilterDisabledStorefrontContainerConfigurationProvider
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
+import be.pellatix.lfvp.storefront.api.StorefrontNavigator
 import be.pellatix.lfvp.storefront.network.StorefrontApi
 import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
@@ -16,7 +17,7 @@ import java.time.format.DateTimeFormatter
 class StorefrontContext(
     val api: StorefrontApi,
     val configProvider: VtmGoConfigProvider,
-    val navigator: MetadataRepo,
+    val navigator: StorefrontNavigator,
     val callbacks: DefaultStorefrontCallbacks,
     val resourceProvider: DefaultVtmGoStorefrontResourceProvider,
     val sharedPrefs: SharedPreferences,

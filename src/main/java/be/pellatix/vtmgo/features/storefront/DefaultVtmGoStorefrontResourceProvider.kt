@@ -4,11 +4,8 @@ import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
-import be.pellatix.lfvp.upsell.api.UpsellResourceProvider
 import be.pellatix.lfvp.vtmgo.design.R as DesignR
 import be.pellatix.vtmgo.copy.R
-
-import coil3.memory.RealWeakMemoryCache
 
 /**
  * Holds only resource ids; the context is read in init alone and is not stored.
@@ -54,14 +51,13 @@ class DefaultVtmGoStorefrontResourceProvider(context: Context) {
     @StringRes
     val previousLabel = R.string.previous
 
-    val myListProvider = RealWeakMemoryCache(
+    val myListProvider = MyListResources(
         R.string.my_list,
-        UpsellResourceProvider(
+        EmptyStateResources(
             title = R.string.mylist_empty_title,
             body = R.string.empty_list,
             ctaText = R.string.my_list_start_adding,
         ),
-        6
     )
 
     /**

@@ -11,7 +11,7 @@ import be.pellatix.lfvp.details.domain.MoreLikeThis
 import be.pellatix.lfvp.details.domain.RatingIcon
 import be.pellatix.lfvp.details.domain.Season
 import be.pellatix.lfvp.details.network.ButtonResponse
-import be.pellatix.lfvp.details.network.OverlayResponse
+import be.pellatix.lfvp.storefront.network.OverlayResponse
 import be.pellatix.lfvp.details.network.ProgramEpisodeResponse
 import be.pellatix.lfvp.details.network.ProgramSeasonResponse
 import be.pellatix.lfvp.navigation.domain.NavigationTargetMapper

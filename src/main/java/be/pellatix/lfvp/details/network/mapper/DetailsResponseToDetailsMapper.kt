@@ -19,7 +19,7 @@ import be.pellatix.lfvp.details.network.DetailsResponse
 import be.pellatix.lfvp.details.network.ProgramEpisodeResponse
 import be.pellatix.lfvp.details.network.MetaDataResponse
 import be.pellatix.lfvp.details.network.MoreLikeThisResponse
-import be.pellatix.lfvp.details.network.OverlayResponse
+import be.pellatix.lfvp.storefront.network.OverlayResponse
 import be.pellatix.lfvp.details.network.ProgramSeasonResponse
 
 class DetailsResponseToDetailsMapper(

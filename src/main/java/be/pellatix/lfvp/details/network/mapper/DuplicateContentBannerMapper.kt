@@ -9,7 +9,7 @@ import be.pellatix.lfvp.details.domain.Overlay
 import be.pellatix.lfvp.details.domain.UpsellBanner
 import be.pellatix.lfvp.details.network.CallToActionResponse
 import be.pellatix.lfvp.details.network.DuplicateContentBannerResponse
-import be.pellatix.lfvp.details.network.OverlayResponse
+import be.pellatix.lfvp.storefront.network.OverlayResponse
 import be.pellatix.lfvp.details.network.UpsellBannerResponse
 import timber.log.Timber
 

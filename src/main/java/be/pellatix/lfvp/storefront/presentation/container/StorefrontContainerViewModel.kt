@@ -3,7 +3,6 @@ package be.pellatix.lfvp.storefront.presentation.container
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.pellatix.lfvp.designsystem.Text
-import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.features.storefront.FilterDisabledStorefrontContainerConfigurationProvider
 import be.pellatix.lfvp.storefront.domain.StorefrontConfiguration
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs
@@ -47,7 +46,7 @@ class StorefrontContainerViewModel(
     private fun load(standaloneId: String?) {
         viewModelScope.launch {
             configurationProvider.provide(storefrontCtx).fold(
-                ifLeft = { _actions.send(StorefrontContainerAction.Error(LfvpError.Generic(it.message))) },
+                ifLeft = { _actions.send(StorefrontContainerAction.Error(it)) },
                 ifRight = { config ->
                     configuration = config
                     _viewState.value = if (standaloneId != null) {

@@ -253,45 +253,6 @@ class FakeDrag(@JvmField var mScrollEventAdapter: Any?) : AccessibilityViewComma
         return true
     }
 
-    fun provideGraph(controller: NavHostController): NavGraph {
-        // The start route carries the connection-mode and upsell arguments as query placeholders.
-        val builder = NavGraphBuilder(
-            controller._navigatorProvider,
-            "downloads?be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_CONNECTION_MODE_ARG_KEY={be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_CONNECTION_MODE_ARG_KEY}&be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_UPSELL_ARG_KEY={be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_UPSELL_ARG_KEY}"
-        )
-        // The downloads graph always starts in Offline mode.
-        val mode = DownloadConnectionMode.Offline
-        val moshi = mScrollEventAdapter as Moshi
-        FontKt.addDownloadsRoute(builder, moshi, mode)
-
-        val errorDestinationBuilder = FragmentNavigatorDestinationBuilder(
-            `KClassImpl$Data$$ExternalSyntheticOutline0`.m(builder.provider, FragmentNavigator::class.java) as FragmentNavigator,
-            "error/{be.pellatix.lfvp.errorhandling.ErrorFragment.ERROR_MODEL}",
-            ErrorFragment::class
-        )
-        // This key must equal the placeholder in the error route, or the argument is not filled
-        // from the path.
-        val arguments = errorDestinationBuilder.arguments as LinkedHashMap<Any?, Any?>
-        val argumentHolder = `OkHttpCall$1`(6)
-        // The error model travels as JSON through Moshi, so ErrorViewData must be serializable by
-        // this Moshi instance.
-        val type = JsonSerializedParcelableType(
-            moshi,
-            NavType.ParcelableType(ErrorViewData::class.java),
-            ErrorViewData::class.java
-        )
-        val argumentBuilder = argumentHolder.`val$callback` as ConnectionSpec.Builder
-        argumentBuilder.cipherSuites = type
-        arguments["be.pellatix.lfvp.errorhandling.ErrorFragment.ERROR_MODEL"] = argumentBuilder.build()
-        // The error destination is added before the program and player routes. The graph is built
-        // only after all of them are registered.
-        builder.destinations.add(errorDestinationBuilder.build())
-
-        FontKt.addDownloadsProgramFragment(builder, moshi)
-        FontKt.addPlayerRoute(builder, moshi)
-        return builder.build()
-    }
-
     fun updateViewState(
         curr: MyListStorefrontViewModel.ViewState,
         myListDetail: MyListDetail

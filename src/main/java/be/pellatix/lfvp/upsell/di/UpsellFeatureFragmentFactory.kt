@@ -2,21 +2,19 @@ package be.pellatix.lfvp.upsell.di
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.viewpager2.widget.FakeDrag
 import androidx.work.impl.WorkLauncherImpl
 
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
-import be.pellatix.lfvp.offline.OfflineFragment
+import be.pellatix.lfvp.offline.api.OfflineDestinationChangedListener
+import be.pellatix.lfvp.offline.api.OfflineNavGraphProvider
+import be.pellatix.lfvp.offline.di.OfflineFeatureFragmentFactory
 import be.pellatix.lfvp.upsell.api.UpsellResourceProvider
 import be.pellatix.lfvp.upsell.presentation.UpsellDialogFragment
 import be.pellatix.lfvp.upsell.presentation.UpsellFragment
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
-import be.pellatix.vtmgo.features.offline.VtmGoOfflineDestinationChangedListener
 
 import coil3.memory.MemoryCacheService
-
-import okhttp3.dnsoverhttps.BootstrapDns
 
 /**
  * Each instance builds one group of fragments, picked by fragmentFactoryId. The two Any
@@ -48,20 +46,10 @@ class UpsellFeatureFragmentFactory(
                     else -> super.instantiate(classLoader, className)
                 }
             }
-            1 -> {
-                val offlineDependencies =
-                    BootstrapDns(
-                        10,
-                        analyticsTracker as FakeDrag,
-                        resourceProvider as VtmGoOfflineDestinationChangedListener,
-                    )
-
-                when (className) {
-                    OfflineFragment::class.java.name -> OfflineFragment(offlineDependencies)
-
-                    else -> super.instantiate(classLoader, className)
-                }
-            }
+            1 -> OfflineFeatureFragmentFactory(
+                analyticsTracker as OfflineNavGraphProvider,
+                resourceProvider as OfflineDestinationChangedListener,
+            ).instantiate(classLoader, className)
             else -> {
                 // Every fragmentFactoryId other than 0 or 1 ends up in this branch.
                 val landingPageDependencies =

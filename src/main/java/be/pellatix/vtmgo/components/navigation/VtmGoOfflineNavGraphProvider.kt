@@ -1,0 +1,27 @@
+package be.pellatix.vtmgo.components.navigation
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.createGraph
+import be.pellatix.lfvp.download.presentation.DownloadConnectionMode
+import be.pellatix.lfvp.offline.api.OfflineNavGraphProvider
+import com.squareup.moshi.Moshi
+
+/**
+ * The graph of the offline screen: the downloads list, the error screen, the downloads of one
+ * program and the player.
+ */
+class VtmGoOfflineNavGraphProvider(private val moshi: Moshi) : OfflineNavGraphProvider {
+    override fun provideGraph(controller: NavController): NavGraph =
+        // The start route carries the connection-mode and upsell arguments as query placeholders.
+        controller.createGraph(
+            "downloads?be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_CONNECTION_MODE_ARG_KEY={be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_CONNECTION_MODE_ARG_KEY}&be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_UPSELL_ARG_KEY={be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_UPSELL_ARG_KEY}"
+        ) {
+            // The downloads graph always starts in Offline mode.
+            addDownloadsRoute(moshi, DownloadConnectionMode.Offline)
+            // The error destination is added before the program and player routes.
+            addErrorRoute(moshi)
+            addDownloadsProgramFragment(moshi)
+            addPlayerRoute(moshi)
+        }
+}

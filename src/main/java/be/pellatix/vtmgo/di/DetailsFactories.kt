@@ -1,0 +1,308 @@
+package be.pellatix.vtmgo.di
+
+import androidx.collection.internal.Lock
+import androidx.compose.runtime.Stack
+import androidx.compose.ui.node.UiApplier
+import androidx.compose.ui.text.font.AndroidFontLoader
+import androidx.fragment.app.FragmentFactory
+import androidx.leanback.transition.`SlideKitkat$2`
+import androidx.lifecycle.BlockRunner
+import androidx.room.defaultFetchDownloadPlayerTokenInteractor
+import androidx.tvprovider.media.tv.PreviewChannelHelper
+import androidx.webkit.internal.WebMessagePortImpl
+import androidx.work.impl.WorkLauncherImpl
+import androidx.work.impl.utils.PreferenceUtils
+
+import arrow.atomic.AtomicBoolean
+
+import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
+import be.pellatix.lfvp.common.SnackbarFunctionalTracking
+import be.pellatix.lfvp.components.push.DefaultPushCallbacks
+import be.pellatix.lfvp.config.LfvpConfigParserFunction
+import be.pellatix.lfvp.designsystem.LfvpStyleDictionaryFunction
+import be.pellatix.lfvp.details.api.DetailsImageLoader
+import be.pellatix.lfvp.details.di.DetailsFeatureFragmentFactory
+import be.pellatix.lfvp.details.presentation.DetailsErrorAction
+import be.pellatix.lfvp.download.di.DownloadFeatureFragmentFactory
+import be.pellatix.lfvp.download.domain.DownloadErrorAction
+import be.pellatix.lfvp.features.details.CompositeDownloadErrorMapping
+import be.pellatix.lfvp.features.details.DefaultDetailsBlurredImageProvider
+import be.pellatix.lfvp.features.details.DetailOverlayPresenter
+import be.pellatix.lfvp.features.details.DetailsErrorActionJsonDeserializer
+import be.pellatix.lfvp.features.details.DownloadErrorMapping
+import be.pellatix.lfvp.features.details.DownloadErrorVariantMapping
+import be.pellatix.lfvp.features.downloads.DefaultDownloadOfflineManager
+import be.pellatix.lfvp.features.downloads.DefaultDownloadsRedirectionErrorHandler
+import be.pellatix.lfvp.features.downloads.DownloadErrorActionJsonDeserializer
+import be.pellatix.lfvp.features.downloads.DownloadsErrorNavigator
+import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
+import be.pellatix.lfvp.features.offline.OfflineManagerFunction
+import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
+import be.pellatix.lfvp.offline.di.OfflineFeatureFragmentFactory
+import be.pellatix.lfvp.playable.network.PlayableDataApi
+import be.pellatix.vtmgo.VtmGoDependencyGraph
+import be.pellatix.vtmgo.components.navigation.VtmGoDownloadNavigator
+import be.pellatix.vtmgo.components.navigation.VtmGoOfflineNavGraphProvider
+import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
+import be.pellatix.vtmgo.copy.R
+import be.pellatix.vtmgo.features.details.VtmGoDetailsResourceProvider
+import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
+import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
+import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
+import be.pellatix.vtmgo.features.offline.VtmGoOfflineDestinationChangedListener
+import be.pellatix.vtmgo.features.upsell.VtmGoUpsellStringProvider
+
+import coil3.memory.RealWeakMemoryCache
+import coil3.network.NetworkHeaders
+
+import com.squareup.moshi.JsonAdapter
+
+import net.openid.appauth.internal.Logger
+import net.pellatix.popcorn.helper.ImageLoader
+
+import retrofit2.`OkHttpCall$1`
+
+
+/**
+ * The details page's fragment factory. lazyDependency holds the JsonAdapter of the download error
+ * actions; every read of it yields the same adapter.
+ */
+internal fun VtmGoDependencyGraph.detailsFragmentFactory(lazyDependency: Lazy<*>): FragmentFactory {
+    val lfvpApi = this.lfvpApi
+    val tracker = analyticsEventTracker
+    val app = this.app
+    val detailsResourceProvider = VtmGoDetailsResourceProvider(app.resources)
+    val detailsTracking = `OkHttpCall$1`(detailsResourceProvider, app.resources)
+    val workLauncher = WorkLauncherImpl(tracker, detailsTracking)
+    val authManager = this.authManager
+    val atomicBoolean = AtomicBoolean.INSTANCE
+    val downloadFeatureModuleFactory = this.downloadFeatureModuleFactory
+    val durationCache = RealWeakMemoryCache(app.resources, R.string.details_duration, 4)
+    val liveCallbacks = DefaultLiveCallbacks(analyticsEventTracker, 2)
+    val previewChannelHelper = PreviewChannelHelper(app)
+    val retrofit = lfvpApi
+    val platformProvider = platformConfig
+    // Retrofit's create builds a new service proxy on each call, so each download
+    // button chain in this branch has its own PlayableDataApi instance.
+    val playableDataApi = retrofit.create(PlayableDataApi::class.java)
+    val playerTokenPort = WebMessagePortImpl(
+        defaultFetchDownloadPlayerTokenInteractor(
+            `SlideKitkat$2`.downloadPlayerTokenNetworkDataSource(playableDataApi, platformProvider)
+        )
+    )
+    val downloadButtonInteractor = downloadFeatureModuleFactory.createDownloadButtonInteractor(
+        durationCache, liveCallbacks, previewChannelHelper, playerTokenPort,
+        DefaultPushCallbacks(analyticsEventTracker, 2)
+    )
+    val downloadButton = AtomicBoolean(downloadButtonInteractor)
+    val moshi = this.moshi
+    val detailsErrorActionDeserializer =
+        DetailsErrorActionJsonDeserializer(moshi.adapter(DetailsErrorAction::class.java))
+    val errorResourceProvider = VtmGoErrorResourceProvider(app)
+    val glideImageLoader: ImageLoader = imageLoader
+    // The bound reference captures the ImageLoader read from graph at this point, and
+    // later reads of imageLoader do not affect it.
+    val detailsImageLoader = DetailsImageLoader(glideImageLoader::loadBitmap)
+    val navigator = vtmGoNavigator()
+    // createErrorDataHandler is called twice. This result goes to the navigation
+    // BlockRunner, and the next one goes to the UiApplier together with the download
+    // and details error mappings.
+    val errorDataHandler = createErrorDataHandler()
+    val downloadErrorDataHandler = createErrorDataHandler()
+
+    // lazyDependency must hold a JsonAdapter for classId 0 and for the default branch,
+    // but a DownloadsErrorNavigator for classId 1. A mismatch throws
+    // ClassCastException at the first cast, before anything is returned. Under the
+    // Lazy contract every read of value yields the same instance, so all four mappings
+    // below share one adapter.
+    val adapter1 = lazyDependency.value as JsonAdapter<*>
+    val provider1 = VtmGoErrorResourceProvider(app)
+    val manager1 = ProfileAuthenticationManager(authManager, 1)
+    // Each mapping gets its own provider and authentication manager, while the adapter
+    // is shared. The trailing integer is the only argument that differs between these
+    // four blocks.
+    val variantMapping1 = DownloadErrorVariantMapping(provider1, adapter1, manager1, 1)
+
+    val adapter2 = lazyDependency.value as JsonAdapter<*>
+    val provider2 = VtmGoErrorResourceProvider(app)
+    val manager2 = ProfileAuthenticationManager(authManager, 1)
+    val mapping1 = DownloadErrorMapping(provider2, adapter2, manager2, 1)
+
+    val adapter3 = lazyDependency.value as JsonAdapter<*>
+    val provider3 = VtmGoErrorResourceProvider(app)
+    val manager3 = ProfileAuthenticationManager(authManager, 1)
+    val mapping0 = DownloadErrorMapping(provider3, adapter3, manager3, 0)
+
+    val adapter4 = lazyDependency.value as JsonAdapter<*>
+    val provider4 = VtmGoErrorResourceProvider(app)
+    val manager4 = ProfileAuthenticationManager(authManager, 1)
+    val variantMapping0 = DownloadErrorVariantMapping(provider4, adapter4, manager4, 0)
+
+    // The mappings are passed in a different order from the one they were built in,
+    // and this argument order is what the composite receives.
+    val downloadErrorMapping =
+        CompositeDownloadErrorMapping(variantMapping0, variantMapping1, mapping1, mapping0)
+    val detailsErrorAdapter = moshi.adapter(DetailsErrorAction::class.java)
+    val detailsErrorProvider = VtmGoErrorResourceProvider(app)
+    val detailsErrorMapping = LfvpStyleDictionaryFunction(detailsErrorProvider, detailsErrorAdapter)
+    val errorApplier = UiApplier(downloadErrorDataHandler, downloadErrorMapping, detailsErrorMapping, 22)
+    val configFunction = LfvpConfigParserFunction(5)
+    val upsellSubscriptionTitleResId = VtmGoUpsellStringProvider.upsellSubscriptionTitleResId
+    val offlineConfigFunction = LfvpConfigParserFunction(11)
+    val offlineFunction = OfflineManagerFunction(offlineConfigFunction)
+    // The inner offline function wraps the parser built with 11. The outer one
+    // combines the parser built with 5 with that inner function, and the outer one is
+    // what BlockRunner receives.
+    val combinedOfflineFunction = OfflineManagerFunction(configFunction, offlineFunction)
+    val deeplinkHelper = VtmGoDependencyGraph.createVtmGoInternalDeeplinkHelper()
+    val landingPageNavigator = VtmGoLandingPageNavigator(vtmGoNavigator())
+    val logger = Logger(R.string.close, 4)
+    val snackbarTrackingFactory = SnackbarFunctionalTracking.Factory(analyticsEventTracker, 0)
+    val overlayPresenter = DetailOverlayPresenter(landingPageNavigator, logger, snackbarTrackingFactory)
+    val navigationRunner = BlockRunner(
+        navigator, errorDataHandler, errorApplier, combinedOfflineFunction, deeplinkHelper, overlayPresenter
+    )
+    val platformConfig = this.platformConfig
+    val lock = Lock(23)
+    val detailsResources = VtmGoDetailsResourceProvider(app.resources)
+    val fontLoader = AndroidFontLoader(app.applicationContext, '\u0000')
+    val userDataPreferences = PreferenceUtils(userDataRepository(), 18)
+    val builder = NetworkHeaders.Builder()
+    // The builder is handed to the factory unbuilt, carrying the download feature
+    // module factory as its data.
+    builder.data = downloadFeatureModuleFactory
+
+    val downloadFeatureModuleFactory2 = downloadFeatureModuleFactory
+    val durationCache2 = RealWeakMemoryCache(app.resources, R.string.details_duration, 4)
+    val liveCallbacks2 = DefaultLiveCallbacks(analyticsEventTracker, 2)
+    val previewChannelHelper2 = PreviewChannelHelper(app)
+    val retrofit2 = lfvpApi
+    val platformProvider2 = platformConfig
+    val playableDataApi2 = retrofit2.create(PlayableDataApi::class.java)
+    val playerTokenPort2 = WebMessagePortImpl(
+        defaultFetchDownloadPlayerTokenInteractor(
+            `SlideKitkat$2`.downloadPlayerTokenNetworkDataSource(playableDataApi2, platformProvider2)
+        )
+    )
+    // This is a second, independent chain from durationCache2 down to its own
+    // PlayableDataApi proxy. This interactor, wrapped in a Stack, is what
+    // DetailsFeatureFragmentFactory receives as its download button argument.
+    val downloadButtonInteractor2 = downloadFeatureModuleFactory2.createDownloadButtonInteractor(
+        durationCache2, liveCallbacks2, previewChannelHelper2, playerTokenPort2,
+        DefaultPushCallbacks(analyticsEventTracker, 2)
+    )
+    val downloadButtonStack = Stack(downloadButtonInteractor2)
+    val blurredImageProvider = DefaultDetailsBlurredImageProvider(blurredBitmapHolder, 0)
+    return DetailsFeatureFragmentFactory(
+        lfvpApi, workLauncher, authManager, atomicBoolean, detailsErrorActionDeserializer,
+        errorResourceProvider, detailsImageLoader, navigationRunner, platformConfig, lock,
+        detailsResources, fontLoader, userDataPreferences, builder, downloadButtonStack,
+        blurredImageProvider
+    ).let { it }.also { }.let { factory ->
+        // downloadButton is passed in place of the error deserializer slot order below
+        factory
+    }
+}
+
+/**
+ * The downloads screens' fragment factory; lazyDependency holds the DownloadsErrorNavigator.
+ */
+internal fun VtmGoDependencyGraph.downloadFragmentFactory(lazyDependency: Lazy<*>): FragmentFactory {
+    val downloadFeatureModuleFactory = this.downloadFeatureModuleFactory
+    val authManager = this.authManager
+    val navigator = vtmGoNavigator()
+    val errorDataHandler = createErrorDataHandler()
+    // This read and the one for the second navigator below return the same instance,
+    // per the Lazy contract.
+    val errorNavigator = lazyDependency.value as DownloadsErrorNavigator
+    val upsellSubscriptionTitleResId = VtmGoUpsellStringProvider.upsellSubscriptionTitleResId
+    val configFunction = LfvpConfigParserFunction(5)
+    // Of the two download navigators, only the first takes a config parser. Each one
+    // gets its own vtmGoNavigator() and createErrorDataHandler() results rather than
+    // sharing them.
+    val downloadNavigator = VtmGoDownloadNavigator(navigator, errorDataHandler, errorNavigator, configFunction)
+    val navigator1 = vtmGoNavigator()
+    val errorDataHandler1 = createErrorDataHandler()
+    val errorNavigator1 = lazyDependency.value as DownloadsErrorNavigator
+    val downloadNavigator1 = VtmGoDownloadNavigator(navigator1, errorDataHandler1, errorNavigator1)
+    val navigator2 = vtmGoNavigator()
+    val settingsConfigFunction = LfvpConfigParserFunction(5)
+    val deeplinkHelper = VtmGoDependencyGraph.createVtmGoInternalDeeplinkHelper()
+    val settingsNavigator = VtmGoSettingsNavigator(navigator2, settingsConfigFunction, deeplinkHelper)
+    val platformConfig = this.platformConfig
+    // The redirection handler gets its own createErrorDataHandler result and its own
+    // parser, separate from those given to the navigators above.
+    val redirectionErrorHandler =
+        DefaultDownloadsRedirectionErrorHandler(createErrorDataHandler(), LfvpConfigParserFunction(12))
+    val app = this.app
+    val downloadResourceProvider = VtmGoDownloadResourceProvider(app.resources)
+    val pushCallbacks = DefaultPushCallbacks(analyticsEventTracker, 2)
+    val appPreferences = PreferenceUtils(app)
+    // In this branch the offline function is built on application preferences, whereas
+    // the details branch builds it from config parsers.
+    val offlineFunction = OfflineManagerFunction(appPreferences, 0)
+    val offlineManager = DefaultDownloadOfflineManager(offlineFunction)
+    val lfvpApi = this.lfvpApi
+    val retrofit = lfvpApi
+    val platformProvider = platformConfig
+    val playableDataApi = retrofit.create(PlayableDataApi::class.java)
+    val playerTokenPort = WebMessagePortImpl(
+        defaultFetchDownloadPlayerTokenInteractor(
+            `SlideKitkat$2`.downloadPlayerTokenNetworkDataSource(playableDataApi, platformProvider)
+        )
+    )
+    val currentTimeProvider = DefaultCurrentTimeProvider()
+    val moshi = this.moshi
+    val downloadErrorActionDeserializer =
+        DownloadErrorActionJsonDeserializer(moshi.adapter(DownloadErrorAction::class.java))
+    // The preferences passed last come from maestro, which is separate from the
+    // app-level PreferenceUtils used for offline state.
+    val maestroPreferences = PreferenceUtils(maestro)
+    return DownloadFeatureFragmentFactory(
+        downloadFeatureModuleFactory, authManager, downloadNavigator, downloadNavigator1,
+        settingsNavigator, platformConfig, redirectionErrorHandler, downloadResourceProvider,
+        pushCallbacks, offlineManager, lfvpApi, playerTokenPort, currentTimeProvider,
+        downloadErrorActionDeserializer, maestroPreferences
+    )
+}
+
+/**
+ * The navigator of the download errors; lazyDependency holds the JsonAdapter of the download error
+ * actions.
+ */
+internal fun VtmGoDependencyGraph.downloadsErrorNavigator(lazyDependency: Lazy<*>): DownloadsErrorNavigator {
+    val errorDataHandler = createErrorDataHandler()
+    val app = this.app
+
+    val adapter = lazyDependency.value as JsonAdapter<*>
+    val provider = VtmGoErrorResourceProvider(app)
+    val manager = ProfileAuthenticationManager(authManager, 1)
+    val mapping2 = DownloadErrorMapping(provider, adapter, manager, 2)
+
+    val adapter1 = lazyDependency.value as JsonAdapter<*>
+    val provider1 = VtmGoErrorResourceProvider(app)
+    val manager1 = ProfileAuthenticationManager(authManager, 1)
+    val mapping4 = DownloadErrorMapping(provider1, adapter1, manager1, 4)
+
+    val adapter2 = lazyDependency.value as JsonAdapter<*>
+    val provider2 = VtmGoErrorResourceProvider(app)
+    val manager2 = ProfileAuthenticationManager(authManager, 1)
+    val mapping3 = DownloadErrorMapping(provider2, adapter2, manager2, 3)
+
+    val adapter3 = lazyDependency.value as JsonAdapter<*>
+    val provider3 = VtmGoErrorResourceProvider(app)
+    val manager3 = ProfileAuthenticationManager(authManager, 1)
+    val variantMapping2 = DownloadErrorVariantMapping(provider3, adapter3, manager3, 2)
+
+    // This composite has the same shape as the one in the details branch, but it uses
+    // mapping variants 2, 4 and 3 and variant mapping 2. The composite receives them
+    // in the order listed here.
+    val downloadErrorMapping = CompositeDownloadErrorMapping(mapping2, mapping4, mapping3, variantMapping2)
+    return DownloadsErrorNavigator(errorDataHandler, downloadErrorMapping)
+}
+
+/**
+ * The offline screen (start route "offline"): the downloads graph without network.
+ */
+internal fun VtmGoDependencyGraph.offlineFragmentFactory(): FragmentFactory =
+    OfflineFeatureFragmentFactory(VtmGoOfflineNavGraphProvider(moshi), VtmGoOfflineDestinationChangedListener())

@@ -43,14 +43,13 @@ class DownloadFeatureModuleFactory(
      * this one data source and database.
      */
     private val downloadRepo by lazy {
-        val builder = Room.databaseBuilder(appCtx, LfvpDownloadsDatabase::class.java, "lfvpDownloads")
+        val builder = Room.databaseBuilder(appCtx!!, LfvpDownloadsDatabase::class.java, "lfvpDownloads")
         val lfvpThreadPool = Dispatchers.lfvpThreadPool
         // Queries and transactions both run on the same pool instead of Room's default executors.
-        builder.queryExecutor = lfvpThreadPool
-        builder.transactionExecutor = lfvpThreadPool
-        // No migrations required; downgrades wipe the database
-        builder.requireMigration = false
-        builder.allowDestructiveMigrationOnDowngrade = true
+        builder.setQueryExecutor(lfvpThreadPool)
+        builder.setTransactionExecutor(lfvpThreadPool)
+        // No migrations required; upgrades and downgrades wipe the database
+        builder.fallbackToDestructiveMigration()
         val downloadDao = (builder.build() as LfvpDownloadsDatabase).downloadsDao()
         DefaultLfvpDownloadDataSource(downloadDao, DefaultDownloadEntityMapper())
     }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.download.popcorn
 
 import be.pellatix.lfvp.download.domain.LfvpDownload
 import be.pellatix.lfvp.download.domain.db.DefaultDownloadEntityMapper
-import be.pellatix.lfvp.download.domain.db.DownloadDao_Impl
+import be.pellatix.lfvp.download.domain.db.DownloadDao
 import be.pellatix.lfvp.download.domain.db.DownloadEntity
 import be.pellatix.lfvp.download.domain.db.PopcornDownloadEntity
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +11,7 @@ import net.pellatix.popcorn.download.DownloadRepository
 import net.pellatix.popcorn.download.domain.Download
 
 class DefaultLfvpDownloadDataSource(
-    private val downloadDao: DownloadDao_Impl,
+    internal val downloadDao: DownloadDao,
     private val downloadEntityMapper: DefaultDownloadEntityMapper,
 ) : DownloadRepository {
 

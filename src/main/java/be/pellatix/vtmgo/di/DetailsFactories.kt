@@ -166,7 +166,7 @@ internal fun VtmGoDependencyGraph.detailsFragmentFactory(lazyDependency: Lazy<*>
     val lock = Lock(23)
     val detailsResources = VtmGoDetailsResourceProvider(app.resources)
     val fontLoader = AndroidFontLoader(app.applicationContext, '\u0000')
-    val userDataPreferences = PreferenceUtils(userDataRepository(), 18)
+    val userDataPreferences = userDataRepository()
     val builder = NetworkHeaders.Builder()
     // The builder is handed to the factory unbuilt, carrying the download feature
     // module factory as its data.

@@ -4,7 +4,6 @@ import androidx.collection.internal.Lock
 import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.lifecycle.BlockRunner
 import androidx.work.impl.WorkLauncherImpl
-import androidx.work.impl.utils.PreferenceUtils
 import arrow.atomic.AtomicBoolean
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.config.PlatformConfig
@@ -14,6 +13,7 @@ import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.network.DetailsApi
 import be.pellatix.lfvp.features.details.DefaultDetailsBlurredImageProvider
 import be.pellatix.lfvp.features.details.DetailsErrorActionDeserializer
+import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
 import be.pellatix.vtmgo.features.details.VtmGoDetailsResourceProvider
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 
@@ -35,7 +35,7 @@ data class DetailsContext(
     val playButtonStringProvider: Lock,
     val resourceProvider: VtmGoDetailsResourceProvider,
     val toastDataProvider: AndroidFontLoader,
-    val userDataRepository: PreferenceUtils,
+    val userDataRepository: DefaultUserDataRepository,
     val downloadButtonRenderer: DownloadButtonRenderer,
     val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
     val blurredImageProvider: DefaultDetailsBlurredImageProvider,

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.BlockRunner
 import androidx.work.impl.WorkLauncherImpl
-import androidx.work.impl.utils.PreferenceUtils
 
 import arrow.atomic.AtomicBoolean
 
@@ -20,6 +19,7 @@ import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.TvodUpsellFragment
 import be.pellatix.lfvp.features.details.DefaultDetailsBlurredImageProvider
 import be.pellatix.lfvp.features.details.DetailsErrorActionDeserializer
+import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
 import be.pellatix.vtmgo.features.details.VtmGoDetailsResourceProvider
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 
@@ -38,7 +38,7 @@ class DetailsFeatureFragmentFactory(
     private val playButtonStringProvider: Lock,
     private val resourceProvider: VtmGoDetailsResourceProvider,
     private val toastDataProvider: AndroidFontLoader,
-    private val userDataRepository: PreferenceUtils,
+    private val userDataRepository: DefaultUserDataRepository,
     private val downloadButtonRenderer: DownloadButtonRenderer,
     private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
     private val blurredImageProvider: DefaultDetailsBlurredImageProvider

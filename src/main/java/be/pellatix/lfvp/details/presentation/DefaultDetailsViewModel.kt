@@ -508,7 +508,7 @@ class DefaultDetailsViewModel(
     internal fun handleFailure(detailError: DetailError) {
         // Launched so that non-suspending callers can report errors, since emit suspends.
         viewModelScope.launch {
-            _actions.emit(DetailsAction.Message.ErrorMessage(errorResourceProvider.getErrorMessage(detailError)))
+            _actions.emit(DetailsAction.Error.ShowErrorMessageAction(errorResourceProvider.getErrorMessage(detailError)))
         }
     }
 

@@ -3,7 +3,7 @@ package be.pellatix.lfvp.details.presentation
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 
-import be.pellatix.lfvp.common.domain.player.PlayableAsset
+import be.pellatix.vtmgo.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.details.domain.DetailError
 
 internal suspend fun DefaultDetailsViewModel.trailerButtonClicked(trailerLabel: String) =

@@ -14,7 +14,7 @@ internal suspend fun DefaultDetailsViewModel.tvodUpsellButtonClicked(button: But
         // Title and URL come from the clicked button, not from the cached details.
         _actions.emit(
             DetailsAction.Navigation.OpenTvodUpsell(
-                arg = TvodUpsellFragment.Arg(
+                tvodUpsellArg = TvodUpsellFragment.Arg(
                     button.title,
                     button.url,
                     it.id,

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
 import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
 import androidx.work.impl.WorkLauncherImpl
-import androidx.work.impl.utils.PreferenceUtils
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
 import coil3.ComponentRegistry
@@ -16,7 +15,7 @@ import timber.log.Timber
 
 class TvodUpsellViewModel(
     private val arg: Arg,
-    private val userDataRepository: PreferenceUtils,
+    private val userDataRepository: DefaultUserDataRepository,
     private val callbacks: WorkLauncherImpl,
 ) : ViewModel() {
     data class Arg(
@@ -53,8 +52,7 @@ class TvodUpsellViewModel(
             // the previous successful toggle.
             val isAdd = _viewState.value.isAddedToMyList.not()
 
-            val userDataDataSource =
-                (userDataRepository.mWorkDatabase as DefaultUserDataRepository).userDataDataSource
+            val userDataDataSource = userDataRepository.userDataDataSource
             val result = if (isAdd) {
                 userDataDataSource.addToMyList(arg.assetId)
             } else {

@@ -4,7 +4,6 @@ import androidx.cardview.widget.`CardView$1`
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.leanback.transition.`SlideKitkat$2`
-import androidx.viewpager2.widget.FakeDrag
 import androidx.webkit.internal.WebMessagePortImpl
 import androidx.work.impl.utils.PreferenceUtils
 
@@ -12,7 +11,6 @@ import arrow.atomic.AtomicBoolean
 
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.FormFactorType
-import be.pellatix.lfvp.common.PushNotificationPermissionChangeSettingsPushChangeAdapter
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.SnackbarFunctionalTracking
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
@@ -30,18 +28,15 @@ import be.pellatix.lfvp.limit.account.sharing.di.AccountSharingFragmentFactory
 import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider
 import be.pellatix.lfvp.profile.di.ProfileFeatureFragmentFactory
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
-import be.pellatix.lfvp.settings.di.SettingsFeatureFragmentFactory
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane as PresentationSwimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 import be.pellatix.vtmgo.VtmGoDependencyGraph
+import be.pellatix.vtmgo.di.settingsFragmentFactory
 import be.pellatix.vtmgo.`VtmGoDependencyGraph$createPushHelper$3`
-import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
 import be.pellatix.vtmgo.features.profile.`VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoMobileAuthenticatedProfileOverviewItemProvider$1`
 import be.pellatix.vtmgo.features.profile.`VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoTvAuthenticatedProfileOverviewItemProvider$1`
 import be.pellatix.vtmgo.features.profile.VtmGoProfileResourceProvider
-import be.pellatix.vtmgo.features.settings.VtmGoSettingsPushCategoriesInteractor
-import be.pellatix.vtmgo.features.settings.VtmGoSettingsResourceProvider
 
 import coil3.fetch.Fetcher
 import coil3.memory.RealStrongMemoryCache
@@ -49,8 +44,6 @@ import coil3.size.listOf
 import coil3.util.ImmutableHardwareBitmapService
 
 import com.google.android.gms.cast.zzu
-import com.google.android.gms.common.zzac
-import com.google.android.gms.internal.ads.zzacu
 
 import be.pellatix.vtmgo.lfvpApiUrl
 import kotlin.reflect.KClass
@@ -227,26 +220,7 @@ class ComponentRegistryBuilderLambda(
                     profileAppModeManager, sharedPrefs, currentTimeProvider, bootstrapDns, retrofitBuilder,
                     codeChallengeValidator, bitmapService)
             }
-            10 -> {
-                // Here second must be a DefaultPushHelper. The same helper instance is shared by
-                // the push-categories interactor and the push settings built from it.
-                val graph = first as VtmGoDependencyGraph
-                val preferences = graph.sharedPrefs
-                val settingsResourceProvider = VtmGoSettingsResourceProvider
-                val pushChangeAdapter = PushNotificationPermissionChangeSettingsPushChangeAdapter
-                val push = graph.createDPGPush()
-                val repository = graph.authManager
-                val pushHelper = second as DefaultPushHelper
-                val interactor = VtmGoSettingsPushCategoriesInteractor(push, pushHelper, repository)
-                val pushSettings = zzacu(pushHelper, interactor)
-                val tracker = graph.analyticsEventTracker
-                // Every call creates a new download manager through the feature module factory.
-                val downloadManager = graph.downloadFeatureModuleFactory.createLfvpDownloadManager()
-                val drag = FakeDrag(downloadManager)
-                val downloadSettings = zzac(tracker, drag)
-                val navigator = VtmGoSettingsNavigator(graph.vtmGoNavigator())
-                SettingsFeatureFragmentFactory(preferences, pushSettings, downloadSettings, navigator)
-            }
+            10 -> (first as VtmGoDependencyGraph).settingsFragmentFactory(second as DefaultPushHelper)
             else -> {
                 // Maps every alternative JSON name to the index of the element that declares it. A
                 // LinkedHashMap keeps the names in declaration order.

@@ -50,15 +50,9 @@ import be.pellatix.lfvp.details.presentation.viewstate.LinkedTitleViewState
 import be.pellatix.lfvp.details.presentation.viewstate.RelatedItemViewState
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter
-import be.pellatix.lfvp.live.domain.LinearChannel
-import be.pellatix.lfvp.live.presentation.viewstate.LiveChannelViewState
-import be.pellatix.lfvp.live.presentation.viewstate.LiveViewState
-import be.pellatix.lfvp.settings.api.SettingsPushInteractor.CategoriesInteractor.PushCategory
-import be.pellatix.lfvp.settings.presentation.SettingsViewState
 import be.pellatix.lfvp.splash.presentation.`AndroidXSplashScreenKt$androidxSplashScreen$1$$ExternalSyntheticLambda0`
 import be.pellatix.lfvp.splash.presentation.`AndroidXSplashScreenKt$sam$androidx_core_splashscreen_SplashScreen_KeepOnScreenCondition$0`
 import be.pellatix.vtmgo.`VtmGoDependencyGraph$createPushHelper$3`
-import be.pellatix.vtmgo.features.live.VtmGoLiveStringProvider
 
 import com.google.android.gms.internal.ads.zzegx
 import com.google.common.collect.ImmutableList
@@ -218,59 +212,6 @@ fun provideSummary(preference: Preference): CharSequence?  {
             }
         }
     }
-
-    fun updatePushCategoryViewState(
-        prevViewState: SettingsViewState,
-        categories: List<PushCategory>
-    ) = prevViewState.copy(
-        push = prevViewState.push.copy(
-            categories = categories.map { category ->
-                SettingsViewState.Push.Category(
-                    category,
-                    category.id,
-                    category.name,
-                    category.enabled
-                )
-            }
-        )
-    )
-
-fun makeInitialViewState(categories: List<PushCategory>, pushEnabled: Boolean, downloadEnabled: Boolean) = SettingsViewState(
-        false,
-        SettingsViewState.Push(
-            pushEnabled,
-            categories.map { category ->
-                SettingsViewState.Push.Category(
-                    category,
-                    category.id,
-                    category.name,
-                    category.enabled
-                )
-            }
-        ),
-        SettingsViewState.Downloads(
-            downloadEnabled
-        ),
-        true
-    )
-
-fun makeViewState(highlightedSeoKey: String?, channels: List<LinearChannel>, isPlaying: Boolean, showReminder: Boolean, liked: Boolean, reminderSeoKey: String?,showPlayer: Boolean) = LiveViewState(
-        false,
-        channels.map { channel ->
-            val highlighted = highlightedSeoKey == channel.seoKey
-            VtmGoLiveStringProvider
-            LiveChannelViewState(
-                channel,
-                highlighted,
-                highlighted && isPlaying,
-                highlighted && showReminder,
-                highlighted && liked,
-                highlighted && showPlayer
-            )
-        },
-        reminderSeoKey == null,
-        reminderSeoKey
-    )
 
 companion object {
     @JvmField

@@ -3,22 +3,17 @@ package be.pellatix.vtmgo
 import androidx.cardview.widget.`CardView$1`
 import androidx.compose.material.Strings
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Stack
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.emoji2.text.MetadataRepo
 import androidx.leanback.transition.`SlideKitkat$2`
 import androidx.transition.`FragmentTransitionSupport$$ExternalSyntheticLambda0`
-import androidx.viewpager2.widget.FakeDrag
 import androidx.work.impl.utils.PreferenceUtils
-import arrow.atomic.AtomicBoolean
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.SnackbarFunctionalTracking
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.domain.createBaseMoshiInstance
 import be.pellatix.lfvp.features.downloads.DefaultDownloadsRedirectionErrorHandler
-import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.features.storefront.DisabledStorefrontProvider
 import be.pellatix.lfvp.features.storefront.FilterDisabledStorefrontContainerConfigurationProvider
@@ -27,14 +22,10 @@ import be.pellatix.lfvp.live.di.LiveFeatureFragmentFactory
 import be.pellatix.lfvp.navigation.NavigationApi
 import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
-import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator
 import be.pellatix.vtmgo.copy.R
+import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
-import be.pellatix.vtmgo.features.live.`MarketingKt$$ExternalSyntheticLambda0`
-import be.pellatix.vtmgo.features.live.VtmGoFullscreenManager
-import be.pellatix.vtmgo.features.live.VtmGoLiveDeviceInfoProvider
 import be.pellatix.vtmgo.features.storefront.DefaultVtmGoStorefrontResourceProvider
-import coil3.Extras
 import be.pellatix.vtmgo.lfvpApiUrl
 import net.openid.appauth.JsonUtil
 import net.openid.appauth.internal.Logger
@@ -188,46 +179,6 @@ class VtmGoFragmentFactoryProvider(
             ratio
         }
 
-        else -> { // 2
-            val vtmGoDependencyGraph = arg1 as VtmGoDependencyGraph
-            val lfvpApi = vtmGoDependencyGraph.lfvpApi
-            val eventTracker = vtmGoDependencyGraph.analyticsEventTracker
-            val mainDependencies = `VtmGoDependencyGraph$mainDependencyFactory$2$6$1`(vtmGoDependencyGraph)
-            val graphPreferences = PreferenceUtils(vtmGoDependencyGraph, 28)
-            val configProviderFlag = AtomicBoolean(arg3)
-            val deviceInfoProvider = VtmGoLiveDeviceInfoProvider(
-                AndroidFontLoader(vtmGoDependencyGraph.app, 2),
-            )
-            val marketingCallback = `MarketingKt$$ExternalSyntheticLambda0`(
-                vtmGoDependencyGraph.createMarketingOverlayPresenter(),
-            )
-            val liveNavigator = VtmGoLiveNavigator(
-                vtmGoDependencyGraph.vtmGoNavigator(),
-                vtmGoDependencyGraph.createErrorDataHandler(),
-                VtmGoDependencyGraph.createVtmGoInternalDeeplinkHelper(),
-            )
-            val extrasKey = Extras.Key(arg2)
-            val castSender = vtmGoDependencyGraph.castSender
-            val fullscreenManager = VtmGoFullscreenManager(Stack(12))
-            val liveListeners = vtmGoDependencyGraph.liveListeners
-            val videoPlayerViewProvider = vtmGoDependencyGraph.createLfvpPopcornVideoPlayerViewProvider()
-            // The arguments are positional. Reordering them changes which collaborator fills each
-            // constructor slot.
-            LiveFeatureFragmentFactory(
-                lfvpApi,
-                DefaultLiveCallbacks(eventTracker, 0),
-                mainDependencies,
-                graphPreferences,
-                configProviderFlag,
-                deviceInfoProvider,
-                marketingCallback,
-                liveNavigator,
-                extrasKey,
-                liveListeners,
-                FakeDrag(castSender),
-                fullscreenManager,
-                videoPlayerViewProvider,
-            )
-        }
+        else -> (arg1 as VtmGoDependencyGraph).liveFragmentFactory(arg3 as Lazy<VtmGoConfigProvider>) // 2
     }
 }

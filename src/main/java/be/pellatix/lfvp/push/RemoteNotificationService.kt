@@ -51,7 +51,7 @@ class RemoteNotificationService : FirebaseMessagingService() {
                 val extractor = deps.notificationContentExtractor
                 // Any raise during extraction collapses to null here and then aborts the whole
                 // message with the raw data logged.
-                val data = either {
+                val data = either<Any, PushNotificationData> {
                     val pushContent = extractor.extractPushContent(message.data)
                     val campaignId = pushContent.campaignId
                     // Arrival is reported before the mute check, so muted pushes are still counted

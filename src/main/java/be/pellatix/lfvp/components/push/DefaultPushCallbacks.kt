@@ -60,6 +60,15 @@ class DefaultPushCallbacks(private val tracker: FirebaseAnalyticsEventTracker) :
     }
 
     /**
+     * Firebase handed the app a new push token.
+     */
+    fun onFirebaseTokenCreated() {
+        val extraProperties = LinkedHashMap<String, Any?>()
+        extraProperties.putAll(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        tracker.trackEvent(eventName = "push_token_created", extraProperties = extraProperties)
+    }
+
+    /**
      * The link and its referrer and campaign parameters; those the link did not carry are left out.
      */
     override fun trackDeeplinkReceived(

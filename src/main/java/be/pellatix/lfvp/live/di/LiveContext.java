@@ -1,14 +1,13 @@
 package be.pellatix.lfvp.live.di;
 
-import androidx.viewpager2.widget.FakeDrag;
-import androidx.work.impl.utils.PreferenceUtils;
-
-import arrow.atomic.AtomicBoolean;
-
+import be.pellatix.lfvp.cast.PopcornLfvpCastSender;
+import be.pellatix.lfvp.common.config.PlatformConfig;
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks;
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
+import be.pellatix.lfvp.live.interactor.LiveLoginInteractor;
 import be.pellatix.lfvp.live.network.LiveApi;
 import be.pellatix.vtmgo.VtmGoDependencyGraph$mainDependencyFactory$2$6$1;
+import be.pellatix.vtmgo.components.config.VtmGoConfigProvider;
 import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator;
 import be.pellatix.vtmgo.features.live.DefaultLiveListeners;
 import be.pellatix.vtmgo.features.live.MarketingKt$$ExternalSyntheticLambda0;
@@ -16,7 +15,7 @@ import be.pellatix.vtmgo.features.live.VtmGoFullscreenManager;
 import be.pellatix.vtmgo.features.live.VtmGoLiveDeviceInfoProvider;
 import be.pellatix.vtmgo.features.live.VtmGoLiveStringProvider;
 
-import coil3.Extras$Key;
+import kotlin.Lazy;
 
 /**
  * Bundles the dependencies of the live feature. equals, hashCode and toString cover every field
@@ -26,14 +25,14 @@ public final class LiveContext {
     public final LiveApi api;
     public final DefaultLiveCallbacks analyticsTracker;
     public final VtmGoDependencyGraph$mainDependencyFactory$2$6$1 appModeProvider;
-    public final PreferenceUtils authenticationManager;
-    public final AtomicBoolean configProvider;
+    public final LiveLoginInteractor authenticationManager;
+    public final Lazy<VtmGoConfigProvider> configProvider;
     public final VtmGoLiveDeviceInfoProvider deviceInfoProvider;
     public final MarketingKt$$ExternalSyntheticLambda0 marketingOverlayPresenter;
     public final VtmGoLiveNavigator navigator;
-    public final Extras$Key platformProvider;
+    public final PlatformConfig platformProvider;
     public final DefaultLiveListeners liveListeners;
-    public final FakeDrag castSender;
+    public final PopcornLfvpCastSender castSender;
     public final VtmGoFullscreenManager fullscreenManager;
     public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
 
@@ -42,19 +41,19 @@ public final class LiveContext {
      * each field, so a null argument makes them throw NullPointerException later. Adding a field
      * means updating equals, hashCode and toString together.
      */
-    public LiveContext(LiveApi liveApi, DefaultLiveCallbacks defaultLiveCallbacks, VtmGoDependencyGraph$mainDependencyFactory$2$6$1 appModeProvider, PreferenceUtils preferenceUtils, AtomicBoolean atomicBoolean, VtmGoLiveDeviceInfoProvider vtmGoLiveDeviceInfoProvider, MarketingKt$$ExternalSyntheticLambda0 marketingOverlayPresenter, VtmGoLiveNavigator vtmGoLiveNavigator, Extras$Key key, DefaultLiveListeners defaultLiveListeners, FakeDrag fakeDrag, VtmGoFullscreenManager vtmGoFullscreenManager, LfvpPopcornVideoPlayerViewProvider lfvpPopcornVideoPlayerViewProvider) {
+    public LiveContext(LiveApi liveApi, DefaultLiveCallbacks defaultLiveCallbacks, VtmGoDependencyGraph$mainDependencyFactory$2$6$1 appModeProvider, LiveLoginInteractor liveLoginInteractor, Lazy<VtmGoConfigProvider> configProvider, VtmGoLiveDeviceInfoProvider vtmGoLiveDeviceInfoProvider, MarketingKt$$ExternalSyntheticLambda0 marketingOverlayPresenter, VtmGoLiveNavigator vtmGoLiveNavigator, PlatformConfig platformConfig, DefaultLiveListeners defaultLiveListeners, PopcornLfvpCastSender castSender, VtmGoFullscreenManager vtmGoFullscreenManager, LfvpPopcornVideoPlayerViewProvider lfvpPopcornVideoPlayerViewProvider) {
         VtmGoLiveStringProvider vtmGoLiveStringProvider = VtmGoLiveStringProvider.INSTANCE;
         this.api = liveApi;
         this.analyticsTracker = defaultLiveCallbacks;
         this.appModeProvider = appModeProvider;
-        this.authenticationManager = preferenceUtils;
-        this.configProvider = atomicBoolean;
+        this.authenticationManager = liveLoginInteractor;
+        this.configProvider = configProvider;
         this.deviceInfoProvider = vtmGoLiveDeviceInfoProvider;
         this.marketingOverlayPresenter = marketingOverlayPresenter;
         this.navigator = vtmGoLiveNavigator;
-        this.platformProvider = key;
+        this.platformProvider = platformConfig;
         this.liveListeners = defaultLiveListeners;
-        this.castSender = fakeDrag;
+        this.castSender = castSender;
         this.fullscreenManager = vtmGoFullscreenManager;
         this.videoPlayerViewProvider = lfvpPopcornVideoPlayerViewProvider;
     }

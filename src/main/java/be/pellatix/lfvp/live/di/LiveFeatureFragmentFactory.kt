@@ -5,17 +5,16 @@ import android.content.SharedPreferences
 import androidx.emoji2.text.MetadataRepo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.viewpager2.widget.FakeDrag
-import androidx.work.impl.utils.PreferenceUtils
 
-import arrow.atomic.AtomicBoolean
-
+import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
+import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.features.storefront.FilterDisabledStorefrontContainerConfigurationProvider
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
+import be.pellatix.lfvp.live.interactor.LiveLoginInteractor
 import be.pellatix.lfvp.live.network.LiveApi
 import be.pellatix.lfvp.live.presentation.LiveFragment
 import be.pellatix.lfvp.live.presentation.LiveRedirectionFragment
@@ -30,16 +29,14 @@ import be.pellatix.lfvp.storefront.network.OverlayResponse
 import be.pellatix.lfvp.storefront.network.RowResponse
 import be.pellatix.lfvp.storefront.network.StorefrontApi
 import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy
-import be.pellatix.vtmgo.VtmGoMainDependencyFactoryCallback
+import be.pellatix.vtmgo.`VtmGoDependencyGraph$mainDependencyFactory$2$6$1`
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator
 import be.pellatix.vtmgo.features.live.DefaultLiveListeners
-import be.pellatix.vtmgo.features.live.MarketingSyntheticLambda
+import be.pellatix.vtmgo.features.live.`MarketingKt$$ExternalSyntheticLambda0`
 import be.pellatix.vtmgo.features.live.VtmGoFullscreenManager
 import be.pellatix.vtmgo.features.live.VtmGoLiveDeviceInfoProvider
 import be.pellatix.vtmgo.features.storefront.DefaultVtmGoStorefrontResourceProvider
-
-import coil3.Extras
 
 import com.squareup.moshi.Moshi
 
@@ -111,15 +108,15 @@ class LiveFeatureFragmentFactory : FragmentFactory {
     constructor(
         retrofit: Retrofit,
         analyticsTracker: DefaultLiveCallbacks,
-        appModeProvider: VtmGoMainDependencyFactoryCallback,
-        authenticationManager: PreferenceUtils,
-        configProvider: AtomicBoolean,
+        appModeProvider: `VtmGoDependencyGraph$mainDependencyFactory$2$6$1`,
+        authenticationManager: LiveLoginInteractor,
+        configProvider: Lazy<VtmGoConfigProvider>,
         deviceInfoProvider: VtmGoLiveDeviceInfoProvider,
-        marketingOverlayPresenter: MarketingSyntheticLambda,
+        marketingOverlayPresenter: `MarketingKt$$ExternalSyntheticLambda0`,
         navigator: VtmGoLiveNavigator,
-        platformProvider: Extras.Key<*>,
+        platformProvider: PlatformConfig,
         liveListeners: DefaultLiveListeners,
-        castSender: FakeDrag,
+        castSender: PopcornLfvpCastSender,
         fullscreenManager: VtmGoFullscreenManager,
         videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider
     ) : super() {
@@ -149,19 +146,19 @@ class LiveFeatureFragmentFactory : FragmentFactory {
         when (classId) {
             0 -> {
                 val context = LiveContext(
-                    api = (retrofit as Retrofit).create(LiveApi::class.java),
-                    analyticsTracker = analyticsTracker as DefaultLiveCallbacks,
-                    appModeProvider = appModeProvider as VtmGoMainDependencyFactoryCallback,
-                    authenticationManager = authenticationManager as PreferenceUtils,
-                    configProvider = configProvider as AtomicBoolean,
-                    deviceInfoProvider = deviceInfoProvider as VtmGoLiveDeviceInfoProvider,
-                    marketingOverlayPresenter = marketingOverlayPresenter as MarketingSyntheticLambda,
-                    navigator = navigator as VtmGoLiveNavigator,
-                    platformProvider = platformProvider as Extras.Key<*>,
-                    liveListeners = liveListeners as DefaultLiveListeners,
-                    castSender = castSender as FakeDrag,
-                    fullscreenManager = fullscreenManager as VtmGoFullscreenManager,
-                    videoPlayerViewProvider = videoPlayerViewProvider
+                    (retrofit as Retrofit).create(LiveApi::class.java),
+                    analyticsTracker as DefaultLiveCallbacks,
+                    appModeProvider as `VtmGoDependencyGraph$mainDependencyFactory$2$6$1`,
+                    authenticationManager as LiveLoginInteractor,
+                    configProvider as Lazy<VtmGoConfigProvider>,
+                    deviceInfoProvider as VtmGoLiveDeviceInfoProvider,
+                    marketingOverlayPresenter as `MarketingKt$$ExternalSyntheticLambda0`,
+                    navigator as VtmGoLiveNavigator,
+                    platformProvider as PlatformConfig,
+                    liveListeners as DefaultLiveListeners,
+                    castSender as PopcornLfvpCastSender,
+                    fullscreenManager as VtmGoFullscreenManager,
+                    videoPlayerViewProvider
                 )
                 // The name is compared with the fully qualified class name, so only exact class
                 // matches are built here. Any other name, including subclasses, goes to the

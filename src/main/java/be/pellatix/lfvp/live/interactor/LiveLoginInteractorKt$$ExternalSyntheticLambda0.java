@@ -1,21 +1,18 @@
 package be.pellatix.lfvp.live.interactor;
 
-import androidx.work.impl.utils.PreferenceUtils;
-
-import be.pellatix.vtmgo.VtmGoDependencyGraph;
+import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository;
 
 public final class LiveLoginInteractorKt$$ExternalSyntheticLambda0 implements LiveLoginInteractor {
-    public final PreferenceUtils utils;
+    public final DefaultAuthenticationRepository authManager;
 
-    public LiveLoginInteractorKt$$ExternalSyntheticLambda0(PreferenceUtils authManager) {
-        this.utils = authManager;
+    public LiveLoginInteractorKt$$ExternalSyntheticLambda0(DefaultAuthenticationRepository authManager) {
+        this.authManager = authManager;
     }
 
     // Signed-in users go straight to the live channel, everyone else to the login screen.
     @Override
     public final LiveLoginInteractor.Result execute(String channelId) {
-        // The cast requires mWorkDatabase to hold a VtmGoDependencyGraph; anything else throws
-        // ClassCastException. Authentication is checked on every call, not cached.
-        return ((VtmGoDependencyGraph) this.utils.mWorkDatabase).getAuthManager$appVtmGo_release().isUserAuthenticated() ? new LiveLoginInteractor.Result.Live(channelId) : LiveLoginInteractor.Result.Login.INSTANCE;
+        // Authentication is checked on every call, not cached.
+        return this.authManager.isUserAuthenticated() ? new LiveLoginInteractor.Result.Live(channelId) : LiveLoginInteractor.Result.Login.INSTANCE;
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.os.ExecutorCompat
 import androidx.recyclerview.widget.RecyclerView
 import be.pellatix.lfvp.common.DebounceOnClickListener
 import be.pellatix.lfvp.designsystem.buttons.LfvpIconButton
@@ -13,11 +12,10 @@ import be.pellatix.lfvp.live.R
 import be.pellatix.lfvp.live.presentation.adapter.LiveViewAdapter
 import be.pellatix.lfvp.live.presentation.viewstate.LiveChannelViewState
 import be.pellatix.vtmgo.features.live.VtmGoLiveStringProvider
-import coil3.size.getAttributeResourceId
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
-class ChannelItemViewHolder(
+internal class ChannelItemViewHolder(
     view: View,
     private val stringProvider: VtmGoLiveStringProvider,
     private val onChannelClicked: (position: Int) -> Unit,
@@ -28,10 +26,10 @@ class ChannelItemViewHolder(
     private val focusListener: LiveViewAdapter.OnFocusChangeListener,
 ) : RecyclerView.ViewHolder(view) {
 
-    private val icPlay by lazy { view.context.getAttributeResourceId(R.attr.liveChannelItemPlayIcon) }
-    private val icPause by lazy { view.context.getAttributeResourceId(R.attr.liveChannelItemPauseIcon) }
-    private val icSeekToStart by lazy { view.context.getAttributeResourceId(R.attr.liveChannelItemSeekToStartIcon) }
-    private val icSeekToLive by lazy { view.context.getAttributeResourceId(R.attr.liveChannelItemSeekToLiveIcon) }
+    val icPlay by lazy { view.context.getAttributeResourceId(R.attr.liveChannelItemPlayIcon) }
+    val icPause by lazy { view.context.getAttributeResourceId(R.attr.liveChannelItemPauseIcon) }
+    val icSeekToStart by lazy { view.context.getAttributeResourceId(R.attr.liveChannelItemSeekToStartIcon) }
+    val icSeekToLive by lazy { view.context.getAttributeResourceId(R.attr.liveChannelItemSeekToLiveIcon) }
 
     private val animationOffset by lazy {
         view.context.resources
@@ -41,31 +39,31 @@ class ChannelItemViewHolder(
     /**
      * These buttons may be absent from the layout, so every use goes through a safe call.
      */
-    private val playPauseButton: LfvpIconButton? =
+    val playPauseButton: LfvpIconButton? =
         view.findViewById(R.id.live_fragment_rcv_channel_item_play_pause)
-    private val resolutionsButton: LfvpIconButton? =
+    val resolutionsButton: LfvpIconButton? =
         view.findViewById(R.id.live_fragment_rcv_channel_item_resolutions)
-    private val seekButton: LfvpIconButton? =
+    val seekButton: LfvpIconButton? =
         view.findViewById(R.id.live_fragment_rcv_channel_item_seek_to_start)
-    private val titleTxt: AppCompatTextView =
+    val titleTxt: AppCompatTextView =
         view.findViewById(R.id.live_fragment_rcv_channel_item_title_txt)
-    private val timeTxt: AppCompatTextView =
+    val timeTxt: AppCompatTextView =
         view.findViewById(R.id.live_fragment_rcv_channel_item_time_txt)
-    private val logoImg: ImageView =
+    val logoImg: ImageView =
         view.findViewById(R.id.live_fragment_rcv_channel_item_logo_img)
-    private val progBar: ProgressBar =
+    val progBar: ProgressBar =
         view.findViewById(R.id.live_fragment_rcv_channel_item_progbar)
 
     init {
         resolutionsButton?.contentDescription =
             view.context.getString(stringProvider.resolutionButtonLabel)
         playPauseButton?.setOnClickListener {
-            ExecutorCompat.itemPosition(this) { position ->
+            itemPosition { position ->
                 onPlayPauseClicked(position)
             }
         }
         resolutionsButton?.setOnClickListener { v ->
-            ExecutorCompat.itemPosition(this) { position ->
+            itemPosition { position ->
                 onResolutionsButtonClicked(position, v)
             }
         }
@@ -73,7 +71,7 @@ class ChannelItemViewHolder(
         // tap.
         view.setOnClickListener(
             DebounceOnClickListener {
-                ExecutorCompat.itemPosition(this) { position ->
+                itemPosition { position ->
                     onChannelClicked(position)
                 }
             },

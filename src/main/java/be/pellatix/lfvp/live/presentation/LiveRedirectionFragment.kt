@@ -14,7 +14,7 @@ internal class LiveRedirectionFragment(
     private val liveContext: LiveContext,
 ): Fragment(R.layout.live_redirection_fragment) {
 
-    private val liveLoginInteractor by lazy { liveContext.liveLoginInteractor }
+    private val liveLoginInteractor by lazy { liveContext.authenticationManager }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

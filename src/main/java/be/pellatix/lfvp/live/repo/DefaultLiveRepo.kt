@@ -1,30 +1,25 @@
 package be.pellatix.lfvp.live.repo
 
-import androidx.compose.ui.platform.coreshims.AutofillIdCompat
-
 import arrow.core.Either
 
+import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.live.domain.LinearChannel
 import be.pellatix.lfvp.live.domain.LivePage
 
-import com.google.android.gms.common.zzac
-
 class DefaultLiveRepo(
-    private val remoteDataSource: zzac,
-    private val localDataSource: AutofillIdCompat
+    private val remoteDataSource: LiveNetworkDataSource,
+    private val localDataSource: LiveLocalDataSource
 ) {
 
-    suspend fun fetchLivePage(): Either<Error, LivePage> {
+    suspend fun fetchLivePage(): Either<LfvpError, LivePage> {
         return remoteDataSource.fetchLivePage()
-            .tap {
-                // tap runs only on Right, so a failed fetch leaves the previously cached channels
+            .onRight {
+                // onRight runs only on Right, so a failed fetch leaves the previously cached channels
                 // untouched.
-                localDataSource.mWrappedObj = it.linearChannels
+                localDataSource.channels = it.linearChannels
             }
     }
 
-    /**
-     * The cast throws if a non-list value was stored.
-     */
-    val liveChannelsFromLocal: List<*>?
-        get() = localDataSource.mWrappedObj as List<*>?
+    val liveChannelsFromLocal: List<LinearChannel>
+        get() = localDataSource.channels
 }

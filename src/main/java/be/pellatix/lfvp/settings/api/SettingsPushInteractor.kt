@@ -1,8 +1,22 @@
 package be.pellatix.lfvp.settings.api
 
-class SettingsPushInteractor {
+import arrow.core.Either
+import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.push.internal.DefaultPushHelper
 
-    class CategoriesInteractor {
+/**
+ * What the settings screen needs for push: the helper that turns push on and off, and the
+ * categories the user can follow.
+ */
+class SettingsPushInteractor(
+    val pushHelper: DefaultPushHelper,
+    val categoriesInteractor: CategoriesInteractor,
+) {
+
+    interface CategoriesInteractor {
+        suspend fun fetchAllCategories(): Either<LfvpError, List<PushCategory>>
+
+        suspend fun registerForCategories(categories: List<PushCategory>): Either<LfvpError, Unit>
 
         data class PushCategory(val id: Id, val name: String, val enabled: Boolean, val questionId: String) {
             /**

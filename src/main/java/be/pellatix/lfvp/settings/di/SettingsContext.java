@@ -5,23 +5,23 @@ import android.content.SharedPreferences;
 import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator;
 import be.pellatix.vtmgo.features.settings.VtmGoSettingsResourceProvider;
 
-import com.google.android.gms.common.zzac;
-import com.google.android.gms.internal.ads.zzacu;
+import be.pellatix.lfvp.settings.api.SettingsCallbacks;
+import be.pellatix.lfvp.settings.api.SettingsPushInteractor;
 
 /**
  * Groups the settings dependencies; equality and hashing use value semantics over every field, so
  * none of them may be null.
  */
 public final class SettingsContext {
-    public final zzac callbacks;
+    public final SettingsCallbacks callbacks;
     public final VtmGoSettingsNavigator navigator;
     public final SharedPreferences prefs;
-    public final zzacu pushInteractor;
+    public final SettingsPushInteractor pushInteractor;
 
     /**
      * The resource provider is the shared singleton, so it is not passed in or stored.
      */
-    public SettingsContext(SharedPreferences prefs, zzacu pushInteractor, zzac callbacks, VtmGoSettingsNavigator navigator) {
+    public SettingsContext(SharedPreferences prefs, SettingsPushInteractor pushInteractor, SettingsCallbacks callbacks, VtmGoSettingsNavigator navigator) {
         VtmGoSettingsResourceProvider resourceProvider = VtmGoSettingsResourceProvider.INSTANCE;
         this.prefs = prefs;
         this.pushInteractor = pushInteractor;

@@ -9,13 +9,13 @@ import be.pellatix.lfvp.settings.NotificationSettingsRedirectionFragment
 import be.pellatix.lfvp.settings.SettingsFragment
 import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
 
-import com.google.android.gms.common.zzac
-import com.google.android.gms.internal.ads.zzacu
+import be.pellatix.lfvp.settings.api.SettingsCallbacks
+import be.pellatix.lfvp.settings.api.SettingsPushInteractor
 
 class SettingsFeatureFragmentFactory(
     private val sharedPreferences: SharedPreferences,
-    private val pushInteractor: zzacu,
-    private val callbacks: zzac,
+    private val pushInteractor: SettingsPushInteractor,
+    private val callbacks: SettingsCallbacks,
     private val navigator: VtmGoSettingsNavigator,
 ) : FragmentFactory() {
 

@@ -4,18 +4,11 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.viewpager2.widget.FakeDrag
-import androidx.work.OperationImpl
 import arrow.core.raise.either
 import be.pellatix.lfvp.common.PushNotificationPermissionChangeSettingsPushChangeAdapter
-import be.pellatix.lfvp.download.domain.LfvpDownloadManager
-import be.pellatix.lfvp.push.internal.DefaultPushHelper
+import be.pellatix.lfvp.settings.api.SettingsCallbacks
 import be.pellatix.lfvp.settings.api.SettingsPushInteractor
 import be.pellatix.lfvp.settings.domain.SettingsAction
-import be.pellatix.vtmgo.features.settings.VtmGoSettingsPushCategoriesInteractor
-import com.google.android.gms.cast.zzcw
-import com.google.android.gms.common.zzac
-import com.google.android.gms.internal.ads.zzacu
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -27,10 +20,10 @@ import net.pellatix.popcorn.download.domain.DownloadNetworkPolicy
 import timber.log.Timber
 
 internal class SettingsViewModel(
-    private val viewStateMaker: OperationImpl,
-    private val callbacks: zzac,
-    private val pushInteractor: zzacu,
-    private val dataSource: zzcw,
+    private val viewStateMaker: SettingsViewStateMaker,
+    val callbacks: SettingsCallbacks,
+    private val pushInteractor: SettingsPushInteractor,
+    private val dataSource: SharedPreferences,
 ) : ViewModel() {
     private val _viewState = MutableStateFlow(SettingsViewState.EMPTY)
     val viewState: StateFlow<SettingsViewState> = _viewState
@@ -47,17 +40,17 @@ internal class SettingsViewModel(
             val result = either {
                 // A null category result counts as an empty list; a Left from bind stops the block
                 // and takes the error path below.
-                val categories = (pushInteractor.zzb as VtmGoSettingsPushCategoriesInteractor).fetchAllCategories()?.bind() ?: emptyList()
+                val categories = pushInteractor.categoriesInteractor.fetchAllCategories()?.bind() ?: emptyList()
                 // When the preference has never been written, downloads default to Wi-Fi only.
-                val downloadOnWifiOnly = (dataSource.zza as SharedPreferences).getBoolean(
+                val downloadOnWifiOnly = dataSource.getBoolean(
                     "DOWNLOADS_ON_WIFI_ONLY",
                     true
                 )
-                val isPushNotificationPermissionGranted = (pushInteractor.zza as DefaultPushHelper).pushNotificationState.hasAndroidPermissionGrantAndHasOptInToReceivePushNotifications
+                val isPushNotificationPermissionGranted = pushInteractor.pushHelper.pushNotificationState.hasAndroidPermissionGrantAndHasOptInToReceivePushNotifications
                 viewStateMaker.makeInitialViewState(
                     categories = categories,
-                    isPushNotificationPermissionGranted = isPushNotificationPermissionGranted,
-                    isDownloadOnWifiOnly = downloadOnWifiOnly
+                    pushEnabled = isPushNotificationPermissionGranted,
+                    downloadEnabled = downloadOnWifiOnly
                 )
             }
             // On failure the view state keeps its previous value, which is EMPTY if nothing loaded
@@ -86,10 +79,10 @@ internal class SettingsViewModel(
 
     fun updateDownloadOverWifiSetting(downloadOnWifiOnly: Boolean) {
         viewModelScope.launch {
-            (dataSource.zza as SharedPreferences).edit {
+            dataSource.edit {
                 putBoolean("DOWNLOADS_ON_WIFI_ONLY", downloadOnWifiOnly)
             }
-            ((callbacks.zzb as FakeDrag).mScrollEventAdapter as LfvpDownloadManager).downloadManager.setDownloadNetworkPolicy(
+            callbacks.downloadManager.downloadManager.setDownloadNetworkPolicy(
                 if (downloadOnWifiOnly) DownloadNetworkPolicy.UNMETERED_ONLY else DownloadNetworkPolicy.ALLOW_METERED_CONNECTIONS
             )
             _viewState.update { it.copy(downloads = SettingsViewState.Downloads(downloadOnWifiOnly = downloadOnWifiOnly)) }
@@ -103,7 +96,7 @@ internal class SettingsViewModel(
     ) {
         viewModelScope.launch {
             val result = either {
-                val interactor = pushInteractor.zzb as VtmGoSettingsPushCategoriesInteractor
+                val interactor = pushInteractor.categoriesInteractor
                 // The list is built from the current view state, not from currState. Only the
                 // category with a matching id changes; an unknown id leaves the list as it was.
                 val newCategories = _viewState.value.push.categories
@@ -114,7 +107,7 @@ internal class SettingsViewModel(
                                 id = pushCategory.id,
                                 name = pushCategory.name,
                                 questionId = pushCategory.questionId,
-                                isEnabled = isEnabled
+                                enabled = isEnabled
                             )
                         } else {
                             pushCategory
@@ -138,7 +131,7 @@ internal class SettingsViewModel(
 
     fun updatePushNotificationsEnabled(enabled: Boolean) {
         viewModelScope.launch {
-            with(pushInteractor.zza as DefaultPushHelper) {
+            withpushInteractor.pushHelper {
                 // Enabling without the Android permission only redirects to the system settings
                 // and leaves the view state untouched.
                 if (enabled && !pushNotificationState.hasAndroidPermissionGrant) {
@@ -165,7 +158,7 @@ internal class SettingsViewModel(
                         }
                         result.bind()
                         // Categories are fetched again only after the push change succeeded.
-                        val categories = (pushInteractor.zzb as VtmGoSettingsPushCategoriesInteractor).fetchAllCategories()?.bind() ?: emptyList()
+                        val categories = pushInteractor.categoriesInteractor.fetchAllCategories()?.bind() ?: emptyList()
                         _viewState.value = viewStateMaker.updatePushCategoryViewState(_viewState.value, categories)
                     }
                 }

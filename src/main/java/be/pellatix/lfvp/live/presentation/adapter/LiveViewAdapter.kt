@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.util.loadRemoteImage
+import be.pellatix.lfvp.common.loadRemoteImage
 import be.pellatix.lfvp.designsystem.buttons.LfvpIconButton
 import be.pellatix.lfvp.live.R
 import be.pellatix.lfvp.live.domain.LinearChannel
@@ -42,19 +42,19 @@ internal class LiveViewAdapter(
                     LayoutInflater.from(parent.context)
                         .inflate(viewType, parent, false),
                     stringProvider = stringProvider,
-                    onListItemClicked = { position ->
+                    onChannelClicked = { position ->
                         val channel = getItem(position)
                             .channel
 
                         listener.onListItemClicked(channel)
                     },
-                    onPlayPauseButtonClick = { position ->
+                    onPlayPauseClicked = { position ->
                         val channel = getItem(position)
                             .channel
 
                         listener.onPlayPauseButtonClick(channel)
                     },
-                    onResolutionsButtonClick = { position ->
+                    onResolutionsButtonClicked = { position, _ ->
                         val channel = getItem(position)
                             .channel
 
@@ -107,7 +107,7 @@ internal class LiveViewAdapter(
         val isSelected = viewState.selected
         holder.itemView.isSelected = isSelected
         holder.progBar.isSelected = isSelected
-        holder.updateEPG(viewState, withDelay = false)
+        holder.updateEPG(viewState, anim = false)
 
         holder.playPauseButton?.let { button ->
             if (isSelected) {
@@ -184,6 +184,11 @@ internal class LiveViewAdapter(
         } else {
             super.onBindViewHolder(holder, position, payloads)
         }
+    }
+
+    interface OnFocusChangeListener {
+        fun onChannelFocused()
+        fun onChannelLostFocus()
     }
 
     interface Listener {

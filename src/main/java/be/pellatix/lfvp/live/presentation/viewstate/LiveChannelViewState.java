@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.live.presentation.viewstate;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 import be.pellatix.lfvp.live.domain.LinearChannel;
 import be.pellatix.vtmgo.features.live.VtmGoLiveStringProvider;
 
@@ -55,7 +53,7 @@ public final class LiveChannelViewState {
         int iHashCode = this.channel.hashCode() * 31;
         // Folds channel, the shared fallback title and the five flags with multiplier 31; the
         // title adds the same term to every instance, so equal states hash alike.
-        return ((((((((((iHashCode + VtmGoLiveStringProvider.channelItemFallbackTitle.hashCode()) * 31) + Boolean.hashCode(this.selected)) * 31) + Boolean.hashCode(this.isPlaying)) * 31) + Boolean.hashCode(this.canSeekToStart)) * 31) + Boolean.hashCode(this.canSeekToLive)) * 31) + Boolean.hashCode(this.canChangeResolution);
+        return ((((((((((iHashCode + Integer.hashCode(VtmGoLiveStringProvider.channelItemFallbackTitle)) * 31) + Boolean.hashCode(this.selected)) * 31) + Boolean.hashCode(this.isPlaying)) * 31) + Boolean.hashCode(this.canSeekToStart)) * 31) + Boolean.hashCode(this.canSeekToLive)) * 31) + Boolean.hashCode(this.canChangeResolution);
     }
 
     @Override
@@ -76,6 +74,8 @@ public final class LiveChannelViewState {
         sb.append(", canSeekToLive=");
         sb.append(this.canSeekToLive);
         sb.append(", canChangeResolution=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.canChangeResolution, ")");
+        sb.append(this.canChangeResolution);
+        sb.append(")");
+        return sb.toString();
     }
 }

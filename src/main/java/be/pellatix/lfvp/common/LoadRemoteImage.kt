@@ -1,0 +1,31 @@
+package be.pellatix.lfvp.common
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import coil3.SingletonImageLoader
+import coil3.asDrawable
+import coil3.load
+import coil3.request.ImageRequest
+
+/**
+ * Loads the image at url through the app's image loader; the drawable goes to onSuccess, the
+ * failure's cause to onError.
+ */
+fun Context.loadRemoteImage(url: String, onSuccess: (Drawable) -> Unit, onError: (Throwable) -> Unit) {
+    val request = ImageRequest.Builder(this)
+        .data(url)
+        .listener(
+            onError = { _, result -> onError(result.throwable) },
+            onSuccess = { _, result -> onSuccess(result.image.asDrawable(resources)) },
+        )
+        .build()
+    SingletonImageLoader.get(this).enqueue(request)
+}
+
+/**
+ * Shows the image at url in this view; a null url clears it.
+ */
+fun ImageView.loadRemoteImage(url: String?) {
+    load(url)
+}

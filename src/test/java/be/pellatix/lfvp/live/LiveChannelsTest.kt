@@ -1,0 +1,105 @@
+package be.pellatix.lfvp.live
+
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import be.pellatix.lfvp.common.config.PlatformConfig
+import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.live.domain.LinearChannel
+import be.pellatix.lfvp.live.interactor.LiveLoginInteractor
+import be.pellatix.lfvp.live.interactor.`LiveLoginInteractorKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.live.network.LiveApi
+import be.pellatix.lfvp.live.presentation.ChannelItemViewHolder
+import be.pellatix.lfvp.live.presentation.LiveViewStateMaker
+import be.pellatix.lfvp.live.presentation.adapter.LiveViewAdapter
+import be.pellatix.lfvp.live.repo.DefaultLiveRepo
+import be.pellatix.lfvp.live.repo.LiveLocalDataSource
+import be.pellatix.lfvp.live.repo.LiveNetworkDataSource
+import be.pellatix.lfvp.live.presentation.viewstate.LiveChannelViewState
+import be.pellatix.lfvp.login.SignedInBackend
+import be.pellatix.lfvp.storefront.value
+import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse
+import be.pellatix.lfvp.marketingmodels.api.MarketingTargetResponse
+import be.pellatix.vtmgo.lfvpApiUrl
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** The live channels from the backend stand-in (login required), each row showing the broadcast on now. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LiveChannelsTest {
+    private val backend = SignedInBackend()
+    private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+        .add(MarketingOverlayResponse.polymorphicAdapter).add(MarketingTargetResponse.factory).add(KotlinJsonAdapterFactory()).build()
+    private val liveApi = Retrofit.Builder().baseUrl(lfvpApiUrl(backend.serverEnvRepo)).client(backend.client)
+        .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(LiveApi::class.java)
+    private val repo = DefaultLiveRepo(LiveNetworkDataSource(liveApi, PlatformConfig()), LiveLocalDataSource())
+    private val loginInteractor = `LiveLoginInteractorKt$$ExternalSyntheticLambda0`(backend.authRepository)
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun liveNeedsALoginAndAFailedFetchKeepsTheChannels() = runBlocking {
+        assertEquals(LiveLoginInteractor.Result.Login, loginInteractor.execute("channel-one"))
+        val signedOut = repo.fetchLivePage().leftOrNull()
+        assertTrue("$signedOut", signedOut is LfvpError.Unauthorized)
+        assertEquals(emptyList<LinearChannel>(), repo.liveChannelsFromLocal)
+
+        backend.signIn()
+        assertEquals(LiveLoginInteractor.Result.Live("channel-one"), loginInteractor.execute("channel-one"))
+        val channels = repo.fetchLivePage().value().linearChannels
+        assertEquals(listOf("channel-one", "channel-two"), channels.map { it.seoKey })
+        assertTrue(channels.all { it.playerToken != null && it.broadcasts.size == 4 })
+
+        backend.authRepository.dataStore.clearAuthData()
+        assertTrue(repo.fetchLivePage().isLeft())
+        assertEquals(channels, repo.liveChannelsFromLocal)
+    }
+
+    @Test
+    fun eachChannelRowShowsTheBroadcastOnNow() = runBlocking {
+        backend.signIn()
+        val channels = repo.fetchLivePage().value().linearChannels
+        val viewState = LiveViewStateMaker().makeViewState("channel-two", channels, true, false, false, null, true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val parent = FrameLayout(activity)
+        val adapter = LiveViewAdapter(listener, focusListener)
+        @Suppress("UNCHECKED_CAST")
+        adapter.submitList(viewState.channels as List<LiveChannelViewState>)
+        val rows = (0 until adapter.itemCount).map { position ->
+            (adapter.createViewHolder(parent, adapter.getItemViewType(position)) as ChannelItemViewHolder)
+                .also { adapter.bindViewHolder(it, position) }
+        }
+        assertEquals(listOf("Harbour Lights", "Sunday Kitchen"), rows.map { it.titleTxt.text.toString() })
+        assertEquals(listOf(false, true), rows.map { it.itemView.isSelected })
+        assertTrue(rows.all { it.timeTxt.visibility == View.VISIBLE && it.timeTxt.text.contains(" - ") })
+        assertTrue(rows.all { it.progBar.progress in 0..100 })
+    }
+
+    private val listener = object : LiveViewAdapter.Listener {
+        override fun onListItemClicked(channel: LinearChannel) {}
+        override fun onPlayPauseButtonClick(channel: LinearChannel) {}
+        override fun onSeekToStartClicked(channel: LinearChannel) {}
+        override fun onSeekToLiveClicked(channel: LinearChannel) {}
+        override fun onResolutionsButtonClick(channel: LinearChannel) {}
+    }
+
+    private val focusListener = object : LiveViewAdapter.OnFocusChangeListener {
+        override fun onChannelFocused() {}
+        override fun onChannelLostFocus() {}
+    }
+}

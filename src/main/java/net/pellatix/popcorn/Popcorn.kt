@@ -14,7 +14,8 @@ import net.pellatix.popcorn.butter.datasource.ButterBroadcastScheduleDataSource
 import net.pellatix.popcorn.butter.datasource.ButterDownloadDataSource
 import net.pellatix.popcorn.butter.datasource.ButterHeartbeatDataSource
 import net.pellatix.popcorn.butter.datasource.ButterVideoDataSource
-import net.pellatix.popcorn.butter.repository.PopcornButterRepository
+import net.pellatix.popcorn.repository.ButterRepository
+import net.pellatix.popcorn.repository.PopcornButterRepository
 import net.pellatix.popcorn.chromecast.CastSender
 import net.pellatix.popcorn.datasource.DownloadDataSource
 import net.pellatix.popcorn.datasource.HeartbeatDataSource
@@ -24,7 +25,7 @@ import net.pellatix.popcorn.device.DeviceIdProvider
 import net.pellatix.popcorn.device.DeviceManager
 import net.pellatix.popcorn.download.DownloadManager
 import net.pellatix.popcorn.download.DownloadManagerListener
-import net.pellatix.popcorn.download.analytics.DownloadAnalyticsListener
+import net.pellatix.popcorn.download.PopcornDownloadAnalytics
 import net.pellatix.popcorn.extension.buildPopcornUserAgent
 import net.pellatix.popcorn.helper.ImageLoader
 import net.pellatix.popcorn.helper.MessageManager
@@ -41,11 +42,11 @@ import net.pellatix.popcorn.presenter.PlayerControlPresenter
 import net.pellatix.popcorn.privacy.ConsentProvider
 import net.pellatix.popcorn.subtitles.OkHttpSubtitlesResolver
 import net.pellatix.popcorn.subtitles.SubtitlesResolver
-import net.pellatix.popcorn.subtitles.vtt.WebVTTCueParser
+import net.pellatix.popcorn.subtitles.vtt.WebVTTParser as WebVTTCueParser
 import net.pellatix.popcorn.tcf.SharedPreferencesTcfConsentProvider
 import net.pellatix.popcorn.thumbnails.OkHttpPreviewsResolver
 import net.pellatix.popcorn.thumbnails.PreviewsResolver
-import net.pellatix.popcorn.thumbnails.vtt.WebVTTPreviewParser
+import net.pellatix.popcorn.thumbnails.vtt.WebVTTParser as WebVTTPreviewParser
 import net.pellatix.popcorn.tracking.Analytics
 import net.pellatix.popcorn.tracking.AnalyticsImpl
 import net.pellatix.popcorn.util.AppNameHeaderInterceptor
@@ -97,6 +98,13 @@ object Popcorn {
         private set
 
     lateinit var okHttpClient: OkHttpClient
+        private set
+
+    /**
+     * The Butter repository of the Butter-backed init, which the video player views load their
+     * play configurations and heartbeats with.
+     */
+    lateinit var butterRepository: ButterRepository
         private set
 
     lateinit var consentProvider: ConsentProvider
@@ -156,7 +164,7 @@ object Popcorn {
     private fun addDefaultDownloadManagerListeners() {
         // With no manager nothing is registered and the stored listener stays null.
         val downloadManager = downloadManager ?: return
-        val analyticsListener = DownloadAnalyticsListener(analytics)
+        val analyticsListener = PopcornDownloadAnalytics(analytics)
         downloadManager.addListener(analyticsListener)
         downloadAnalyticsListener = analyticsListener
     }
@@ -205,14 +213,12 @@ object Popcorn {
             .build()
         val deviceManager = DefaultDeviceManager(context, logTree, deviceIdProvider)
         val repository = PopcornButterRepository(
-            context,
             deviceManager,
             okHttpClientPopcorn,
             logTree,
-            consentProvider,
-            butterConfig.apiKey,
             butterConfig.baseUrl,
-        )
+        ).apply { apiKey = butterConfig.apiKey }
+        this.butterRepository = repository
         this.videoDataSource = ButterVideoDataSource(repository)
         this.heartBeatDataSource = ButterHeartbeatDataSource(repository)
         this.downloadDataSource = ButterDownloadDataSource(repository)

@@ -70,6 +70,10 @@ interface Analytics {
         fun onAdStarted(view: View, id: String, adBreakId: String, duration: Double) {}
         fun onAdEnded(view: View, id: String, adBreakId: String) {}
         fun onAdClicked(view: View, link: String) {}
+        fun onDownloadStarted(video: Player.Video) {}
+        fun onDownloadContinue(video: Player.Video) {}
+        fun onDownloadCompleted(video: Player.Video) {}
+        fun onDownloadWarning(video: Player.Video, failureReason: Int?) {}
     }
 
     fun addTracker(tracker: Tracker)
@@ -99,4 +103,8 @@ interface Analytics {
     fun onAdStarted(view: View, adId: String, adBreakId: String, duration: Double)
     fun onAdEnded(view: View, adId: String, adBreakId: String)
     fun onAdClicked(view: View, link: String)
+    fun onDownloadStarted(video: Player.Video)
+    fun onDownloadContinue(video: Player.Video)
+    fun onDownloadCompleted(video: Player.Video)
+    fun onDownloadWarning(video: Player.Video, failureReason: Int?)
 }

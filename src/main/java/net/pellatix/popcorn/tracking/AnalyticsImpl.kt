@@ -125,4 +125,12 @@ object AnalyticsImpl : Analytics {
     override fun onAdEnded(view: Analytics.View, adId: String, adBreakId: String) = each { onAdEnded(view, adId, adBreakId) }
 
     override fun onAdClicked(view: Analytics.View, link: String) = each { onAdClicked(view, link) }
+
+    override fun onDownloadStarted(video: Player.Video) = each { onDownloadStarted(video) }
+
+    override fun onDownloadContinue(video: Player.Video) = each { onDownloadContinue(video) }
+
+    override fun onDownloadCompleted(video: Player.Video) = each { onDownloadCompleted(video) }
+
+    override fun onDownloadWarning(video: Player.Video, failureReason: Int?) = each { onDownloadWarning(video, failureReason) }
 }

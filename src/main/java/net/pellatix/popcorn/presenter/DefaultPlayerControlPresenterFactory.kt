@@ -1,0 +1,3 @@
+package net.pellatix.popcorn.presenter
+
+object DefaultPlayerControlPresenterFactory : PlayerControlPresenter.Factory

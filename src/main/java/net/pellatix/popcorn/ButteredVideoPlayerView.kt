@@ -24,11 +24,11 @@ open class ButteredVideoPlayerView : VideoPlayerView {
      * Observers are held as fields so the same instances given to observeForever on attach can be
      * removed on detach.
      */
-    private val errorObserver: Observer<ButteredVideoPlayerViewViewModel.Error>
-    private val playbackInfoObserver: Observer<ButteredVideoPlayerViewViewModel.PlaybackInformation>
+    private val errorObserver: Observer<PopcornVideoPlayerViewViewModel.Error>
+    private val playbackInfoObserver: Observer<PopcornVideoPlayerViewViewModel.PlaybackInformation>
     private val newBroadcastObserver: Observer<Broadcast>
 
-    private val viewModel: ButteredVideoPlayerViewViewModel
+    private val viewModel: PopcornVideoPlayerViewViewModel
 
     init {
         errorObserver = Observer { onViewModelErrorChanged(it) }
@@ -45,7 +45,7 @@ open class ButteredVideoPlayerView : VideoPlayerView {
         )
     }
 
-    private fun onViewModelErrorChanged(error: ButteredVideoPlayerViewViewModel.Error?) {
+    private fun onViewModelErrorChanged(error: PopcornVideoPlayerViewViewModel.Error?) {
         if (error == null) {
             showError(false)
         } else {
@@ -60,7 +60,7 @@ open class ButteredVideoPlayerView : VideoPlayerView {
         }
     }
 
-    private fun onViewModelPlaybackInfoChanged(playbackInfo: ButteredVideoPlayerViewViewModel.PlaybackInformation?) {
+    private fun onViewModelPlaybackInfoChanged(playbackInfo: PopcornVideoPlayerViewViewModel.PlaybackInformation?) {
         if (playbackInfo == null) {
             // The local copy lets the mutable property be null-checked. The field is cleared
             // before the view model is told and before destroy() runs.

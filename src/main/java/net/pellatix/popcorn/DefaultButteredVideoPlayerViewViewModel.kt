@@ -33,7 +33,7 @@ class DefaultButteredVideoPlayerViewViewModel(
     private val playerExceptionTranslator: PlayerExceptionTranslator,
     private val logger: Logger,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : ButteredVideoPlayerViewViewModel {
+) : PopcornVideoPlayerViewViewModel {
 
     @VisibleForTesting
     internal var heartBeater: HeartBeater? = null
@@ -42,17 +42,17 @@ class DefaultButteredVideoPlayerViewViewModel(
     @VisibleForTesting
     internal var currentButterParams: ButterRepository.Params? = null
 
-    private val _error = MutableLiveData<ButteredVideoPlayerViewViewModel.Error>()
-    private val _playbackInfo = MutableLiveData<ButteredVideoPlayerViewViewModel.PlaybackInformation>()
+    private val _error = MutableLiveData<PopcornVideoPlayerViewViewModel.Error>()
+    private val _playbackInfo = MutableLiveData<PopcornVideoPlayerViewViewModel.PlaybackInformation>()
     private val _broadcast = SingleLiveEvent<Broadcast?>()
 
     override val broadcast: LiveData<Broadcast?>
         get() = _broadcast
 
-    override val error: LiveData<ButteredVideoPlayerViewViewModel.Error>
+    override val error: LiveData<PopcornVideoPlayerViewViewModel.Error>
         get() = _error
 
-    override val playbackInfo: LiveData<ButteredVideoPlayerViewViewModel.PlaybackInformation>
+    override val playbackInfo: LiveData<PopcornVideoPlayerViewViewModel.PlaybackInformation>
         get() = _playbackInfo
 
     override fun load(
@@ -81,7 +81,7 @@ class DefaultButteredVideoPlayerViewViewModel(
 
     override fun onException(exception: PopcornException, view: View) {
         val error =
-            ButteredVideoPlayerViewViewModel.Error(
+            PopcornVideoPlayerViewViewModel.Error(
                 playerExceptionTranslator.getPlayerExceptionTranslation(exception),
                 canRetry(exception),
                 exception
@@ -196,7 +196,7 @@ class DefaultButteredVideoPlayerViewViewModel(
         // for a loaded video. cleanup clears it again.
         currentButterParams = butterParams
         _playbackInfo.postValue(
-            ButteredVideoPlayerViewViewModel.PlaybackInformation(
+            PopcornVideoPlayerViewViewModel.PlaybackInformation(
                 video,
                 pageInformation,
                 userInformation,
@@ -219,7 +219,7 @@ class DefaultButteredVideoPlayerViewViewModel(
         }
         val playerException = exceptionToPlayerException(exception, butterRequestType)
         analytics.onPlayerError(view, playerException)
-        val error = ButteredVideoPlayerViewViewModel.Error(
+        val error = PopcornVideoPlayerViewViewModel.Error(
             playerExceptionTranslator.getPlayerExceptionTranslation(playerException),
             canRetry(playerException),
             playerException

@@ -10,7 +10,7 @@ import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.repository.ButterRepository
 import net.pellatix.popcorn.tracking.Analytics
 
-interface ButteredVideoPlayerViewViewModel {
+interface PopcornVideoPlayerViewViewModel {
 
     data class PlaybackInformation(
         val video: Player.Video,

@@ -30,8 +30,7 @@ interface AdsProvider {
     enum class AdBreakType {
         PREROLL,
         MIDROLL,
-        POSTROLL,
-        PAUSE,
+        PAUSE_MIDROLL,
     }
 
     enum class AdType {

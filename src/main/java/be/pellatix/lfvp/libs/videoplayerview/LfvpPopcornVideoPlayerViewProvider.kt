@@ -3,17 +3,16 @@ package be.pellatix.lfvp.libs.videoplayerview
 import android.content.Context
 
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.compose.ui.node.NodeChain
 import androidx.lifecycle.Lifecycle
 
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 
-import coil3.size.getAttributeResourceId
+import be.pellatix.lfvp.libs.common.getAttributeResourceId
 
 import net.pellatix.popcorn.R
 
 class LfvpPopcornVideoPlayerViewProvider(
-    val dependencyFactory: NodeChain,
+    val dependencyFactory: LfvpPopcornVideoPlayerView.DependencyFactory,
 ) {
     fun createLfvpVideoPlayerView(
         context: Context,
@@ -26,7 +25,7 @@ class LfvpPopcornVideoPlayerViewProvider(
             context = ContextThemeWrapper(context, context.getAttributeResourceId(R.attr.videoPlayerStyle)),
             lifecycle = lifecycle,
             dependencyFactory = dependencyFactory,
-            savedState = savedState
+            state = savedState
         )
     }
 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.compose.ui.node.UiApplier
 import androidx.lifecycle.Lifecycle
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.preference.PreferenceManager
@@ -24,13 +25,17 @@ import arrow.core.raise.nullable
 
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.provider.AppModeAwarePlayerZoneProvider
+import be.pellatix.lfvp.features.videoplayer.DefaultVideoPlayerFetchPlayableInteractor
 import be.pellatix.lfvp.libs.common.R as CommonR
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.R as VideoPlayerViewR
+import be.pellatix.lfvp.libs.videoplayerview.api.VideoPlayerViewOfflineUserPositionDataSource
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoState
 import be.pellatix.lfvp.libs.videoplayerview.domain.Marker
+import be.pellatix.lfvp.libs.videoplayerview.domain.VideoPlayerViewConfig
 import be.pellatix.lfvp.libs.videoplayerview.interactor.DefaultRememberUserPreferenceInteractor
 import be.pellatix.lfvp.libs.videoplayerview.interactor.defaultLoadLfvpVideoInteractor
 import be.pellatix.lfvp.libs.videoplayerview.interactor.defaultLoadOfflineLfvpVideoInteractor
@@ -45,7 +50,9 @@ import be.pellatix.lfvp.libs.videoplayerview.util.UpdatePlayerPositionHelper
 import be.pellatix.lfvp.libs.videoplayerview.util.VideoPlayerViewLifecycleListener
 import be.pellatix.lfvp.libs.videoplayerview.util.audioTrackMapper
 import be.pellatix.lfvp.libs.videoplayerview.viewmodel.LfvpVideoPlayerViewViewModel
+import be.pellatix.vtmgo.components.videoplayer.VtmGoVideoPlayerViewConfigProvider
 import be.pellatix.vtmgo.copy.R as CopyR
+import be.pellatix.vtmgo.features.storefront.VtmGoUserInformationProvider
 
 import com.google.android.gms.cast.framework.CastButtonFactory
 
@@ -1071,5 +1078,26 @@ class LfvpPopcornVideoPlayerView(
         val player: Player?,
         val vmSavedState: LfvpVideoPlayerViewViewModel.SavedState,
     )
+
+    /**
+     * What the app gives the view: the sources its video loaders read and the helper that saves
+     * the viewer's position.
+     */
+    interface DependencyFactory {
+        val applicationScope: ApplicationScopeImpl
+        val userInformationProvider: VtmGoUserInformationProvider
+        val onlinePlayableSuspendingInteractor: DefaultVideoPlayerFetchPlayableInteractor
+        val videoPlayerViewConfigProvider: VtmGoVideoPlayerViewConfigProvider
+        val playerZoneProvider: AppModeAwarePlayerZoneProvider
+        val userDataOfflinePositionDataSource: VideoPlayerViewOfflineUserPositionDataSource
+        val dispatchersProvider: UiApplier
+
+        fun createUpdatePlayerPositionHelper(
+            id: String,
+            view: LfvpVideoPlayerView,
+            videoPlayerConfig: VideoPlayerViewConfig,
+            savePlayerPosition: Boolean,
+        ): UpdatePlayerPositionHelper
+    }
 
 }

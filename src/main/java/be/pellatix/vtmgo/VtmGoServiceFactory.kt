@@ -9,17 +9,14 @@ import androidx.media3.ui.HtmlUtils
 import androidx.room.kidsZoneAwareCastBrandProvider
 import androidx.viewpager2.widget.FakeDrag
 import androidx.work.createCastSender
-import androidx.work.impl.`WorkDatabase$Companion$$ExternalSyntheticLambda0`
 import androidx.work.impl.utils.PreferenceUtils
 import be.pellatix.lfvp.analytics.DefaultExtrasProvider
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
-import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.components.functionalpopup.DefaultFunctionalPopUpCallbacks
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
 import be.pellatix.lfvp.components.privacy.ConsentReadyListener
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
-import be.pellatix.lfvp.config.LfvpConfigParserLambda0
 import be.pellatix.lfvp.designsystem.PillLambda1
 import be.pellatix.lfvp.details.presentation.DetailsErrorAction
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
@@ -34,6 +31,7 @@ import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider
 import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
 import be.pellatix.vtmgo.components.navigation.VtmGoDeeplinkNavigatorLambda0
 import be.pellatix.vtmgo.copy.R as CopyR
+import be.pellatix.vtmgo.di.createTrackingSdk
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 import be.pellatix.vtmgo.features.storefront.VtmGoUserInformationProvider
 import com.google.android.gms.cast.zzcw
@@ -110,10 +108,7 @@ class VtmGoServiceFactory(
                     ),
                 )
             }
-            8 -> DefaultTrackingSdk(
-                `WorkDatabase$Companion$$ExternalSyntheticLambda0`(graph.app),
-                LfvpConfigParserLambda0(5),
-            )
+            8 -> graph.createTrackingSdk()
             9 -> {
                 // Only is_tv is checked here; the screen-width rule used for tablets does not
                 // matter for this choice.

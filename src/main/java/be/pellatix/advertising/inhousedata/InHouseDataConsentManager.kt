@@ -4,7 +4,7 @@ import be.pellatix.advertising.userprofile.base.ConsentChangeListener
 import be.pellatix.advertising.userprofile.base.ConsentManager
 import be.pellatix.advertising.userprofile.base.ConsentReader
 import be.pellatix.advertising.userprofile.base.model.UserProfileConsent
-import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
+import be.garnolin.privacy.privacygatesdk.Consent as ConsentProvider
 
 internal class InHouseDataConsentManager: ConsentReader(), ConsentManager {
 

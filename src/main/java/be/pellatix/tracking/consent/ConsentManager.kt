@@ -3,7 +3,7 @@ package be.pellatix.tracking.consent
 import be.pellatix.tracking.TrackingResponseListener
 import be.pellatix.tracking.base.model.TrackingConsent
 import be.pellatix.tracking.base.model.TrackingResponse
-import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
+import be.garnolin.privacy.privacygatesdk.Consent as ConsentProvider
 
 internal class ConsentManager(
     private val responseListener: TrackingResponseListener?,

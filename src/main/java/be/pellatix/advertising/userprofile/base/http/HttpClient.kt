@@ -17,6 +17,15 @@ class HttpClient(
     companion object {
         const val defaultPostContentType = "application/x-www-form-urlencoded"
         const val jsonContentType = "application/json"
+
+        @Volatile
+        private var client: HttpClient? = null
+
+        /**
+         * The one client the SDK shares, made on first use.
+         */
+        fun volatileClient(): HttpClient =
+            client ?: synchronized(this) { client ?: HttpClient().also { client = it } }
     }
 
     private fun connectAndHandleResponse(request: Request) =

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.common.presentation.startupaction
 
-import androidx.compose.ui.text.font.AndroidFontLoader
-
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
 import be.pellatix.vtmgo.VtmGoApplication
 import be.pellatix.vtmgo.domain.analytics.CustomTagFunctions
@@ -11,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 
 /**
- * deviceInfoProvider is cast according to kind: 0 expects AndroidFontLoader, 1 a Timber.Tree,
+ * deviceInfoProvider is cast according to kind: 0 expects DeviceInfoProvider, 1 a Timber.Tree,
  * anything else ConsentReadyAwarePrivacyGateSdk. A mismatch throws ClassCastException.
  */
 class CrashlyticsStartupAction(
@@ -29,7 +28,7 @@ class CrashlyticsStartupAction(
         when (kind) {
             0 -> {
                 FirebaseCrashlytics.getInstance()
-                    .setCustomKey("isTv", (deviceInfoProvider as AndroidFontLoader).isTv.toString())
+                    .setCustomKey("isTv", (deviceInfoProvider as DeviceInfoProvider).isTv.toString())
                 // Both keys hold "true" or "false" as strings.
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     "hasLeanback",

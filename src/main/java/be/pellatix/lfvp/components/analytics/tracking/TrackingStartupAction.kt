@@ -1,12 +1,10 @@
 package be.pellatix.lfvp.components.analytics.tracking
 
-import androidx.compose.ui.text.font.AndroidFontLoader
-import androidx.work.impl.utils.PreferenceUtils
-
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
 import be.pellatix.lfvp.analytics.tracking.api.TrackingEnvironment
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.BuildType
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.presentation.startupaction.StartupAction
 import be.pellatix.tracking.config.Environment
 import be.pellatix.tracking.config.InitConfigHandler
@@ -17,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class TrackingStartupAction(
     private val trackingSdk: DefaultTrackingSdk,
-    private val platformProfileName: PreferenceUtils,
+    private val platformProfileName: DeviceInfoProvider,
     private val applicationScope: ApplicationScopeImpl,
     private val buildType: BuildType
 ) : StartupAction {
@@ -41,7 +39,7 @@ class TrackingStartupAction(
                 trackingSdk.delegate.context,
                 Platform(
                     "vtmgo${
-                        if ((platformProfileName.mWorkDatabase as AndroidFontLoader).isTv()) {
+                        if (platformProfileName.isTv()) {
                             "_tv"
                         } else {
                             ""

@@ -61,6 +61,17 @@ import be.pellatix.vtmgo.components.navigation.VtmGoNavGraphProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
+import be.pellatix.vtmgo.di.createDPGPush
+import be.pellatix.vtmgo.di.createLfvpApi
+import be.pellatix.vtmgo.di.createLfvpHttpClient
+import be.pellatix.vtmgo.di.createPopcornHttpClient
+import be.pellatix.vtmgo.di.createTrackingSdk
+import be.pellatix.vtmgo.di.liveFragmentFactory
+import be.pellatix.vtmgo.di.offlineFragmentFactory
+import be.pellatix.vtmgo.di.popcornStartupAction
+import be.pellatix.vtmgo.di.settingsFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -86,7 +97,18 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
 
     val moshi: Moshi by lazy { createMoshiInstance() }
 
-    val lfvpHttpClient: OkHttpClient by lazy { HttpClientBuilder.createInstance(emptyList()) }
+    val popcornHttpClient: OkHttpClient by lazy { createPopcornHttpClient() }
+
+    /**
+     * The token refresh goes through a plain client, without the refreshing authenticator.
+     */
+    val lfvpHttpClient: OkHttpClient by lazy {
+        createLfvpHttpClient(app, sharedPrefs, authManager, HttpClientBuilder.createInstance(emptyList()))
+    }
+
+    val lfvpApi: Retrofit by lazy { createLfvpApi(sharedPrefs, lfvpHttpClient, moshi) }
+
+    val trackingSdk: DefaultTrackingSdk by lazy { createTrackingSdk() }
 
     val configProvider: VtmGoConfigProvider by lazy {
         VtmGoConfigProvider(
@@ -216,6 +238,9 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     internal val delegatingFragmentFactory: DelegatingFragmentFactory by lazy {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
+                lazy { offlineFragmentFactory() },
+                lazy { liveFragmentFactory(lazy { configProvider }) },
+                lazy { settingsFragmentFactory(createPushHelper()) },
             )
         )
     }
@@ -276,5 +301,6 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     fun buildStartupActions(): List<StartupAction> = listOf(
         LocaleStartUpAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
+        popcornStartupAction(),
     )
 }

@@ -25,11 +25,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.mediarouter.app.MediaRouteButton
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.tracing.trace
 import arrow.core.Either
 import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.currentFragment
+import be.pellatix.lfvp.common.setLocale as forceLocale
 import be.pellatix.lfvp.common.navigation.BottomNavigationViewController
 import be.pellatix.lfvp.common.navigation.GraphMode
 import be.pellatix.lfvp.common.presentation.MainDependencyFactory
@@ -63,7 +66,7 @@ class VtmGoMainActivity : AppCompatActivity(), TvMenuView.Listener, PrivacyGateS
     internal val navController by lazy {
         supportFragmentManager
             .findFragmentById(navHostId)
-            .let { (it as NavHostFragment).navController }
+            .let { (it as NavHostFragment).navController as NavHostController }
     }
 
     private val navHostId = CommonR.id.main_activity_nav_host_container_fragment

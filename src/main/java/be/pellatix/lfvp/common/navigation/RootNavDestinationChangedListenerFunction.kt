@@ -12,6 +12,7 @@ import arrow.core.Either
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsController
 import be.pellatix.lfvp.privacy.dpg.DpgPgLambda0
+import be.pellatix.vtmgo.di.updateForRoute
 
 import timber.log.Timber
 
@@ -25,24 +26,12 @@ class RootNavDestinationChangedListenerFunction(
 ) : (Any?) -> Unit {
 	override fun invoke(input: Any?) {
 		when(classId){
-		0 -> {
-		input as String
-      // Under a dialog destination, menu visibility stays as it was.
-      val isDialogShown = (destinationOrState as NavDestination).navigatorName == "dialog" 
-      (viewOrLabel as TvMenuView).run {
-        if (!isDialogShown) {
-          // The menu hides when the route starts with any listed prefix, and stays visible if the
-          // list is empty.
-          setMenuVisible(!(itemsOrLabel as List<String>).any { input.startsWith(it) })
-        }
-
-        // A route with no id skips selection. An exception from setSelectedId is logged instead of
-        // thrown.
-        Either.catch {
-          (idsOrController as Map<String, Int>)[input]?.let { setSelectedId(it) }
-        }.onLeft { Timber.e(Exception("Could not select $input in tv menu")) }
-      }
-    }
+		0 -> (viewOrLabel as TvMenuView).updateForRoute(
+			destinationOrState as NavDestination,
+			input as String,
+			itemsOrLabel as List<String>,
+			idsOrController as Map<String, Int>,
+		)
 		else -> {
 		input as SemanticsConfiguration
         val label = if ((destinationOrState as MutableState<Boolean>).value) viewOrLabel as String else itemsOrLabel as String

@@ -4,6 +4,7 @@ import be.pellatix.lfvp.analytics.AnalyticsEvent
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.analytics.gen.TrendingTrackingMetadata
 import be.pellatix.lfvp.domain.tracking.TrackingMetaData
+import be.pellatix.lfvp.trending.domain.TrendingBadgeStatus
 import be.pellatix.lfvp.videoplayer.recommendations.interactors.analytics.Variant
 import be.pellatix.lfvp.videoplayer.recommendations.model.Recommendation
 
@@ -80,6 +81,17 @@ class DefaultTrendingCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
                 map["item_variant"] = "Meer info"
                 tracker.logEvent(AnalyticsEvent("product_click", map))
             }
+        }
+    }
+
+    /**
+     * The main activity hands over each badge status of the trending tab; a shown badge is
+     * reported with the default extras.
+     */
+    fun onBadgeStatusReceived(badgeStatus: TrendingBadgeStatus) {
+        if (badgeStatus == TrendingBadgeStatus.SHOWN) {
+            val map = LinkedHashMap<String, Any?>(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+            tracker.logEvent(AnalyticsEvent("trending_badge_shown", map))
         }
     }
 

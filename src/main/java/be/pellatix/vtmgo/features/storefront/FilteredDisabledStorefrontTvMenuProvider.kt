@@ -1,18 +1,17 @@
 package be.pellatix.vtmgo.features.storefront
 
-import androidx.compose.ui.node.UiApplier
-import androidx.work.impl.utils.PreferenceUtils
-
 import arrow.core.Either
 import arrow.core.raise.either
 
 import be.pellatix.lfvp.app.common.R
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView
+import be.pellatix.lfvp.common.presentation.viewmodel.FetchTvMenuInteractor
 import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.features.storefront.DisabledStorefrontProvider
 
 class FilteredDisabledStorefrontTvMenuProvider(
-    val delegate: UiApplier,
-    val disabledStorefrontProvider: PreferenceUtils,
+    val delegate: FetchTvMenuInteractor,
+    val disabledStorefrontProvider: DisabledStorefrontProvider,
 ) {
 
     suspend fun provideTvMenuConfig(): Either<LfvpError, TvMenuView.Config> = either {

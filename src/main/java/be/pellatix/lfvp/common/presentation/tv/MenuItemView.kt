@@ -14,8 +14,7 @@ import androidx.compose.ui.platform.AbstractComposeView
  */
 abstract class MenuItemView(context: Context) : AbstractComposeView(context) {
     private var item by mutableStateOf<TvMenuView.MenuItem?>(null)
-    protected var isExpanded by mutableStateOf(false)
-        private set
+    private var expandedState by mutableStateOf(false)
     private var selectedState by mutableStateOf(false)
 
     init {
@@ -27,7 +26,7 @@ abstract class MenuItemView(context: Context) : AbstractComposeView(context) {
     }
 
     open fun setExpanded(value: Boolean) {
-        isExpanded = value
+        expandedState = value
     }
 
     override fun setSelected(selected: Boolean) {
@@ -42,6 +41,6 @@ abstract class MenuItemView(context: Context) : AbstractComposeView(context) {
 
     @Composable
     override fun Content() {
-        item?.let { Content(it, Modifier, isExpanded, selectedState) }
+        item?.let { Content(it, Modifier, expandedState, selectedState) }
     }
 }

@@ -25,7 +25,6 @@ import arrow.core.`Partials$$ExternalSyntheticLambda0`
 import arrow.core.raise.SingletonRaise
 import arrow.core.raise.either
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdkLoginResult
-import be.garnolin.privacy.privacygatesdk.PrivacyGateSdkRequiredInterface
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.details.R
@@ -54,7 +53,6 @@ import be.pellatix.lfvp.storefront.domain.TeaserInEditModeHandler
 import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.MyListTab
 import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannel
-import be.pellatix.vtmgo.`VtmGoDependencyGraph$privacyGateSdk$2$base$1`
 import be.pellatix.vtmgo.copy.R.string
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 import coil3.ComponentRegistry
@@ -74,7 +72,7 @@ import timber.log.Timber
  * Every method casts the single untyped field to a different type, so only the methods that match
  * the object given to the constructor can run. Any other method throws ClassCastException.
  */
-class FakeDrag(@JvmField var mScrollEventAdapter: Any?) : AccessibilityViewCommand, PrivacyGateSdkRequiredInterface,
+class FakeDrag(@JvmField var mScrollEventAdapter: Any?) : AccessibilityViewCommand,
     TeaserInEditModeHandler.Listener {
 
     constructor() : this(lazy(`DefaultLoginDateFormatter$$ExternalSyntheticLambda0`(0)))
@@ -137,68 +135,6 @@ class FakeDrag(@JvmField var mScrollEventAdapter: Any?) : AccessibilityViewComma
     }
 
     /**
-     * Creation is matched by equality and Modify by type. Any other mode throws
-     * NoWhenBranchMatchedException.
-     */
-    fun labelConfigFromMode(mode: TypesJVMKt, isKid: Boolean): ProfileResourceProvider.ProfileFormLabelConfig.Label {
-        val config = when {
-            mode == ProfileFormMode.Creation -> {
-                // In creation mode the adult title and the submit label use the same "add adult
-                // profile" string.
-                val adult = ProfileResourceProvider.ProfileFormLabelConfig.Label(
-                    string.profile_form_add_adult_profile,
-                    string.man,
-                    string.woman,
-                    string.profile_form_add_adult_profile,
-                    string.profile_form_remove_adult_profile
-                )
-                ProfileResourceProvider.ProfileFormLabelConfig(
-                    ProfileResourceProvider.ProfileFormLabelConfig.Label(
-                        string.profile_form_add_kid_profile,
-                        string.boy,
-                        string.girl,
-                        string.profile_form_add_kid_profile,
-                        string.profile_form_remove_kid_profile
-                    ),
-                    adult
-                )
-            }
-            mode is ProfileFormMode.Modify -> {
-                val adult = ProfileResourceProvider.ProfileFormLabelConfig.Label(
-                    string.profiles_form_update_title,
-                    string.man,
-                    string.woman,
-                    string.profile_form_update_adult_profile,
-                    string.profile_form_remove_adult_profile
-                )
-                ProfileResourceProvider.ProfileFormLabelConfig(
-                    ProfileResourceProvider.ProfileFormLabelConfig.Label(
-                        string.profile_form_update_kids_title,
-                        string.boy,
-                        string.girl,
-                        string.profile_form_update_kid_profile,
-                        string.profile_form_remove_kid_profile
-                    ),
-                    adult
-                )
-            }
-            else -> throw NoWhenBranchMatchedException()
-        }
-        return if (isKid) config.kid else config.adult
-    }
-
-    override fun onAnalyticsEvent(eventName: String, eventBody: Map<String?, Any?>) {
-        val tracker = (mScrollEventAdapter as `VtmGoDependencyGraph$privacyGateSdk$2$base$1`).`$tmp0`
-
-        // Defaults go in first, so a key in eventBody replaces a default key with the same name.
-        // LinkedHashMap keeps the insertion order.
-        val extras = LinkedHashMap<Any?, Any?>()
-        extras.putAll(tracker.defaultExtrasProviderProvider.provideDefaultExtras().toMap())
-        extras.putAll(eventBody)
-        tracker.logEvent(WorkLauncherImpl(7, eventName, extras))
-    }
-
-    /**
      * Nothing is logged when a continue-watching teaser is removed.
      */
     override fun onContinueWatchingTeaserRemoved(deletedContinueWatchingTeaser: Swimlane.ContinueWatching.Teaser) {
@@ -251,45 +187,6 @@ class FakeDrag(@JvmField var mScrollEventAdapter: Any?) : AccessibilityViewComma
             viewPager.setCurrentItemInternal(previousItem, true)
         }
         return true
-    }
-
-    fun provideGraph(controller: NavHostController): NavGraph {
-        // The start route carries the connection-mode and upsell arguments as query placeholders.
-        val builder = NavGraphBuilder(
-            controller._navigatorProvider,
-            "downloads?be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_CONNECTION_MODE_ARG_KEY={be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_CONNECTION_MODE_ARG_KEY}&be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_UPSELL_ARG_KEY={be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_UPSELL_ARG_KEY}"
-        )
-        // The downloads graph always starts in Offline mode.
-        val mode = DownloadConnectionMode.Offline
-        val moshi = mScrollEventAdapter as Moshi
-        FontKt.addDownloadsRoute(builder, moshi, mode)
-
-        val errorDestinationBuilder = FragmentNavigatorDestinationBuilder(
-            `KClassImpl$Data$$ExternalSyntheticOutline0`.m(builder.provider, FragmentNavigator::class.java) as FragmentNavigator,
-            "error/{be.pellatix.lfvp.errorhandling.ErrorFragment.ERROR_MODEL}",
-            ErrorFragment::class
-        )
-        // This key must equal the placeholder in the error route, or the argument is not filled
-        // from the path.
-        val arguments = errorDestinationBuilder.arguments as LinkedHashMap<Any?, Any?>
-        val argumentHolder = `OkHttpCall$1`(6)
-        // The error model travels as JSON through Moshi, so ErrorViewData must be serializable by
-        // this Moshi instance.
-        val type = JsonSerializedParcelableType(
-            moshi,
-            NavType.ParcelableType(ErrorViewData::class.java),
-            ErrorViewData::class.java
-        )
-        val argumentBuilder = argumentHolder.`val$callback` as ConnectionSpec.Builder
-        argumentBuilder.cipherSuites = type
-        arguments["be.pellatix.lfvp.errorhandling.ErrorFragment.ERROR_MODEL"] = argumentBuilder.build()
-        // The error destination is added before the program and player routes. The graph is built
-        // only after all of them are registered.
-        builder.destinations.add(errorDestinationBuilder.build())
-
-        FontKt.addDownloadsProgramFragment(builder, moshi)
-        FontKt.addPlayerRoute(builder, moshi)
-        return builder.build()
     }
 
     fun updateViewState(

@@ -3,7 +3,7 @@ package be.pellatix.lfvp.common.domain
 import be.pellatix.lfvp.common.ParcelableHashMap
 import be.pellatix.lfvp.designsystem.Text
 import be.pellatix.lfvp.details.network.ButtonResponse
-import be.pellatix.lfvp.details.network.OverlayResponse
+import be.pellatix.lfvp.storefront.network.OverlayResponse
 import be.pellatix.lfvp.details.presentation.DetailsErrorAction
 import be.pellatix.lfvp.download.domain.DownloadErrorAction
 import be.pellatix.lfvp.download.domain.DownloadMetadata
@@ -15,6 +15,7 @@ import be.pellatix.lfvp.navigation.network.NavigationTargetResponse
 import be.pellatix.lfvp.upsell.presentation.UpsellHeader
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 
 import java.util.Date
@@ -53,5 +54,7 @@ fun createMoshiInstance(): Moshi =
         .add(LfvpVideoPlayerCallerParameters.Asset.polymorphicAdapter)
         .add(ParcelableHashMap.jsonAdapter)
         .add(Text.polymorphicAdapter)
+        // Last, so every adapter above wins over reflection for its types.
+        .add(KotlinJsonAdapterFactory())
         // Each call builds a new Moshi, so adapter caches are not shared between calls.
         .build()

@@ -5,18 +5,9 @@ import androidx.compose.runtime.Stack
 import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.fragment.app.FragmentFactory
 import be.pellatix.lfvp.cast.PopcornLfvpCastSender
-import be.pellatix.lfvp.common.ServerEnvRepo
-import be.pellatix.lfvp.components.push.DefaultPushCallbacks
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
 import be.pellatix.lfvp.live.di.LiveFeatureFragmentFactory
 import be.pellatix.lfvp.live.interactor.`LiveLoginInteractorKt$$ExternalSyntheticLambda0`
-import be.pellatix.lfvp.push.RemoteNotificationConfig
-import be.pellatix.lfvp.push.dpg.internal.DCDPGPush
-import be.pellatix.lfvp.push.dpg.internal.DPGNotificationApi
-import be.pellatix.lfvp.push.dpg.internal.DPGRemoteNotificationContentExtractor
-import be.pellatix.lfvp.push.dpg.internal.DPGRemoteNotificationDataSource
-import be.pellatix.lfvp.push.dpg.internal.dpgPushDomain
-import be.pellatix.lfvp.push.dpg.internal.models.DPGRemoteNotificationConfig
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
 import be.pellatix.lfvp.settings.api.SettingsCallbacks
 import be.pellatix.lfvp.settings.api.SettingsPushInteractor
@@ -30,17 +21,12 @@ import be.pellatix.vtmgo.`VtmGoDependencyGraph$mainDependencyFactory$2$6$1`
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator
 import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
-import be.pellatix.vtmgo.components.push.VtmGoRemoteNotificationServiceDependencyHolder
 import be.pellatix.vtmgo.features.live.`MarketingKt$$ExternalSyntheticLambda0`
 import be.pellatix.vtmgo.features.live.VtmGoFullscreenManager
 import be.pellatix.vtmgo.features.live.VtmGoLiveDeviceInfoProvider
 import be.pellatix.vtmgo.features.settings.VtmGoSettingsPushCategoriesInteractor
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The live screens' fragment factory (the live branch of VtmGoFragmentFactoryProvider); each call
@@ -92,42 +78,6 @@ internal fun VtmGoDependencyGraph.settingsFragmentFactory(pushHelper: DefaultPus
     val downloadSettings = SettingsCallbacks(analyticsEventTracker, downloadFeatureModuleFactory.createLfvpDownloadManager())
     val navigator = VtmGoSettingsNavigator(vtmGoNavigator())
     return SettingsFeatureFragmentFactory(sharedPrefs, pushSettings, downloadSettings, navigator)
-}
-
-/**
- * The push API client for the chosen server environment; each call builds a new one.
- */
-fun VtmGoDependencyGraph.createDPGPush(): DCDPGPush {
-    val config = DPGRemoteNotificationConfig(
-        app.getString(R.string.dpg_push_category_group_id),
-        app.getString(R.string.dpg_push_channel_id),
-        dpgPushDomain(ServerEnvRepo(sharedPrefs)),
-        app.getString(R.string.dpg_push_api_key),
-        app.getString(R.string.dpg_push_request_password),
-    )
-    val notificationApi = Retrofit.Builder()
-        .baseUrl(config.pushDomain)
-        .addConverterFactory(MoshiConverterFactory.create(moshi))
-        .build()
-        .create(DPGNotificationApi::class.java)
-    val dateFormatter = lazy {
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
-    }
-    return DCDPGPush(moshi, DPGRemoteNotificationDataSource(notificationApi, config, dateFormatter))
-}
-
-/**
- * What RemoteNotificationService needs to show a push and report it; each call builds a new holder.
- */
-fun VtmGoDependencyGraph.remoteNotificationDependencyHolder(): VtmGoRemoteNotificationServiceDependencyHolder {
-    val push = createDPGPush()
-    return VtmGoRemoteNotificationServiceDependencyHolder(
-        DefaultPushCallbacks(analyticsEventTracker),
-        RemoteNotificationConfig(R.drawable.ico_push, app.getColor(R.color.push_notification_color)),
-        DPGRemoteNotificationContentExtractor(push),
-        createPushHelper(),
-        applicationScope,
-    )
 }
 
 /**

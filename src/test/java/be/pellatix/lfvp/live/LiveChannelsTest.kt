@@ -1,15 +1,20 @@
 package be.pellatix.lfvp.live
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.live.domain.LinearChannel
+import be.pellatix.lfvp.live.domain.LiveAction
+import be.pellatix.lfvp.live.interactor.DefaultGetLiveChannelsInteractor
 import be.pellatix.lfvp.live.interactor.LiveLoginInteractor
 import be.pellatix.lfvp.live.interactor.`LiveLoginInteractorKt$$ExternalSyntheticLambda0`
 import be.pellatix.lfvp.live.network.LiveApi
 import be.pellatix.lfvp.live.presentation.ChannelItemViewHolder
+import be.pellatix.lfvp.live.presentation.LiveViewModel
 import be.pellatix.lfvp.live.presentation.LiveViewStateMaker
 import be.pellatix.lfvp.live.presentation.adapter.LiveViewAdapter
 import be.pellatix.lfvp.live.repo.DefaultLiveRepo
@@ -33,11 +38,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** The live channels from the backend stand-in (login required), each row showing the broadcast on now. */
+/** The live channels from the backend stand-in (login required), each row showing the broadcast on now, and the channel the screen plays. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LiveChannelsTest {
@@ -88,6 +94,32 @@ class LiveChannelsTest {
         assertEquals(listOf(false, true), rows.map { it.itemView.isSelected })
         assertTrue(rows.all { it.timeTxt.visibility == View.VISIBLE && it.timeTxt.text.contains(" - ") })
         assertTrue(rows.all { it.progBar.progress in 0..100 })
+    }
+
+    @Test
+    fun theScreenPlaysTheChosenChannelAndFollowsThePlayer() {
+        runBlocking { backend.signIn() }
+        val viewModel = LiveViewModel("channel-two", LiveViewStateMaker(), DefaultGetLiveChannelsInteractor(repo))
+        val actions = mutableListOf<LiveAction>()
+        viewModel.action.observeForever { actions += it }
+        viewModel.onScreenShown()
+        repeat(50) { if (viewModel.viewState.value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        fun rows() = viewModel.viewState.value!!.channels.map { it as LiveChannelViewState }
+        fun played() = ((actions.last() as LiveAction.PlayChannel).videoPlayerCallerParameters.asset as LfvpVideoPlayerCallerParameters.Asset.Playable)
+        assertEquals(listOf(false, true), rows().map { it.selected })
+        assertEquals("ch-two", played().id)
+        assertTrue(played().playerToken != null)
+
+        viewModel.onPlayerStatusChanged(true, false, true, false)
+        assertEquals(listOf(false, true), rows().map { it.isPlaying })
+        viewModel.onPlayPauseClicked(rows()[1].channel)
+        assertEquals(LiveAction.PauseCurrentVideo, actions.last())
+
+        viewModel.onChannelClicked(rows()[0].channel)
+        assertEquals("ch-one", played().id)
+        assertEquals(listOf(true, false), rows().map { it.selected })
+        viewModel.onPause(isChangingConfigurations = false)
+        assertEquals(LiveAction.StopCurrentVideo, actions.last())
     }
 
     private val listener = object : LiveViewAdapter.Listener {

@@ -4,17 +4,12 @@ import android.app.Application
 import android.content.Context
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.push.dpg.internal.DCDPGPush
-import be.pellatix.lfvp.push.dpg.internal.DPGNotificationApi
-import be.pellatix.lfvp.push.dpg.internal.DPGRemoteNotificationDataSource
 import be.pellatix.lfvp.push.dpg.internal.NotificationCategory.NotificationSubscriptionState.SUBSCRIBED
 import be.pellatix.lfvp.push.dpg.internal.NotificationCategory.NotificationSubscriptionState.UNSUBSCRIBED
-import be.pellatix.lfvp.push.dpg.internal.dpgPushDomain
-import be.pellatix.lfvp.push.dpg.internal.models.DPGRemoteNotificationConfig
+import be.pellatix.lfvp.push.dpg.internal.createDPGPush
 import be.pellatix.stubs.backend.BackendStandIn
 import be.pellatix.vtmgo.SERVER_ENV_HOST_KEY
 import com.squareup.moshi.Moshi
-import java.text.SimpleDateFormat
-import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,10 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** The device registers its push token and categories with the push API stand-in, reached through the server environment. */
+/** The device registers its push token and categories with the push API stand-in, through the app's push client for the server environment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PushCategoriesTest {
@@ -38,10 +31,7 @@ class PushCategoriesTest {
     init {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("server", Context.MODE_PRIVATE)
         prefs.edit().putString("server_env", "LocalHost").putString(SERVER_ENV_HOST_KEY, standIn.hostAndPort).commit()
-        val config = DPGRemoteNotificationConfig("group-1", "channel-1", dpgPushDomain(ServerEnvRepo(prefs)), "", "")
-        val api = Retrofit.Builder().baseUrl(config.pushDomain).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-            .create(DPGNotificationApi::class.java)
-        push = DCDPGPush(moshi, DPGRemoteNotificationDataSource(api, config, lazy { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT) }))
+        push = createDPGPush(RuntimeEnvironment.getApplication(), ServerEnvRepo(prefs), moshi)
     }
 
     @After

@@ -9,7 +9,7 @@ import timber.log.Timber
  * Every 10 seconds this repaints the progress of all channel rows and, once the configured number
  * of minutes has passed, reloads the catalogue.
  */
-class EPGHandler(
+internal class EPGHandler(
     private val callback: EPGHandlerCallback,
     epgCatalogUpdateTime: Int?,
 ) : Handler() {

@@ -25,7 +25,7 @@ import net.pellatix.popcorn.device.DeviceIdProvider
 import net.pellatix.popcorn.device.DeviceManager
 import net.pellatix.popcorn.download.DownloadManager
 import net.pellatix.popcorn.download.DownloadManagerListener
-import net.pellatix.popcorn.download.PopcornDownloadAnalytics
+import net.pellatix.popcorn.download.analytics.DownloadAnalyticsListener
 import net.pellatix.popcorn.extension.buildPopcornUserAgent
 import net.pellatix.popcorn.helper.ImageLoader
 import net.pellatix.popcorn.helper.MessageManager
@@ -164,7 +164,7 @@ object Popcorn {
     private fun addDefaultDownloadManagerListeners() {
         // With no manager nothing is registered and the stored listener stays null.
         val downloadManager = downloadManager ?: return
-        val analyticsListener = PopcornDownloadAnalytics(analytics)
+        val analyticsListener = DownloadAnalyticsListener(analytics)
         downloadManager.addListener(analyticsListener)
         downloadAnalyticsListener = analyticsListener
     }

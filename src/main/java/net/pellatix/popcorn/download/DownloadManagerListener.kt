@@ -1,13 +1,13 @@
 package net.pellatix.popcorn.download
 
-import net.pellatix.popcorn.player.Player
+import net.pellatix.popcorn.download.domain.Download
 
 /**
  * Told of the downloads of a [DownloadManager]; every callback has an empty default.
  */
 interface DownloadManagerListener {
-    fun onDownloadStarted(video: Player.Video) {}
-    fun onDownloadContinued(video: Player.Video) {}
-    fun onDownloadCompleted(video: Player.Video) {}
-    fun onDownloadFailed(video: Player.Video, failureReason: Int?) {}
+    fun onDownloadStarted(download: Download.Downloading) {}
+    fun onDownloadResumed(download: Download.Downloading) {}
+    fun onDownloadCompleted(download: Download.Completed) {}
+    fun onDownloadFailed(download: Download.Failed) {}
 }

@@ -1,6 +1,7 @@
 package net.pellatix.popcorn.tracking
 
 import net.pellatix.popcorn.ads.AdsProvider
+import net.pellatix.popcorn.download.domain.Download
 import net.pellatix.popcorn.exception.PopcornException
 import net.pellatix.popcorn.info.PageInformation
 import net.pellatix.popcorn.info.UserInformation
@@ -70,10 +71,10 @@ interface Analytics {
         fun onAdStarted(view: View, id: String, adBreakId: String, duration: Double) {}
         fun onAdEnded(view: View, id: String, adBreakId: String) {}
         fun onAdClicked(view: View, link: String) {}
-        fun onDownloadStarted(video: Player.Video) {}
-        fun onDownloadContinue(video: Player.Video) {}
-        fun onDownloadCompleted(video: Player.Video) {}
-        fun onDownloadWarning(video: Player.Video, failureReason: Int?) {}
+        fun onDownloadStarted(download: Download.Downloading) {}
+        fun onDownloadResumed(download: Download.Downloading) {}
+        fun onDownloadCompleted(download: Download.Completed) {}
+        fun onDownloadFailed(download: Download.Failed) {}
     }
 
     fun addTracker(tracker: Tracker)
@@ -103,8 +104,8 @@ interface Analytics {
     fun onAdStarted(view: View, adId: String, adBreakId: String, duration: Double)
     fun onAdEnded(view: View, adId: String, adBreakId: String)
     fun onAdClicked(view: View, link: String)
-    fun onDownloadStarted(video: Player.Video)
-    fun onDownloadContinue(video: Player.Video)
-    fun onDownloadCompleted(video: Player.Video)
-    fun onDownloadWarning(video: Player.Video, failureReason: Int?)
+    fun onDownloadStarted(download: Download.Downloading)
+    fun onDownloadResumed(download: Download.Downloading)
+    fun onDownloadCompleted(download: Download.Completed)
+    fun onDownloadFailed(download: Download.Failed)
 }

@@ -1,6 +1,7 @@
 package net.pellatix.popcorn.tracking
 
 import net.pellatix.popcorn.ads.AdsProvider
+import net.pellatix.popcorn.download.domain.Download
 import net.pellatix.popcorn.exception.PopcornException
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.state.VideoState
@@ -126,11 +127,11 @@ object AnalyticsImpl : Analytics {
 
     override fun onAdClicked(view: Analytics.View, link: String) = each { onAdClicked(view, link) }
 
-    override fun onDownloadStarted(video: Player.Video) = each { onDownloadStarted(video) }
+    override fun onDownloadStarted(download: Download.Downloading) = each { onDownloadStarted(download) }
 
-    override fun onDownloadContinue(video: Player.Video) = each { onDownloadContinue(video) }
+    override fun onDownloadResumed(download: Download.Downloading) = each { onDownloadResumed(download) }
 
-    override fun onDownloadCompleted(video: Player.Video) = each { onDownloadCompleted(video) }
+    override fun onDownloadCompleted(download: Download.Completed) = each { onDownloadCompleted(download) }
 
-    override fun onDownloadWarning(video: Player.Video, failureReason: Int?) = each { onDownloadWarning(video, failureReason) }
+    override fun onDownloadFailed(download: Download.Failed) = each { onDownloadFailed(download) }
 }

@@ -2,8 +2,6 @@ package be.pellatix.vtmgo
 
 import android.os.Trace
 import androidx.compose.ui.text.font.AndroidFontLoader
-import androidx.room.createReadOnlySettingsDataSource
-import arrow.atomic.AtomicBoolean
 import be.pellatix.lfvp.analytics.data.CimPopcornInitCallback
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.presentation.startupaction.ApplyDownloadSettingsAction
@@ -12,7 +10,6 @@ import be.pellatix.lfvp.common.presentation.startupaction.PopcornCastStartupActi
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornDownloadInitalisation
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornInitCallback
 import be.pellatix.lfvp.libs.common.R
-import coil3.memory.RealStrongMemoryCache
 import coil3.network.cachecontrol.`CacheControlCacheStrategy$1`
 import net.pellatix.popcorn.Popcorn
 
@@ -49,7 +46,7 @@ class VtmGoPopcornInitializer(
                 add(
                     ApplyDownloadSettingsAction(
                         graph.downloadFeatureModuleFactory.createLfvpDownloadManager(),
-                        createReadOnlySettingsDataSource(graph.sharedPrefs),
+                        graph.sharedPrefs,
                     ),
                 )
                 add(
@@ -72,7 +69,7 @@ class VtmGoPopcornInitializer(
 
             add(
                 PopcornCastStartupAction(
-                    RealStrongMemoryCache(AtomicBoolean(graph.sharedPrefManager)),
+                    graph.sharedPrefManager,
                 ),
             )
         }

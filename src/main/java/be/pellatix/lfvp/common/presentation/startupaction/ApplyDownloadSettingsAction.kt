@@ -4,20 +4,18 @@ import android.content.SharedPreferences
 
 import be.pellatix.lfvp.download.domain.LfvpDownloadManager
 
-import com.google.android.gms.cast.zzcw
-
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.download.domain.DownloadNetworkPolicy
 
 class ApplyDownloadSettingsAction(
     private val downloadManager: LfvpDownloadManager,
-    private val downloadsDataSource: zzcw,
+    private val downloadsDataSource: SharedPreferences,
 ) : PopcornInitCallback {
 
     override fun onPopcornInitialized(popcorn: Popcorn) {
         // A missing preference reads as true, so downloads stay on unmetered networks until the
         // user turns this setting off.
-        val onWifiOnly = (downloadsDataSource.zza as SharedPreferences).getBoolean(
+        val onWifiOnly = downloadsDataSource.getBoolean(
             "DOWNLOADS_ON_WIFI_ONLY",
             true,
         )

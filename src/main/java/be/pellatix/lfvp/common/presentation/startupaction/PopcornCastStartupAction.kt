@@ -1,20 +1,16 @@
 package be.pellatix.lfvp.common.presentation.startupaction
 
-import arrow.atomic.AtomicBoolean
-
 import be.pellatix.lfvp.cast.LfvpCastSender
 import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.common.SharedPrefManager
-
-import coil3.memory.RealStrongMemoryCache
 
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.player.featureflags.CompatibilityMode
 import net.pellatix.popcorn.player.featureflags.PopcornFeatureFlags
 
 /**
- * The constructor used fixes kind: 0 for an LfvpCastSender, 1 for a RealStrongMemoryCache.
- * castSender is later cast to match.
+ * The constructor used fixes kind: 0 for an LfvpCastSender, 1 for the SharedPrefManager that holds
+ * the compatibility mode. castSender is later cast to match.
  */
 class PopcornCastStartupAction : PopcornInitCallback {
     // The kind selects which initialization this instance performs
@@ -26,7 +22,7 @@ class PopcornCastStartupAction : PopcornInitCallback {
         this.castSender = castSender
     }
 
-    constructor(castSender: RealStrongMemoryCache) {
+    constructor(castSender: SharedPrefManager) {
         kind = 1
         this.castSender = castSender
     }
@@ -39,7 +35,7 @@ class PopcornCastStartupAction : PopcornInitCallback {
                 // With no saved value the current flag's name is used, so the mode stays
                 // unchanged.
                 val savedCompatibilityMode =
-                    (((castSender as RealStrongMemoryCache).weakMemoryCache as AtomicBoolean).inner as SharedPrefManager)
+                    (castSender as SharedPrefManager)
                         .prefs.getString("COMPATIBILITY_MODE", null)
                         ?: PopcornFeatureFlags.compatibilityMode.name
                 // first throws NoSuchElementException if the saved name matches no

@@ -9,17 +9,14 @@ import androidx.media3.ui.HtmlUtils
 import androidx.room.kidsZoneAwareCastBrandProvider
 import androidx.viewpager2.widget.FakeDrag
 import androidx.work.createCastSender
-import androidx.work.impl.`WorkDatabase$Companion$$ExternalSyntheticLambda0`
 import androidx.work.impl.utils.PreferenceUtils
 import be.pellatix.lfvp.analytics.DefaultExtrasProvider
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
-import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.components.functionalpopup.DefaultFunctionalPopUpCallbacks
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
 import be.pellatix.lfvp.components.privacy.ConsentReadyListener
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
-import be.pellatix.lfvp.config.LfvpConfigParserLambda0
 import be.pellatix.lfvp.designsystem.PillLambda1
 import be.pellatix.lfvp.details.presentation.DetailsErrorAction
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
@@ -34,6 +31,7 @@ import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider
 import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
 import be.pellatix.vtmgo.components.navigation.VtmGoDeeplinkNavigatorLambda0
 import be.pellatix.vtmgo.copy.R as CopyR
+import be.pellatix.vtmgo.di.createTrackingSdk
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 import be.pellatix.vtmgo.features.storefront.VtmGoUserInformationProvider
 import com.google.android.gms.cast.zzcw
@@ -88,78 +86,12 @@ class VtmGoServiceFactory(
             // Ids 4 and 5 return Moshi JsonAdapters for the two error action types.
             4 -> graph.moshi.adapter(DownloadErrorAction::class.java)
             5 -> graph.moshi.adapter(DetailsErrorAction::class.java)
-            // This returns the graph's existing instance. The other ids construct new objects on
-            // every call.
+            // Ids 6, 7 and 9 return the graph's shared instances. The other ids construct new
+            // objects on every call.
             6 -> graph.platformConfig
-            7 -> {
-                val app = graph.app
-                // FirebaseAnalytics.getInstance returns the process-wide instance, so this tracker
-                // shares it with the consent listener under id 9.
-                val firebaseAnalytics = FirebaseAnalytics.getInstance(app.applicationContext)
-                FirebaseAnalyticsEventTracker(
-                    firebaseAnalytics,
-                    DefaultExtrasProvider(
-                        app,
-                        DefaultAppModeManager(graph.sharedPrefs),
-                        graph.authManager,
-                        lazy { app.getSystemService(ConnectivityManager::class.java) },
-                        graph.sharedPrefs,
-                        graph.deviceRegistrationInfoProvider(),
-                        lazy { "\\p{Punct}".toRegex() },
-                        lazy { SimpleDateFormat("yyyyMMdd", Locale.ROOT) },
-                    ),
-                )
-            }
-            8 -> DefaultTrackingSdk(
-                `WorkDatabase$Companion$$ExternalSyntheticLambda0`(graph.app),
-                LfvpConfigParserLambda0(5),
-            )
-            9 -> {
-                // Only is_tv is checked here; the screen-width rule used for tablets does not
-                // matter for this choice.
-                val isTv = graph.app.resources.getBoolean(R.bool.is_tv)
-                val applicationContext = graph.app
-                // TV uses the account-consent gate; every other device uses DpgPg.
-                val privacyGateSdk: PrivacyGateSdk = if (isTv) {
-                    AccountConsentPrivacyGateSdk(
-                        OfflineManagerLambda0(
-                            UiApplier(
-                                graph.moshi,
-                                graph.sharedPrefs,
-                                `OkHttpCall$1`(
-                                    PillLambda1(13),
-                                    PillLambda1(14),
-                                ),
-                                25,
-                            ),
-                            13,
-                        ),
-                        applicationContext,
-                    )
-                } else {
-                    DpgPg(
-                        applicationContext,
-                        VtmGoPrivacyBase1(graph.analyticsEventTracker),
-                    )
-                }
-                // The wrapper receives the chosen gate and three ConsentReadyListeners. A new
-                // consumer of consent readiness must be added to this array.
-                ConsentReadyAwarePrivacyGateSdk(
-                    privacyGateSdk,
-                    arrayOf<ConsentReadyListener>(
-                        OfflineManagerLambda0(
-                            FirebaseAnalytics.getInstance(applicationContext),
-                            5,
-                        ),
-                        OfflineManagerLambda0(graph.trackingSdk, 6),
-                        VtmGoDeeplinkNavigatorLambda0(
-                            2,
-                            graph.dmoiIdProvider,
-                            graph.authManager,
-                        )
-                    ),
-                )
-            }
+            7 -> graph.analyticsEventTracker
+            8 -> graph.createTrackingSdk()
+            9 -> graph.privacyGateSdk
             else -> createCastSender(
                 graph.app,
                 VtmGoUserInformationProvider(

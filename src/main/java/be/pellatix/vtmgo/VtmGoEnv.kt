@@ -3,6 +3,7 @@
 package be.pellatix.vtmgo
 
 import android.net.Uri
+import androidx.navigation.NavController
 import be.pellatix.lfvp.common.PopcornConfig
 import be.pellatix.lfvp.common.ServerEnv
 import be.pellatix.lfvp.common.ServerEnvRepo
@@ -50,3 +51,6 @@ fun popcornConfig(serverEnvRepo: ServerEnvRepo): PopcornConfig =
 
 /** Percent-encodes a navigation argument; the navigation library decodes it for the destination. */
 fun String.encodeUrlSafe(): String = Uri.encode(this)
+
+/** The route of the navigation graph's start destination, the one the root navigations pop back to. */
+fun NavController.getStartDestinationRoute(): String = graph.startDestinationRoute!!

@@ -13,7 +13,7 @@ import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.config.`LfvpConfigParserKt$$ExternalSyntheticLambda0`
 import be.pellatix.lfvp.features.downloads.DefaultDownloadsRedirectionErrorHandler
 import be.pellatix.lfvp.features.offline.`OfflineManagerKt$$ExternalSyntheticLambda0`
-import be.pellatix.lfvp.features.profile.`E2EAwareMathCodeChallengeValidatorKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.features.profile.E2EAwareMathCodeChallengeValidator
 import be.pellatix.lfvp.features.profile.`MaestroPopcornVersionProviderKt$$ExternalSyntheticLambda0`
 import be.pellatix.lfvp.features.profile.`PopcornVersionProviderKt$sam$be_pellatix_lfvp_profile_api_PopcornVersionProvider$0`
 import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
@@ -117,7 +117,7 @@ internal fun VtmGoDependencyGraph.profileFragmentFactory(second: `CardView$1`): 
     retrofitBuilder.callAdapterFactories = logoutInteractor
     // Maestro is fetched here although the validator does not use it
     graph.maestro
-    val codeChallengeValidator = `E2EAwareMathCodeChallengeValidatorKt$$ExternalSyntheticLambda0`()
+    val codeChallengeValidator = E2EAwareMathCodeChallengeValidator()
     val bitmapService = ImmutableHardwareBitmapService(graph.buildType)
     return ProfileFeatureFragmentFactory(lfvpApi, platformConfig, resourceProvider, fontLoaderLambda,
         authenticationManager, overviewItemProvider, playbackComponent, preferenceUtils,

@@ -2,10 +2,10 @@ package be.pellatix.lfvp.privacy
 
 import android.app.Application
 import android.content.Context
-
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
-
+import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.login.SignedInBackend
 import be.pellatix.lfvp.privacy.accountconsent.ACCOUNT_CONSENT_KEY
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentDataSource
@@ -14,9 +14,8 @@ import be.pellatix.lfvp.privacy.accountconsent.AccountConsentRepository
 import be.pellatix.lfvp.privacy.accountconsent.FetchAccountConsentUseCase
 import be.pellatix.lfvp.privacy.accountconsent.api.AccountConsentApi
 import be.pellatix.lfvp.privacy.accountconsent.defaultUpdateAccountConsentUseCase
-
+import be.pellatix.vtmgo.UpdateAccountConsentAppLifecycleObserver
 import kotlinx.coroutines.runBlocking
-
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The TV privacy gate: the consent the account gave, fetched from the backend stand-in and kept. */
@@ -71,5 +71,23 @@ class AccountConsentTest {
         consentPrefs.edit().putString(ACCOUNT_CONSENT_KEY, "{not json").commit()
         assertFalse(gate.consent.hasMarketingConsent)
         assertTrue(gate.consent.hasFunctionalConsent)
+    }
+
+    @Test
+    fun onResumeTheConsentIsFetchedOnlyWhenSignedIn() {
+        val observer = UpdateAccountConsentAppLifecycleObserver(ApplicationScopeImpl(), backend.authRepository, update)
+        val owner = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        observer.onResume(owner)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(consentPrefs.contains(ACCOUNT_CONSENT_KEY))
+
+        runBlocking { backend.signIn() }
+        observer.onResume(owner)
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (consentPrefs.contains(ACCOUNT_CONSENT_KEY)) return
+            Thread.sleep(10)
+        }
+        error("the account consent was not kept")
     }
 }

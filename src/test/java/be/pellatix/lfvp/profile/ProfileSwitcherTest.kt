@@ -8,6 +8,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.login.SignedInBackend
+import be.pellatix.lfvp.profile.api.DefaultMathCodeChallengeValidator
 import be.pellatix.lfvp.profile.data.ProfileRepository
 import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.DefaultSwitchProfileInteractor
@@ -20,6 +21,7 @@ import be.pellatix.lfvp.profile.network.ProfilesApi
 import be.pellatix.lfvp.profile.presentation.ProfileSwitcherViewModel
 import be.pellatix.lfvp.profile.presentation.ProfileSwitcherViewModel.Event
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState
+import be.pellatix.lfvp.profile.presentation.domain.QuestionAnswer
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState.Profiles.ProfileSwitcherMode
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewStateMaker
 import be.pellatix.vtmgo.features.profile.VtmGoProfileResourceProvider
@@ -115,6 +117,9 @@ class ProfileSwitcherTest {
 
         viewModel.onMathCodeDismissRequest()
         assertNull(profilesState()!!.mathCodeDialog)
+        val question = QuestionAnswer("5 × 7", "3", "5")
+        assertFalse(DefaultMathCodeChallengeValidator.isValid(question, "5", "3"))
+        assertTrue(DefaultMathCodeChallengeValidator.isValid(question, "3", "5"))
         viewModel.onCorrectPinEntered(dialog)
         await { events.singleOrNull() }
         assertEquals(Event.Restart, events.removeAt(0))

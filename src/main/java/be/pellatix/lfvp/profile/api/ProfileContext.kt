@@ -8,7 +8,7 @@ import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.features.offline.CurrentProfileViewStateMaker
-import be.pellatix.lfvp.features.profile.MathCodeChallengeValidator
+import be.pellatix.lfvp.profile.api.MathCodeChallengeValidator
 import be.pellatix.lfvp.profile.api.ProfileAuthenticationManager
 import be.pellatix.lfvp.profile.network.ProfileCrudApi
 import be.pellatix.lfvp.profile.network.ProfileOverviewApi

@@ -29,20 +29,20 @@ interface ProfileResourceProvider {
 
     data class Form(
         @StringRes val name: Int,
-        @StringRes val birthDate: Int,
-        @StringRes val birthDatePlaceholder: Int,
+        @StringRes val birthday: Int,
+        @StringRes val dateHint: Int,
         @StringRes val gender: Int,
-        @StringRes val color: Int,
+        @StringRes val avatar: Int,
         @StringRes val next: Int,
-        @DrawableRes val nextIcon: Int,
+        @DrawableRes val nextArrow: Int,
     )
 
     data class LogOff(@DrawableRes val icon: Int, @StringRes val title: Int)
 
     data class ProfileDeleteConfirmationDialog(
         @StringRes val title: Int,
-        @StringRes val message: Int,
-        @StringRes val confirm: Int,
+        @StringRes val msg: Int,
+        @StringRes val deleteBtn: Int,
         @StringRes val cancel: Int,
     )
 

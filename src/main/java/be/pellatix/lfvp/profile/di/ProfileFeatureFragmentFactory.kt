@@ -10,7 +10,7 @@ import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.features.offline.OfflineManagerLambda
-import be.pellatix.lfvp.features.profile.E2EAwareMathCodeChallengeValidatorLambda
+import be.pellatix.lfvp.profile.api.MathCodeChallengeValidator
 import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
 import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider
 import be.pellatix.lfvp.profile.api.ProfileContext
@@ -48,7 +48,7 @@ internal class ProfileFeatureFragmentFactory(
     private val currentTimeProvider: DefaultCurrentTimeProvider,
     private val profileCallbacks: BootstrapDns,
     private val profileNavigator: Retrofit.Builder,
-    private val mathCodeChallengeValidator: E2EAwareMathCodeChallengeValidatorLambda,
+    private val mathCodeChallengeValidator: MathCodeChallengeValidator,
     private val isDeveloperSettingsEnabled: ImmutableHardwareBitmapService
 ) : FragmentFactory() {
     /**

@@ -1,8 +1,9 @@
 package be.pellatix.lfvp.details.presentation.tv
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class NoScrollLinearLayoutManager(orientation: Int) : LinearLayoutManager(orientation) {
+class NoScrollLinearLayoutManager(context: Context, orientation: Int) : LinearLayoutManager(context, orientation, false) {
     /**
      * False by default, so both directions stay blocked until set true.
      */

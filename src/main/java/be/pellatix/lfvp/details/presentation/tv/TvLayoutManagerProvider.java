@@ -22,7 +22,7 @@ public final class TvLayoutManagerProvider {
     public final RecyclerView$LayoutManager provide(Context context) {
         switch (this.classId) {
             case 0:
-                return new NoScrollLinearLayoutManager(1);
+                return new NoScrollLinearLayoutManager(context, 1);
             default:
                 StickyHeadersLinearLayoutManager lm = new StickyHeadersLinearLayoutManager();
                 // Offset sticky headers below the toolbar

@@ -46,6 +46,7 @@ import be.pellatix.vtmgo.components.navigation.VtmGoOfflineNavGraphProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
 import be.pellatix.vtmgo.copy.R
 import be.pellatix.vtmgo.features.details.VtmGoDetailsResourceProvider
+import be.pellatix.vtmgo.features.details.VtmGoDownloadButtonRenderer
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
@@ -53,7 +54,6 @@ import be.pellatix.vtmgo.features.offline.VtmGoOfflineDestinationChangedListener
 import be.pellatix.vtmgo.features.upsell.VtmGoUpsellStringProvider
 
 import coil3.memory.RealWeakMemoryCache
-import coil3.network.NetworkHeaders
 
 import com.squareup.moshi.JsonAdapter
 
@@ -167,10 +167,7 @@ internal fun VtmGoDependencyGraph.detailsFragmentFactory(lazyDependency: Lazy<*>
     val detailsResources = VtmGoDetailsResourceProvider(app.resources)
     val fontLoader = AndroidFontLoader(app.applicationContext, '\u0000')
     val userDataPreferences = userDataRepository()
-    val builder = NetworkHeaders.Builder()
-    // The builder is handed to the factory unbuilt, carrying the download feature
-    // module factory as its data.
-    builder.data = downloadFeatureModuleFactory
+    val builder = VtmGoDownloadButtonRenderer(this.downloadFeatureModuleFactory)
 
     val downloadFeatureModuleFactory2 = downloadFeatureModuleFactory
     val durationCache2 = RealWeakMemoryCache(app.resources, R.string.details_duration, 4)

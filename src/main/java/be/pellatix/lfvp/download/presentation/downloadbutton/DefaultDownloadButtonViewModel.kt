@@ -30,7 +30,7 @@ internal class DefaultDownloadButtonViewModel(
 ) {
 
     // Output
-    private val _viewState = MutableStateFlow<DownloadViewState>(DownloadViewState.Unknown)
+    internal val _viewState = MutableStateFlow<DownloadViewState>(DownloadViewState.Unknown)
 
 
     // Actions triggered from outside

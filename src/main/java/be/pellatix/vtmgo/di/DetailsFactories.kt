@@ -38,11 +38,9 @@ import be.pellatix.lfvp.features.downloads.DownloadsErrorNavigator
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
 import be.pellatix.lfvp.features.offline.OfflineManagerFunction
 import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
-import be.pellatix.lfvp.offline.di.OfflineFeatureFragmentFactory
 import be.pellatix.lfvp.playable.network.PlayableDataApi
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.navigation.VtmGoDownloadNavigator
-import be.pellatix.vtmgo.components.navigation.VtmGoOfflineNavGraphProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
 import be.pellatix.vtmgo.copy.R
 import be.pellatix.vtmgo.features.details.VtmGoDetailsResourceProvider
@@ -50,7 +48,6 @@ import be.pellatix.vtmgo.features.details.VtmGoDownloadButtonRenderer
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
-import be.pellatix.vtmgo.features.offline.VtmGoOfflineDestinationChangedListener
 import be.pellatix.vtmgo.features.upsell.VtmGoUpsellStringProvider
 
 import coil3.memory.RealWeakMemoryCache
@@ -297,9 +294,3 @@ internal fun VtmGoDependencyGraph.downloadsErrorNavigator(lazyDependency: Lazy<*
     val downloadErrorMapping = CompositeDownloadErrorMapping(mapping2, mapping4, mapping3, variantMapping2)
     return DownloadsErrorNavigator(errorDataHandler, downloadErrorMapping)
 }
-
-/**
- * The offline screen (start route "offline"): the downloads graph without network.
- */
-internal fun VtmGoDependencyGraph.offlineFragmentFactory(): FragmentFactory =
-    OfflineFeatureFragmentFactory(VtmGoOfflineNavGraphProvider(moshi), VtmGoOfflineDestinationChangedListener())

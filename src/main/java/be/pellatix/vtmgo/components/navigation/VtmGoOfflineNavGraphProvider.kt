@@ -3,7 +3,6 @@ package be.pellatix.vtmgo.components.navigation
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.createGraph
-import be.pellatix.lfvp.download.presentation.DownloadConnectionMode
 import be.pellatix.lfvp.offline.api.OfflineNavGraphProvider
 import com.squareup.moshi.Moshi
 
@@ -17,11 +16,10 @@ class VtmGoOfflineNavGraphProvider(private val moshi: Moshi) : OfflineNavGraphPr
         controller.createGraph(
             "downloads?be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_CONNECTION_MODE_ARG_KEY={be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_CONNECTION_MODE_ARG_KEY}&be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_UPSELL_ARG_KEY={be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_UPSELL_ARG_KEY}"
         ) {
-            // The downloads graph always starts in Offline mode.
-            addDownloadsRoute(moshi, DownloadConnectionMode.Offline)
-            // The error destination is added before the program and player routes.
-            addErrorRoute(moshi)
-            addDownloadsProgramFragment(moshi)
-            addPlayerRoute(moshi)
+            // The destinations whose screens are in the build; the others' route builders join
+            // as their screens come in, in this order: the downloads list, which always starts in
+            // Offline mode (addDownloadsRoute(moshi, DownloadConnectionMode.Offline)), the error
+            // screen before the program and player routes (addErrorRoute(moshi)), the downloads of
+            // one program (addDownloadsProgramFragment(moshi)) and the player (addPlayerRoute(moshi)).
         }
 }

@@ -38,8 +38,8 @@ class InitConfigConnectionManager internal constructor(
             // The content type is the fourth argument, passed by position after named ones, so it
             // must stay in that slot.
             val initConfigResponse: String? = httpClient.post(
-                fullUrl = environment.host(platform),
-                headers = emptyMap(),
+                url = environment.host(platform),
+                requestProperties = emptyMap(),
                 body = buildBody(context),
                 "application/json"
             )
@@ -62,7 +62,7 @@ class InitConfigConnectionManager internal constructor(
          * Constructs an InitConfigConnectionManager
          * @return InitConfigConnectionManager
          */
-        fun create(
+        internal fun create(
             json: Json,
             httpClient: HttpClient = HttpClient(),
             initConfigRequestBuilder: InitConfigRequestBuilder = InitConfigRequestBuilder,

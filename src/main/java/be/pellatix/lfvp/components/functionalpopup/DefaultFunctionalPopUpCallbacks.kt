@@ -6,5 +6,5 @@ import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
  * Holds only the analytics tracker and declares no callbacks of its own.
  */
 class DefaultFunctionalPopUpCallbacks(
-    private val eventTracker: FirebaseAnalyticsEventTracker,
+    val eventTracker: FirebaseAnalyticsEventTracker,
 )

@@ -35,7 +35,7 @@ class FunctionalPopUpViewModel(
         val properties = LinkedHashMap<String, Any?>()
         // Default extras go in first, so any default with the same name as a key set below is
         // overwritten by it.
-        properties.putAll(eventTracker.analyticsEventFactory.backing.provideDefaultExtras().toMap())
+        properties.putAll(eventTracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         id?.let { properties["asset_id"] = it }
         properties["screen_name"] = entryPointScreenId
         properties["notification_id"] = notificationId
@@ -60,7 +60,7 @@ class FunctionalPopUpViewModel(
         val entryPointScreenId = functionalPopUpTrackingMetaData.screenName
         val eventTracker = callbacks.eventTracker
         val properties = LinkedHashMap<String, Any?>()
-        properties.putAll(eventTracker.analyticsEventFactory.backing.provideDefaultExtras().toMap())
+        properties.putAll(eventTracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         id?.let { properties["asset_id"] = it }
         properties["screen_name"] = entryPointScreenId
         properties["notification_id"] = notificationId
@@ -82,26 +82,26 @@ class FunctionalPopUpViewModel(
         when {
             viewStateMapper.isTv() -> {
                 // TV content order is image, title, then the byline only when present.
-                val items = buildList {
+                val items = buildList<PopupItemViewState.LeftPane> {
                     add(
-                        item = PopupItemViewState.Image(imageUrl = functionalPopUp.image)
+                        PopupItemViewState.Image(functionalPopUp.image)
                     )
                     add(
-                        item = PopupItemViewState.Title(
-                            title = functionalPopUp.title
+                        PopupItemViewState.Title(
+                            functionalPopUp.title
                         )
                     )
                     functionalPopUp.byline?.let {
                         add(
-                            item = PopupItemViewState.SubTitle(
-                                title = it
+                            PopupItemViewState.SubTitle(
+                                it
                             )
                         )
                     }
                 }
 
                 // Without a secondary call to action, external targets are shown as a QR code
-                val ctaItems = buildList {
+                val ctaItems = buildList<PopupItemViewState.RightPane> {
                     // A QR code is used only when there is no secondary action and the primary
                     // target is ExternalUrl or Upsell. Every other case gets the regular
                     // call-to-action buttons.
@@ -109,16 +109,16 @@ class FunctionalPopUpViewModel(
                         when (val target = functionalPopUp.callToAction.target) {
                             is NavigationTarget.ExternalUrl -> {
                                 add(
-                                    item = PopupItemViewState.QRCode(
-                                        url = target.url
+                                    PopupItemViewState.QRCode(
+                                        target.url
                                     )
                                 )
                             }
 
                             is NavigationTarget.Upsell -> {
                                 add(
-                                    item = PopupItemViewState.QRCode(
-                                        url = target.url
+                                    PopupItemViewState.QRCode(
+                                        target.url
                                     )
                                 )
                             }
@@ -146,8 +146,8 @@ class FunctionalPopUpViewModel(
 
                 return ViewState(
                     popUpType = PopUpViewState.Tv(
-                        items = items,
-                        ctaItems = ctaItems
+                        items,
+                        ctaItems
                     )
                 )
             }
@@ -156,42 +156,42 @@ class FunctionalPopUpViewModel(
                 val image = functionalPopUp.image
                 // Mobile order is title, optional byline, then one Buttons row, which always comes
                 // last.
-                val items = buildList {
+                val items = buildList<PopupItemViewState> {
                     add(
-                        item = PopupItemViewState.Title(
-                            title = functionalPopUp.title
+                        PopupItemViewState.Title(
+                            functionalPopUp.title
                         )
                     )
                     functionalPopUp.byline?.let {
                         add(
-                            item = PopupItemViewState.SubTitle(
-                                title = it
+                            PopupItemViewState.SubTitle(
+                                it
                             )
                         )
                     }
 
                     // The primary button is always present. A secondary button is added only when
                     // the secondary action has a label.
-                    val ctaItems = buildList {
+                    val ctaItems = buildList<PopupItemViewState.Button> {
                         add(
-                            item = PopupItemViewState.PrimaryCallToActionButton(
-                                title = Text.Str(functionalPopUp.callToAction.label),
+                            PopupItemViewState.PrimaryCallToActionButton(
+                                Text.Str(functionalPopUp.callToAction.label),
                                 false
                             )
                         )
 
                         functionalPopUp.secondaryCallToAction?.label?.let { label ->
                             add(
-                                item = PopupItemViewState.SecondaryCallToActionButton(
-                                    title = Text.Str(label)
+                                PopupItemViewState.SecondaryCallToActionButton(
+                                    Text.Str(label)
                                 )
                             )
                         }
                     }
 
                     add(
-                        item = PopupItemViewState.Buttons(
-                            items = ctaItems
+                        PopupItemViewState.Buttons(
+                            ctaItems
                         )
                     )
                 }
@@ -218,7 +218,7 @@ class FunctionalPopUpViewModel(
         val entryPointScreenId = functionalPopUpTrackingMetaData.screenName
         val eventTracker = callbacks.eventTracker
         val properties = LinkedHashMap<String, Any?>()
-        properties.putAll(eventTracker.analyticsEventFactory.backing.provideDefaultExtras().toMap())
+        properties.putAll(eventTracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         // The clicked button's label is what tells primary and secondary clicks apart in this
         // event.
         properties["notification_cta"] = label

@@ -43,7 +43,7 @@ class FunctionalPopUp_IdJsonAdapter(
         reader.endObject()
 
         return FunctionalPopUp.Id(
-            id = id ?: throw Util.missingProperty("id", "id", reader),
+            value = id ?: throw Util.missingProperty("id", "id", reader),
         )
     }
 
@@ -57,7 +57,7 @@ class FunctionalPopUp_IdJsonAdapter(
 
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, value_.id)
+        stringAdapter.toJson(writer, value_.value)
         writer.endObject()
     }
 

@@ -1,11 +1,29 @@
 package be.pellatix.vtmgo.di
 
+import be.pellatix.lfvp.analytics.data.GemiusStartupAction
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
 import be.pellatix.lfvp.analytics.tracking.api.TrackingSdkDelegate
 import be.pellatix.lfvp.analytics.tracking.api.trackingConsentOf
+import be.pellatix.lfvp.common.DeviceInfoProvider
+import be.pellatix.lfvp.common.presentation.startupaction.CoilStartUpAction
+import be.pellatix.lfvp.common.presentation.startupaction.CrashlyticsStartupAction
+import be.pellatix.lfvp.common.presentation.startupaction.StartupAction
+import be.pellatix.lfvp.components.analytics.tracking.TrackingStartupAction
 import be.pellatix.vtmgo.VtmGoDependencyGraph
+import be.pellatix.vtmgo.components.analytics.VtmGoCIMEventDependencyContainerHolderStartUpAction
 
 internal fun VtmGoDependencyGraph.createTrackingSdk(): DefaultTrackingSdk = DefaultTrackingSdk(
     TrackingSdkDelegate(app),
     ::trackingConsentOf,
+)
+
+/**
+ * The start-up actions of the trackers and the image loader, in the order they run.
+ */
+internal fun VtmGoDependencyGraph.analyticsStartupActions(): List<StartupAction> = listOf(
+    GemiusStartupAction(buildType),
+    VtmGoCIMEventDependencyContainerHolderStartUpAction(),
+    CrashlyticsStartupAction(DeviceInfoProvider(app), 0),
+    TrackingStartupAction(createTrackingSdk(), DeviceInfoProvider(app), applicationScope, buildType),
+    CoilStartUpAction(lfvpHttpClient, maestro),
 )

@@ -4,7 +4,6 @@ import androidx.cardview.widget.`CardView$1`
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.leanback.transition.`SlideKitkat$2`
-import androidx.viewpager2.widget.FakeDrag
 import androidx.webkit.internal.WebMessagePortImpl
 import androidx.work.impl.utils.PreferenceUtils
 
@@ -12,7 +11,6 @@ import arrow.atomic.AtomicBoolean
 
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.FormFactorType
-import be.pellatix.lfvp.common.PushNotificationPermissionChangeSettingsPushChangeAdapter
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.SnackbarFunctionalTracking
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
@@ -30,18 +28,16 @@ import be.pellatix.lfvp.limit.account.sharing.di.AccountSharingFragmentFactory
 import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider
 import be.pellatix.lfvp.profile.di.ProfileFeatureFragmentFactory
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
-import be.pellatix.lfvp.settings.di.SettingsFeatureFragmentFactory
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane as PresentationSwimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 import be.pellatix.vtmgo.VtmGoDependencyGraph
+import be.pellatix.vtmgo.di.profileFragmentFactory
+import be.pellatix.vtmgo.di.settingsFragmentFactory
 import be.pellatix.vtmgo.`VtmGoDependencyGraph$createPushHelper$3`
-import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
 import be.pellatix.vtmgo.features.profile.`VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoMobileAuthenticatedProfileOverviewItemProvider$1`
 import be.pellatix.vtmgo.features.profile.`VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoTvAuthenticatedProfileOverviewItemProvider$1`
 import be.pellatix.vtmgo.features.profile.VtmGoProfileResourceProvider
-import be.pellatix.vtmgo.features.settings.VtmGoSettingsPushCategoriesInteractor
-import be.pellatix.vtmgo.features.settings.VtmGoSettingsResourceProvider
 
 import coil3.fetch.Fetcher
 import coil3.memory.RealStrongMemoryCache
@@ -49,8 +45,6 @@ import coil3.size.listOf
 import coil3.util.ImmutableHardwareBitmapService
 
 import com.google.android.gms.cast.zzu
-import com.google.android.gms.common.zzac
-import com.google.android.gms.internal.ads.zzacu
 
 import be.pellatix.vtmgo.lfvpApiUrl
 import kotlin.reflect.KClass
@@ -139,114 +133,8 @@ class ComponentRegistryBuilderLambda(
                 val messagePort = WebMessagePortImpl(graph.authManager)
                 AccountSharingFragmentFactory(tokenResponseBuilder, apiUrl, httpClient, moshi, platformConfig, messagePort)
             }
-            9 -> {
-                // Builds the profile factory from scratch on every call. The maestro and Popcorn
-                // version providers are built twice: one set goes to the overview item provider,
-                // the other to playbackComponent, and the two sets share no instances.
-                val graph = first as VtmGoDependencyGraph
-                val lfvpApi = graph.lfvpApi
-                val platformConfig = graph.platformConfig
-                val app = graph.app
-                val resourceProvider = VtmGoProfileResourceProvider(app.resources)
-                val fontLoader = AndroidFontLoader(app, 2)
-                val fontLoaderLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(fontLoader, 18)
-                val authenticationManager = ProfileAuthenticationManager(graph.authManager, 0)
-                val authenticationRepository = graph.authManager
-                // This is one of three DefaultAppModeManager instances built in this branch over
-                // the same sharedPrefs. Each consumer gets its own instance.
-                val appModeManager = DefaultAppModeManager(graph.sharedPrefs)
-                val maestro = graph.maestro
-                val configParserLambda = `LfvpConfigParserKt$$ExternalSyntheticLambda0`(5)
-                val maestroLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(10, maestro, configParserLambda)
-                val versionMaestro = graph.maestro
-                val popcorn = Popcorn
-                val versionReference = `VtmGoDependencyGraph$createPushHelper$3`(0, 3, Popcorn::class.java,
-                    popcorn, "version", "getVersion()Ljava/lang/String;")
-                val versionProvider = `PopcornVersionProviderKt$sam$be_pellatix_lfvp_profile_api_PopcornVersionProvider$0`(versionReference)
-                val maestroVersionLambda = `MaestroPopcornVersionProviderKt$$ExternalSyntheticLambda0`(versionMaestro,
-                    versionProvider)
-                val overviewAppModeManager = DefaultAppModeManager(graph.sharedPrefs)
-                val appModeLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(overviewAppModeManager, 14)
-                val appModePort = WebMessagePortImpl(appModeLambda)
-                // The TV flag is checked first, so a TV with a wide screen still counts as TV.
-                // Otherwise a smallest width of 600dp or more means tablet, e.g. 600 gives
-                // TABLET_SW600 and 599 gives PHONE.
-                val formFactor = if (app.resources.getBoolean(R.bool.is_tv)) {
-                    FormFactorType.TV
-                } else if (app.resources.configuration.smallestScreenWidthDp >= 600) {
-                    FormFactorType.TABLET_SW600
-                } else {
-                    FormFactorType.PHONE
-                }
-                // Only the TV provider receives appModeManager. Tablets and phones both get the
-                // mobile provider.
-                val overviewItemProvider: AuthenticatedProfileOverviewItemProvider = if (formFactor == FormFactorType.TV) {
-                    `VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoTvAuthenticatedProfileOverviewItemProvider$1`(
-                        appModePort, authenticationRepository, appModeManager, maestroLambda, maestroVersionLambda)
-                } else {
-                    `VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoMobileAuthenticatedProfileOverviewItemProvider$1`(
-                        appModePort, authenticationRepository, maestroLambda, maestroVersionLambda)
-                }
-                val secondFontLoader = AndroidFontLoader(app, 2)
-                val secondMaestro = graph.maestro
-                val secondConfigParserLambda = `LfvpConfigParserKt$$ExternalSyntheticLambda0`(5)
-                val secondMaestroLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(10, secondMaestro,
-                    secondConfigParserLambda)
-                val secondVersionMaestro = graph.maestro
-                val secondVersionReference = `VtmGoDependencyGraph$createPushHelper$3`(0, 3, Popcorn::class.java,
-                    popcorn, "version", "getVersion()Ljava/lang/String;")
-                val secondVersionProvider = `PopcornVersionProviderKt$sam$be_pellatix_lfvp_profile_api_PopcornVersionProvider$0`(secondVersionReference)
-                val secondMaestroVersionLambda = `MaestroPopcornVersionProviderKt$$ExternalSyntheticLambda0`(
-                    secondVersionMaestro, secondVersionProvider)
-                val playbackComponent = zzu(secondFontLoader, secondMaestroLambda, secondMaestroVersionLambda, 1)
-                val memoryCache = RealStrongMemoryCache(AtomicBoolean(graph.sharedPrefManager))
-                val preferenceUtils = PreferenceUtils(memoryCache, 17)
-                val profileAppModeManager = DefaultAppModeManager(graph.sharedPrefs)
-                val sharedPrefs = graph.sharedPrefs
-                val currentTimeProvider = DefaultCurrentTimeProvider()
-                val bootstrapDns = BootstrapDns(graph.analyticsEventTracker,
-                    `SlideKitkat$2`.tvMenuInvalidator(second as `CardView$1`))
-                val navigator = graph.vtmGoNavigator()
-                val thirdConfigParserLambda = `LfvpConfigParserKt$$ExternalSyntheticLambda0`(5)
-                `LfvpConfigParserKt$$ExternalSyntheticLambda0`(thirdConfigParserLambda, 13)
-                val errorDataHandler = graph.createErrorDataHandler()
-                val downloadsErrorHandler = DefaultDownloadsRedirectionErrorHandler(errorDataHandler)
-                val privacyGateSdk = graph.privacyGateSdk
-                val logoutInteractor = graph.logoutInteractor()
-                val retrofitBuilder = Retrofit.Builder(0)
-                retrofitBuilder.callFactory = navigator
-                retrofitBuilder.baseUrl = downloadsErrorHandler
-                retrofitBuilder.converterFactories = privacyGateSdk
-                retrofitBuilder.callAdapterFactories = logoutInteractor
-                // Maestro is fetched here although the validator does not use it
-                graph.maestro
-                val codeChallengeValidator = `E2EAwareMathCodeChallengeValidatorKt$$ExternalSyntheticLambda0`()
-                val bitmapService = ImmutableHardwareBitmapService(graph.buildType)
-                ProfileFeatureFragmentFactory(lfvpApi, platformConfig, resourceProvider, fontLoaderLambda,
-                    authenticationManager, overviewItemProvider, playbackComponent, preferenceUtils,
-                    profileAppModeManager, sharedPrefs, currentTimeProvider, bootstrapDns, retrofitBuilder,
-                    codeChallengeValidator, bitmapService)
-            }
-            10 -> {
-                // Here second must be a DefaultPushHelper. The same helper instance is shared by
-                // the push-categories interactor and the push settings built from it.
-                val graph = first as VtmGoDependencyGraph
-                val preferences = graph.sharedPrefs
-                val settingsResourceProvider = VtmGoSettingsResourceProvider
-                val pushChangeAdapter = PushNotificationPermissionChangeSettingsPushChangeAdapter
-                val push = graph.createDPGPush()
-                val repository = graph.authManager
-                val pushHelper = second as DefaultPushHelper
-                val interactor = VtmGoSettingsPushCategoriesInteractor(push, pushHelper, repository)
-                val pushSettings = zzacu(pushHelper, interactor)
-                val tracker = graph.analyticsEventTracker
-                // Every call creates a new download manager through the feature module factory.
-                val downloadManager = graph.downloadFeatureModuleFactory.createLfvpDownloadManager()
-                val drag = FakeDrag(downloadManager)
-                val downloadSettings = zzac(tracker, drag)
-                val navigator = VtmGoSettingsNavigator(graph.vtmGoNavigator())
-                SettingsFeatureFragmentFactory(preferences, pushSettings, downloadSettings, navigator)
-            }
+            9 -> (first as VtmGoDependencyGraph).profileFragmentFactory(second as `CardView$1`)
+            10 -> (first as VtmGoDependencyGraph).settingsFragmentFactory(second as DefaultPushHelper)
             else -> {
                 // Maps every alternative JSON name to the index of the element that declares it. A
                 // LinkedHashMap keeps the names in declaration order.

@@ -1,6 +1,5 @@
 package be.pellatix.vtmgo
 
-import androidx.cardview.widget.`CardView$1`
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Stack
 import androidx.compose.ui.geometry.Rect
@@ -53,7 +52,7 @@ class VtmGoFragmentFactoryProvider(
     override fun invoke(): Any? = when (index) {
         // Every invoke builds a new factory and new collaborators. Nothing is cached between
         // calls.
-        0 -> (arg1 as VtmGoDependencyGraph).storefrontFragmentFactory(arg3 as Lazy<VtmGoConfigProvider>, arg2 as `CardView$1`)
+        0 -> (arg1 as VtmGoDependencyGraph).storefrontFragmentFactory(arg3 as Lazy<VtmGoConfigProvider>)
 
         1 -> {
             // Ratio of both rect areas, 0 when disabled or when the reference rect is empty

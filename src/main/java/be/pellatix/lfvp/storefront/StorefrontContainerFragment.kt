@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.storefront.di.StorefrontContext
 import be.pellatix.lfvp.storefront.domain.StorefrontError
 import be.pellatix.lfvp.storefront.presentation.container.DefaultStorefrontContainerViewStateMaker

@@ -1,12 +1,6 @@
 package be.pellatix.vtmgo.di
 
-import androidx.cardview.widget.`CardView$1`
-import androidx.compose.material.Strings
 import androidx.fragment.app.FragmentFactory
-import androidx.leanback.transition.`SlideKitkat$2`
-import androidx.transition.`FragmentTransitionSupport$$ExternalSyntheticLambda0`
-import androidx.work.impl.utils.PreferenceUtils
-import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.SnackbarFunctionalTracking
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
@@ -17,6 +11,9 @@ import be.pellatix.lfvp.features.storefront.DisabledStorefrontProvider
 import be.pellatix.lfvp.features.storefront.FilterDisabledStorefrontContainerConfigurationProvider
 import be.pellatix.lfvp.features.storefront.StorefrontOverlayPresenter
 import be.pellatix.lfvp.navigation.NavigationApi
+import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
+import be.pellatix.lfvp.profile.domain.KidsProfileActivatedCallback
+import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.lfvp.storefront.di.StorefrontFeatureFragmentFactory
 import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy
 import be.pellatix.vtmgo.VtmGoDependencyGraph
@@ -27,9 +24,7 @@ import be.pellatix.vtmgo.features.storefront.DefaultVtmGoStorefrontResourceProvi
 import be.pellatix.vtmgo.features.storefront.VtmGoStorefrontContainerConfigurationProvider
 import be.pellatix.vtmgo.features.storefront.VtmGoStorefrontNavigator
 import be.pellatix.vtmgo.lfvpApiUrl
-import net.openid.appauth.JsonUtil
 import net.openid.appauth.internal.Logger
-import okhttp3.dnsoverhttps.BootstrapDns
 import retrofit2.`OkHttpCall$1`
 
 /**
@@ -38,7 +33,6 @@ import retrofit2.`OkHttpCall$1`
  */
 internal fun VtmGoDependencyGraph.storefrontFragmentFactory(
     vtmGoConfigProvider: Lazy<VtmGoConfigProvider>,
-    tvMenu: `CardView$1`,
 ): FragmentFactory {
     val baseUrl = lfvpApiUrl(ServerEnvRepo(sharedPrefs))
     val okHttpClient = lfvpHttpClient
@@ -55,22 +49,16 @@ internal fun VtmGoDependencyGraph.storefrontFragmentFactory(
         createMarketingOverlayPresenter(),
     )
     val marketingApi = `OkHttpCall$1`(lfvpApi, platformConfig)
-    val profilePreferences = PreferenceUtils(DefaultAppModeManager(app, 2), 25)
-    val bootstrapDns = BootstrapDns(analyticsEventTracker, `SlideKitkat$2`.tvMenuInvalidator(tvMenu))
-    val profileCallback = `FragmentTransitionSupport$$ExternalSyntheticLambda0`(
-        DefaultAppModeManager(sharedPrefs),
-        Strings.saveNewSelectedProfileInteractor(profilePreferences, DefaultCurrentTimeProvider()),
-        bootstrapDns,
-        5,
-    )
+    val profileAppModeManager = DefaultAppModeManager(sharedPrefs)
+    val activateProfileInteractor = ActivateProfileInteractor(SelectedProfileRepository(profileAppModeManager), profileAppModeManager)
     val storefrontCallbacks = DefaultStorefrontCallbacks(
         applicationScope,
         userDataRepository(),
         analyticsEventTracker,
         marketingApi,
         blurredBitmapHolder,
-        profileCallback,
-        JsonUtil.vtmGoKidsProfileActivatedCallback(vtmGoNavigator()),
+        activateProfileInteractor,
+        KidsProfileActivatedCallback { activity -> vtmGoNavigator().restartToHome(activity, null) },
     )
     val containerConfigurationProvider = FilterDisabledStorefrontContainerConfigurationProvider(
         VtmGoStorefrontContainerConfigurationProvider(DefaultAppModeManager(sharedPrefs), app.resources),

@@ -8,6 +8,7 @@ import be.pellatix.lfvp.storefront.api.StorefrontConfigProvider
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
 import be.pellatix.lfvp.storefront.domain.StorefrontError
 import be.pellatix.lfvp.storefront.domain.Swimlane
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.network.StorefrontApi
 import be.pellatix.lfvp.storefront.network.StorefrontMyListApi
 import be.pellatix.lfvp.userdata.api.UserDataApi
@@ -56,6 +57,15 @@ class StorefrontHomeTest {
         assertEquals(2, (rows[5] as Swimlane.TvGuide).channels.size)
         assertEquals(listOf("ch-one", "ch-two"), (rows[9] as Swimlane.Live).content.map { it.channelId })
         assertEquals(2, result.storefrontPage.showAllThreshold)
+    }
+
+    @Test
+    fun topBannerTeaserOpensItsDetailPage() {
+        val topBanner = home().storefrontPage.swimlanes.first() as Swimlane.TopBanner
+        assertEquals(
+            SwimlaneItemClickHandler.Action.GoToDetailPage("p-harbour", null),
+            SwimlaneItemClickHandler().mapToClickAction(topBanner.teaser),
+        )
     }
 
     @Test

@@ -1,13 +1,12 @@
 package be.pellatix.lfvp.features.storefront
 
-import androidx.transition.`FragmentTransitionSupport$$ExternalSyntheticLambda0`
-
 import be.pellatix.lfvp.analytics.AnalyticsEvent
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.analytics.gen.BannerType
 import be.pellatix.lfvp.analytics.gen.Orientation
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.BlurredBitmapHolder
+import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.KidsProfileActivatedCallback
 import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
@@ -20,7 +19,7 @@ class DefaultStorefrontCallbacks(
     val tracker: FirebaseAnalyticsEventTracker,
     val marketingNotificationFeedbackInteractor: `OkHttpCall$1`?,
     val blurredBitmapHolder: BlurredBitmapHolder,
-    val activateProfileInteractor: `FragmentTransitionSupport$$ExternalSyntheticLambda0`?,
+    internal val activateProfileInteractor: ActivateProfileInteractor?,
     val kidsProfileActivatedCallback: KidsProfileActivatedCallback?,
 ) {
 

@@ -1,7 +1,8 @@
 package be.pellatix.lfvp.storefront.domain
 
 import androidx.annotation.StringRes
-import be.pellatix.lfvp.common.domain.player.PlayableAsset
+import be.pellatix.lfvp.details.domain.Overlay
+import be.pellatix.vtmgo.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
 
 /**
@@ -9,6 +10,14 @@ import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
  */
 class SwimlaneItemClickHandler {
 
+    /**
+     * Where a banner teaser leads: a detail target opens its page on its season, a live target
+     * its channel.
+     */
+    fun mapToClickAction(teaser: MarketingTeaser): Action = when (val target = teaser.target) {
+        is Target.Detail -> Action.GoToDetailPage(target.id, target.seasonIndex)
+        is Target.Live -> Action.GoToLive(target.seoKey)
+    }
     
     /**
      * Sealed, so a when over Action must handle every outcome below.

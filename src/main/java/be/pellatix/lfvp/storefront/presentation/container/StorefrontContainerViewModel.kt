@@ -91,9 +91,9 @@ class StorefrontContainerViewModel(
         viewModelScope.launch { _actions.send(StorefrontContainerAction.OpenDropdown(args)) }
     }
 
-    fun processDropdownSelection(item: DropdownItem) {
+    fun processDropdownSelection(itemId: String, ctx: String?) {
         val state = _viewState.value as? StorefrontContainerViewState.MultiPage ?: return
-        selectPage(state.topNavigation.items.indexOfFirst { it.itemId == item.id })
+        selectPage(state.topNavigation.items.indexOfFirst { it.itemId == itemId })
     }
 
     fun onSearchToolbarItemClicked() {

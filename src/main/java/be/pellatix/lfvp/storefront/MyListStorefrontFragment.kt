@@ -18,7 +18,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 
 import be.pellatix.lfvp.common.FormFactorType
-import be.pellatix.lfvp.common.subscribeOnErrorResponse
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.designsystem.ProvideContrastingColor
@@ -161,9 +161,9 @@ class MyListStorefrontFragment(
         // The same tag is handed to navigateToError below, linking that error navigation to this
         // fragment. The response callback is empty, so no result is acted on here.
         subscribeOnErrorResponse(
+            key = UNIQUE_ERROR_TAG,
             fragment = this,
-            fragmentTag = UNIQUE_ERROR_TAG,
-            errorResponse = {}
+            onReload = {}
         )
 
         viewLifecycleOwner.lifecycleScope.launch {

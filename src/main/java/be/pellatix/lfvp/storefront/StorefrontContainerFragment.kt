@@ -125,9 +125,9 @@ class StorefrontContainerFragment(
         )
 
         // Once the error screen is acknowledged, loading is started again as on first creation.
-        subscribeOnErrorResponse(ERROR_ACK_RESPONSE_KEY) {
+        subscribeOnErrorResponse(ERROR_ACK_RESPONSE_KEY, onReload = {
             viewModel.onScreenCreated()
-        }
+        })
 
         subscribeOnDropDownItemChanges(
             baseResponseTag = CATEGORY_SELECTION_REQUEST_KEY,

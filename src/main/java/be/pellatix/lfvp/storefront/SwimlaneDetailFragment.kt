@@ -15,13 +15,12 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.storefront.di.StorefrontContext
+import be.pellatix.lfvp.storefront.di.defaultStorefrontRepo
+import be.pellatix.lfvp.storefront.di.swimlaneDetailTeaserMapper
 import be.pellatix.lfvp.storefront.presentation.SwimlaneDetailViewModel
-import coil3.decode.DecodeUtils
-import coil3.memory.RealStrongMemoryCache
-import com.google.android.gms.cast.zzcw
-import com.google.android.gms.common.zzac
 import com.squareup.moshi.JsonClass
 import kotlinx.coroutines.launch
 
@@ -37,20 +36,16 @@ class SwimlaneDetailFragment(internal val context: StorefrontContext) : Fragment
     }
 
     /**
-     * The initializer runs only when the ViewModel is first created for this fragment's store, so
-     * it needs the fragment attached for requireContext.
+     * The initializer runs only when the ViewModel is first created for this fragment's store.
      */
     internal val viewModel: SwimlaneDetailViewModel by viewModels {
         viewModelFactory {
             initializer {
-                val androidContext = requireContext()
-                val callbacks = context.callbacks
                 SwimlaneDetailViewModel(
                     args,
-                    DecodeUtils.defaultStorefrontRepo(context),
-                    DecodeUtils.teaserClickHandler(context, androidContext),
-                    zzcw({ context }, 5),
-                    zzac(18, callbacks, RealStrongMemoryCache(callbacks, zzcw(callbacks, 4)))
+                    context.defaultStorefrontRepo(),
+                    swimlaneDetailTeaserMapper,
+                    context.callbacks,
                 )
             }
         }

@@ -10,7 +10,6 @@ import be.pellatix.lfvp.storefront.domain.StorefrontError
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.network.StorefrontApi
-import be.pellatix.lfvp.storefront.network.StorefrontMyListApi
 import be.pellatix.lfvp.userdata.api.UserDataApi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,7 +28,6 @@ class StorefrontHomeTest {
     private val userData = backend.retrofit.create(UserDataApi::class.java)
     private val repo = DefaultStorefrontRepo(
         backend.retrofit.create(StorefrontApi::class.java),
-        backend.retrofit.create(StorefrontMyListApi::class.java),
         { Either.Right(StorefrontConfigProvider.Config(itemsPerSwimlane = 40, imageOrientation = "LANDSCAPE", showAllThreshold = 2)) },
     )
 

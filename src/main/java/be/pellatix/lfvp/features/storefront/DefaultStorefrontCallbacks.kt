@@ -13,7 +13,7 @@ import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
 
 import retrofit2.`OkHttpCall$1`
 
-class DefaultStorefrontCallbacks(
+class DefaultStorefrontCallbacks internal constructor(
     val applicationScope: ApplicationScopeImpl,
     val userDataRepository: DefaultUserDataRepository?,
     val tracker: FirebaseAnalyticsEventTracker,

@@ -5,7 +5,6 @@ import arrow.core.raise.either
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.storefront.api.StorefrontConfigProvider
 import be.pellatix.lfvp.storefront.network.StorefrontApi
-import be.pellatix.lfvp.storefront.network.StorefrontMyListApi
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -14,7 +13,6 @@ import java.util.concurrent.ConcurrentHashMap
  */
 internal class DefaultStorefrontRepo(
     private val api: StorefrontApi,
-    private val myListApi: StorefrontMyListApi,
     private val storefrontConfig: suspend () -> Either<*, StorefrontConfigProvider.Config>,
     private val domainMapper: DefaultDomainMapper = DefaultDomainMapper(),
 ) {
@@ -37,7 +35,7 @@ internal class DefaultStorefrontRepo(
 
     suspend fun fetchMyList(): Either<StorefrontError, MyListDetail> = either {
         val config = config().bind()
-        val response = call { myListApi.getMyList(config.platform) }.bind()
+        val response = call { api.getMyList(config.platform) }.bind()
         domainMapper.map(response).bind()
     }
 

@@ -18,4 +18,11 @@ interface StorefrontApi {
         @Path("storefrontId") storefrontId: String,
         @Path("swimlaneId") swimlaneId: String,
     ): SwimlaneDetailResponse
+
+    /**
+     * The platform argument is substituted into the relative path, e.g. "android" gives
+     * "android/my-list".
+     */
+    @GET("{platform}/my-list")
+    suspend fun getMyList(@Path("platform") platform: String): MyListDetailResponse
 }

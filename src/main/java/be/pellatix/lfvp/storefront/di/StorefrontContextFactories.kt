@@ -1,0 +1,26 @@
+package be.pellatix.lfvp.storefront.di
+
+import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
+import be.pellatix.lfvp.storefront.domain.Swimlane
+import be.pellatix.lfvp.storefront.domain.Teaser
+import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
+import be.pellatix.lfvp.storefront.presentation.mapper.ContinueWatchingTeaserViewStateMapper
+import be.pellatix.lfvp.storefront.presentation.mapper.DefaultTeaserViewStateMapper
+
+/**
+ * The storefront data of the screens made with this context: the backend's pages, swimlane
+ * details and my list, with the storefront configuration of the app's config.
+ */
+internal fun StorefrontContext.defaultStorefrontRepo(): DefaultStorefrontRepo =
+    DefaultStorefrontRepo(api, { configProvider.getStorefrontConfig() })
+
+/**
+ * The teasers a swimlane detail grid shows: those of a default or a continue watching swimlane.
+ */
+internal val swimlaneDetailTeaserMapper: (Teaser) -> TeaserViewState? = { teaser ->
+    when (teaser) {
+        is Swimlane.Default.Teaser -> DefaultTeaserViewStateMapper(teaser)
+        is Swimlane.ContinueWatching.Teaser -> ContinueWatchingTeaserViewStateMapper(teaser)
+        else -> null
+    }
+}

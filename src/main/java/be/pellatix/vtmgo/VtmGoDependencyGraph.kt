@@ -58,6 +58,7 @@ import be.pellatix.lfvp.push.internal.DefaultPushHelper
 import be.pellatix.lfvp.trending.repo.DefaultTrendingBadgeRepository
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoNavGraphProvider
+import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
@@ -216,6 +217,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     internal val delegatingFragmentFactory: DelegatingFragmentFactory by lazy {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
+                lazy { storefrontFragmentFactory(lazy { configProvider }) },
             )
         )
     }

@@ -6,7 +6,7 @@ import androidx.media3.extractor.ts.UserDataReader
 
 import be.pellatix.lfvp.analytics.gen.MarketingOverlayProps
 import be.pellatix.lfvp.common.SnackbarFunctionalTracking
-import be.pellatix.lfvp.storefront.domain.Overlay
+import be.pellatix.lfvp.details.domain.Overlay
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
 
 import kotlinx.coroutines.Dispatchers

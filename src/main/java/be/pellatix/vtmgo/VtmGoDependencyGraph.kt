@@ -58,10 +58,21 @@ import be.pellatix.lfvp.push.internal.DefaultPushHelper
 import be.pellatix.lfvp.trending.repo.DefaultTrendingBadgeRepository
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoNavGraphProvider
-import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
+import be.pellatix.vtmgo.di.createDPGPush
+import be.pellatix.vtmgo.di.createLfvpApi
+import be.pellatix.vtmgo.di.createLfvpHttpClient
+import be.pellatix.vtmgo.di.createPopcornHttpClient
+import be.pellatix.vtmgo.di.createTrackingSdk
+import be.pellatix.vtmgo.di.liveFragmentFactory
+import be.pellatix.vtmgo.di.offlineFragmentFactory
+import be.pellatix.vtmgo.di.popcornStartupAction
+import be.pellatix.vtmgo.di.settingsFragmentFactory
+import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -87,7 +98,18 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
 
     val moshi: Moshi by lazy { createMoshiInstance() }
 
-    val lfvpHttpClient: OkHttpClient by lazy { HttpClientBuilder.createInstance(emptyList()) }
+    val popcornHttpClient: OkHttpClient by lazy { createPopcornHttpClient() }
+
+    /**
+     * The token refresh goes through a plain client, without the refreshing authenticator.
+     */
+    val lfvpHttpClient: OkHttpClient by lazy {
+        createLfvpHttpClient(app, sharedPrefs, authManager, HttpClientBuilder.createInstance(emptyList()))
+    }
+
+    val lfvpApi: Retrofit by lazy { createLfvpApi(sharedPrefs, lfvpHttpClient, moshi) }
+
+    val trackingSdk: DefaultTrackingSdk by lazy { createTrackingSdk() }
 
     val configProvider: VtmGoConfigProvider by lazy {
         VtmGoConfigProvider(
@@ -217,6 +239,9 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     internal val delegatingFragmentFactory: DelegatingFragmentFactory by lazy {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
+                lazy { offlineFragmentFactory() },
+                lazy { liveFragmentFactory(lazy { configProvider }) },
+                lazy { settingsFragmentFactory(createPushHelper()) },
                 lazy { storefrontFragmentFactory(lazy { configProvider }) },
             )
         )
@@ -278,5 +303,6 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     fun buildStartupActions(): List<StartupAction> = listOf(
         LocaleStartUpAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
+        popcornStartupAction(),
     )
 }

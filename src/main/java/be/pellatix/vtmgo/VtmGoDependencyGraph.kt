@@ -72,6 +72,7 @@ import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.offlineFragmentFactory
 import be.pellatix.vtmgo.di.popcornStartupAction
 import be.pellatix.vtmgo.di.settingsFragmentFactory
+import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -241,6 +242,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { offlineFragmentFactory() },
                 lazy { liveFragmentFactory(lazy { configProvider }) },
                 lazy { settingsFragmentFactory(createPushHelper()) },
+                lazy { storefrontFragmentFactory(lazy { configProvider }) },
             )
         )
     }

@@ -8,8 +8,8 @@ import be.pellatix.lfvp.storefront.api.StorefrontConfigProvider
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
 import be.pellatix.lfvp.storefront.domain.StorefrontError
 import be.pellatix.lfvp.storefront.domain.Swimlane
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.network.StorefrontApi
-import be.pellatix.lfvp.storefront.network.StorefrontMyListApi
 import be.pellatix.lfvp.userdata.api.UserDataApi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,7 +28,6 @@ class StorefrontHomeTest {
     private val userData = backend.retrofit.create(UserDataApi::class.java)
     private val repo = DefaultStorefrontRepo(
         backend.retrofit.create(StorefrontApi::class.java),
-        backend.retrofit.create(StorefrontMyListApi::class.java),
         { Either.Right(StorefrontConfigProvider.Config(itemsPerSwimlane = 40, imageOrientation = "LANDSCAPE", showAllThreshold = 2)) },
     )
 
@@ -56,6 +55,15 @@ class StorefrontHomeTest {
         assertEquals(2, (rows[5] as Swimlane.TvGuide).channels.size)
         assertEquals(listOf("ch-one", "ch-two"), (rows[9] as Swimlane.Live).content.map { it.channelId })
         assertEquals(2, result.storefrontPage.showAllThreshold)
+    }
+
+    @Test
+    fun topBannerTeaserOpensItsDetailPage() {
+        val topBanner = home().storefrontPage.swimlanes.first() as Swimlane.TopBanner
+        assertEquals(
+            SwimlaneItemClickHandler.Action.GoToDetailPage("p-harbour", null),
+            SwimlaneItemClickHandler().mapToClickAction(topBanner.teaser),
+        )
     }
 
     @Test

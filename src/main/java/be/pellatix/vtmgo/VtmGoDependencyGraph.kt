@@ -13,6 +13,10 @@ import be.pellatix.lfvp.libs.common.R as LibsR
 import be.pellatix.lfvp.components.privacy.ConsentReadyListener
 import be.pellatix.lfvp.privacy.PrivacyGateSdk
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentPrivacyGateSdk
+import be.pellatix.lfvp.privacy.accountconsent.AccountConsentRepository
+import be.pellatix.lfvp.privacy.accountconsent.FetchAccountConsentUseCase
+import be.pellatix.lfvp.privacy.DmoiConsentReadyListener
+import be.pellatix.lfvp.privacy.FirebaseConsentReadyListener
 import be.pellatix.lfvp.privacy.dpg.DpgPg
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.BlurredBitmapHolder
@@ -64,6 +68,11 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
 import be.pellatix.vtmgo.di.createDPGPush
+import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
+import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
+import be.pellatix.vtmgo.di.fetchTvMenuConfigInteractor
+import be.pellatix.vtmgo.di.tvMenuDestinationChangedListener
+import be.pellatix.vtmgo.features.live.DefaultLiveListeners
 import be.pellatix.vtmgo.di.createLfvpApi
 import be.pellatix.vtmgo.di.createLfvpHttpClient
 import be.pellatix.vtmgo.di.createPopcornHttpClient
@@ -176,18 +185,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         val applicationContext = app
         val privacyGateSdk: PrivacyGateSdk = if (isTv) {
             AccountConsentPrivacyGateSdk(
-                OfflineManagerLambda0(
-                    UiApplier(
-                        moshi,
-                        sharedPrefs,
-                        `OkHttpCall$1`(
-                            PillLambda1(13),
-                            PillLambda1(14),
-                        ),
-                        25,
-                    ),
-                    13,
-                ),
+                FetchAccountConsentUseCase(AccountConsentRepository(sharedPrefs, moshi)),
                 applicationContext,
             )
         } else {
@@ -199,16 +197,9 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         ConsentReadyAwarePrivacyGateSdk(
             privacyGateSdk,
             *arrayOf<ConsentReadyListener>(
-                OfflineManagerLambda0(
-                    FirebaseAnalytics.getInstance(applicationContext),
-                    5,
-                ),
-                OfflineManagerLambda0(trackingSdk, 6),
-                VtmGoDeeplinkNavigatorLambda0(
-                    2,
-                    dmoiIdProvider,
-                    authManager,
-                )
+                FirebaseConsentReadyListener(FirebaseAnalytics.getInstance(applicationContext)),
+                trackingSdk,
+                DmoiConsentReadyListener(dmoiIdProvider, authManager),
             ),
         )
     }
@@ -224,6 +215,20 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
             if (app.resources.getBoolean(LibsR.bool.is_tv)) tvShouldSelectProfileCallback() else mobileShouldSelectProfileCallback(),
         )
     }
+
+    /**
+     * The download module gets popcornHttpClient, not the lfvp client.
+     */
+    val downloadFeatureModuleFactory: DownloadFeatureModuleFactory by lazy {
+        DownloadFeatureModuleFactory(
+            app,
+            applicationScope,
+            popcornHttpClient,
+            VtmGoDownloadResourceProvider(app.resources),
+        )
+    }
+
+    val liveListeners: DefaultLiveListeners by lazy { DefaultLiveListeners() }
 
     val maestro: MaestroImpl by lazy { MaestroImpl() }
 
@@ -259,7 +264,14 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
             delegatingFragmentFactory = delegatingFragmentFactory,
             tvMenuVisibilityHandler = tvMenuVisibilityHandler,
             fetchTvMenuConfigInteractor = fetchTvMenuConfigInteractor,
-            tvMenuDestinationChangedListener = { menuView, destination -> menuView.onDestinationChanged(destination) },
+            tvMenuDestinationChangedListener = tvMenuDestinationChangedListener(
+                hiddenRoutePrefixes = listOf("startup", "landing_page", "player"),
+                menuIdsByRoute = mapOf(
+                    "search" to CommonR.id.root_nav_search,
+                    "live" to CommonR.id.root_nav_live,
+                    "profile" to CommonR.id.root_nav_profile,
+                ),
+            ),
             privacyGateSdk = privacyGateSdk,
             pushHelper = createPushHelper(),
             maestro = maestro,

@@ -52,13 +52,7 @@ class VtmGoServiceFactory(
      */
     override fun invoke(): Any {
         return when (classId) {
-            // The download module gets popcornHttpClient, not the lfvp client.
-            0 -> DownloadFeatureModuleFactory(
-                graph.app,
-                graph.applicationScope,
-                graph.popcornHttpClient,
-                VtmGoDownloadResourceProvider(graph.app.resources),
-            )
+            0 -> graph.downloadFeatureModuleFactory
             1 -> `FragmentManager$3`(
                 DefaultLiveCallbacks(graph.analyticsEventTracker, 3),
                 2,
@@ -86,7 +80,7 @@ class VtmGoServiceFactory(
             // Ids 4 and 5 return Moshi JsonAdapters for the two error action types.
             4 -> graph.moshi.adapter(DownloadErrorAction::class.java)
             5 -> graph.moshi.adapter(DetailsErrorAction::class.java)
-            // Ids 6, 7 and 9 return the graph's shared instances. The other ids construct new
+            // Ids 0, 6, 7 and 9 return the graph's shared instances. The other ids construct new
             // objects on every call.
             6 -> graph.platformConfig
             7 -> graph.analyticsEventTracker

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.storefront.di.StorefrontContext
 import be.pellatix.lfvp.storefront.domain.StorefrontError
 import be.pellatix.lfvp.storefront.presentation.container.DefaultStorefrontContainerViewStateMaker
@@ -124,9 +125,9 @@ class StorefrontContainerFragment(
         )
 
         // Once the error screen is acknowledged, loading is started again as on first creation.
-        subscribeOnErrorResponse(ERROR_ACK_RESPONSE_KEY) {
+        subscribeOnErrorResponse(ERROR_ACK_RESPONSE_KEY, onReload = {
             viewModel.onScreenCreated()
-        }
+        })
 
         subscribeOnDropDownItemChanges(
             baseResponseTag = CATEGORY_SELECTION_REQUEST_KEY,

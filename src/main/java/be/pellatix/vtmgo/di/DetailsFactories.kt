@@ -38,22 +38,19 @@ import be.pellatix.lfvp.features.downloads.DownloadsErrorNavigator
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
 import be.pellatix.lfvp.features.offline.OfflineManagerFunction
 import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
-import be.pellatix.lfvp.offline.di.OfflineFeatureFragmentFactory
 import be.pellatix.lfvp.playable.network.PlayableDataApi
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.navigation.VtmGoDownloadNavigator
-import be.pellatix.vtmgo.components.navigation.VtmGoOfflineNavGraphProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
 import be.pellatix.vtmgo.copy.R
 import be.pellatix.vtmgo.features.details.VtmGoDetailsResourceProvider
+import be.pellatix.vtmgo.features.details.VtmGoDownloadButtonRenderer
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
-import be.pellatix.vtmgo.features.offline.VtmGoOfflineDestinationChangedListener
 import be.pellatix.vtmgo.features.upsell.VtmGoUpsellStringProvider
 
 import coil3.memory.RealWeakMemoryCache
-import coil3.network.NetworkHeaders
 
 import com.squareup.moshi.JsonAdapter
 
@@ -167,10 +164,7 @@ internal fun VtmGoDependencyGraph.detailsFragmentFactory(lazyDependency: Lazy<*>
     val detailsResources = VtmGoDetailsResourceProvider(app.resources)
     val fontLoader = AndroidFontLoader(app.applicationContext, '\u0000')
     val userDataPreferences = userDataRepository()
-    val builder = NetworkHeaders.Builder()
-    // The builder is handed to the factory unbuilt, carrying the download feature
-    // module factory as its data.
-    builder.data = downloadFeatureModuleFactory
+    val builder = VtmGoDownloadButtonRenderer(this.downloadFeatureModuleFactory)
 
     val downloadFeatureModuleFactory2 = downloadFeatureModuleFactory
     val durationCache2 = RealWeakMemoryCache(app.resources, R.string.details_duration, 4)
@@ -300,9 +294,3 @@ internal fun VtmGoDependencyGraph.downloadsErrorNavigator(lazyDependency: Lazy<*
     val downloadErrorMapping = CompositeDownloadErrorMapping(mapping2, mapping4, mapping3, variantMapping2)
     return DownloadsErrorNavigator(errorDataHandler, downloadErrorMapping)
 }
-
-/**
- * The offline screen (start route "offline"): the downloads graph without network.
- */
-internal fun VtmGoDependencyGraph.offlineFragmentFactory(): FragmentFactory =
-    OfflineFeatureFragmentFactory(VtmGoOfflineNavGraphProvider(moshi), VtmGoOfflineDestinationChangedListener())

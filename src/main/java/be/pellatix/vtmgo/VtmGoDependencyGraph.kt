@@ -76,12 +76,9 @@ import be.pellatix.vtmgo.features.live.DefaultLiveListeners
 import be.pellatix.vtmgo.di.createLfvpApi
 import be.pellatix.vtmgo.di.createLfvpHttpClient
 import be.pellatix.vtmgo.di.createPopcornHttpClient
+import be.pellatix.vtmgo.di.analyticsStartupActions
 import be.pellatix.vtmgo.di.createTrackingSdk
-import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.offlineFragmentFactory
-import be.pellatix.vtmgo.di.popcornStartupAction
-import be.pellatix.vtmgo.di.settingsFragmentFactory
-import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -245,9 +242,6 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
                 lazy { offlineFragmentFactory() },
-                lazy { liveFragmentFactory(lazy { configProvider }) },
-                lazy { settingsFragmentFactory(createPushHelper()) },
-                lazy { storefrontFragmentFactory(lazy { configProvider }) },
             )
         )
     }
@@ -315,6 +309,5 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     fun buildStartupActions(): List<StartupAction> = listOf(
         LocaleStartUpAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
-        popcornStartupAction(),
-    )
+    ) + analyticsStartupActions()
 }

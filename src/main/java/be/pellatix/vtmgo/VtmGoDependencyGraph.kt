@@ -13,6 +13,10 @@ import be.pellatix.lfvp.libs.common.R as LibsR
 import be.pellatix.lfvp.components.privacy.ConsentReadyListener
 import be.pellatix.lfvp.privacy.PrivacyGateSdk
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentPrivacyGateSdk
+import be.pellatix.lfvp.privacy.accountconsent.AccountConsentRepository
+import be.pellatix.lfvp.privacy.accountconsent.FetchAccountConsentUseCase
+import be.pellatix.lfvp.privacy.DmoiConsentReadyListener
+import be.pellatix.lfvp.privacy.FirebaseConsentReadyListener
 import be.pellatix.lfvp.privacy.dpg.DpgPg
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.BlurredBitmapHolder
@@ -64,15 +68,17 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
 import be.pellatix.vtmgo.di.createDPGPush
+import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
+import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
+import be.pellatix.vtmgo.di.fetchTvMenuConfigInteractor
+import be.pellatix.vtmgo.di.tvMenuDestinationChangedListener
+import be.pellatix.vtmgo.features.live.DefaultLiveListeners
 import be.pellatix.vtmgo.di.createLfvpApi
 import be.pellatix.vtmgo.di.createLfvpHttpClient
 import be.pellatix.vtmgo.di.createPopcornHttpClient
+import be.pellatix.vtmgo.di.analyticsStartupActions
 import be.pellatix.vtmgo.di.createTrackingSdk
-import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.offlineFragmentFactory
-import be.pellatix.vtmgo.di.popcornStartupAction
-import be.pellatix.vtmgo.di.settingsFragmentFactory
-import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -177,18 +183,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         val applicationContext = app
         val privacyGateSdk: PrivacyGateSdk = if (isTv) {
             AccountConsentPrivacyGateSdk(
-                OfflineManagerLambda0(
-                    UiApplier(
-                        moshi,
-                        sharedPrefs,
-                        `OkHttpCall$1`(
-                            PillLambda1(13),
-                            PillLambda1(14),
-                        ),
-                        25,
-                    ),
-                    13,
-                ),
+                FetchAccountConsentUseCase(AccountConsentRepository(sharedPrefs, moshi)),
                 applicationContext,
             )
         } else {
@@ -200,16 +195,9 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         ConsentReadyAwarePrivacyGateSdk(
             privacyGateSdk,
             *arrayOf<ConsentReadyListener>(
-                OfflineManagerLambda0(
-                    FirebaseAnalytics.getInstance(applicationContext),
-                    5,
-                ),
-                OfflineManagerLambda0(trackingSdk, 6),
-                VtmGoDeeplinkNavigatorLambda0(
-                    2,
-                    dmoiIdProvider,
-                    authManager,
-                )
+                FirebaseConsentReadyListener(FirebaseAnalytics.getInstance(applicationContext)),
+                trackingSdk,
+                DmoiConsentReadyListener(dmoiIdProvider, authManager),
             ),
         )
     }
@@ -226,6 +214,20 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         )
     }
 
+    /**
+     * The download module gets popcornHttpClient, not the lfvp client.
+     */
+    val downloadFeatureModuleFactory: DownloadFeatureModuleFactory by lazy {
+        DownloadFeatureModuleFactory(
+            app,
+            applicationScope,
+            popcornHttpClient,
+            VtmGoDownloadResourceProvider(app.resources),
+        )
+    }
+
+    val liveListeners: DefaultLiveListeners by lazy { DefaultLiveListeners() }
+
     val maestro: MaestroImpl by lazy { MaestroImpl() }
 
     val tvMenuVisibilityHandler: LfvpTvMenuVisibilityHandler by lazy { LfvpTvMenuVisibilityHandler() }
@@ -240,9 +242,6 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
                 lazy { offlineFragmentFactory() },
-                lazy { liveFragmentFactory(lazy { configProvider }) },
-                lazy { settingsFragmentFactory(createPushHelper()) },
-                lazy { storefrontFragmentFactory(lazy { configProvider }) },
             )
         )
     }
@@ -261,7 +260,14 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
             delegatingFragmentFactory = delegatingFragmentFactory,
             tvMenuVisibilityHandler = tvMenuVisibilityHandler,
             fetchTvMenuConfigInteractor = fetchTvMenuConfigInteractor,
-            tvMenuDestinationChangedListener = { menuView, destination -> menuView.onDestinationChanged(destination) },
+            tvMenuDestinationChangedListener = tvMenuDestinationChangedListener(
+                hiddenRoutePrefixes = listOf("startup", "landing_page", "player"),
+                menuIdsByRoute = mapOf(
+                    "search" to CommonR.id.root_nav_search,
+                    "live" to CommonR.id.root_nav_live,
+                    "profile" to CommonR.id.root_nav_profile,
+                ),
+            ),
             privacyGateSdk = privacyGateSdk,
             pushHelper = createPushHelper(),
             maestro = maestro,
@@ -303,6 +309,5 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     fun buildStartupActions(): List<StartupAction> = listOf(
         LocaleStartUpAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
-        popcornStartupAction(),
-    )
+    ) + analyticsStartupActions()
 }

@@ -12,6 +12,7 @@ import be.pellatix.tracking.config.Environment
 import be.pellatix.tracking.config.InitConfig
 import be.pellatix.tracking.config.InitConfigCache
 import be.pellatix.tracking.config.InitConfigHandler
+import be.pellatix.tracking.consent.ConsentManager
 import be.pellatix.tracking.config.InitConfigModel
 import be.pellatix.tracking.config.Platform
 import kotlinx.coroutines.CoroutineScope
@@ -52,13 +53,18 @@ class TrackingConsentTest {
 
     @Test
     fun eventsWaitForTheConsentThenGoOutInOrder() {
-        val sdk = TrackingSDK(InitConfig("https://collector.test/events", "app"), "key", InitConfigHandler.consentManager,
+        // The app's consent manager lives as long as the process; a fresh one stands for an app
+        // that has no consent yet.
+        val consentManager = ConsentManager(null)
+        val sdk = TrackingSDK(InitConfig("https://collector.test/events", "app"), "key", consentManager,
             HttpClient(collector), CoroutineScope(Dispatchers.Unconfined))
         val transmitter = TrackingEventsTransmitter(fetchTrackingSDK = { sdk })
         transmitter.execute(mapOf("event" to "first"))
         assertTrue(sent.isEmpty())
 
         DefaultTrackingSdk(TrackingSdkDelegate(app), ::trackingConsentOf).onConsentReady(consent(analytics = true))
+        assertEquals(true, InitConfigHandler.consentManager.getConsentContext()["analytics"])
+        consentManager.setConsent(trackingConsentOf(consent(analytics = true)))
         transmitter.execute(mapOf("event" to "second", "position" to 2))
 
         assertEquals(listOf("first", "second"), sent.map { body(it).substringAfter("\"event\":\"").substringBefore('"') })

@@ -123,7 +123,7 @@ class ErrorFragment(
             // The key is the prefix plus the model's uniqueTag, so only the listener registered
             // for this error receives it. The bundle carries the raw tag, not the mapped action.
             requireActivity().supportFragmentManager.setFragmentResult(
-                ERROR_RESULT_REQUEST_KEY_PREFIX + errorModel.uniqueTag,
+                ERROR_RESULT_REQUEST_KEY_PREFIX + errorModel.tag,
                 bundleOf(ERROR_RESULT_BUNDLE_TAG_KEY to tag),
             )
         }

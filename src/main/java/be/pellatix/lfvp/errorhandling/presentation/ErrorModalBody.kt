@@ -2,6 +2,7 @@ package be.pellatix.lfvp.errorhandling.presentation
 
 import be.pellatix.lfvp.designsystem.ModalBodyBuilderImpl
 import be.pellatix.lfvp.designsystem.ModalBodyItem
+import be.pellatix.lfvp.designsystem.title
 import be.pellatix.lfvp.errorhandling.domain.ErrorViewData
 
 /**
@@ -21,12 +22,12 @@ internal class ErrorModalBody(
         for (button in fragment.errorModel.buttons) {
             val text: String = button.text
             when (button.type) {
-                ErrorViewData.Button.Type.PRIMARY -> builder.primaryButton(text) {
+                ErrorViewData.Button.Type.Primary -> builder.primaryButton(text) {
                     // dismissOnClick becomes popBackStack, so the error is removed before its
                     // action runs.
                     fragment.onErrorButtonClicked(button.tag, button.dismissOnClick)
                 }
-                ErrorViewData.Button.Type.SECONDARY -> builder.nonPrimaryButton(text) {
+                ErrorViewData.Button.Type.Secondary -> builder.nonPrimaryButton(text) {
                     fragment.onErrorButtonClicked(button.tag, button.dismissOnClick)
                 }
             }

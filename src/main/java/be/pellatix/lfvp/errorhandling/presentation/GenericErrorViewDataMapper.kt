@@ -3,15 +3,14 @@ package be.pellatix.lfvp.errorhandling.presentation
 import arrow.core.raise.nullable
 import be.pellatix.lfvp.errorhandling.domain.ErrorAction
 import be.pellatix.lfvp.errorhandling.domain.ErrorViewData
+import be.pellatix.lfvp.errorhandling.domain.TagMapper
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
-import retrofit2.`OkHttpCall$1`
 
-@Suppress("UNCHECKED_CAST")
 internal class GenericErrorViewDataMapper(
     private val provider: VtmGoErrorResourceProvider,
-    private val errorActionTagMapper: `OkHttpCall$1`,
+    private val errorActionTagMapper: TagMapper<ErrorAction>,
     private val manager: ProfileAuthenticationManager
 ) : Function2<LfvpError.Generic, String, ErrorViewData> {
     /**
@@ -26,14 +25,14 @@ internal class GenericErrorViewDataMapper(
             ErrorViewData.Button(
                 text = provider.generic.primaryButton,
                 type = ErrorViewData.Button.Type.Primary,
-                tag = (errorActionTagMapper.`this$0` as (ErrorAction) -> String)(ErrorAction.Reload),
+                tag = errorActionTagMapper.toTag(ErrorAction.Reload),
             )
         ),
         // Empty when the profile has no account id
         accountIds = nullable {
             // bind() on a null accountId stops the nullable block, so provideAccountIdText is
             // skipped and the elvis supplies an empty list.
-            listOf(provider.provideAccountIdText(manager.getProfileInformation().accountId.bind()))
+            listOf(provider.provideAccountIdText(manager.profileInformation.accountId.bind()))
         } ?: emptyList(),
     )
 }

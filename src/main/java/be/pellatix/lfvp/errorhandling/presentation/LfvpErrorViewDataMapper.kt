@@ -3,18 +3,17 @@ package be.pellatix.lfvp.errorhandling.presentation
 import be.pellatix.lfvp.errorhandling.domain.ErrorAction
 import be.pellatix.lfvp.errorhandling.domain.ErrorActionSideEffect
 import be.pellatix.lfvp.errorhandling.domain.ErrorViewData
+import be.pellatix.lfvp.errorhandling.domain.TagMapper
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.login.domain.AccountIdsBuilder
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
-import retrofit2.`OkHttpCall$1`
 
 /**
  * Maps one kind of error to its view data; [classId] selects which error type this instance handles.
  */
-@Suppress("UNCHECKED_CAST")
 internal class LfvpErrorViewDataMapper(
     private val provider: VtmGoErrorResourceProvider,
-    private val errorActionTagMapper: `OkHttpCall$1`,
+    private val errorActionTagMapper: TagMapper<ErrorAction>,
     private val lambda: AccountIdsBuilder,
     private val classId: Int
 ) : (LfvpError, String) -> Any {
@@ -37,7 +36,7 @@ internal class LfvpErrorViewDataMapper(
                     ErrorViewData.Button(
                         text = provider.generic.primaryButton,
                         type = ErrorViewData.Button.Type.Primary,
-                        tag = (errorActionTagMapper.`this$0` as (ErrorAction) -> String)(ErrorAction.Reload),
+                        tag = errorActionTagMapper.toTag(ErrorAction.Reload),
                     )
                 ),
                 accountIds = lambda.build(lfvpError),
@@ -52,17 +51,17 @@ internal class LfvpErrorViewDataMapper(
                 title = provider.kidsBlocked.title,
                 tag = tag,
                 icon = provider.kidsBlocked.icon,
-                subtitle = lfvpError.msg,
+                subtitle = lfvpError.message,
                 buttons = listOf(
                     ErrorViewData.Button(
                         text = provider.kidsBlocked.primaryButton,
                         type = ErrorViewData.Button.Type.Primary,
-                        tag = (errorActionTagMapper.`this$0` as (ErrorAction) -> String)(ErrorAction.SwitchProfile),
+                        tag = errorActionTagMapper.toTag(ErrorAction.SwitchProfile),
                     ),
                     ErrorViewData.Button(
                         text = provider.kidsBlocked.secondaryButton,
                         type = ErrorViewData.Button.Type.Secondary,
-                        tag = (errorActionTagMapper.`this$0` as (ErrorAction) -> String)(ErrorAction.Restart),
+                        tag = errorActionTagMapper.toTag(ErrorAction.Restart),
                     )
                 ),
                 accountIds = lambda.build(lfvpError),
@@ -77,12 +76,12 @@ internal class LfvpErrorViewDataMapper(
                 title = provider.ageBlocked.title,
                 tag = tag,
                 icon = provider.ageBlocked.icon,
-                subtitle = lfvpError.msg,
+                subtitle = lfvpError.message,
                 buttons = listOf(
                     ErrorViewData.Button(
-                        text = provider.ageBlocked.primaryButton,
+                        text = provider.ageBlocked.secondaryButton,
                         type = ErrorViewData.Button.Type.Primary,
-                        tag = (errorActionTagMapper.`this$0` as (ErrorAction) -> String)(ErrorAction.Restart),
+                        tag = errorActionTagMapper.toTag(ErrorAction.Restart),
                     )
                 ),
                 accountIds = lambda.build(lfvpError),
@@ -104,7 +103,7 @@ internal class LfvpErrorViewDataMapper(
                         ErrorViewData.Button(
                             text = provider.unauthorized.primaryButton,
                             type = ErrorViewData.Button.Type.Primary,
-                            tag = (errorActionTagMapper.`this$0` as (ErrorAction) -> String)(ErrorAction.Login),
+                            tag = errorActionTagMapper.toTag(ErrorAction.Login),
                         )
                     ),
                     accountIds = lambda.build(lfvpError),
@@ -123,9 +122,9 @@ internal class LfvpErrorViewDataMapper(
                 subtitle = provider.notFound.subtitle,
                 buttons = listOf(
                     ErrorViewData.Button(
-                        text = provider.notFound.primaryButton,
+                        text = provider.notFound.secondaryButton,
                         type = ErrorViewData.Button.Type.Primary,
-                        tag = (errorActionTagMapper.`this$0` as (ErrorAction) -> String)(ErrorAction.Restart),
+                        tag = errorActionTagMapper.toTag(ErrorAction.Restart),
                     )
                 ),
                 accountIds = lambda.build(lfvpError),

@@ -1,19 +1,18 @@
 package be.pellatix.lfvp.errorhandling.presentation
 
 import arrow.core.raise.nullable
-import be.pellatix.lfvp.components.errorhandling.ErrorHandlingOfflineManager
+import be.pellatix.lfvp.common.presentation.ShouldNavigateToOfflineModeInteractor
 import be.pellatix.lfvp.errorhandling.domain.ErrorAction
 import be.pellatix.lfvp.errorhandling.domain.ErrorViewData
+import be.pellatix.lfvp.errorhandling.domain.TagMapper
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
-import retrofit2.`OkHttpCall$1`
 
-@Suppress("UNCHECKED_CAST")
-class NoNetworkErrorViewStateMapper(
+internal class NoNetworkErrorViewStateMapper(
     private val provider: VtmGoErrorResourceProvider,
-    private val errorActionTagMapper: `OkHttpCall$1`,
-    private val offlineManager: ErrorHandlingOfflineManager,
+    private val errorActionTagMapper: TagMapper<ErrorAction>,
+    private val offlineManager: ShouldNavigateToOfflineModeInteractor,
     private val manager: ProfileAuthenticationManager,
 ) {
 
@@ -32,7 +31,7 @@ class NoNetworkErrorViewStateMapper(
             ErrorViewData.Button(
                 text = provider.noNetwork.primaryButton,
                 type = ErrorViewData.Button.Type.Primary,
-                tag = (errorActionTagMapper.`this$0` as (ErrorAction) -> String)(ErrorAction.Reload),
+                tag = errorActionTagMapper.toTag(ErrorAction.Reload),
             ),
             // The offline button is only offered when offline mode is available
             provider.noNetwork.secondaryButton.takeIf {
@@ -46,7 +45,7 @@ class NoNetworkErrorViewStateMapper(
                 ErrorViewData.Button(
                     text = it,
                     type = ErrorViewData.Button.Type.Secondary,
-                    tag = (errorActionTagMapper.`this$0` as (ErrorAction) -> String)(ErrorAction.GoToOfflineMode),
+                    tag = errorActionTagMapper.toTag(ErrorAction.GoToOfflineMode),
                     false,
                 )
             },
@@ -55,7 +54,7 @@ class NoNetworkErrorViewStateMapper(
         accountIds = nullable {
             // bind() on a null accountId ends the nullable block early, so no account id text is
             // built.
-            listOf(provider.provideAccountIdText(manager.getProfileInformation().accountId.bind()))
+            listOf(provider.provideAccountIdText(manager.profileInformation.accountId.bind()))
         } ?: emptyList(),
     )
 }

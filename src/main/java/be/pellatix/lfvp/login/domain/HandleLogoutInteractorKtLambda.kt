@@ -169,23 +169,6 @@ class HandleLogoutInteractorKtLambda(
     }
 
     /**
-     * Returns the account id text first and the request id second. Either is left out when it is
-     * missing, so the list may be empty.
-     */
-    fun build(id: LfvpError.WithAkamaiRequestId?): List<String> = buildList {
-        // account id
-        (first as ProfileAuthenticationManager).profileInformation.accountId?.let { accountId ->
-            add((second as VtmGoErrorResourceProvider).provideAccountIdText(accountId))
-        }
-        // akamai request id
-        val akamaiRequestId = id?.akamaiRequestId
-        // A null or blank request id adds no line, so no empty entry is shown.
-        if (!akamaiRequestId.isNullOrBlank()) {
-            add("${id?.akamaiRequestId}")
-        }
-    }
-
-    /**
      * Builds one track info per format in the group, in group order. Kind 12 builds video infos,
      * and every other kind builds text infos.
      */

@@ -38,7 +38,7 @@ internal class VtmGoErrorResourceProvider(val context: Context) {
         get() = AgeBlocked(
             icon = drawable.ic_vtmgo_hide,
             title = context.getString(string.sorry),
-            secondaryButtonLabel = genericSecondaryButton
+            secondaryButton = genericSecondaryButton
         )
 
     val forcedUpdate
@@ -47,14 +47,14 @@ internal class VtmGoErrorResourceProvider(val context: Context) {
             currentAppVersion = forceUpdateCurrentAppVersion,
             title = context.getString(string.forced_update_title),
             subtitle = context.getString(string.forced_update_description),
-            primaryButtonLabel = context.getString(string.update_app)
+            primaryButton = context.getString(string.update_app)
         )
 
     val generic
         get() = Generic(
             icon = be.pellatix.vtmgo.R.drawable.ic_info_legacy,
             title = context.getString(string.error_generic_title),
-            primaryButtonLabel = context.getString(string.try_again)
+            primaryButton = context.getString(string.try_again)
         )
 
     /**
@@ -67,8 +67,8 @@ internal class VtmGoErrorResourceProvider(val context: Context) {
     val kidsBlocked
         get() = KidsBlocked(
             title = context.getString(string.attention),
-            subtitle = context.getString(string.profile_pick_another),
-            secondaryButtonLabel = genericSecondaryButton,
+            primaryButton = context.getString(string.profile_pick_another),
+            secondaryButton = genericSecondaryButton,
             icon = drawable.ic_vtmgo_kids
         )
 
@@ -93,15 +93,15 @@ internal class VtmGoErrorResourceProvider(val context: Context) {
             icon = drawable.ic_vtmgo_no_wifi,
             title = context.getString(string.error_no_network),
             subtitle = context.getString(string.error_no_network_description),
-            primaryButtonLabel = context.getString(string.try_again),
-            secondaryButtonLabel = context.getString(string.downloads_go_to)
+            primaryButton = context.getString(string.try_again),
+            secondaryButton = context.getString(string.downloads_go_to)
         )
 
     val notFound
         get() = NotFound(
             title = context.getString(string.woops),
             subtitle = context.getString(string.error_notfound_message),
-            secondaryButtonLabel = genericSecondaryButton,
+            secondaryButton = genericSecondaryButton,
             icon = be.pellatix.vtmgo.R.drawable.ic_info_legacy
         )
 
@@ -109,7 +109,7 @@ internal class VtmGoErrorResourceProvider(val context: Context) {
         get() = Unauthorized(
             title = context.getString(string.error_user_logged_out_title),
             subtitle = context.getString(string.error_user_logged_out_msg),
-            primaryButtonLabel = context.getString(string.signin),
+            primaryButton = context.getString(string.signin),
             icon = be.pellatix.vtmgo.R.drawable.ic_info_legacy
         )
 }

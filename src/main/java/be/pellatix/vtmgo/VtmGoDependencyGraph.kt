@@ -13,6 +13,10 @@ import be.pellatix.lfvp.libs.common.R as LibsR
 import be.pellatix.lfvp.components.privacy.ConsentReadyListener
 import be.pellatix.lfvp.privacy.PrivacyGateSdk
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentPrivacyGateSdk
+import be.pellatix.lfvp.privacy.accountconsent.AccountConsentRepository
+import be.pellatix.lfvp.privacy.accountconsent.FetchAccountConsentUseCase
+import be.pellatix.lfvp.privacy.DmoiConsentReadyListener
+import be.pellatix.lfvp.privacy.FirebaseConsentReadyListener
 import be.pellatix.lfvp.privacy.dpg.DpgPg
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.BlurredBitmapHolder
@@ -61,6 +65,20 @@ import be.pellatix.vtmgo.components.navigation.VtmGoNavGraphProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
+import be.pellatix.vtmgo.di.createDPGPush
+import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
+import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
+import be.pellatix.vtmgo.di.fetchTvMenuConfigInteractor
+import be.pellatix.vtmgo.di.tvMenuDestinationChangedListener
+import be.pellatix.vtmgo.features.live.DefaultLiveListeners
+import be.pellatix.vtmgo.di.createLfvpApi
+import be.pellatix.vtmgo.di.createLfvpHttpClient
+import be.pellatix.vtmgo.di.createPopcornHttpClient
+import be.pellatix.vtmgo.di.analyticsStartupActions
+import be.pellatix.vtmgo.di.createTrackingSdk
+import be.pellatix.vtmgo.di.offlineFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -86,7 +104,18 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
 
     val moshi: Moshi by lazy { createMoshiInstance() }
 
-    val lfvpHttpClient: OkHttpClient by lazy { HttpClientBuilder.createInstance(emptyList()) }
+    val popcornHttpClient: OkHttpClient by lazy { createPopcornHttpClient() }
+
+    /**
+     * The token refresh goes through a plain client, without the refreshing authenticator.
+     */
+    val lfvpHttpClient: OkHttpClient by lazy {
+        createLfvpHttpClient(app, sharedPrefs, authManager, HttpClientBuilder.createInstance(emptyList()))
+    }
+
+    val lfvpApi: Retrofit by lazy { createLfvpApi(sharedPrefs, lfvpHttpClient, moshi) }
+
+    val trackingSdk: DefaultTrackingSdk by lazy { createTrackingSdk() }
 
     val configProvider: VtmGoConfigProvider by lazy {
         VtmGoConfigProvider(
@@ -154,18 +183,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         val applicationContext = app
         val privacyGateSdk: PrivacyGateSdk = if (isTv) {
             AccountConsentPrivacyGateSdk(
-                OfflineManagerLambda0(
-                    UiApplier(
-                        moshi,
-                        sharedPrefs,
-                        `OkHttpCall$1`(
-                            PillLambda1(13),
-                            PillLambda1(14),
-                        ),
-                        25,
-                    ),
-                    13,
-                ),
+                FetchAccountConsentUseCase(AccountConsentRepository(sharedPrefs, moshi)),
                 applicationContext,
             )
         } else {
@@ -177,16 +195,9 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         ConsentReadyAwarePrivacyGateSdk(
             privacyGateSdk,
             *arrayOf<ConsentReadyListener>(
-                OfflineManagerLambda0(
-                    FirebaseAnalytics.getInstance(applicationContext),
-                    5,
-                ),
-                OfflineManagerLambda0(trackingSdk, 6),
-                VtmGoDeeplinkNavigatorLambda0(
-                    2,
-                    dmoiIdProvider,
-                    authManager,
-                )
+                FirebaseConsentReadyListener(FirebaseAnalytics.getInstance(applicationContext)),
+                trackingSdk,
+                DmoiConsentReadyListener(dmoiIdProvider, authManager),
             ),
         )
     }
@@ -203,6 +214,20 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         )
     }
 
+    /**
+     * The download module gets popcornHttpClient, not the lfvp client.
+     */
+    val downloadFeatureModuleFactory: DownloadFeatureModuleFactory by lazy {
+        DownloadFeatureModuleFactory(
+            app,
+            applicationScope,
+            popcornHttpClient,
+            VtmGoDownloadResourceProvider(app.resources),
+        )
+    }
+
+    val liveListeners: DefaultLiveListeners by lazy { DefaultLiveListeners() }
+
     val maestro: MaestroImpl by lazy { MaestroImpl() }
 
     val tvMenuVisibilityHandler: LfvpTvMenuVisibilityHandler by lazy { LfvpTvMenuVisibilityHandler() }
@@ -216,6 +241,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     internal val delegatingFragmentFactory: DelegatingFragmentFactory by lazy {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
+                lazy { offlineFragmentFactory() },
             )
         )
     }
@@ -234,7 +260,14 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
             delegatingFragmentFactory = delegatingFragmentFactory,
             tvMenuVisibilityHandler = tvMenuVisibilityHandler,
             fetchTvMenuConfigInteractor = fetchTvMenuConfigInteractor,
-            tvMenuDestinationChangedListener = { menuView, destination -> menuView.onDestinationChanged(destination) },
+            tvMenuDestinationChangedListener = tvMenuDestinationChangedListener(
+                hiddenRoutePrefixes = listOf("startup", "landing_page", "player"),
+                menuIdsByRoute = mapOf(
+                    "search" to CommonR.id.root_nav_search,
+                    "live" to CommonR.id.root_nav_live,
+                    "profile" to CommonR.id.root_nav_profile,
+                ),
+            ),
             privacyGateSdk = privacyGateSdk,
             pushHelper = createPushHelper(),
             maestro = maestro,
@@ -276,5 +309,5 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     fun buildStartupActions(): List<StartupAction> = listOf(
         LocaleStartUpAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
-    )
+    ) + analyticsStartupActions()
 }

@@ -140,7 +140,7 @@ open class AtomicBoolean : AppCompatTextView.SuperCaller, VectorizedFiniteAnimat
             marker
         )
         val source = inner as `UserDataOfflinePositionDataSourceKt$userDataOfflinePositionDataSource$1`
-        (source.`$offlineUserPositionDataSource`.backing as Stack<*>).insertOrUpdateOfflineUserPosition(
+        (source.`$offlineUserPositionDataSource`.backing as be.pellatix.lfvp.download.LfvpDownloadRepository).insertOrUpdateOfflineUserPosition(
             OfflineUserPosition(
                 position.userPositionInSeconds,
                 position.assetDurationInSeconds,
@@ -415,13 +415,6 @@ open class AtomicBoolean : AppCompatTextView.SuperCaller, VectorizedFiniteAnimat
             if (index == lastIndex) return
             index++
         }
-    }
-
-    suspend fun hasDownloads(): Boolean {
-        val downloads: List<LfvpDownload> =
-            ((inner as Stack<*>).backing as DefaultLfvpDownloadDataSource).getAllDownloads()
-        // Downloads being removed don't count, and an empty list gives false.
-        return downloads.any { it.downloadStatus != DownloadStatus.Removing }
     }
 
     override fun setFirstBaselineToTopHeight(firstBaselineToTopHeight: Int) {

@@ -182,20 +182,6 @@ public class Stack : OnApplyWindowInsetsListener, Animations, DeviceIdProvider, 
     override val job: Deferred<ImageResult>
         get() = backing as Deferred<ImageResult>
 
-    public suspend fun getOfflineUserPosition(assetId: String): OfflineUserPosition? {
-        // Here backing is itself a Stack that wraps the download data source.
-        val download = ((backing as Stack).backing as DefaultLfvpDownloadDataSource).getDownloadByAssetId(assetId)
-        val playerPosition = download?.playerPosition
-        val assetDuration = download?.assetDuration
-        // A position is returned only when the download exists and has both a player position and
-        // a duration.
-        return if (download != null && playerPosition != null && assetDuration != null) {
-            OfflineUserPosition(playerPosition, assetDuration, download.assetId, null)
-        } else {
-            null
-        }
-    }
-
     public suspend fun handleOnDownloadClicked(
         details: Details,
         episodeId: String?,
@@ -279,19 +265,6 @@ public class Stack : OnApplyWindowInsetsListener, Animations, DeviceIdProvider, 
                     DownloadButtonResult.Error.NoEpisodeId -> DetailError.NoEpisodeId
                 }
             }
-    }
-
-    public suspend fun insertOrUpdateOfflineUserPosition(offlineUserPosition: OfflineUserPosition) {
-        val dataSource = backing as DefaultLfvpDownloadDataSource
-        // The entity takes duration before position, the reverse of the order OfflineUserPosition
-        // is built with when reading.
-        val entity = OfflineUserPositionEntity(
-            offlineUserPosition.assetId,
-            offlineUserPosition.assetDurationInSeconds,
-            offlineUserPosition.userPositionInSeconds,
-        )
-        val downloadDao = dataSource.downloadDao
-        Options.Companion.execute(downloadDao.__db, zzbwf(3, downloadDao, entity))
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

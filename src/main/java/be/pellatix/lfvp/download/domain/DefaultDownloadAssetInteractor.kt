@@ -12,8 +12,8 @@ class DefaultDownloadAssetInteractor(
         val metadata = DownloadMetadata.fromDownloadInfo(info)
         downloadManager.download(
             downloadInfo = info,
-            offlineNativeGCTToken = token,
-            metadata = metadata,
+            dashUrl = token,
+            downloadMetadata = metadata,
         )
     }
 }

@@ -1,11 +1,8 @@
 package be.pellatix.lfvp.download.domain
 
-import androidx.compose.runtime.Stack
-
-import be.pellatix.lfvp.config.`LfvpConfigParserKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.download.LfvpDownloadRepository
 import be.pellatix.lfvp.download.domain.db.LfvpDownloadMetadataEntity
 import be.pellatix.lfvp.download.domain.db.OfflineUserPosition
-import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource
 
 import net.pellatix.popcorn.download.domain.DownloadRequest
 import net.pellatix.popcorn.entity.VideoResolution
@@ -16,10 +13,13 @@ import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
  * position for the same asset.
  */
 class LfvpDownloadManager(
-    private val downloadManager: ExoPlayerDownloadManager,
-    private val lfvpDownloadRepository: Stack,
-    lambda: `LfvpConfigParserKt$$ExternalSyntheticLambda0`,
+    val downloadManager: ExoPlayerDownloadManager,
+    private val lfvpDownloadRepository: LfvpDownloadRepository,
 ) : DownloadManager {
+
+    override suspend fun delete(downloadId: String) {
+        downloadManager.delete(downloadId)
+    }
 
     /**
      * Starts the download, stores the [DownloadMetadata] and saves the offline user position.
@@ -43,7 +43,7 @@ class LfvpDownloadManager(
         val downloadJob = downloadManager.download(downloadRequest)
 
         // Map the metadata to its database entity, keyed by the id of the started download
-        val dataSource = lfvpDownloadRepository.backing as DefaultLfvpDownloadDataSource
+        val dataSource = lfvpDownloadRepository.dataSource
         val metadataEntity = when (downloadMetadata) {
             is DownloadMetadata.Episode -> LfvpDownloadMetadataEntity(
                 downloadJob.id,

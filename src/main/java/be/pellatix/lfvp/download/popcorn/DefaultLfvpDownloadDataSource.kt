@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import net.pellatix.popcorn.download.DownloadRepository
 import net.pellatix.popcorn.download.domain.Download
 
-class DefaultLfvpDownloadDataSource(
+internal class DefaultLfvpDownloadDataSource(
     internal val downloadDao: DownloadDao,
     private val downloadEntityMapper: DefaultDownloadEntityMapper,
 ) : DownloadRepository {

@@ -42,7 +42,7 @@ internal class DefaultDownloadEntityMapper {
         val metadata = when (entity.metadata.downloadType) {
             LfvpDownloadMetadataEntity.DownloadType.MOVIE -> {
                 DownloadMetadata.Movie(
-                    downloadId = entity.metadata.downloadId,
+                    id = entity.metadata.assetId,
                     title = entity.metadata.title,
                     heroImage = entity.metadata.heroImage,
                     durationInMinText = entity.metadata.durationInMinText
@@ -52,7 +52,7 @@ internal class DefaultDownloadEntityMapper {
                 // Missing episode fields become 0 or an empty string, so an EPISODE row with
                 // partial metadata still maps instead of failing.
                 DownloadMetadata.Episode(
-                    downloadId = entity.metadata.downloadId,
+                    id = entity.metadata.assetId,
                     title = entity.metadata.title,
                     heroImage = entity.metadata.heroImage,
                     durationInMinText = entity.metadata.durationInMinText,
@@ -92,11 +92,11 @@ internal class DefaultDownloadEntityMapper {
                 // A completed download whose license has run out is reported as expired
                 if (currentTimeProvider() > (download.licenseExpiryTimestamp ?: 0L)) {
                     // A null sizeOnDisk is reported as 0 bytes.
-                    DownloadStatus.Expired(sizeOnDisk = download.sizeOnDisk ?: 0)
+                    DownloadStatus.Expired(size = download.sizeOnDisk ?: 0)
                 } else {
                     DownloadStatus.Finished(
-                        sizeOnDisk = download.sizeOnDisk ?: 0,
-                        licenseExpiryTimestamp = download.licenseExpiryTimestamp
+                        size = download.sizeOnDisk ?: 0,
+                        expiryTimestamp = download.licenseExpiryTimestamp
                     )
                 }
             }
@@ -132,33 +132,33 @@ internal class DefaultDownloadEntityMapper {
             DownloadEntity.State.REMOVING -> DownloadStatus.Removing
         }
 
-        // The id and downloadId come from the download row. downloadId is the request's assetId,
-        // not metadata.downloadId. Only display fields are taken from the metadata.
+        // The id and assetId come from the download row. assetId is the request's assetId,
+        // not metadata.assetId. Only display fields are taken from the metadata.
         return when (metadata) {
             is DownloadMetadata.Movie -> {
                 LfvpDownload.Movie(
                     id = download.id,
-                    downloadId = download.request.assetId,
+                    assetId = download.request.assetId,
                     downloadStatus = downloadStatus,
                     title = metadata.title,
                     heroImage = metadata.heroImage,
-                    createdAtTimestamp = download.createdAtTimestamp,
+                    addedOn = download.createdAtTimestamp,
                     durationInMinText = metadata.durationInMinText,
-                    videoDuration = entity.offlineUserPosition?.assetDurationInSeconds,
-                    videoPosition = entity.offlineUserPosition?.positionInSeconds
+                    assetDuration = entity.offlineUserPosition?.assetDurationInSeconds,
+                    playerPosition = entity.offlineUserPosition?.positionInSeconds
                 )
             }
             is DownloadMetadata.Episode -> {
                 LfvpDownload.Episode(
                     id = download.id,
-                    downloadId = download.request.assetId,
+                    assetId = download.request.assetId,
                     downloadStatus = downloadStatus,
                     title = metadata.title,
                     heroImage = metadata.heroImage,
-                    createdAtTimestamp = download.createdAtTimestamp,
+                    addedOn = download.createdAtTimestamp,
                     durationInMinText = metadata.durationInMinText,
-                    videoDuration = entity.offlineUserPosition?.assetDurationInSeconds,
-                    videoPosition = entity.offlineUserPosition?.positionInSeconds,
+                    assetDuration = entity.offlineUserPosition?.assetDurationInSeconds,
+                    playerPosition = entity.offlineUserPosition?.positionInSeconds,
                     episodeIndex = metadata.episodeIndex,
                     episodeSeason = metadata.episodeSeason,
                     programId = metadata.programId,
@@ -379,7 +379,7 @@ internal class DefaultDownloadEntityMapper {
         )
     }
 
-    private fun createPopcornDownload(
+    fun createPopcornDownload(
         entity: DownloadEntity,
         subtitles: List<DownloadedSubtitleEntity>,
         legalTags: List<DownloadLegalTagEntity>
@@ -619,7 +619,7 @@ internal class DefaultDownloadEntityMapper {
             val downloadOnDisk = download as Download.DownloadOnDisk
             return downloadOnDisk.popcornData.legalTags.map {
                 DownloadLegalTagEntity(
-                    id = download.id,
+                    downloadId = download.id,
                     legalTag = it
                 )
             }.toSet()
@@ -631,7 +631,7 @@ internal class DefaultDownloadEntityMapper {
             val downloadOnDisk = download as Download.DownloadOnDisk
             return downloadOnDisk.subtitles.map {
                 DownloadedSubtitleEntity(
-                    id = download.id,
+                    downloadId = download.id,
                     language = it.language,
                     fileUrl = it.fileUrl
                 )

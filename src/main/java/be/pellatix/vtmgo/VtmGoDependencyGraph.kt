@@ -10,14 +10,8 @@ import be.pellatix.lfvp.analytics.DefaultExtrasProvider
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.libs.common.R as LibsR
-import be.pellatix.lfvp.components.privacy.ConsentReadyListener
-import be.pellatix.lfvp.privacy.PrivacyGateSdk
-import be.pellatix.lfvp.privacy.accountconsent.AccountConsentPrivacyGateSdk
-import be.pellatix.lfvp.privacy.accountconsent.AccountConsentRepository
-import be.pellatix.lfvp.privacy.accountconsent.FetchAccountConsentUseCase
-import be.pellatix.lfvp.privacy.DmoiConsentReadyListener
 import be.pellatix.lfvp.privacy.FirebaseConsentReadyListener
-import be.pellatix.lfvp.privacy.dpg.DpgPg
+import be.pellatix.vtmgo.privacy.vtmGoPrivacyGateSdk
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
@@ -78,6 +72,7 @@ import be.pellatix.vtmgo.di.createLfvpHttpClient
 import be.pellatix.vtmgo.di.createPopcornHttpClient
 import be.pellatix.vtmgo.di.analyticsStartupActions
 import be.pellatix.vtmgo.di.createTrackingSdk
+import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -174,31 +169,15 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     }
 
     /**
-     * TV uses the account-consent gate; every other device uses DpgPg. Only is_tv is checked: the
-     * screen-width rule used for tablets does not matter for this choice. The wrapper passes each
-     * consent to its listeners; a new consumer of consent readiness must be added to this array.
+     * The gate of the device kind (vtmGoPrivacyGateSdk) with the listeners it hands each consent
+     * to. The advertising user profile's listener (DmoiConsentReadyListener) joins when its SDK is
+     * in the build (README).
      */
     val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk by lazy {
-        val isTv = app.resources.getBoolean(LibsR.bool.is_tv)
-        val applicationContext = app
-        val privacyGateSdk: PrivacyGateSdk = if (isTv) {
-            AccountConsentPrivacyGateSdk(
-                FetchAccountConsentUseCase(AccountConsentRepository(sharedPrefs, moshi)),
-                applicationContext,
-            )
-        } else {
-            DpgPg(
-                applicationContext,
-                VtmGoPrivacyBase1(analyticsEventTracker),
-            )
-        }
         ConsentReadyAwarePrivacyGateSdk(
-            privacyGateSdk,
-            *arrayOf<ConsentReadyListener>(
-                FirebaseConsentReadyListener(FirebaseAnalytics.getInstance(applicationContext)),
-                trackingSdk,
-                DmoiConsentReadyListener(dmoiIdProvider, authManager),
-            ),
+            vtmGoPrivacyGateSdk(app, moshi, sharedPrefs, analyticsEventTracker),
+            FirebaseConsentReadyListener(FirebaseAnalytics.getInstance(app)),
+            trackingSdk,
         )
     }
 
@@ -252,7 +231,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
             navGraphProvider = navGraphProvider,
             configurationController = AtomicBoolean(false),
             appMenuProvider = { CommonR.menu.default_bottom_nav_menu },
-            navigator = navigator,
+            navigator = mainNavigator(),
             rootNavigationItemSelectionListener = { id, navController -> navController.navigate(id) },
             bottomNavDestinationChangedListener = { _, _, _ -> },
             bottomNavigationReselectionListener = { item, navController -> navController.popBackStack(item.itemId, false) },

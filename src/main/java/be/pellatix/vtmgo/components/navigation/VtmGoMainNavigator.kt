@@ -9,7 +9,6 @@ import be.pellatix.lfvp.errorhandling.presentation.ErrorDataHandler
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoDeeplinkPage
-import be.pellatix.lfvp.storefront.SwimlaneDetailFragment
 import be.pellatix.lfvp.storefront.presentation.MyListTab
 import be.pellatix.lfvp.trending.nav.TrendingFilteredCallerParameters
 import be.pellatix.vtmgo.encodeUrlSafe
@@ -38,8 +37,9 @@ class VtmGoMainNavigator(
             )
             is VtmGoDeeplinkPage.Collection -> "collection/" + page.collectionId
             is VtmGoDeeplinkPage.Storefront -> storefrontRoute(page.storefrontId, null)
+            // The JSON form of SwimlaneDetailFragment.Parameters, the route's argument.
             is VtmGoDeeplinkPage.SwimlaneDetails -> "swimlane_detail/" + json(
-                SwimlaneDetailFragment.Parameters(page.assetId, page.storefrontId),
+                mapOf("swimlaneUuId" to page.assetId, "storefrontId" to page.storefrontId),
             )
             is VtmGoDeeplinkPage.TrendingFiltered -> "trending_filtered/" + json(TrendingFilteredCallerParameters(page.assetId))
             is VtmGoDeeplinkPage.Live -> Uri.Builder().path("live")

@@ -51,7 +51,6 @@ import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
 import be.pellatix.lfvp.profile.domain.mobileShouldSelectProfileCallback
 import be.pellatix.lfvp.profile.domain.tvShouldSelectProfileCallback
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoExternalDeeplinkParser
-import be.pellatix.lfvp.network.HttpClientBuilder
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
 import be.pellatix.lfvp.trending.repo.DefaultTrendingBadgeRepository
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
@@ -102,10 +101,10 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     val popcornHttpClient: OkHttpClient by lazy { createPopcornHttpClient() }
 
     /**
-     * The token refresh goes through a plain client, without the refreshing authenticator.
+     * The token refresh goes through the plain player client, without the refreshing authenticator.
      */
     val lfvpHttpClient: OkHttpClient by lazy {
-        createLfvpHttpClient(app, sharedPrefs, authManager, HttpClientBuilder.createInstance(emptyList()))
+        createLfvpHttpClient(app, sharedPrefs, authManager, popcornHttpClient)
     }
 
     val lfvpApi: Retrofit by lazy { createLfvpApi(sharedPrefs, lfvpHttpClient, moshi) }

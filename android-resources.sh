@@ -6,6 +6,7 @@
 #  3. aapt packs them into target/resources.ap_ (resources.arsc + compiled XML + assets) and writes R.txt;
 #  4. writes R.java for the app package (every resource) and for each AAR package (the names in its R.txt);
 #     then tools/view-bindings.py writes the view-binding classes the sources import (target/generated-sources/binding);
+#  1b. merges the AARs' manifest components into target/AndroidManifest.xml (aapt and Robolectric read it);
 #  5. writes target/test-classes/com/android/tools/test_config.properties for Robolectric (binary resources).
 #  0. copies src/main/java to target/src-main less the files named in build-excludes.txt (they don't compile yet);
 # Needs: bash, unzip, perl, aapt and android-framework-res (apt-get install aapt android-framework-res unzip).
@@ -41,6 +42,10 @@ for scope in main test; do
     done
   done
 done
+
+# 1b. the manifest merged with the main-scope AARs' components (tools/merge-manifest.py)
+mains=(); for aar in "$B"/aar/main/*.aar; do [ -e "$aar" ] && mains+=("$X/$(basename "$aar" .aar)"); done
+python3 tools/merge-manifest.py "$MANIFEST" "$B/AndroidManifest.xml" "${mains[@]}"
 
 # 2. resources for aapt v1: the framework's public attributes decide what is kept
 aapt dump resources "$FW" | sed -n 's#.*spec resource 0x[0-9a-f]* android:attr/\([A-Za-z0-9_]*\):.*#\1#p' > "$B/aar/framework-attrs.txt"
@@ -87,7 +92,7 @@ PERL
 # 3. resource APK and R.txt
 resargs=(); for d in "$B"/aar/res/*/res; do resargs+=(-S "$d"); done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f --auto-add-overlay -M "$MANIFEST" "${resargs[@]}" "${assets[@]}" -I "$FW" \
+aapt package -f --auto-add-overlay -M "$B/AndroidManifest.xml" "${resargs[@]}" "${assets[@]}" -I "$FW" \
   -F "$B/resources.ap_" -J "$B/aar" --output-text-symbols "$B/aar"     # -J: no R.txt without it
 
 # 4. R.java files
@@ -156,7 +161,7 @@ python3 tools/view-bindings.py "$app_pkg" src/main/res "$B/src-main" stubs "$B/g
 # 5. Robolectric's build-system properties (read from the test class path)
 abs() { echo "$(cd "$(dirname "$1")" && pwd)/$(basename "$1")"; }
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<EOF
-android_merged_manifest=$(abs "$MANIFEST")
+android_merged_manifest=$(abs "$B/AndroidManifest.xml")
 android_resource_apk=$(abs "$B/resources.ap_")
 android_custom_package=$app_pkg
 EOF

@@ -23,7 +23,7 @@ import be.pellatix.vtmgo.components.push.VtmGoRemoteNotificationServiceDependenc
 import be.pellatix.vtmgo.di.remoteNotificationDependencyHolder
 
 
-class VtmGoApplication : Application(),
+open class VtmGoApplication : Application(),
     MobileLoginFeatureDependencyFactory.Provider,
     MainDependencyFactory.Provider,
     DesignSystemDependencyFactory.Provider,

@@ -1,0 +1,49 @@
+package be.pellatix.vtmgo
+
+import android.app.Service
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.ServiceConnection
+import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import be.pellatix.stubs.backend.BackendStandIn
+import org.robolectric.Robolectric
+
+/**
+ * The application Robolectric starts for VtmGoApplication (its Test-prefixed name). It does what a device does and
+ * Robolectric's host doesn't: it creates the manifest's content providers (FirebaseInitProvider among them) before
+ * Application.onCreate, and runs the app's own services that are bound. Its settings point the app at the backend
+ * stand-in on this machine. When the test ends, the JVM's uncaught-exception handler (Crashlytics sets one that ends the
+ * process) is the one from before.
+ */
+class TestVtmGoApplication : VtmGoApplication() {
+    val backend = BackendStandIn().start()
+    private val processHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putString("server_env", "LocalHost").putString(SERVER_ENV_HOST_KEY, backend.hostAndPort).commit()
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }
+            .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it) }
+        super.onCreate()
+    }
+
+    override fun bindService(service: Intent, conn: ServiceConnection, flags: Int): Boolean {
+        val component = service.component?.takeIf { it.packageName == packageName } ?: return super.bindService(service, conn, flags)
+        Handler(Looper.getMainLooper()).post {
+            @Suppress("UNCHECKED_CAST")
+            val running = Robolectric.buildService(Class.forName(component.className) as Class<Service>, service).create().get()
+            conn.onServiceConnected(component, running.onBind(service))
+        }
+        return true
+    }
+
+    override fun onTerminate() {
+        backend.stop()
+        Thread.setDefaultUncaughtExceptionHandler(processHandler)
+        super.onTerminate()
+    }
+}

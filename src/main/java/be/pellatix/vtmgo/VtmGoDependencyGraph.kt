@@ -11,12 +11,18 @@ import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.libs.common.R as LibsR
 import be.pellatix.lfvp.privacy.FirebaseConsentReadyListener
+import be.pellatix.lfvp.privacy.accountconsent.AccountConsentDataSource
+import be.pellatix.lfvp.privacy.accountconsent.AccountConsentRepository
+import be.pellatix.lfvp.privacy.accountconsent.api.AccountConsentApi
+import be.pellatix.lfvp.privacy.accountconsent.defaultUpdateAccountConsentUseCase
+import be.pellatix.lfvp.privacy.accountconsent.AccountConsentEntityMapper
 import be.pellatix.vtmgo.privacy.vtmGoPrivacyGateSdk
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.DelegatingFragmentFactory
+import be.pellatix.lfvp.common.LifecycleObserversStartUpAction
 import be.pellatix.lfvp.common.LocaleStartUpAction
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
@@ -287,5 +293,17 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     fun buildStartupActions(): List<StartupAction> = listOf(
         LocaleStartUpAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
+        LifecycleObserversStartUpAction(
+            listOf(
+                UpdateAccountConsentAppLifecycleObserver(
+                    applicationScope,
+                    authManager,
+                    defaultUpdateAccountConsentUseCase(
+                        AccountConsentRepository(sharedPrefs, moshi, AccountConsentEntityMapper()),
+                        AccountConsentDataSource(lfvpApi.create(AccountConsentApi::class.java), platformConfig.zone),
+                    ),
+                ),
+            ),
+        ),
     ) + analyticsStartupActions()
 }

@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """The manifest merger of this build: the app's manifest with the <application> components (providers, services,
-receivers, activities, meta-data) that its main-scope AARs declare, as an Android build merges them.
+receivers, activities, meta-data) that its main-scope AARs declare, as an Android build merges them; an element the
+app marks tools:node="remove" stays out.
 Usage: merge-manifest.py APP_MANIFEST OUT AAR_DIR..."""
 import sys
 import xml.etree.ElementTree as ET
@@ -43,4 +44,8 @@ for aar in aars:
             continue
         known = {(c.tag, c.get(A + 'name')) for c in by_name[key]}
         by_name[key].extend(c for c in component if (c.tag, c.get(A + 'name')) not in known)
+for parent in tree.iter():
+    for child in [c for c in parent if c.get(TOOLS + 'node') == 'remove']:
+        parent.remove(child)
+clean(tree.getroot())
 tree.write(out, encoding='utf-8', xml_declaration=True)

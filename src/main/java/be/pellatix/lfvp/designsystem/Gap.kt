@@ -73,8 +73,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.tv.material3.Border
-import androidx.tv.material3.MaterialTheme
-import androidx.tv.material3.lightColorScheme
 import coil3.SingletonImageLoader
 import coil3.compose.AsyncImage
 import coil3.compose.AsyncImagePainter
@@ -128,15 +126,6 @@ fun DummyImage(modifier: Modifier, contentDescription: String?, url: String) {
             }
             .fillMaxSize(),
     )
-}
-
-@Composable
-fun MaterialThemeProvider(content: @Composable () -> Unit) {
-    MaterialTheme(
-        colorScheme = lightColorScheme(surfaceVariant = Color.Transparent),
-    ) {
-        content()
-    }
 }
 
 @Composable

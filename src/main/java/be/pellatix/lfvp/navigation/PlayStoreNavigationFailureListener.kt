@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.navigation
 
 import androidx.fragment.app.FragmentActivity
-import androidx.work.navigateToPlayStoreUsingIntent
 
 import com.google.android.gms.tasks.OnFailureListener
 

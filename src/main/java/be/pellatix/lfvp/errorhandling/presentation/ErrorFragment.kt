@@ -13,7 +13,7 @@ import arrow.core.left
 import arrow.core.right
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.PreventBackPress
-import be.pellatix.lfvp.common.navigateToPlayStoreForUpdate
+import be.pellatix.lfvp.navigation.navigateToPlayStoreForUpdate
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.errorhandling.domain.ErrorAction
 import be.pellatix.lfvp.errorhandling.domain.ErrorViewData

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -19,6 +20,7 @@ import be.pellatix.lfvp.designsystem.defaultContrastProvider
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.libs.common.R
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun ErrorFragmentContent(
     fragment: ErrorFragment,

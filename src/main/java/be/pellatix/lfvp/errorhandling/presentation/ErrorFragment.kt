@@ -15,6 +15,7 @@ import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.PreventBackPress
 import be.pellatix.lfvp.navigation.navigateToPlayStoreForUpdate
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.errorhandling.domain.ErrorAction
 import be.pellatix.lfvp.errorhandling.domain.ErrorViewData
 import be.pellatix.lfvp.errorhandling.domain.errorActionTagMapper
@@ -68,13 +69,17 @@ class ErrorFragment(
                     }
                 }
                 setContent {
-                    ErrorFragmentContent(this@ErrorFragment)
+                    LfvpProviders(this@ErrorFragment) {
+                        ErrorFragmentContent(this@ErrorFragment)
+                    }
                 }
             }
         } else {
             ComposeView(context).apply {
                 setContent {
-                    ErrorFragmentContent(this@ErrorFragment)
+                    LfvpProviders(this@ErrorFragment) {
+                        ErrorFragmentContent(this@ErrorFragment)
+                    }
                 }
             }
         }

@@ -18,6 +18,13 @@ sealed class Brush {
         @JvmStatic
         fun angledLinearGradient(colorStops: List<Pair<Float, SolidColor>>, angleInDegrees: Float): LinearGradient =
             LinearGradient(colorStops.map { (stop, solid) -> stop to solid.color }, angleInDegrees)
+
+        /**
+         * Top to bottom (180 degrees), the colours spread evenly from the first stop to the last.
+         */
+        @JvmStatic
+        fun verticalGradient(colors: List<Color>): LinearGradient =
+            LinearGradient(colors.mapIndexed { index, color -> index.toFloat() / (colors.size - 1) to color }, 180f)
     }
 }
 

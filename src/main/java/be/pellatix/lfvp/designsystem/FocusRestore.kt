@@ -1,7 +1,10 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package be.pellatix.lfvp.designsystem
 
 import androidx.compose.foundation.focusGroup
-import androidx.compose.foundation.relocation.BringIntoViewRequesterImpl
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -22,14 +25,13 @@ fun currentFocusKeyHolder(): FocusKeyHolder = viewModel<FocusKeyHolder>()
 /**
  * Marks this element as the parent of focus-restorable children. When a [focusRestoreChild] below it
  * gains focus, the child's key is stored under [key] in the [FocusKeyHolder].
- * [onFocusedItemPositioned] is called with the focused child's [BringIntoViewRequesterImpl] when that
- * child is positioned; by default it does nothing.
+ * [onFocusedItemPositioned] is called with the focused child's key when that child is positioned; [requester] gives the child to focus when none is remembered.
  */
 @Composable
 fun Modifier.focusRestoreParent(
     key: String,
-    onFocusedItemPositioned: (BringIntoViewRequesterImpl, LayoutCoordinates) -> Unit = { _, _ -> },
-    fallback: () -> Unit = {},
+    onFocusedItemPositioned: ((key: Any, layoutCoordinates: LayoutCoordinates) -> Unit)? = null,
+    requester: (() -> FocusRequester)? = null,
 ): Modifier {
     // Passed to the element negated, so the element receives true only while touch exploration is
     // off.
@@ -39,7 +41,7 @@ fun Modifier.focusRestoreParent(
         .then(
             FocusRestoreParentElement(
                 key,
-                fallback,
+                requester ?: { FocusRequester.Default },
                 onFocusedItemPositioned,
                 focusKeyHolder,
                 !accessibilityEnabled,
@@ -55,19 +57,20 @@ fun Modifier.focusRestoreParent(
 @Composable
 fun Modifier.focusRestoreChild(
     itemKey: Any,
-    focusRequester: FocusRequester = remember { FocusRequester() },
+    focusRequester: FocusRequester? = null,
 ): Modifier {
+    val requester = focusRequester ?: remember { FocusRequester() }
     // Remembered so that the modifier chain and the child element receive the same instance across
     // recompositions.
-    val bringIntoViewRequester = remember { BringIntoViewRequesterImpl() }
+    val bringIntoViewRequester = remember { BringIntoViewRequester() }
     // The same requesters go to the standard modifiers and to the element, so the node refers to
     // the element it is attached to.
     return this
-        .then(Modifier.focusRequester(focusRequester).bringIntoViewRequester(bringIntoViewRequester))
+        .then(Modifier.focusRequester(requester).bringIntoViewRequester(bringIntoViewRequester))
         .then(
             FocusRestoreChildElement(
                 itemKey,
-                focusRequester,
+                requester,
                 bringIntoViewRequester,
             ),
         )

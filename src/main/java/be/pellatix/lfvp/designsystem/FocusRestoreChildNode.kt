@@ -1,12 +1,16 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package be.pellatix.lfvp.designsystem
 
-import androidx.compose.foundation.relocation.BringIntoViewRequesterImpl
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusEventModifierNode
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.node.GlobalPositionAwareModifierNode
+import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.node.findNearestAncestor
 import timber.log.Timber
@@ -26,10 +30,10 @@ class FocusRestoreChildNode : Modifier.Node(),
 
     lateinit var key: Any
     lateinit var focusRequester: FocusRequester
-    lateinit var bringIntoViewRequester: BringIntoViewRequesterImpl
-    private var lastFocusState: FocusStateImpl? = null
+    lateinit var bringIntoViewRequester: BringIntoViewRequester
+    private var lastFocusState: FocusState? = null
 
-    override fun onFocusEvent(focusState: FocusStateImpl) {
+    override fun onFocusEvent(focusState: FocusState) {
         // Acts only when hasFocus flips. Repeated events with the same hasFocus value leave the
         // cache untouched.
         if (lastFocusState?.hasFocus != focusState.hasFocus) {
@@ -59,7 +63,21 @@ class FocusRestoreChildNode : Modifier.Node(),
         if (isAttached && lastFocusState?.hasFocus == true) {
             val focusKeyHolder =
                 (findNearestAncestor(FocusRestoreParentNode.TraverseKey) as? FocusRestoreParentNode)
-            focusKeyHolder?.onFocusedItemPositioned?.invoke(bringIntoViewRequester, coordinates)
+            focusKeyHolder?.onFocusedItemPositioned?.invoke(key, coordinates)
         }
+    }
+}
+
+internal data class FocusRestoreChildElement(
+    val key: Any,
+    val focusRequester: FocusRequester,
+    val bringIntoViewRequester: BringIntoViewRequester,
+) : ModifierNodeElement<FocusRestoreChildNode>() {
+    override fun create() = FocusRestoreChildNode().also { update(it) }
+
+    override fun update(node: FocusRestoreChildNode) {
+        node.key = key
+        node.focusRequester = focusRequester
+        node.bringIntoViewRequester = bringIntoViewRequester
     }
 }

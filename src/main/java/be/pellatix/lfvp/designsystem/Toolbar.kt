@@ -66,7 +66,7 @@ fun Toolbar(
         // same composition.
         scope.toolbar()
 
-        val toolbarHeight = resolve({ 56.dp }, null, null, { 86.dp })
+        val toolbarHeight = resolve(small = { 56.dp }, tv = { 86.dp })
         // A non-bias alignment gives null here, so neither fill modifier below is applied and the
         // content wraps its size.
         val biasAlignment = alignment as? BiasAlignment
@@ -129,7 +129,7 @@ fun Toolbar(
                     }
                     .fillMaxWidth()
                     .heightIn(min = toolbarHeight)
-                    .padding(horizontal = horizontalPadding ?: resolve({ 16 }, null, null, { 0 }).dp),
+                    .padding(horizontal = horizontalPadding ?: resolve(small = { 16 }, tv = { 0 }).dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -203,3 +203,9 @@ fun ToolbarScopeImpl.withTitle(title: String) {
     // lambda.
     config = config.copy(title = Text.Str(title))
 }
+
+/**
+ * The toolbar's height and the height of the gradient under it, for content that lays itself out
+ * below the toolbar.
+ */
+data class ToolbarInformation(val height: Dp, val shadowHeight: Dp)

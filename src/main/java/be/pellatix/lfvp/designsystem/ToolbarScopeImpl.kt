@@ -9,11 +9,14 @@ import androidx.compose.foundation.layout.BoxScopeInstance
 /**
  * BoxScope is delegated to BoxScopeInstance so toolbar content can use Box alignment modifiers.
  */
-internal class ToolbarScopeImpl : BoxScope by BoxScopeInstance {
+class ToolbarScopeImpl : BoxScope by BoxScopeInstance {
 
     data class Config(
+        val title: Text? = null,
         val onBackButtonClicked: (() -> Unit)? = null,
         val onDismissButtonClicked: (() -> Unit)? = null,
+        val onSearchButtonClicked: (() -> Unit)? = null,
+        val edit: Edit? = null,
     ) {
         /**
          * This class describes all the content for the Edit Button in the toolbar.
@@ -31,7 +34,7 @@ internal class ToolbarScopeImpl : BoxScope by BoxScopeInstance {
     }
 
     /**
-     * Both callbacks start null until set.
+     * Every item starts null until set.
      */
     var config = Config()
 

@@ -40,15 +40,15 @@ fun MutableInteractionSource.collectIsFocusedAsState(key: Boolean): MutableState
 @Composable
 fun MutableInteractionSource.resolveColorVariant(
     normal: Brush,
-    focusedBrush: Brush = normal,
-    hoveredBrush: Brush = normal,
-    pressedBrush: Brush = normal,
+    focused: Brush = normal,
+    hovered: Brush = normal,
+    pressed: Brush = normal,
 ): State<Color> {
     return resolveColorVariant(
         normal.getColor(),
-        focusedBrush.getColor(),
-        hoveredBrush.getColor(),
-        pressedBrush.getColor(),
+        focused.getColor(),
+        hovered.getColor(),
+        pressed.getColor(),
     )
 }
 

@@ -3,6 +3,10 @@ package be.pellatix.lfvp.designsystem
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 
@@ -17,3 +21,20 @@ fun Modifier.foreground(brush: androidx.compose.ui.graphics.Brush): Modifier = c
 fun Modifier.testTag(tag: String): Modifier {
     return semantics { testTag = tag }
 }
+
+/**
+ * A border of [color] drawn over the content, each side as wide as its own width in dp (0 draws no
+ * line on that side).
+ */
+fun Modifier.border(color: Color, top: Float, left: Float, right: Float, bottom: Float): Modifier =
+    drawWithContent {
+        drawContent()
+        val topPx = top.dp.toPx()
+        val leftPx = left.dp.toPx()
+        val rightPx = right.dp.toPx()
+        val bottomPx = bottom.dp.toPx()
+        drawRect(color, Offset.Zero, Size(size.width, topPx))
+        drawRect(color, Offset(0f, size.height - bottomPx), Size(size.width, bottomPx))
+        drawRect(color, Offset.Zero, Size(leftPx, size.height))
+        drawRect(color, Offset(size.width - rightPx, 0f), Size(rightPx, size.height))
+    }

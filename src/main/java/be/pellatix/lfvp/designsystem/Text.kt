@@ -80,6 +80,23 @@ fun Text(
 }
 
 /**
+ * Shows a plain string in the given style.
+ */
+@Composable
+fun Text(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
+    style: TextStyle = TextStyle.Default,
+) {
+    Text(Text.Str(text), modifier, color, fontSize, textAlign, maxLines, overflow, style)
+}
+
+/**
  * Shows a Text whose colour follows the interaction state of [interactionSource]: focus, then
  * hover, then press.
  */

@@ -52,4 +52,14 @@ class ToolbarScopeImpl : BoxScope by BoxScopeInstance {
     fun withDismiss(onDismissButtonClicked: () -> Unit) {
         config = config.copy(onDismissButtonClicked = onDismissButtonClicked)
     }
+
+    fun backButton(onClick: () -> Unit) = withBack(onClick)
+
+    fun title(title: String) {
+        config = config.copy(title = Text.Str(title))
+    }
+
+    fun searchButton(onClick: () -> Unit) {
+        config = config.copy(onSearchButtonClicked = onClick)
+    }
 }

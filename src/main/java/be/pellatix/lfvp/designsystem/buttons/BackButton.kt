@@ -6,7 +6,6 @@ import android.util.AttributeSet
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.transition.`FragmentTransitionSupport$1`
 
 import be.pellatix.lfvp.designsystem.LfvpComposeView
 
@@ -24,7 +23,7 @@ class BackButton(context: Context, attrs: AttributeSet?) : LfvpComposeView(conte
         val onClick: () -> Unit = {
             performClick()
         }
-        `FragmentTransitionSupport$1`.BackButton(
+        be.pellatix.lfvp.designsystem.BackButton(
             modifier = modifier,
             onClick = onClick,
         )

@@ -22,7 +22,7 @@ class EditButton(context: Context, attrs: AttributeSet?) : LfvpStateComposeView<
     override fun Content(state: IsChecked, modifier: Modifier) {
         // The checked look comes only from state.isChecked. Clicks go to performClick, so
         // listeners on this view receive them.
-        androidx.work.EditButton(
+        be.pellatix.lfvp.designsystem.EditButton(
             checked = state.isChecked,
             modifier = modifier,
         ) { performClick() }

@@ -3,7 +3,6 @@ package be.pellatix.lfvp.designsystem.buttons
 import android.content.Context
 import android.util.AttributeSet
 import be.pellatix.lfvp.designsystem.R
-import mc.BaseButton
 
 /**
  * Defaults to primaryButtonStyle so inflated and code-built buttons share the theme's style.

@@ -73,6 +73,7 @@ import be.pellatix.vtmgo.di.analyticsStartupActions
 import be.pellatix.vtmgo.di.createTrackingSdk
 import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
+import be.pellatix.vtmgo.di.loginFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -220,6 +221,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
                 lazy { offlineFragmentFactory() },
+                lazy { loginFragmentFactory() },
             )
         )
     }

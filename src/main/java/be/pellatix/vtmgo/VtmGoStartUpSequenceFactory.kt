@@ -2,10 +2,8 @@ package be.pellatix.vtmgo
 
 import be.pellatix.lfvp.api.createValidateAccountInteractor
 import android.net.ConnectivityManager
-import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.ServerEnvRepo
-import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.domain.AppVersion
 import be.pellatix.lfvp.common.domain.createMoshiInstance
 import be.pellatix.lfvp.common.presentation.IntentToDeeplinkActionMapper
@@ -15,12 +13,8 @@ import be.pellatix.lfvp.common.presentation.TvStartUpSequenceInteractor
 import be.pellatix.lfvp.common.presentation.shouldNavigateToOfflineMode
 import be.pellatix.lfvp.common.presentation.shouldForceUpdateInteractor
 import be.pellatix.lfvp.features.limit.account.sharing.LimitAccountSharingAwaiter
-import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccountInteractor
-import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
-import be.pellatix.lfvp.profile.domain.mobileShouldSelectProfileCallback
-import be.pellatix.lfvp.profile.domain.tvShouldSelectProfileCallback
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import kotlin.Lazy
 import be.pellatix.vtmgo.lfvpApiUrl
@@ -67,8 +61,7 @@ class VtmGoStartUpSequenceFactory(
 
         val context2 = graph.app
         // This repeats the formFactor rule from above. Both read the same resources, so they
-        // agree. If one rule changes, change the other too, or a TV start-up sequence could get
-        // the mobile profile callback.
+        // agree.
         val formFactor2 = if (context2.resources.getBoolean(R.bool.is_tv)) {
             FormFactorType.TV
         } else if (context2.resources.configuration.smallestScreenWidthDp >= 600) {
@@ -78,28 +71,7 @@ class VtmGoStartUpSequenceFactory(
         }
         val isRunningOnTv = formFactor2 == FormFactorType.TV
 
-        val currentTimeProvider = DefaultCurrentTimeProvider()
-        val currentContext = graph.app
-        val appModeManager = DefaultAppModeManager(graph.sharedPrefs)
-        val offlineManager = appModeManager
-        val validationManager = ProfileAuthenticationManager(graph.authManager)
-
-        // Both branches take the same three arguments and differ only in the callback passed last.
-        val shouldSelectProfileInteractor = if (isRunningOnTv) {
-            DefaultShouldSelectProfileInteractor(
-                validationManager,
-                offlineManager,
-                currentTimeProvider,
-                tvShouldSelectProfileCallback(),
-            )
-        } else {
-            DefaultShouldSelectProfileInteractor(
-                validationManager,
-                offlineManager,
-                currentTimeProvider,
-                mobileShouldSelectProfileCallback(),
-            )
-        }
+        val shouldSelectProfileInteractor = graph.shouldSelectProfileInteractor
 
         val currentContext2 = graph.app
         val authManager = graph.authManager

@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.createGraph
 import be.pellatix.lfvp.common.navigation.GraphMode
 import be.pellatix.lfvp.common.navigation.NavGraphProvider
+import be.pellatix.lfvp.libs.common.R
 import com.squareup.moshi.Moshi
 
 /**
@@ -31,6 +32,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             // (README) join as their screens come in, in the order of the full graph.
             addStartUpRoute()
             addOfflineRoute()
+            addLoginRoute(navController.context.resources.getBoolean(R.bool.is_tv))
         }
     }
 }

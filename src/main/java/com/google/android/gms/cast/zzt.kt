@@ -776,63 +776,6 @@ class zzt : VtmGoNavigator,
         }
     }
 
-    fun navigateToError(
-        activity: FragmentActivity,
-        navHostController: NavHostController,
-        loginError: LoginError,
-        message: String?,
-    ) {
-        val resourceLookup = this.zzb as `DetermineNextCompatibilityModeInteractorKt$$ExternalSyntheticLambda0`
-        val provider = resourceLookup.`f$0` as VtmGoErrorResourceProvider
-        val context = provider.context
-        // Only FetchQrFailed offers a retry. The other errors leave only the way back home, which
-        // is a primary button for an id token problem.
-        val data = when (loginError) {
-            is LoginError.FetchQrFailed -> ErrorViewData(
-                context.getString(CopyR.string.error_generic_title),
-                message,
-                R.drawable.ic_info_legacy,
-                buttons = listOf(
-                    ErrorViewData.Button(
-                        context.getString(CopyR.string.try_again),
-                        ErrorViewData.Button.Type.Secondary,
-                        "login_retry",
-                    ),
-                    ErrorViewData.Button(
-                        provider.genericSecondaryButton,
-                        ErrorViewData.Button.Type.Secondary,
-                        "login_back_to_homescreen",
-                    ),
-                ),
-            )
-            is LoginError.TokenExchangeFailed -> ErrorViewData(
-                context.getString(CopyR.string.error_generic_title),
-                message,
-                R.drawable.ic_info_legacy,
-                buttons = listOf(
-                    ErrorViewData.Button(
-                        provider.genericSecondaryButton,
-                        ErrorViewData.Button.Type.Secondary,
-                        "login_back_to_homescreen",
-                    ),
-                ),
-            )
-            is LoginError.IdTokenValidation -> ErrorViewData(
-                provider.idTokenOutOfSync,
-                message,
-                R.drawable.ic_info_legacy,
-                buttons = listOf(
-                    ErrorViewData.Button(
-                        provider.genericSecondaryButton,
-                        ErrorViewData.Button.Type.Primary,
-                        "login_back_to_homescreen",
-                    ),
-                ),
-            )
-        }
-        `Data$Companion`.handleErrorData(this.zzc as UiApplier, activity, navHostController, data)
-    }
-
     override fun zza(config: zzcxk): zzw {
         this.zzb = config
         return this

@@ -2,6 +2,7 @@ package be.pellatix.lfvp.errorhandling
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -10,7 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -29,6 +29,8 @@ import be.pellatix.lfvp.login.domain.LogoutInteractor
 import be.pellatix.lfvp.login.domain.OidcTokens
 import be.pellatix.vtmgo.components.designsystem.vtmGoDesignSystemResProvider
 import be.pellatix.vtmgo.components.designsystem.vtmGoStyleDictionary
+import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.components.navigation.VtmGoErrorNavigator
 import be.pellatix.vtmgo.components.navigation.addErrorRoute
 import be.pellatix.vtmgo.components.navigation.defaultNavigateToError
 import org.junit.Assert.assertEquals
@@ -65,10 +67,6 @@ class ErrorScreenTest {
         override fun onLfvpLoginSucceeded(authData: AuthData) = Unit
         override fun onLogoutSucceeded() { logouts++ }
     }
-    private val navigator = object : ErrorRemoteActionNavigator.Navigator {
-        override fun restartToHome(activity: FragmentActivity, intentExtra: String?) = Unit
-        override fun navigateToLogin(activity: FragmentActivity, navController: NavController, source: String?) = Unit
-    }
 
     private val error = ErrorViewData(
         title = "Something went wrong",
@@ -78,6 +76,7 @@ class ErrorScreenTest {
         buttons = listOf(
             ErrorViewData.Button("Log out", Type.Primary, errorActionTagMapper.toTag(ErrorAction.LogOut)),
             ErrorViewData.Button("Try again", Type.Secondary, errorActionTagMapper.toTag(ErrorAction.Reload)),
+            ErrorViewData.Button("Start again", Type.Secondary, errorActionTagMapper.toTag(ErrorAction.Restart)),
         ),
         accountIds = listOf("Account 1234"),
     )
@@ -88,7 +87,7 @@ class ErrorScreenTest {
         userPrefs.edit().putString("idtoken", "a-token").commit()
         activity.supportFragmentManager.fragmentFactory = ErrorFragmentFactory(
             ErrorRemoteActionNavigator(
-                navigator,
+                VtmGoErrorNavigator(),
                 LogoutInteractor(userPrefs, lazy { activity.getSharedPreferences("tokens", Context.MODE_PRIVATE) }, callbacks),
             ),
         )
@@ -144,5 +143,17 @@ class ErrorScreenTest {
 
         assertEquals(listOf(errorActionTagMapper.toTag(ErrorAction.Reload)), results)
         assertEquals("home", navController.currentDestination?.route)
+    }
+
+    @Test
+    fun `start again starts the app's main activity in a fresh task`() {
+        val (activity, _) = showError()
+
+        compose.onNodeWithContentDescription("Start again").performClick()
+        compose.waitForIdle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VtmGoMainActivity::class.java.name, started.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, started.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 }

@@ -1,22 +1,18 @@
 package be.pellatix.lfvp.errorhandling
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavHostController
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import be.pellatix.lfvp.common.domain.createMoshiInstance
-import be.pellatix.lfvp.designsystem.api.DesignSystemDependencyFactory
 import be.pellatix.lfvp.errorhandling.di.ErrorFragmentFactory
 import be.pellatix.lfvp.errorhandling.domain.ErrorAction
 import be.pellatix.lfvp.errorhandling.domain.ErrorViewData
@@ -27,8 +23,6 @@ import be.pellatix.lfvp.login.api.LoginCallbacks
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.LogoutInteractor
 import be.pellatix.lfvp.login.domain.OidcTokens
-import be.pellatix.vtmgo.components.designsystem.vtmGoDesignSystemResProvider
-import be.pellatix.vtmgo.components.designsystem.vtmGoStyleDictionary
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.components.navigation.VtmGoErrorNavigator
 import be.pellatix.vtmgo.components.navigation.addErrorRoute
@@ -41,20 +35,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
- * The error screen as the app reaches it: the route "error/{model}" with the model as JSON, the
- * fragment from its factory; it shows the model's texts and runs or hands back its buttons' actions.
+ * The error screen as the app reaches it, under the app's own application: the route "error/{model}"
+ * with the model as JSON, the fragment from its factory; it shows the model's texts and runs or hands
+ * back its buttons' actions.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ErrorScreenTest.App::class)
 class ErrorScreenTest {
-
-    class App : Application(), DesignSystemDependencyFactory.Provider {
-        override fun designSystemDependencyFactory() =
-            DesignSystemDependencyFactory(vtmGoDesignSystemResProvider, vtmGoStyleDictionary, MutableLiveData<Bitmap?>(null))
-    }
 
     class Home : Fragment()
 

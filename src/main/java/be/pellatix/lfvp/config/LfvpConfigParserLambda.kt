@@ -89,30 +89,6 @@ val srgbEotf = DoubleFunction { x ->
     )
 }
 
-/**
- * Maps a player marker to a skip marker, or null when it can't be skipped.
- */
-fun mapToMarker(marker: Player.Video.Info.Marker?): Marker? {
-    // A null or non-skippable marker produces no skip button.
-    if (marker == null || !marker.isSkippable) {
-        return null
-    }
-    val start = marker.start
-    val end = marker.end
-    val skipTo = marker.skipTo
-    // Unrecognised types fall back to the generic skip label and the Default type.
-    val text = when (marker.type) {
-        "endCredits" -> R.string.player_next_episode
-        "intro" -> R.string.player_skipmarker_skip_intro
-        "previously" -> R.string.player_skipmarker_skip_recap
-        else -> R.string.player_skipmarker_skip
-    }
-    val type = if (marker.type == "endCredits") Marker.Type.EndCredits else Marker.Type.Default
-    // endCredits drives the label, the type and the final flag together. Change all three when
-    // adding a type check.
-    return Marker(start, end, skipTo, text, type, marker.type == "endCredits")
-}
-
 val ignoreActivityResult = ActivityResultCallback<Boolean> { }
 
 // Pads the view's top by the system bars and display cutout inset

@@ -3,6 +3,7 @@ package be.pellatix.lfvp.designsystem
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -37,10 +38,20 @@ abstract class LfvpStateComposeView<S : Any> @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : AbstractComposeView(context, attrs, defStyleAttr) {
 
-    private var state by mutableStateOf<S?>(null)
+    var state by mutableStateOf<S?>(null)
+        private set
+
+    private var requestInitialFocus = false
 
     fun bind(state: S) {
         this.state = state
+    }
+
+    /**
+     * With true, the view asks for focus once its content first shows.
+     */
+    fun setInitialFocus(requestFocus: Boolean) {
+        requestInitialFocus = requestFocus
     }
 
     @Composable
@@ -50,5 +61,8 @@ abstract class LfvpStateComposeView<S : Any> @JvmOverloads constructor(
     final override fun Content() {
         val current = state ?: return
         LfvpProviders { Content(current, Modifier) }
+        LaunchedEffect(Unit) {
+            if (requestInitialFocus) requestFocus()
+        }
     }
 }

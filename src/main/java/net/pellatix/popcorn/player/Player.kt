@@ -74,6 +74,8 @@ interface Player {
     val currentAdBreakIndex: Int
     val currentAdIndexInAdBreak: Int
     val currentAdBreakType: AdsProvider.AdBreakType?
+    val currentAdBreakPosition: Double
+    val currentAdClickThroughUrl: String?
     val currentPartId: Int
 
     fun addListener(listener: Listener)
@@ -374,6 +376,12 @@ interface Player {
                 val end: Double,
                 val skipTo: Double? = null,
             ) : Parcelable {
+                /**
+                 * Only markers of a known type get a skip button.
+                 */
+                val isSkippable: Boolean
+                    get() = type != null
+
                 enum class Type(val value: String) {
                     INTRO("intro"),
                     RECAP("recap"),

@@ -1,18 +1,18 @@
 package be.pellatix.lfvp.features.videoplayer
 
-import androidx.webkit.internal.WebMessagePortImpl
 import arrow.core.raise.either
 import be.pellatix.lfvp.libs.videoplayerview.domain.Playable as VideoPlayerPlayable
+import be.pellatix.lfvp.playable.FetchPlayableInteractor
 
-fun defaultVideoPlayerFetchPlayableInteractor(
-    fetchPlayableInteractor: WebMessagePortImpl
-) = object {
+class DefaultVideoPlayerFetchPlayableInteractor(
+    private val fetchPlayableInteractor: FetchPlayableInteractor
+) {
 
     // Maps the fetched playable onto the video player's own playable model
-    suspend fun fetchPlayableFromAsset(id: String) = either {
+    suspend fun fetchPlayableFromAsset(assetIdOrUrl: String) = either {
         // bind() ends the either block early: a failed fetch is returned as-is and no mapping
         // runs.
-        val playable = fetchPlayableInteractor.fetchPlayableFromAsset(id).bind()
+        val playable = fetchPlayableInteractor.fetchPlayableFromAsset(assetIdOrUrl).bind()
         VideoPlayerPlayable(
             id = playable.id,
             title = playable.title,

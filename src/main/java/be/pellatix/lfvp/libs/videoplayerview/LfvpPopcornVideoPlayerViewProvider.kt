@@ -22,7 +22,7 @@ class LfvpPopcornVideoPlayerViewProvider(
         // The theme is switched to the style that the videoPlayerStyle attribute points to, so the
         // view takes that style rather than the caller's plain theme.
         return LfvpPopcornVideoPlayerView(
-            context = ContextThemeWrapper(context, context.getAttributeResourceId(R.attr.videoPlayerStyle)),
+            themeContextThemeWrapper = ContextThemeWrapper(context, context.getAttributeResourceId(R.attr.videoPlayerStyle)),
             lifecycle = lifecycle,
             dependencyFactory = dependencyFactory,
             state = savedState

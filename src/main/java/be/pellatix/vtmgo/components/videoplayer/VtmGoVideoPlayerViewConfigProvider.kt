@@ -1,6 +1,6 @@
 package be.pellatix.vtmgo.components.videoplayer
 
-import androidx.core.os.toVideoPlayerViewConfig
+import be.pellatix.lfvp.libs.videoplayerview.domain.toVideoPlayerViewConfig
 
 import arrow.core.Either
 

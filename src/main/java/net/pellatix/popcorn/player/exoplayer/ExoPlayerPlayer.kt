@@ -243,6 +243,8 @@ class ExoPlayerPlayer(
     override val currentAdBreakIndex: Int get() = -1
     override val currentAdIndexInAdBreak: Int get() = -1
     override val currentAdBreakType: AdsProvider.AdBreakType? get() = null
+    override val currentAdBreakPosition: Double get() = 0.0
+    override val currentAdClickThroughUrl: String? get() = null
     override val currentPartId: Int get() = video?.analytics?.cim?.partId ?: 1
 
     companion object {

@@ -15,4 +15,9 @@ data class Preview(
 ) {
     val isSprite: Boolean
         get() = width > 0 && height > 0
+
+    val left: Int get() = x
+    val top: Int get() = y
+    val right: Int get() = x + width
+    val bottom: Int get() = y + height
 }

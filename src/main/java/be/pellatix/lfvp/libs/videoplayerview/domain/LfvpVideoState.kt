@@ -8,5 +8,5 @@ sealed class LfvpVideoState {
 
     object Loading : LfvpVideoState()
 
-    data class Video(val video: LfvpVideo) : LfvpVideoState()
+    data class Video(val video: LfvpVideo, val isRetryAttempt: Boolean = false) : LfvpVideoState()
 }

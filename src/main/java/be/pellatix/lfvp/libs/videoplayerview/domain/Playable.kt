@@ -29,5 +29,11 @@ data class Playable(
         val description: String?,
         val imageUrl: String?,
         val fullTitle: String?,
-    ) : Parcelable
+    ) : Parcelable {
+        /**
+         * A next playable the backend names can be played.
+         */
+        val isPlayable: Boolean
+            get() = id.isNotEmpty()
+    }
 }

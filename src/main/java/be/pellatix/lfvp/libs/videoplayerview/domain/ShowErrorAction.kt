@@ -6,5 +6,5 @@ public interface LfvpVideoPlayerViewAction {
     /**
      * Holds one LfvpError; as a data class, equality compares that error.
      */
-    public data class ShowErrorAction(val error: LfvpError)
+    public data class ShowErrorAction(val error: LfvpError) : LfvpVideoPlayerViewAction
 }

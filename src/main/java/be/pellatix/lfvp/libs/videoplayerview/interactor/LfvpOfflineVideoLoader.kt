@@ -4,17 +4,17 @@ import arrow.core.Either
 import arrow.core.raise.either
 import be.pellatix.lfvp.features.videoplayer.DefaultVideoPlayerFetchPlayableInteractor
 import be.pellatix.lfvp.libs.videoplayerview.api.VideoPlayerViewOfflineUserPositionDataSource
+import be.pellatix.lfvp.libs.videoplayerview.api.UserInformationProvider
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.internal.DefaultVideoPlayerViewSettingsDataSource
-import be.pellatix.vtmgo.features.storefront.VtmGoUserInformationProvider
 import net.pellatix.popcorn.helper.ParcelableHashMap
 import net.pellatix.popcorn.info.PageInformation
 import net.pellatix.popcorn.info.PlaybackConfiguration
 
 internal class LfvpOfflineVideoLoader(
     private val offlineUserPositionDataSource: VideoPlayerViewOfflineUserPositionDataSource,
-    private val userInfoProvider: VtmGoUserInformationProvider,
+    private val userInfoProvider: UserInformationProvider,
     private val videoPlayerInteractor: DefaultVideoPlayerFetchPlayableInteractor,
     private val videoPlayerViewSettingsDataSource: DefaultVideoPlayerViewSettingsDataSource,
 ) {
@@ -52,7 +52,7 @@ internal class LfvpOfflineVideoLoader(
 
         LfvpVideo.Offline(
             assetId = parameters.asset.id,
-            startPositionSeconds = startPositionSeconds,
+            startPosition = startPositionSeconds,
             playable = playable,
             userInformation = userInfo,
             pageInformation = PageInformation(

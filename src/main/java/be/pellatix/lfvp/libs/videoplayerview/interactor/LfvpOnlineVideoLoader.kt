@@ -4,12 +4,12 @@ import arrow.core.Either
 import arrow.core.raise.either
 import be.pellatix.lfvp.common.provider.AppModeAwarePlayerZoneProvider
 import be.pellatix.lfvp.features.videoplayer.DefaultVideoPlayerFetchPlayableInteractor
+import be.pellatix.lfvp.libs.videoplayerview.api.UserInformationProvider
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.domain.Playable
 import be.pellatix.lfvp.libs.videoplayerview.internal.DefaultVideoPlayerViewSettingsDataSource
 import be.pellatix.vtmgo.components.videoplayer.VtmGoVideoPlayerViewConfigProvider
-import be.pellatix.vtmgo.features.storefront.VtmGoUserInformationProvider
 import net.pellatix.popcorn.butter.ButterVideoLoadParameters
 import net.pellatix.popcorn.helper.ParcelableHashMap
 import net.pellatix.popcorn.info.BufferConfiguration
@@ -17,7 +17,7 @@ import net.pellatix.popcorn.info.PageInformation
 import net.pellatix.popcorn.info.PlaybackConfiguration
 
 class LfvpOnlineVideoLoader(
-    private val userInfoProvider: VtmGoUserInformationProvider,
+    private val userInfoProvider: UserInformationProvider,
     private val fetchPlayableInteractor: DefaultVideoPlayerFetchPlayableInteractor,
     private val videoPlayerViewConfigProvider: VtmGoVideoPlayerViewConfigProvider,
     private val videoPlayerViewSettingsDataSource: DefaultVideoPlayerViewSettingsDataSource,
@@ -67,7 +67,7 @@ class LfvpOnlineVideoLoader(
                 .setAuthorization(token = playable.playerToken)
                 .setStartPosition(parameters.startPositionSeconds ?: playable.playerPositionSeconds.toDouble())
                 .setZone(
-                    if (playerZoneProvider.appModeProvider.isKidsZone()) {
+                    if (playerZoneProvider.appModeProvider.isKidsZone) {
                         "vtmgo-kids"
                     } else {
                         "vtmgo"

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.compose.ui.node.UiApplier
 import androidx.lifecycle.Lifecycle
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.preference.PreferenceManager
@@ -30,6 +29,8 @@ import be.pellatix.lfvp.features.videoplayer.DefaultVideoPlayerFetchPlayableInte
 import be.pellatix.lfvp.libs.common.R as CommonR
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.R as VideoPlayerViewR
+import be.pellatix.lfvp.libs.videoplayerview.api.UserInformationProvider
+import be.pellatix.lfvp.libs.videoplayerview.api.VideoPlayerViewCallbacks
 import be.pellatix.lfvp.libs.videoplayerview.api.VideoPlayerViewOfflineUserPositionDataSource
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
@@ -52,7 +53,6 @@ import be.pellatix.lfvp.libs.videoplayerview.util.audioTrackMapper
 import be.pellatix.lfvp.libs.videoplayerview.viewmodel.LfvpVideoPlayerViewViewModel
 import be.pellatix.vtmgo.components.videoplayer.VtmGoVideoPlayerViewConfigProvider
 import be.pellatix.vtmgo.copy.R as CopyR
-import be.pellatix.vtmgo.features.storefront.VtmGoUserInformationProvider
 
 import com.google.android.gms.cast.framework.CastButtonFactory
 
@@ -120,9 +120,11 @@ class LfvpPopcornVideoPlayerView(
      * the old set even if a listener registers another one. A listener that is already present is
      * not added twice.
      */
-    private var playerViewListeners: Set<LfvpVideoPlayerView.Listener> = emptySet()
+    internal var playerViewListeners: Set<LfvpVideoPlayerView.Listener> = emptySet()
+        private set
 
     private var availableAudioTracks: Set<PlayerState.AudioTrack> = emptySet()
+    private var playerAudioTracks: Set<Player.AudioTrack> = emptySet()
 
     init {
         val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(themeContextThemeWrapper)
@@ -143,12 +145,13 @@ class LfvpPopcornVideoPlayerView(
         val defaultLoadLfvpVideoInteractor = defaultLoadLfvpVideoInteractor(
             loadOfflineLfvpVideoInteractor,
             loadOnlineLfvpVideoInteractor,
+            dependencyFactory::isDownloaded,
         )
         val rememberUserPreferenceInteractor =
             DefaultRememberUserPreferenceInteractor(videoPlayerViewSettingsDataSource)
         viewModel = LfvpVideoPlayerViewViewModel(
             loadLfvpVideoInteractor = defaultLoadLfvpVideoInteractor,
-            dispatchersProvider = dependencyFactory.dispatchersProvider,
+            videoPlayerViewCallbacks = dependencyFactory.videoPlayerViewCallbacks,
             rememberUserPreferenceInteractor = rememberUserPreferenceInteractor,
         )
 
@@ -159,7 +162,7 @@ class LfvpPopcornVideoPlayerView(
         )
 
         lfvpControlView = LfvpVideoPlayerControlView(
-            context = themeContextThemeWrapper,
+            themeWrapper = themeContextThemeWrapper,
             listener = this,
         )
         lfvpControlView.layoutParams = ViewGroup.LayoutParams(
@@ -241,6 +244,10 @@ class LfvpPopcornVideoPlayerView(
             lfvpControlView.controlConfig = lfvpControlView.controlConfig.copy(buttonConfig = value)
         }
 
+    override fun registerFriendlyViews(vararg views: View) = super<PopcornVideoPlayerView>.registerFriendlyViews(*views)
+
+    override fun setStreamMuted(enabled: Boolean) = super<PopcornVideoPlayerView>.setStreamMuted(enabled)
+
     override fun addListener(listener: LfvpVideoPlayerView.Listener) {
         playerViewListeners += listener
     }
@@ -252,12 +259,12 @@ class LfvpPopcornVideoPlayerView(
     private fun captureState(player: Player?): PlayerState =
         if (player != null) {
             PlayerState(
-                videoTitle = captureTitle(),
-                description = lfvpVideo?.playable?.subtitle.takeIf { isTv },
-                isVideoPlaying = player.isPlaying,
-                isVideoPaused = player.isPaused,
-                hasPlaybackSessionStarted = player.hasPlaybackSessionStarted,
-                isAdPlaying = player.isPlayingAds,
+                title = captureTitle(),
+                subTitle = lfvpVideo?.playable?.subtitle.takeIf { isTv },
+                isPlaying = player.isPlaying,
+                isPaused = player.isPaused,
+                hasStarted = player.hasPlaybackSessionStarted,
+                isPlayingAds = player.isPlayingAds,
                 adState = player.takeIf { it.isPlayingAds }?.let {
                     PlayerState.AdState(
                         adBreakDuration = it.currentAdBreakDuration,
@@ -271,33 +278,33 @@ class LfvpPopcornVideoPlayerView(
                         clickThroughUrl = it.currentAdClickThroughUrl,
                     )
                 },
-                isLoading = isLoading || player.isBuffering,
+                isLoadingOrBuffering = isLoading || player.isBuffering,
                 isCurrentlyLive = player.isCurrentlyLive,
-                isStartOverStream = player.isCurrentlyStartOver,
+                isCurrentlyStartOver = player.isCurrentlyStartOver,
                 streamPosition = player.streamPosition,
                 streamDuration = player.streamDuration,
                 contentPosition = player.contentPosition,
                 contentDuration = player.contentDuration,
-                bufferedUntil = player.bufferedUntil,
+                bufferedUntilPosition = player.bufferedUntil,
                 hasDuration = player.hasDuration,
                 hasPosition = player.hasPosition,
-                hasEnded = player.isEnded,
-                cuePointTimestamps = player.cuePoints?.asList(),
+                isEnded = player.isEnded,
+                cuePoints = player.cuePoints?.asList(),
                 availableSubtitles = player.video
                     ?.subtitles
                     ?.map { it.toLfvpSubtitle() }
                     ?.toSet()
                     ?: emptySet(),
-                currentSubtitle = viewModel.subtitle.value?.toLfvpSubtitle(),
-                isTtsEnabled = subtitlesView.ttsEnabled,
+                selectedSubtitle = viewModel.subtitle.value?.toLfvpSubtitle(),
+                subtitleTtsEnabled = subtitlesView.ttsEnabled,
                 availableResolutions = player.availableResolutions
                     .map { PlayerState.Resolution(height = it.height, width = it.width) }
                     .toSet(),
-                currentResolution = player.selectedResolution?.let {
+                selectedResolution = player.selectedResolution?.let {
                     PlayerState.Resolution(height = it.height, width = it.width)
                 },
                 availableAudioTracks = availableAudioTracks,
-                currentAudioTrack = availableAudioTracks.find {
+                selectedAudioTrack = availableAudioTracks.find {
                     it.id == player.selectedAudioTrack?.id
                 },
                 currentMarker = skipMarkerMapper.mapToMarker(player.currentMarker),
@@ -307,7 +314,7 @@ class LfvpPopcornVideoPlayerView(
                     canSeekToLive = player.capabilities.canSeekToLive,
                     canSeek = player.capabilities.canSeek,
                 ),
-                legalTags = player.video?.metadata?.legalTags?.map {
+                legalIcons = player.video?.metadata?.legalTags?.map {
                     // Any tag not listed maps to BE_NL_PP, so the icon list always has one entry
                     // per tag.
                     when (it) {
@@ -351,36 +358,36 @@ class LfvpPopcornVideoPlayerView(
                 },
                 isLiveStream = player.isLiveStream,
                 isOfflineVideo = player.bufferType == Player.BufferType.OFFLINE,
-                isFullScreen = isFullScreen(),
+                isFullscreen = isFullScreen(),
             )
         } else {
             PlayerState(
-                videoTitle = captureTitle(),
-                description = lfvpVideo?.playable?.subtitle.takeIf { isTv },
-                isVideoPlaying = false,
-                isVideoPaused = false,
-                hasPlaybackSessionStarted = false,
-                isAdPlaying = false,
+                title = captureTitle(),
+                subTitle = lfvpVideo?.playable?.subtitle.takeIf { isTv },
+                isPlaying = false,
+                isPaused = false,
+                hasStarted = false,
+                isPlayingAds = false,
                 adState = null,
-                isLoading = this.isLoading,
+                isLoadingOrBuffering = this.isLoading,
                 isCurrentlyLive = false,
-                isStartOverStream = false,
+                isCurrentlyStartOver = false,
                 streamPosition = 0.0,
                 streamDuration = 0.0,
                 contentPosition = 0.0,
                 contentDuration = 0.0,
-                bufferedUntil = 0.0,
+                bufferedUntilPosition = 0.0,
                 hasDuration = false,
                 hasPosition = false,
-                hasEnded = false,
-                cuePointTimestamps = emptyList(),
+                isEnded = false,
+                cuePoints = emptyList(),
                 availableSubtitles = emptySet(),
-                currentSubtitle = null,
-                isTtsEnabled = subtitlesView.ttsEnabled,
+                selectedSubtitle = null,
+                subtitleTtsEnabled = subtitlesView.ttsEnabled,
                 availableResolutions = emptySet(),
-                currentResolution = null,
+                selectedResolution = null,
                 availableAudioTracks = emptySet(),
-                currentAudioTrack = null,
+                selectedAudioTrack = null,
                 currentMarker = null,
                 isMuted = false,
                 capabilities = PlayerState.Capabilities(
@@ -388,7 +395,7 @@ class LfvpPopcornVideoPlayerView(
                     canSeekToLive = false,
                     canSeek = false,
                 ),
-                legalTags = emptyList(),
+                legalIcons = emptyList(),
                 nextVideoState = lfvpVideo?.playable?.let {
                     // Without a player, the next video is offered whenever it is playable, with no
                     // check of what is currently loaded.
@@ -410,7 +417,7 @@ class LfvpPopcornVideoPlayerView(
                 },
                 isLiveStream = false,
                 isOfflineVideo = false,
-                isFullScreen = isFullScreen(),
+                isFullscreen = isFullScreen(),
             )
         }
 
@@ -609,7 +616,7 @@ class LfvpPopcornVideoPlayerView(
         lfvpControlView.bind(captureState(player))
         // Announcements are made only while touch exploration is on, and never for pause midrolls.
         if (context.isTouchExplorationEnabled() && adBreakType != AdsProvider.AdBreakType.PAUSE_MIDROLL) {
-            view.announceAccessibilityMessage(context.getString(CopyR.string.player_adbreak_start_a11y))
+            getView().announceAccessibilityMessage(context.getString(CopyR.string.player_adbreak_start_a11y))
         }
     }
 
@@ -621,7 +628,7 @@ class LfvpPopcornVideoPlayerView(
 
         lfvpControlView.bind(captureState(player))
         if (context.isTouchExplorationEnabled() && adBreakType != AdsProvider.AdBreakType.PAUSE_MIDROLL) {
-            view.announceAccessibilityMessage(context.getString(CopyR.string.player_adbreak_end_a11y))
+            getView().announceAccessibilityMessage(context.getString(CopyR.string.player_adbreak_end_a11y))
         }
     }
 
@@ -830,6 +837,7 @@ class LfvpPopcornVideoPlayerView(
                         }
                     }
                 },
+                onError = { error -> playerViewListeners.forEach { it.onLfvpError(error) } },
             )
         }
         previewsCollectionJob = applicationScope.launch(Dispatchers.Main.immediate) {
@@ -915,6 +923,7 @@ class LfvpPopcornVideoPlayerView(
         // Must be assigned before any bind, because captureState reads this set and matches the
         // selected track against it by id.
         this.availableAudioTracks = availableAudioTracks.map(audioTrackMapper::mapAudioTrackToLfvpAudioTrack).toSet()
+        playerAudioTracks = availableAudioTracks
         // Posted rather than called directly, so the bind runs after this callback and the base
         // class have finished. Passing true also queues the 499 ms follow-up refresh.
         handler.post { updateControlView(true) }
@@ -995,7 +1004,7 @@ class LfvpPopcornVideoPlayerView(
             player.currentMarker?.let { currentMarker ->
                 super.skipCurrentMarker()
                 // Skipping end credits also starts the next episode.
-                if (currentMarker.type == "endCredits") {
+                if (currentMarker.type == Player.Video.Info.Marker.Type.END) {
                     onNextEpisodeClicked()
                 }
             }
@@ -1008,13 +1017,40 @@ class LfvpPopcornVideoPlayerView(
     override fun onNextEpisodeClicked() {
         val contentPosition = player?.contentPosition
         val contentDuration = player?.contentDuration
-        val markerType = player?.currentMarker?.type
+        val markerType = player?.currentMarker?.type?.value
 
         viewModel.onPlayNextEpisodeClicked(
             contentPosition,
             contentDuration,
             markerType,
         )
+    }
+
+    override fun onRetryClicked() {
+        viewModel.retry()
+    }
+
+    /**
+     * The subtitle of the playing video that the controls show under this name; null turns
+     * subtitles off.
+     */
+    override fun onSubtitleSelected(subtitle: PlayerState.Subtitle?) {
+        viewModel.subtitle.value = subtitle?.let { selected ->
+            player?.video?.subtitles?.find { it.toLfvpSubtitle() == selected }
+        }
+        lfvpControlView.bind(captureState(player))
+    }
+
+    override fun onAudioTrackSelected(audioTrack: PlayerState.AudioTrack) {
+        playerAudioTracks.find { it.id == audioTrack.id }?.let { player?.selectAudioTrack(it) }
+        lfvpControlView.bind(captureState(player))
+    }
+
+    /**
+     * When the controls hide, focus moves from them to the player view itself.
+     */
+    fun changeFocusedComponent() {
+        requestFocus()
     }
 
     override fun onPlaybackStarted() {
@@ -1064,7 +1100,7 @@ class LfvpPopcornVideoPlayerView(
     }
 
     private fun setupDummyPlayer(assetId: String) {
-        val ivShutter = view.findViewById<View>(R.id.ivShutter)
+        val ivShutter = getView().findViewById<View>(R.id.ivShutter)
         ivShutter.foreground = ColorDrawable(ivShutter.resources.getColor(VideoPlayerViewR.color.dummy_player_bg, ivShutter.context.theme))
         ivShutter.contentDescription = "videoplayer playing $assetId"
         ivShutter.visibility = View.VISIBLE
@@ -1085,12 +1121,14 @@ class LfvpPopcornVideoPlayerView(
      */
     interface DependencyFactory {
         val applicationScope: ApplicationScopeImpl
-        val userInformationProvider: VtmGoUserInformationProvider
+        val userInformationProvider: UserInformationProvider
         val onlinePlayableSuspendingInteractor: DefaultVideoPlayerFetchPlayableInteractor
         val videoPlayerViewConfigProvider: VtmGoVideoPlayerViewConfigProvider
         val playerZoneProvider: AppModeAwarePlayerZoneProvider
         val userDataOfflinePositionDataSource: VideoPlayerViewOfflineUserPositionDataSource
-        val dispatchersProvider: UiApplier
+        val videoPlayerViewCallbacks: VideoPlayerViewCallbacks
+
+        suspend fun isDownloaded(assetId: String): Boolean
 
         fun createUpdatePlayerPositionHelper(
             id: String,

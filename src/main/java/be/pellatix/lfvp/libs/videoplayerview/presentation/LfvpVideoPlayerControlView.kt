@@ -9,13 +9,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.work.Operation
 
 import be.pellatix.lfvp.common.Dispatchers
 import be.pellatix.lfvp.designsystem.LfvpStateComposeView
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.ControlConfig
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.ControlMode
+import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.FormFactorAwarePlayerControls
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsController
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsResourceProvider
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerState
@@ -30,7 +30,7 @@ public class LfvpVideoPlayerControlView(
     themeWrapper: ContextThemeWrapper,
     private val listener: LfvpPopcornVideoPlayerView,
 ) : LfvpStateComposeView<PlayerState>(themeWrapper, null, 0) {
-    private val resourceProvider = VtmGoVideoPlayerViewResourceProvider
+    private val resourceProvider = VtmGoVideoPlayerViewResourceProvider.INSTANCE
 
     /**
      * Held in Compose state, so assigning a new config recomposes Content and reruns the focus
@@ -55,7 +55,7 @@ public class LfvpVideoPlayerControlView(
      * Lambdas let the controller read the current state and config on each call rather than values
      * captured at construction.
      */
-    private val viewModel = PlayerControlsController(
+    val viewModel = PlayerControlsController(
         coroutineScope,
         themeWrapper,
         listener,
@@ -66,7 +66,7 @@ public class LfvpVideoPlayerControlView(
     @Composable
     override fun Content(state: PlayerState, modifier: Modifier) {
         PlayerControlsResourceProvider(resourceProvider) {
-            Operation.State.FormFactorAwarePlayerControls(state, listener, modifier, viewModel, controlConfig)
+            FormFactorAwarePlayerControls(state, listener, modifier, viewModel, controlConfig)
 
             // Runs after each committed composition; in NONE mode descendants cannot take focus.
             SideEffect {
@@ -104,9 +104,10 @@ public class LfvpVideoPlayerControlView(
         coroutineScope.launch {
             // When the controls hide while this view holds focus, the listener moves focus
             // elsewhere.
-            viewModel.userInteracted.collect { (visible, userInput) ->
+            viewModel.userInteracted.collect { visible ->
+                listener.playerViewListeners.forEach { it.onControlsVisibilityChanged(visible) }
                 if (!visible && this@LfvpVideoPlayerControlView.hasFocus()) {
-                    listener.changeFocusedComponent(userInput)
+                    listener.changeFocusedComponent()
                 }
             }
         }

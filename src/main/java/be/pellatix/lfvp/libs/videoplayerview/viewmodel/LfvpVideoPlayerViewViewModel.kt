@@ -1,37 +1,38 @@
 package be.pellatix.lfvp.libs.videoplayerview.viewmodel
 
-import androidx.compose.ui.node.UiApplier
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.WorkLauncherImpl
 
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 
-import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
+import be.pellatix.lfvp.analytics.AnalyticsEvent
 import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.libs.videoplayerview.api.VideoPlayerViewCallbacks
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerViewAction
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoState
 import be.pellatix.lfvp.libs.videoplayerview.interactor.DefaultRememberUserPreferenceInteractor
 import be.pellatix.lfvp.libs.videoplayerview.interactor.LoadLfvpVideoInteractor
-
-import coil3.ComponentRegistry
+import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerState.SeekThumbnail
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+import net.pellatix.popcorn.player.Player.Video.Subtitle
+import net.pellatix.popcorn.thumbnails.entity.Preview
+
 import timber.log.Timber
 
 /**
  * Only one load runs at a time. Load and retry cancel the previous job before starting another.
  */
-internal class LfvpVideoPlayerViewViewModel(
+class LfvpVideoPlayerViewViewModel(
     private val loadLfvpVideoInteractor: LoadLfvpVideoInteractor,
-    private val videoPlayerViewCallbacks: UiApplier,
+    private val videoPlayerViewCallbacks: VideoPlayerViewCallbacks,
     private val rememberUserPreferenceInteractor: DefaultRememberUserPreferenceInteractor,
 ) : ViewModel() {
     private var loadingJob: Job? = null
@@ -39,7 +40,7 @@ internal class LfvpVideoPlayerViewViewModel(
      * Kept so retry and next-episode can rebuild the request. It is null until the first load, and
      * retry does nothing before then.
      */
-    private var videoPlayerCallerParams: LfvpVideoPlayerCallerParameters? = null
+    var videoPlayerCallerParams: LfvpVideoPlayerCallerParameters? = null
     var currentLfvpVideoState: LfvpVideoState = LfvpVideoState.NoVideo
     /**
      * No replay or buffer: emit suspends until current collectors take the value, and values
@@ -49,6 +50,7 @@ internal class LfvpVideoPlayerViewViewModel(
     val playerAction = MutableSharedFlow<LfvpVideoPlayerViewAction>()
     val seekThumbnails = MutableStateFlow<List<SeekThumbnail>>(emptyList())
     val subtitle = MutableStateFlow<Subtitle?>(null)
+    val previews = MutableStateFlow<List<Preview>>(emptyList())
 
     fun load(videoPlayerCallerParams: LfvpVideoPlayerCallerParameters) {
         // Cancelled first so an earlier, slower load cannot finish later and overwrite the new
@@ -100,7 +102,7 @@ internal class LfvpVideoPlayerViewViewModel(
                         LfvpError.Generic("Cannot play next episode: no current caller parameters")
                     }
                 val nextPlayable =
-                    ensureNotNull(currentVideo.getPlayable()?.nextPlayable) {
+                    ensureNotNull(currentVideo.playable?.nextPlayable) {
                         LfvpError.Generic("Cannot play next episode: no next playable")
                     }
                 val nextPlayableId =
@@ -109,19 +111,19 @@ internal class LfvpVideoPlayerViewViewModel(
                     }
 
                 // Track the click and store the position reached in the current video
-                val currentVideoId = currentVideo.getPlayable()?.id
+                val currentVideoId = currentVideo.playable?.id
                     ?: (currentVideo as? LfvpVideo.Offline)?.assetId
-                val analyticsEventTracker = videoPlayerViewCallbacks.stack as FirebaseAnalyticsEventTracker
+                val analyticsEventTracker = videoPlayerViewCallbacks.analyticsEventTracker
                 val analyticsEventFactory = analyticsEventTracker.analyticsEventFactory
                 val eventParameters = LinkedHashMap<String, Any?>()
                 eventParameters.putAll(
-                    (analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap(),
+                    analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap(),
                 )
                 eventParameters["screen_name"] = "player"
                 // The click is logged before the position is saved and before the next load
                 // starts.
                 analyticsEventTracker.logEvent(
-                    WorkLauncherImpl(7, "player_next_episode_button_clicked", eventParameters),
+                    AnalyticsEvent("player_next_episode_button_clicked", eventParameters),
                 )
                 if (currentVideoId != null) {
                     val cpPosition = position?.toInt()
@@ -152,4 +154,53 @@ internal class LfvpVideoPlayerViewViewModel(
                 )
         }
     }
+
+    /**
+     * Emits Loading, then the loaded video, or NoVideo with the error when it can't be loaded.
+     */
+    private suspend fun loadVideoWithCallerParams(
+        videoPlayerCallerParams: LfvpVideoPlayerCallerParameters,
+        retry: Boolean = false,
+    ) {
+        setLfvpVideoState(LfvpVideoState.Loading)
+        loadLfvpVideoInteractor.loadLfvpVideo(videoPlayerCallerParams).fold(
+            ifLeft = { error ->
+                setLfvpVideoState(LfvpVideoState.NoVideo)
+                val lfvpError = error as? LfvpError ?: LfvpError.Generic(error?.toString())
+                Timber.e(Exception(lfvpError.toString()))
+                playerAction.emit(LfvpVideoPlayerViewAction.ShowErrorAction(lfvpError))
+            },
+            ifRight = { video -> setLfvpVideoState(LfvpVideoState.Video(video, isRetryAttempt = retry)) },
+        )
+    }
+
+    private suspend fun setLfvpVideoState(state: LfvpVideoState) {
+        currentLfvpVideoState = state
+        lfvpVideoState.emit(state)
+    }
+
+    /**
+     * Stops a running load; with resetVideo the view model forgets the video too.
+     */
+    fun cleanup(resetVideo: Boolean) {
+        loadingJob?.cancel()
+        loadingJob = null
+        if (resetVideo) {
+            currentLfvpVideoState = LfvpVideoState.NoVideo
+            videoPlayerCallerParams = null
+            seekThumbnails.value = emptyList()
+            subtitle.value = null
+        }
+    }
+
+    /**
+     * What the view keeps of the view model across a re-creation.
+     */
+    val savedState: SavedState
+        get() = SavedState(currentLfvpVideoState, videoPlayerCallerParams)
+
+    data class SavedState(
+        val lfvpVideoState: LfvpVideoState,
+        val videoPlayerCallerParams: LfvpVideoPlayerCallerParameters?,
+    )
 }

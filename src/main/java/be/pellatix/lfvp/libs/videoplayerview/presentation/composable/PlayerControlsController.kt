@@ -2,8 +2,8 @@ package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
 
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.runtime.mutableStateOf
-import androidx.work.impl.Api21Impl
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
+import be.pellatix.lfvp.libs.videoplayerview.presentation.isTouchExplorationEnabled
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -34,11 +34,23 @@ class PlayerControlsController(
         // The config is read when the timer starts, not when it fires.
         val uiConfig = controlConfig()
 
-        if (Api21Impl.isTouchExplorationEnabled(context)) {
+        if (context.isTouchExplorationEnabled()) {
             // do not hide ui if talkback is enabled for accessibility
         } else {
             hideControlsAfterTimeoutJob = coroutineScope.launch { hideControlsAfterTimeout(uiConfig) }
         }
+    }
+
+    /**
+     * Hides the controls once the config's timeout has passed; after a seek the shorter seek
+     * timeout applies.
+     */
+    private suspend fun hideControlsAfterTimeout(config: ControlConfig) {
+        delay(
+            if (initialUserInteractionWasSeek.value) config.hideControlsAfterSeekTimeoutMs
+            else config.hideControlsTimeoutMs,
+        )
+        userInteracted.value = false
     }
 
     fun handleUserActivity() {
@@ -86,7 +98,7 @@ class PlayerControlsController(
 
     internal fun onMuteClicked() {
         // Mutes unless the player reports muted. An unknown state counts as unmuted.
-        listener.player?.setStreamMuted(listener.player?.isMuted() != true)
+        listener.player?.setStreamMuted(listener.player?.isMuted != true)
         listener.playerViewListeners.forEach { it.onMuteButtonClicked() }
         handleUserActivity()
     }

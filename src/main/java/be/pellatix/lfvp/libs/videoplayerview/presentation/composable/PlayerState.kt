@@ -32,7 +32,7 @@ data class PlayerState(
     val currentMarker: Marker?,
     val isMuted: Boolean,
     val capabilities: Capabilities,
-    val legalIcons: List<ClientSideLegalIcon>,
+    val legalIcons: List<LegalIcon>,
     val nextVideoState: NextVideoState?,
     val seekThumbnails: List<SeekThumbnail>,
     val errorState: ErrorState?,
@@ -42,11 +42,10 @@ data class PlayerState(
 ) {
 
     data class AdState(
-        val canTriggerAd: Boolean,
-        val isLoadingAd: Boolean,
-        val isPlayingAd: Boolean,
-        val cantSkipAfter: Float,
-        val hasBeenAbleToSkip: Boolean
+        val adBreakDuration: Double,
+        val adBreakPosition: Double,
+        val adBreakType: AdBreakType,
+        val clickThroughUrl: String?
     ) {
 
         enum class AdBreakType {
@@ -55,6 +54,7 @@ data class PlayerState(
     }
 
     data class AudioTrack(
+        val id: String,
         val language: String,
         val label: String
     ) {
@@ -68,14 +68,12 @@ data class PlayerState(
     }
 
     data class Subtitle(
-        val vttUrl: String,
         val language: String,
         val label: String
     ) {
 
         /**
-         * This uses the same format as AudioTrack. vttUrl is not in the label, so two subtitles
-         * with different URLs can look identical in a menu.
+         * This uses the same format as AudioTrack.
          */
         val labelToPresent: String = "$label (${language.uppercase()})"
     }
@@ -93,28 +91,36 @@ data class PlayerState(
     }
 
     data class Capabilities(
-        val hasFastForwarding: Boolean,
-        val hasRewinding: Boolean,
-        val hasContinuousRewinding: Boolean,
-        val hasWallClock: Boolean,
-        val hasWallClockDifference: Boolean,
-        val hasPip: Boolean,
-        val hasProgressBar: Boolean,
-        val hasStartOver: Boolean,
-        val hasGoLive: Boolean,
-        val hasCast: Boolean,
-        val canContinueWatching: Boolean,
-        val canToggleSubtitleChromecast: Boolean
+        val canSeekToStart: Boolean,
+        val canSeekToLive: Boolean,
+        val canSeek: Boolean
     )
 
     data class ErrorState(
-        val showDialog: Boolean,
-        val message: String
+        val message: String,
+        val canRetry: Boolean
     )
 
     data class NextVideoState(
-        val title: String,
-        val thumbnailUrl: String?
+        val title: String?,
+        val subtitle: String?,
+        val description: String?,
+        val image: String?
+    )
+
+    /**
+     * A seek thumbnail shown from [start] to [end] (seconds); of a sprite image only the part
+     * between the pos* edges (pixels).
+     */
+    data class SeekThumbnail(
+        val start: Double,
+        val end: Double,
+        val url: String,
+        val isSprite: Boolean,
+        val posLeft: Int,
+        val posTop: Int,
+        val posRight: Int,
+        val posBottom: Int
     )
 
     /**

@@ -1,0 +1,235 @@
+package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.Slider
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
+import be.pellatix.vtmgo.copy.R as CopyR
+
+/**
+ * The player controls over the video: the title bar with the close button, play and pause, the
+ * progress bar to seek, the subtitle, audio, mute and fullscreen choices, the skip marker, the
+ * next episode and the player's error with its retry. They show on a tap and hide after the
+ * controller's timeout; in NONE mode only a tap target remains.
+ */
+@Composable
+fun FormFactorAwarePlayerControls(
+    state: PlayerState,
+    listener: LfvpPopcornVideoPlayerView,
+    modifier: Modifier,
+    controller: PlayerControlsController,
+    controlConfig: ControlConfig,
+) {
+    val userInteracted by controller.userInteracted.collectAsState()
+    val visible = controlConfig.controlMode != ControlMode.NONE &&
+        (userInteracted || state.isEnded || state.errorState != null || (state.isPaused && !state.isPlayingAds))
+    Box(
+        modifier = modifier
+            .fillMaxSize()
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
+                controller.onControlsClicked()
+            },
+    ) {
+        if (state.isLoadingOrBuffering) {
+            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+        }
+        if (!visible) return@Box
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(Color.Black.copy(alpha = 0.4f))
+                .padding(16.dp),
+            verticalArrangement = Arrangement.SpaceBetween,
+        ) {
+            TopBar(state, controller, controlConfig)
+            CenterControls(state, listener, controller, controlConfig, Modifier.align(Alignment.CenterHorizontally))
+            BottomBar(state, listener, controller, controlConfig)
+        }
+    }
+}
+
+@Composable
+private fun TopBar(state: PlayerState, controller: PlayerControlsController, controlConfig: ControlConfig) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        if (controlConfig.showTopBar && controlConfig.showAssetInformation) {
+            Column(modifier = Modifier.weight(1f)) {
+                state.title?.let { Text(it, color = Color.White) }
+                state.subTitle?.let { Text(it, color = Color.White) }
+            }
+        }
+        if (controlConfig.buttonConfig.showCloseButton) {
+            TextButton(onClick = { controller.onBackPressed(hideControlsOnly = false) }) {
+                Text(stringResource(CopyR.string.close), color = Color.White)
+            }
+        }
+    }
+}
+
+@Composable
+private fun CenterControls(
+    state: PlayerState,
+    listener: LfvpPopcornVideoPlayerView,
+    controller: PlayerControlsController,
+    controlConfig: ControlConfig,
+    modifier: Modifier,
+) {
+    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        val errorState = state.errorState
+        if (errorState != null) {
+            Text(errorState.message, color = Color.White)
+            if (errorState.canRetry) {
+                TextButton(onClick = { listener.onRetryClicked() }) {
+                    Text(stringResource(CopyR.string.try_again), color = Color.White)
+                }
+            }
+            return@Column
+        }
+        if (controlConfig.buttonConfig.showPlaybackControls && !state.isPlayingAds) {
+            if (state.isPlaying) {
+                TextButton(onClick = {
+                    listener.pause()
+                    controller.keepControlsVisible()
+                }) { Text(stringResource(CopyR.string.player_pause), color = Color.White) }
+            } else {
+                TextButton(onClick = {
+                    if (state.isEnded) listener.player?.seekTo(0.0)
+                    listener.play()
+                    controller.handleUserActivity()
+                }) { Text(stringResource(if (state.isEnded) CopyR.string.player_restart else CopyR.string.player_play), color = Color.White) }
+            }
+        }
+        val marker = state.currentMarker
+        if (controlConfig.enableSkipMarkers && marker != null && !state.isPlayingAds) {
+            TextButton(onClick = { listener.skipCurrentMarker() }) {
+                Text(stringResource(marker.text), color = Color.White)
+            }
+        }
+        val nextVideo = state.nextVideoState
+        if (controlConfig.enableNextVideoOverview && nextVideo != null && (state.isEnded || marker?.startsNextEpisode == true)) {
+            TextButton(onClick = { listener.onNextEpisodeClicked() }) {
+                Text(
+                    listOfNotNull(stringResource(CopyR.string.player_next_episode), nextVideo.title).joinToString(": "),
+                    color = Color.White,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun BottomBar(
+    state: PlayerState,
+    listener: LfvpPopcornVideoPlayerView,
+    controller: PlayerControlsController,
+    controlConfig: ControlConfig,
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        if (state.hasDuration && state.capabilities.canSeek && !state.isPlayingAds) {
+            var seekPosition by remember { mutableStateOf<Float?>(null) }
+            Slider(
+                value = seekPosition ?: state.contentPosition.toFloat(),
+                valueRange = 0f..state.contentDuration.toFloat().coerceAtLeast(1f),
+                onValueChange = {
+                    seekPosition = it
+                    controller.onUserInteraction(showing = true)
+                },
+                onValueChangeFinished = {
+                    seekPosition?.let { listener.player?.seekTo(it.toDouble()) }
+                    seekPosition = null
+                    controller.handleUserActivity()
+                },
+            )
+            Text("${formatTime(state.contentPosition)} / ${formatTime(state.contentDuration)}", color = Color.White)
+        }
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+            if (state.availableSubtitles.isNotEmpty()) {
+                SelectionMenu(
+                    label = stringResource(CopyR.string.player_subtitles),
+                    items = listOf<PlayerState.Subtitle?>(null) + state.availableSubtitles,
+                    itemLabel = { it?.label ?: stringResource(CopyR.string.player_subtitles_off) },
+                    onSelected = {
+                        listener.onSubtitleSelected(it)
+                        controller.handleUserActivity()
+                    },
+                )
+            }
+            if (state.availableAudioTracks.size > 1) {
+                SelectionMenu(
+                    label = stringResource(CopyR.string.player_audio),
+                    items = state.availableAudioTracks.toList(),
+                    itemLabel = { it.labelToPresent },
+                    onSelected = {
+                        listener.onAudioTrackSelected(it)
+                        controller.handleUserActivity()
+                    },
+                )
+            }
+            if (controlConfig.buttonConfig.showMuteButton) {
+                TextButton(onClick = { controller.onMuteClicked() }) {
+                    Text(stringResource(if (state.isMuted) CopyR.string.player_unmute else CopyR.string.player_mute), color = Color.White)
+                }
+            }
+            if (controlConfig.buttonConfig.showFullscreenButton) {
+                TextButton(onClick = { listener.onFullscreenClicked() }) {
+                    Text(stringResource(if (state.isFullscreen) CopyR.string.player_fullscreen_exit else CopyR.string.player_fullscreen_enter), color = Color.White)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun <T> SelectionMenu(
+    label: String,
+    items: List<T>,
+    itemLabel: @Composable (T) -> String,
+    onSelected: (T) -> Unit,
+) {
+    var expanded by remember { mutableStateOf(false) }
+    Box {
+        TextButton(onClick = { expanded = true }) { Text(label, color = Color.White) }
+        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            items.forEach { item ->
+                DropdownMenuItem(onClick = {
+                    expanded = false
+                    onSelected(item)
+                }) { Text(itemLabel(item)) }
+            }
+        }
+    }
+}
+
+/**
+ * Seconds as h:mm:ss, or m:ss under an hour.
+ */
+private fun formatTime(seconds: Double): String {
+    val total = seconds.toLong().coerceAtLeast(0)
+    val h = total / 3600
+    val m = (total % 3600) / 60
+    val s = total % 60
+    return if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
+}

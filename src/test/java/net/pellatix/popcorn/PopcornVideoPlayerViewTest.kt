@@ -2,25 +2,13 @@ package net.pellatix.popcorn
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import android.widget.ImageView
-import be.pellatix.lfvp.common.ServerEnvRepo
-import be.pellatix.lfvp.playable.network.PlayableDataApi
-import be.pellatix.stubs.backend.BackendStandIn
-import be.pellatix.vtmgo.SERVER_ENV_HOST_KEY
-import be.pellatix.vtmgo.lfvpApiUrl
-import be.pellatix.vtmgo.popcornConfig
-import kotlinx.coroutines.runBlocking
 import net.pellatix.popcorn.butter.ButterVideoLoadParameters
-import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
 import net.pellatix.popcorn.exception.Code
-import net.pellatix.popcorn.helper.ImageLoader
 import net.pellatix.popcorn.info.PageInformation
 import net.pellatix.popcorn.info.UserInformation
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.state.VideoState
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,11 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import java.time.Duration
 
 /**
@@ -45,46 +30,16 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PopcornVideoPlayerViewTest {
-    private val standIn = BackendStandIn().start()
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val prefs = app.getSharedPreferences("server", Context.MODE_PRIVATE).also {
-        it.edit().putString("server_env", "LocalHost").putString(SERVER_ENV_HOST_KEY, standIn.hostAndPort).commit()
-    }
+    private val backend = PlaybackBackend()
+    private val standIn = backend.standIn
 
     @After
-    fun tearDown() = standIn.stop()
+    fun tearDown() = backend.stop()
 
-    private fun startPopcorn() = Popcorn.init(
-        app,
-        object : ImageLoader {
-            override fun loadBitmap(url: String, bitmapLoadedCallback: (bitmap: Any?) -> Unit, failureCallback: () -> Unit) = failureCallback()
-            override fun onImageLoadRequired(view: ImageView, url: String) = Unit
-        },
-        Popcorn.ButterConfig("test-key", popcornConfig(ServerEnvRepo(prefs)).butterHost),
-        SharedPreferencesDeviceIdProvider(app),
-    )
-
-    private fun playerToken(id: String): String = runBlocking {
-        val lfvpToken = standIn.state.issueLfvpToken(standIn.state.testAccount.id).first
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("lfvp-auth", lfvpToken).build()) }.build()
-        Retrofit.Builder().baseUrl(lfvpApiUrl(ServerEnvRepo(prefs))).client(client)
-            .addConverterFactory(MoshiConverterFactory.create()).build()
-            .create(PlayableDataApi::class.java).getPlayableData("VTM_GO", id).playerToken!!
-    }
-
-    private fun <T> awaitMain(stepMs: Long = 50, timeoutMs: Long = 20_000, value: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
+    private fun <T> awaitMain(stepMs: Long = 50, value: () -> T?): T = backend.awaitMain(stepMs, value = value)
 
     private fun view(): PopcornVideoPlayerView {
-        startPopcorn()
+        backend.startPopcorn()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         return PopcornVideoPlayerView(activity).also { activity.setContentView(it) }
     }
@@ -99,7 +54,7 @@ class PopcornVideoPlayerViewTest {
             }
         })
         view.load(
-            ButterVideoLoadParameters.Builder(assetUrl = "m-northwind").setAuthorization(playerToken("m-northwind")).setZone("vtmgo").build(),
+            ButterVideoLoadParameters.Builder(assetUrl = "m-northwind").setAuthorization(backend.playerToken("m-northwind")).setZone("vtmgo").build(),
             PageInformation(zone = "vtmgo"),
             UserInformation(),
             null,

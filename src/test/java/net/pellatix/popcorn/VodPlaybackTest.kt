@@ -1,16 +1,9 @@
 package net.pellatix.popcorn
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import android.widget.FrameLayout
-import be.pellatix.lfvp.common.ServerEnvRepo
-import be.pellatix.lfvp.playable.network.PlayableDataApi
-import be.pellatix.stubs.backend.BackendStandIn
-import be.pellatix.vtmgo.SERVER_ENV_HOST_KEY
-import be.pellatix.vtmgo.lfvpApiUrl
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import net.pellatix.popcorn.device.DefaultDeviceManager
 import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
 import net.pellatix.popcorn.exception.Code
@@ -36,11 +29,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import java.time.Duration
 
 /**
@@ -50,8 +40,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VodPlaybackTest {
-    private val standIn = BackendStandIn().start()
-    private val app: Application = RuntimeEnvironment.getApplication()
+    private val backend = PlaybackBackend()
+    private val standIn = backend.standIn
+    private val app: Application = backend.app
     private val logger = LogTree()
     private val view = object : Analytics.View {
         override val player: Player? = null
@@ -63,7 +54,7 @@ class VodPlaybackTest {
     }
 
     @After
-    fun tearDown() = standIn.stop()
+    fun tearDown() = backend.stop()
 
     private fun viewModel(baseUrl: String = "http://${standIn.hostAndPort}") = DefaultButteredVideoPlayerViewViewModel(
         PopcornButterRepository(
@@ -75,35 +66,14 @@ class VodPlaybackTest {
         Dispatchers.IO,
     )
 
-    /** The player token of the LFVP play call, through the app's own server setting. */
-    private fun playerToken(id: String): String = runBlocking {
-        val prefs = app.getSharedPreferences("server", Context.MODE_PRIVATE)
-        prefs.edit().putString("server_env", "LocalHost").putString(SERVER_ENV_HOST_KEY, standIn.hostAndPort).commit()
-        val lfvpToken = standIn.state.issueLfvpToken(standIn.state.testAccount.id).first
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("lfvp-auth", lfvpToken).build()) }.build()
-        Retrofit.Builder().baseUrl(lfvpApiUrl(ServerEnvRepo(prefs))).client(client)
-            .addConverterFactory(MoshiConverterFactory.create()).build()
-            .create(PlayableDataApi::class.java).getPlayableData("VTM_GO", id).playerToken!!
-    }
-
-    /** Runs the main looper, moving the clock on by [stepMs] each round, until [value] gives one. */
-    private fun <T> awaitMain(stepMs: Long = 10, timeoutMs: Long = 20_000, value: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
+    private fun <T> awaitMain(stepMs: Long = 10, value: () -> T?): T = backend.awaitMain(stepMs, value = value)
 
     private fun movie(token: String?) = ButterRepository.Params("m-northwind", ButterRepository.Params.Type.MOVIE, token)
 
     @Test
     fun playConfigurationPlaysAndBeats() {
         val vm = viewModel()
-        vm.load(movie(playerToken("m-northwind")), PageInformation(zone = "vtmgo"), UserInformation(), null, view)
+        vm.load(movie(backend.playerToken("m-northwind")), PageInformation(zone = "vtmgo"), UserInformation(), null, view)
         val video = awaitMain {
             vm.error.value?.let { throw AssertionError(it.errorMessage, it.exception) }
             vm.playbackInfo.value

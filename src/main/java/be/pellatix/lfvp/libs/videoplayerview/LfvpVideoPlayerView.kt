@@ -25,7 +25,7 @@ interface LfvpVideoPlayerView {
 
     fun load(videoPlayerCallerParameters: LfvpVideoPlayerCallerParameters)
     fun addListener(listener: Listener)
-    fun setPosterImage(posterImage: String) {}
+    fun setPosterImage(posterImage: String?) {}
     fun getPlayerSessionId(): String?
     fun setFullscreen(isFullScreen: Boolean)
     fun isFullscreen(): Boolean

@@ -248,6 +248,8 @@ class LfvpPopcornVideoPlayerView(
 
     override fun setStreamMuted(enabled: Boolean) = super<PopcornVideoPlayerView>.setStreamMuted(enabled)
 
+    override fun setPosterImage(posterImage: String?) = super<PopcornVideoPlayerView>.setPosterImage(posterImage)
+
     override fun addListener(listener: LfvpVideoPlayerView.Listener) {
         playerViewListeners += listener
     }

@@ -83,6 +83,20 @@ class LfvpPopcornVideoPlayerViewTest {
     }
 
     @Test
+    fun theNextEpisodeOfTheBackendsPlayablePlaysWhenAsked() {
+        val view = playerView()
+        view.load(LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById("e-harbour-1-1")))
+        val first = backend.awaitMain { videos.lastOrNull() as? LfvpVideo.Online }
+        assertEquals("e-harbour-1-2", first.playable.nextPlayable!!.id)
+        val firstHeartbeat = backend.awaitMain { view.player?.video?.heartbeat?.token }
+
+        view.onNextEpisodeClicked()
+        val next = backend.awaitMain { (videos.lastOrNull() as? LfvpVideo.Online)?.takeIf { it.playable.id == "e-harbour-1-2" } }
+        assertEquals("Fog", next.playable.title)
+        backend.awaitMain { view.player?.video?.heartbeat?.token?.takeIf { it != firstHeartbeat } }
+    }
+
+    @Test
     fun anAssetTheBackendDoesNotKnowEndsInTheBackendsErrorAtTheView() {
         val view = playerView()
         view.load(LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById("no-such-asset")))

@@ -6,18 +6,17 @@ import be.pellatix.lfvp.analytics.gen.BannerType
 import be.pellatix.lfvp.analytics.gen.Orientation
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.BlurredBitmapHolder
+import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackInteractor
 import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.KidsProfileActivatedCallback
 import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
 
-import retrofit2.`OkHttpCall$1`
-
 class DefaultStorefrontCallbacks internal constructor(
     val applicationScope: ApplicationScopeImpl,
     val userDataRepository: DefaultUserDataRepository?,
     val tracker: FirebaseAnalyticsEventTracker,
-    val marketingNotificationFeedbackInteractor: `OkHttpCall$1`?,
+    val marketingNotificationFeedbackInteractor: MarketingNotificationFeedbackInteractor?,
     val blurredBitmapHolder: BlurredBitmapHolder,
     internal val activateProfileInteractor: ActivateProfileInteractor?,
     val kidsProfileActivatedCallback: KidsProfileActivatedCallback?,
@@ -435,6 +434,58 @@ class DefaultStorefrontCallbacks internal constructor(
         map["list_name"] = "tvguide"
         map["list_id"] = "tvguide"
         tracker.logEvent(AnalyticsEvent("product_impression", map))
+    }
+
+    fun onMarketingTopOfScreenClicked(
+        screenName: String,
+        campaignId: String,
+        marketingId: String,
+        title: String,
+        targetId: String?,
+    ) = logMarketingTopOfScreen("promotion_click", screenName, campaignId, marketingId, title, targetId)
+
+    fun onMarketingTopOfScreenDismissed(
+        screenName: String,
+        campaignId: String,
+        marketingId: String,
+        title: String,
+        targetId: String?,
+    ) = logMarketingTopOfScreen("promotion_dismiss", screenName, campaignId, marketingId, title, targetId)
+
+    private fun logMarketingTopOfScreen(
+        event: String,
+        screenName: String,
+        campaignId: String,
+        marketingId: String,
+        title: String,
+        targetId: String?,
+    ) {
+        val map = LinkedHashMap<String, Any?>(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        map["screen_name"] = screenName
+        map["campaign_id"] = campaignId
+        map["notification_id"] = marketingId
+        map["notification_title"] = title
+        targetId?.let { map["asset_id"] = it }
+        tracker.logEvent(AnalyticsEvent(event, map))
+    }
+
+    fun onTvGuideDayClicked(screenName: String, position: Int, dayLabel: String, channelTitle: String) =
+        logTvGuideClick("day", screenName, position, dayLabel, channelTitle)
+
+    fun onTvGuideChannelClicked(screenName: String, position: Int, dayLabel: String, channelTitle: String) =
+        logTvGuideClick("channel", screenName, position, dayLabel, channelTitle)
+
+    /** The same list name and id as onTvGuideImpression, with the day and channel chosen. */
+    private fun logTvGuideClick(selection: String, screenName: String, position: Int, dayLabel: String, channelTitle: String) {
+        val map = LinkedHashMap<String, Any?>(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        map["screen_name"] = screenName
+        map["list_position"] = position + 1L
+        map["list_name"] = "tvguide"
+        map["list_id"] = "tvguide"
+        map["tvguide_selection"] = selection
+        map["tvguide_day"] = dayLabel
+        map["tvguide_channel"] = channelTitle
+        tracker.logEvent(AnalyticsEvent("select_content", map))
     }
 
     companion object {

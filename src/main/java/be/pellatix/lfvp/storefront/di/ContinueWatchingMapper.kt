@@ -2,6 +2,7 @@ package be.pellatix.lfvp.storefront.di
 
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane.ContinueWatching
+import be.pellatix.lfvp.storefront.presentation.mapper.ContinueWatchingTeaserMapper
 
 /**
  * The title comes from continueWatchingTitle. Teasers are mapped one to one in order, and

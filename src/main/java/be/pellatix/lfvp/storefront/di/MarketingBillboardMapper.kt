@@ -16,9 +16,9 @@ internal val MarketingBillboardMapper: (Swimlane.MarketingBillboard) -> Marketin
         billboard.byline,
         billboard.callToActionLabel,
         BackgroundImages(
-            billboard.backgroundImage800x240,
-            billboard.backgroundImage1000x320,
-            billboard.backgroundImage2000x400
+            billboard.backgroundImageUrl800x240,
+            billboard.backgroundImageUrl1000x320,
+            billboard.backgroundImageUrl2000x400
         )
     )
 }

@@ -2,6 +2,7 @@ package be.pellatix.lfvp.storefront.di
 
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
 import be.pellatix.lfvp.storefront.domain.Swimlane
+import be.pellatix.lfvp.storefront.domain.LiveChannel
 import be.pellatix.lfvp.storefront.domain.Teaser
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 import be.pellatix.lfvp.storefront.presentation.mapper.ContinueWatchingTeaserViewStateMapper
@@ -24,3 +25,7 @@ internal val swimlaneDetailTeaserMapper: (Teaser) -> TeaserViewState? = { teaser
         else -> null
     }
 }
+
+internal fun liveTeaserViewStateMapper(
+    @Suppress("UNUSED_PARAMETER") context: StorefrontContext,
+): (LiveChannel) -> TeaserViewState.Live = LiveTeaserViewStateMapper

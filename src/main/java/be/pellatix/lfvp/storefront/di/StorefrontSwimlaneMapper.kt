@@ -22,7 +22,7 @@ internal fun StorefrontLiveSwimlaneMapper(
             swimlane.id,
             swimlane,
             Title(swimlane.title, Title.IndicatorType.DOT),
-            swimlane.teasers.map(teaserMapper)
+            swimlane.content.map(teaserMapper)
         )
     }
 

@@ -7,7 +7,7 @@ import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
 
 internal class DefaultStorefrontClickNotifier(
     private val callbacks: DefaultStorefrontCallbacks,
-    private val teaserInEditModeHandler: TeaserInEditModeHandler,
+    internal val teaserInEditModeHandler: TeaserInEditModeHandler,
 ) {
 
     /**
@@ -25,24 +25,24 @@ internal class DefaultStorefrontClickNotifier(
                 // listed here and reports nothing.
                 when (swimlane) {
                     is Swimlane.TopBanner -> onTopBannerClicked(
-                        position = position,
+                        index = position,
                         metadata = swimlaneToMetadataMapper(swimlane).bind(),
-                        targetId = swimlane.teaser.target.id,
-                        screenName = storefrontId,
+                        detailId = swimlane.teaser.target.id,
+                        storefrontId = storefrontId,
                     )
 
                     is Swimlane.MarketingBillboard -> onMarketingBillboardClicked(
-                        position = position,
+                        index = position,
                         metadata = swimlaneToMetadataMapper(swimlane).bind(),
-                        screenName = storefrontId,
-                        targetId = (swimlane.callToActionTarget as? NavigationTarget.Detail)?.id,
+                        storefrontId = storefrontId,
+                        assetId = (swimlane.callToActionTarget as? NavigationTarget.Detail)?.id,
                     )
 
                     is Swimlane.Banner -> onBannerClicked(
-                        position = position,
+                        index = position,
                         metadata = swimlaneToMetadataMapper(swimlane).bind(),
-                        targetId = swimlane.teaser.target.id,
-                        screenName = storefrontId,
+                        detailId = swimlane.teaser.target.id,
+                        storefrontId = storefrontId,
                     )
 
                     is Swimlane.Default,
@@ -71,11 +71,11 @@ internal class DefaultStorefrontClickNotifier(
     ) = run {
         val target = teaser.target
         if (teaser.addedToMyList) {
-            callbacks.userDataRepository.deleteFromMyList(target.id).onRight {
+            callbacks.userDataRepository?.userDataDataSource?.deleteFromMyList(target.id)?.onRight {
                 removeFromMyList(callbacks, target)
             }
         } else {
-            callbacks.userDataRepository.addToMyList(target.id).onRight {
+            callbacks.userDataRepository?.userDataDataSource?.addToMyList(target.id)?.onRight {
                 addToMyList(callbacks, target)
             }
         }
@@ -95,7 +95,7 @@ internal class DefaultStorefrontClickNotifier(
         callbacks.onMarketingTopOfScreenClicked(
             screenName = storefrontId,
             campaignId = mktTopOfScreen.campaignId,
-            marketingId = mktTopOfScreen.marketingId,
+            marketingId = mktTopOfScreen.id,
             title = mktTopOfScreen.title,
             targetId = targetId,
         )
@@ -115,7 +115,7 @@ internal class DefaultStorefrontClickNotifier(
         callbacks.onMarketingTopOfScreenDismissed(
             screenName = storefrontId,
             campaignId = mktTopOfScreen.campaignId,
-            marketingId = mktTopOfScreen.marketingId,
+            marketingId = mktTopOfScreen.id,
             title = mktTopOfScreen.title,
             targetId = targetId,
         )

@@ -4,30 +4,36 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import arrow.core.Either
 import arrow.core.NonEmptyList
+import arrow.core.raise.either
 import arrow.core.raise.nullable
 import arrow.core.toNonEmptyListOrNull
+import be.pellatix.lfvp.analytics.AnalyticsEvent
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontClickNotifier
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
 import be.pellatix.lfvp.storefront.domain.StorefrontError
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.mapper.TvGuideState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.internal.Composer
 import timber.log.Timber
 
-class StorefrontViewModel(
+internal class StorefrontViewModel(
     val storefrontId: String,
     val isTv: Boolean,
     val repo: DefaultStorefrontRepo,
     val callbacks: DefaultStorefrontCallbacks,
     val viewStateMapper: DefaultStorefrontViewStateMapper,
-    val swimlaneItemClickHandler: Composer,
+    val swimlaneItemClickHandler: SwimlaneItemClickHandler,
     val clickNotifier: DefaultStorefrontClickNotifier
 ) : ViewModel() {
 
@@ -39,12 +45,35 @@ class StorefrontViewModel(
      * action emitted while nothing collects is lost.
      */
     private val _actions = MutableSharedFlow<Action>()
-    private val swimlaneTrackingState = SwimlaneTrackingState()
+    val viewState: StateFlow<StorefrontViewState> = _viewState.asStateFlow()
+    val actions: SharedFlow<Action> = _actions.asSharedFlow()
+    internal val swimlaneTrackingState = SwimlaneTrackingState()
 
     fun fetchStorefront() {
         viewModelScope.launch {
-            fetchStorefrontAndPerformSideEffects(forceRefresh = false)
+            // bind stops here on a StorefrontError, so the mapper runs only when a page was fetched.
+            either<StorefrontError, StorefrontViewState> {
+                val page = fetchStorefrontAndPerformSideEffects(forceRefresh = false).bind()
+                viewStateMapper.addStorefrontPage(currViewState, page, tvGuideStates)
+            }
+                .onRight {
+                    _actions.emit(
+                        Action.FullyLoaded,
+                    )
+                }
+                .fold(
+                    { _actions.emit(Action.ShowErrorAction(it)) },
+                    { _viewState.emit(it) },
+                )
         }
+    }
+
+    /** The page is tracked as a screen under its storefront id. */
+    fun trackScreenView() {
+        val tracker = callbacks.tracker
+        val map = LinkedHashMap<String, Any?>(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        map["screen_name"] = storefrontId
+        tracker.logEvent(AnalyticsEvent("screenview", map))
     }
 
     /**
@@ -81,7 +110,7 @@ class StorefrontViewModel(
     private val tvGuideStates: NonEmptyList<TvGuideState>?
         get() = currViewState.swimlanes
             .filterIsInstance<Swimlane.TvGuide>()
-            .map { TvGuideState(it.activeDay.index, it.domain.tvGuideId, it.activeChannel.domain.id) }
+            .map { TvGuideState(it.activeDay.index, it.domain.id, it.activeChannel.domain.id) }
             .toNonEmptyListOrNull()
 
     /**
@@ -104,7 +133,8 @@ class StorefrontViewModel(
 
     sealed class Action {
         data class ShowMarketingOverlay(val marketingOverlay: MarketingOverlay) : Action()
-        data class ShowErrorAction(val error: StorefrontError.Lfvp) : Action()
+        data class ShowErrorAction(val error: StorefrontError) : Action()
+        data object FullyLoaded : Action()
     }
 
     val currViewState: StorefrontViewState get() = _viewState.value

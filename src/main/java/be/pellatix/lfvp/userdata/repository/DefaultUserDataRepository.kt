@@ -6,7 +6,7 @@ import arrow.core.raise.either
 class DefaultUserDataRepository(
   private val onlinePlayerPositionDataSource: OnlineUserDataPositionDataSource,
   private val offlinePlayerPositionDataSource: OfflineUserDataPositionDataSource,
-  private val userDataDataSource: UserDataDataSource,
+  val userDataDataSource: UserDataDataSource,
   private val connectivityManager: ConnectivityManagerProvider
 ) {
 

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.storefront.presentation.domain
 
+import be.pellatix.lfvp.storefront.domain.LiveChannel
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.uicomponents.comingsoon.ComingSoonLabel
 
@@ -59,5 +60,15 @@ sealed class TeaserViewState {
         val rank: String,
         override val imageUrl: String?,
         override val overlayImageUrl: String?,
+    ) : TeaserViewState()
+
+    /** A live channel: [subtitle] is the title of the broadcast on now. */
+    data class Live(
+        override val id: String,
+        val channel: LiveChannel,
+        override val title: String,
+        override val imageUrl: String?,
+        override val overlayImageUrl: String?,
+        val subtitle: String?,
     ) : TeaserViewState()
 }

@@ -1,10 +1,10 @@
 package be.pellatix.lfvp.storefront.presentation.mapper
 
 /**
- * As a data class, two states with the same three fields compare equal.
+ * The day and channel chosen in a TV guide row, kept when the page is fetched again.
  */
 data class TvGuideState(
-    val tvGuideId: Id<TvGuide>,
-    val selectedChannelId: Id<Channel>,
     val selectedDayIndex: Int,
+    val tvGuideId: String,
+    val selectedChannelId: String,
 )

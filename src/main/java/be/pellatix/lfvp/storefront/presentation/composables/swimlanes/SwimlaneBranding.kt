@@ -14,7 +14,7 @@ sealed class SwimlaneBranding {
      * @param logoAltText alt text for the logo
      */
     data class Large(
-        @ColorInt val backgroundColor: Int,
+        @ColorInt val backgroundColor: Int?,
         val backgroundSmallImageUrl: String?,
         val backgroundMediumImageUrl: String?,
         val backgroundLargeImageUrl: String?,
@@ -29,7 +29,7 @@ sealed class SwimlaneBranding {
      * @param logoUrl A URL for a logo image
      */
     data class Small(
-        @ColorInt val backgroundColor: Int,
+        @ColorInt val backgroundColor: Int?,
         val backgroundImageUrl: String?,
         val logoUrl: String,
     ) : SwimlaneBranding()

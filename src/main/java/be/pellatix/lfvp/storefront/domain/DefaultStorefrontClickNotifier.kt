@@ -6,7 +6,7 @@ import be.pellatix.lfvp.navigation.domain.NavigationTarget
 import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
 
 internal class DefaultStorefrontClickNotifier(
-    private val callbacks: DefaultStorefrontCallbacks,
+    internal val callbacks: DefaultStorefrontCallbacks,
     internal val teaserInEditModeHandler: TeaserInEditModeHandler,
 ) {
 
@@ -14,7 +14,7 @@ internal class DefaultStorefrontClickNotifier(
      * Yields null for swimlanes without metadata; bind() then ends the nullable block early, so no
      * click callback fires for them.
      */
-    private val swimlaneToMetadataMapper: (Swimlane) -> StorefrontCallbacks.Metadata? = Swimlane::toMetadata
+    internal val swimlaneToMetadataMapper: (Swimlane) -> StorefrontCallbacks.Metadata? = Swimlane::toMetadata
 
     fun onSwimlaneClicked(swimlane: Swimlane, storefrontId: String, position: Int) {
         // Swimlanes without metadata are not reported

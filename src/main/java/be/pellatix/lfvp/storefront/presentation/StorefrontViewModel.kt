@@ -6,14 +6,19 @@ import arrow.core.Either
 import arrow.core.NonEmptyList
 import arrow.core.raise.either
 import arrow.core.raise.nullable
+import arrow.core.raise.recover
 import arrow.core.toNonEmptyListOrNull
 import be.pellatix.lfvp.analytics.AnalyticsEvent
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
+import be.pellatix.lfvp.storefront.api.StorefrontCallbacks.Metadata
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontClickNotifier
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
 import be.pellatix.lfvp.storefront.domain.StorefrontError
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler.Action.GoToDetailPage
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler.Action.GoToNavigationTarget
+import be.pellatix.lfvp.storefront.domain.Swimlane as DomainSwimlane
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.mapper.TvGuideState
@@ -131,10 +136,79 @@ internal class StorefrontViewModel(
         }
     }
 
+    fun onSwimlaneEditButtonClicked(swimlane: Swimlane) {
+        _viewState.update {
+            it.copy(
+                editedSwimlane = swimlane,
+            )
+        }
+    }
+
+    /**
+     * Outside edit mode a click opens the detail page; while editing it only goes to the edit-mode
+     * handler, with no navigation or click report.
+     */
+    internal suspend fun handleMyListTeaserClick(
+        teaser: DomainSwimlane.MyList.Teaser,
+        verticalIndex: Int,
+        horizontalIndex: Int,
+        swimlane: DomainSwimlane.MyList,
+    ) = if (_viewState.value.editedSwimlane == null) {
+        _actions.emit(Action.TeaserClickAction(GoToDetailPage(teaser.detailId, null)))
+        recover({
+            val callbacks = clickNotifier.callbacks
+            val metadata: Metadata = clickNotifier.swimlaneToMetadataMapper(swimlane) ?: raise(Unit)
+            callbacks.onMyListItemClicked(horizontalIndex, verticalIndex, metadata, storefrontId, teaser.detailId)
+        }) { }
+    } else {
+        handleDeletion(clickNotifier.teaserInEditModeHandler.onMyListTeaserClicked(teaser))
+    }
+
+    /**
+     * Unlike My List, this has no edit-mode branch, so a click always navigates.
+     */
+    internal suspend fun handleTop10TeaserClick(
+        teaser: DomainSwimlane.Top10.Teaser,
+        verticalIndex: Int,
+        horizontalIndex: Int,
+        swimlane: DomainSwimlane.Top10,
+    ) {
+        // Emitted before reporting, so navigation does not depend on the metadata mapping.
+        _actions.emit(Action.TeaserClickAction(GoToDetailPage(teaser.detailId, null)))
+        // The click is only reported when the swimlane maps to metadata
+        recover({
+            val callbacks = clickNotifier.callbacks
+            val metadata: Metadata = clickNotifier.swimlaneToMetadataMapper(swimlane) ?: raise(Unit)
+            callbacks.onTop10ItemClicked(verticalIndex, horizontalIndex, metadata, storefrontId, teaser.detailId)
+        }) { }
+    }
+
+    internal suspend fun handleSpringboardTileClick(
+        tile: DomainSwimlane.Springboard.Tile
+    ) {
+        _actions.emit(Action.TeaserClickAction(GoToNavigationTarget(tile.target)))
+        val callbacks = clickNotifier.callbacks
+        val tracker = callbacks.tracker
+        tracker.logEvent(
+            tracker.analyticsEventFactory.createEvent(
+                "springboard_click",
+                linkedMapOf(
+                    "screen_name" to storefrontId,
+                    "springboard_name" to tile.title,
+                )
+            )
+        )
+    }
+
     sealed class Action {
         data class ShowMarketingOverlay(val marketingOverlay: MarketingOverlay) : Action()
         data class ShowErrorAction(val error: StorefrontError) : Action()
         data object FullyLoaded : Action()
+
+        /**
+         * Carries the click target resolved by the domain handler to the view.
+         */
+        data class TeaserClickAction(val action: SwimlaneItemClickHandler.Action) : Action()
     }
 
     val currViewState: StorefrontViewState get() = _viewState.value

@@ -1,0 +1,170 @@
+package be.pellatix.lfvp.storefront
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import arrow.core.Either
+import be.pellatix.lfvp.analytics.DefaultExtrasProvider
+import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
+import be.pellatix.lfvp.common.ApplicationScopeImpl
+import be.pellatix.lfvp.common.BlurredBitmapHolder
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager
+import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
+import be.pellatix.lfvp.common.config.PlatformConfig
+import be.pellatix.lfvp.components.login.DefaultLoginDeviceRegistrationInfoProvider
+import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
+import be.pellatix.lfvp.storefront.api.StorefrontConfigProvider
+import be.pellatix.lfvp.storefront.domain.DefaultStorefrontClickNotifier
+import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
+import be.pellatix.lfvp.storefront.domain.StorefrontError
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
+import be.pellatix.lfvp.storefront.domain.TeaserInEditModeHandler
+import be.pellatix.lfvp.storefront.network.StorefrontApi
+import be.pellatix.lfvp.storefront.presentation.DefaultStorefrontViewStateMapper
+import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
+import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy
+import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
+import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
+import be.pellatix.lfvp.userdata.api.UserDataApi
+import be.pellatix.lfvp.userdata.repository.UserDataDataSource
+import be.pellatix.vtmgo.features.storefront.DefaultVtmGoStorefrontResourceProvider
+import com.google.firebase.analytics.FirebaseAnalytics
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A storefront page's rows from the backend stand-in through its view model; my list edit mode removes a teaser. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StorefrontPageTest {
+    private val backend = SignedInBackend()
+    private val app = RuntimeEnvironment.getApplication()
+    private val userData = UserDataDataSource(backend.retrofit.create(UserDataApi::class.java), PlatformConfig())
+    private val removed = mutableListOf<String>()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun viewModel(storefrontId: String): StorefrontViewModel {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        val tracker = FirebaseAnalyticsEventTracker(
+            FirebaseAnalytics.getInstance(app),
+            DefaultExtrasProvider(app, DefaultAppModeManager(prefs), DefaultAuthenticationRepository(prefs),
+                lazy { app.getSystemService(ConnectivityManager::class.java) }, prefs,
+                DefaultLoginDeviceRegistrationInfoProvider(prefs), lazy { "\\p{Punct}".toRegex() },
+                lazy { SimpleDateFormat("yyyyMMdd", Locale.ROOT) }),
+        )
+        val callbacks = DefaultStorefrontCallbacks(ApplicationScopeImpl(), null, tracker, null, BlurredBitmapHolder(ApplicationScopeImpl()), null, null)
+        val listener = object : TeaserInEditModeHandler.Listener {
+            override fun onContinueWatchingTeaserRemoved(deletedContinueWatchingTeaser: be.pellatix.lfvp.storefront.domain.Swimlane.ContinueWatching.Teaser) {
+                removed += deletedContinueWatchingTeaser.detailId
+            }
+            override fun onMyListTeaserRemoved(deletedMyListTeaser: be.pellatix.lfvp.storefront.domain.Swimlane.MyList.Teaser) {
+                removed += deletedMyListTeaser.detailId
+            }
+        }
+        return StorefrontViewModel(
+            storefrontId, false,
+            DefaultStorefrontRepo(
+                backend.retrofit.create(StorefrontApi::class.java),
+                { Either.Right(StorefrontConfigProvider.Config(itemsPerSwimlane = 40, imageOrientation = "LANDSCAPE", showAllThreshold = 2)) },
+            ),
+            callbacks,
+            DefaultStorefrontViewStateMapper(DefaultVtmGoStorefrontResourceProvider(app), ComingSoonVisualisationStrategy.DATE),
+            SwimlaneItemClickHandler(),
+            DefaultStorefrontClickNotifier(callbacks, TeaserInEditModeHandler(userData, listener)),
+        )
+    }
+
+    private fun <T> awaitMain(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun StorefrontViewModel.collect(): Pair<MutableList<StorefrontViewState>, MutableList<StorefrontViewModel.Action>> {
+        val states = mutableListOf<StorefrontViewState>()
+        val actions = mutableListOf<StorefrontViewModel.Action>()
+        viewState.onEach { states += it }.launchIn(CoroutineScope(Dispatchers.Main))
+        this.actions.onEach { actions += it }.launchIn(CoroutineScope(Dispatchers.Main))
+        return states to actions
+    }
+
+    @Test
+    fun homeShowsItsRowsOfTeasers() {
+        val vm = viewModel("main")
+        val (states, _) = vm.collect()
+        vm.fetchStorefront()
+        val page = awaitMain { states.lastOrNull()?.takeIf { !it.isLoading } }
+        assertEquals(
+            listOf("Default", "Top10", "MarketingBillboard", "Springboard", "TvGuide", "Default", "MyList", "ContinueWatching", "Live"),
+            page.swimlanes.map { it::class.simpleName },
+        )
+        val new = page.swimlanes.first() as Swimlane.Default
+        assertEquals(listOf("p-harbour", "m-northwind", "p-kitchen"), new.teasers.map { it.id })
+        assertEquals(Swimlane.Title.IndicatorType.CHEVRON, new.title.indicatorType)
+        assertEquals(listOf("1", "2"), (page.swimlanes[1] as Swimlane.Top10).teasers.take(2).map { it.rank })
+        assertEquals(listOf("ch-one", "ch-two"), (page.swimlanes.last() as Swimlane.Live).teasers.map { it.id })
+    }
+
+    @Test
+    fun aTeaserOpensItsTarget() {
+        val vm = viewModel("main")
+        val (states, actions) = vm.collect()
+        vm.fetchStorefront()
+        val page = awaitMain { states.lastOrNull()?.takeIf { !it.isLoading } }
+        val top10 = page.swimlanes.filterIsInstance<Swimlane.Top10>().single()
+        val springboard = page.swimlanes.filterIsInstance<Swimlane.Springboard>().single()
+        CoroutineScope(Dispatchers.Main).launch {
+            vm.handleTop10TeaserClick(top10.teasers.first().teaser, 1, 0, top10.domain)
+            vm.handleSpringboardTileClick(springboard.domain.tiles.single())
+        }
+        val clicks = awaitMain { actions.filterIsInstance<StorefrontViewModel.Action.TeaserClickAction>().takeIf { it.size == 2 } }
+        assertEquals(SwimlaneItemClickHandler.Action.GoToDetailPage(top10.teasers.first().id, null), clicks[0].action)
+        assertEquals(SwimlaneItemClickHandler.Action.GoToNavigationTarget(springboard.domain.tiles.single().target), clicks[1].action)
+    }
+
+    @Test
+    fun anUnreachableBackendIsAnErrorAndNoPage() {
+        backend.stop()
+        val vm = viewModel("main")
+        val (states, actions) = vm.collect()
+        vm.fetchStorefront()
+        val error = awaitMain { actions.firstOrNull() } as StorefrontViewModel.Action.ShowErrorAction
+        assertTrue("$error", (error.error as StorefrontError.Lfvp).lfvpError is LfvpError.Generic)
+        assertTrue(states.single().isLoading)
+    }
+
+    @Test
+    fun aMyListTeaserClickedInEditModeLeavesTheList() = runBlocking {
+        assertTrue(userData.addToMyList("m-lastferry").isRight())
+        val vm = viewModel("main")
+        val teaser = be.pellatix.lfvp.storefront.domain.Swimlane.MyList.Teaser("m-lastferry", "The last ferry", null, null, null)
+        assertEquals(Either.Right(Unit), vm.clickNotifier.teaserInEditModeHandler.onMyListTeaserClicked(teaser))
+        assertEquals(listOf("m-lastferry"), removed)
+        backend.stop()
+        assertTrue(vm.clickNotifier.teaserInEditModeHandler.onMyListTeaserClicked(teaser).isLeft())
+        assertEquals(listOf("m-lastferry"), removed)
+    }
+}

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
@@ -22,7 +23,7 @@ import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
 import kotlinx.coroutines.launch
 
 class StorefrontFragment(
-    private val context: StorefrontContext,
+    internal val context: StorefrontContext,
 ) : Fragment() {
 
     /**
@@ -35,7 +36,7 @@ class StorefrontFragment(
                     ?: throw IllegalArgumentException("Required value was null.")
             }
 
-    private val viewmodel: StorefrontViewModel by viewModels {
+    internal val viewmodel: StorefrontViewModel by viewModels {
         // The factory ignores modelClass and always builds a StorefrontViewModel, so the unchecked
         // cast holds only for this property's type.
         object : ViewModelProvider.Factory {
@@ -45,7 +46,7 @@ class StorefrontFragment(
         }
     }
 
-    private val trailerViewModel: StorefrontTrailerViewModel by viewModels {
+    internal val trailerViewModel: StorefrontTrailerViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -116,6 +117,20 @@ class StorefrontFragment(
         // Tied to the view lifecycle, so the work is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             onViewCreatedAction()
+        }
+    }
+
+    /**
+     * An error goes to the error screen, answered under this page's tag.
+     */
+    private suspend fun onViewCreatedAction() {
+        viewmodel.actions.collect { action ->
+            when (action) {
+                is StorefrontViewModel.Action.ShowErrorAction ->
+                    context.navigator.navigateToError(requireActivity(), findNavController(), action.error, TAG)
+
+                else -> Unit
+            }
         }
     }
 

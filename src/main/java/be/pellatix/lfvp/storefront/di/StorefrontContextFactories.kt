@@ -1,6 +1,14 @@
 package be.pellatix.lfvp.storefront.di
 
+import android.content.Context
+import be.pellatix.lfvp.libs.common.R as LibsR
+import be.pellatix.lfvp.storefront.domain.DefaultStorefrontClickNotifier
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
+import be.pellatix.lfvp.storefront.domain.TeaserInEditModeHandler
+import be.pellatix.lfvp.storefront.presentation.DefaultStorefrontViewStateMapper
+import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
+import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.domain.LiveChannel
 import be.pellatix.lfvp.storefront.domain.Teaser
@@ -29,3 +37,26 @@ internal val swimlaneDetailTeaserMapper: (Teaser) -> TeaserViewState? = { teaser
 internal fun liveTeaserViewStateMapper(
     @Suppress("UNUSED_PARAMETER") context: StorefrontContext,
 ): (LiveChannel) -> TeaserViewState.Live = LiveTeaserViewStateMapper
+
+/**
+ * A storefront page's view model; on TV the repository is asked again on each fetch.
+ */
+internal fun StorefrontContext.storefrontViewModel(context: Context, storefrontId: String): StorefrontViewModel =
+    StorefrontViewModel(
+        storefrontId,
+        context.resources.getBoolean(LibsR.bool.is_tv),
+        defaultStorefrontRepo(),
+        callbacks,
+        DefaultStorefrontViewStateMapper(resourceProvider, comingSoonVisualisationStrategy),
+        SwimlaneItemClickHandler(),
+        DefaultStorefrontClickNotifier(
+            callbacks,
+            TeaserInEditModeHandler(callbacks.userDataRepository?.userDataDataSource, TeaserRemovedTracking(callbacks, storefrontId)),
+        ),
+    )
+
+/**
+ * Trailers play only on TV, where a hero teaser takes focus.
+ */
+internal fun StorefrontContext.storefrontTrailerViewModel(context: Context, storefrontId: String): StorefrontTrailerViewModel =
+    StorefrontTrailerViewModel(storefrontId, context.resources.getBoolean(LibsR.bool.is_tv))

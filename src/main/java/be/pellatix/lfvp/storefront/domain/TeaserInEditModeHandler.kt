@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.storefront.domain
 
 import arrow.core.Either
+import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.userdata.repository.UserDataDataSource
 
 /**
@@ -8,7 +9,7 @@ import be.pellatix.lfvp.userdata.repository.UserDataDataSource
  * (its player position). The listener hears of each removal the backend accepted.
  */
 class TeaserInEditModeHandler(
-    private val userDataDataSource: UserDataDataSource,
+    private val userDataDataSource: UserDataDataSource?,
     private val listener: Listener,
 ) {
     interface Listener {
@@ -17,12 +18,14 @@ class TeaserInEditModeHandler(
     }
 
     suspend fun onMyListTeaserClicked(teaser: Swimlane.MyList.Teaser): Either<StorefrontError.Lfvp, Unit> =
-        userDataDataSource.deleteFromMyList(teaser.detailId)
+        (userDataDataSource?.deleteFromMyList(teaser.detailId) ?: noUserData())
             .mapLeft { StorefrontError.Lfvp(it) }
             .onRight { listener.onMyListTeaserRemoved(teaser) }
 
     suspend fun onContinueWatchingTeaserClicked(teaser: Swimlane.ContinueWatching.Teaser): Either<StorefrontError.Lfvp, Unit> =
-        userDataDataSource.deleteFromContinueWatching(teaser.playableId)
+        (userDataDataSource?.deleteFromContinueWatching(teaser.playableId) ?: noUserData())
             .mapLeft { StorefrontError.Lfvp(it) }
             .onRight { listener.onContinueWatchingTeaserRemoved(teaser) }
+
+    private fun noUserData(): Either<LfvpError, Unit> = Either.Left(LfvpError.Generic("No user data repository"))
 }

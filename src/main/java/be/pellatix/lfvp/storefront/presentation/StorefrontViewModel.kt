@@ -21,6 +21,7 @@ import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler.Action.GoToNa
 import be.pellatix.lfvp.storefront.domain.Swimlane as DomainSwimlane
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
+import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 import be.pellatix.lfvp.storefront.presentation.mapper.TvGuideState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -181,6 +182,24 @@ internal class StorefrontViewModel(
             val metadata: Metadata = clickNotifier.swimlaneToMetadataMapper(swimlane) ?: raise(Unit)
             callbacks.onTop10ItemClicked(verticalIndex, horizontalIndex, metadata, storefrontId, teaser.detailId)
         }) { }
+    }
+
+    /**
+     * A teaser opens its detail page, a live channel its live page; top 10 and my list report their
+     * clicks, and in the row in edit mode a click removes the teaser.
+     */
+    internal suspend fun handleTeaserClick(row: Swimlane, teaser: TeaserViewState, verticalIndex: Int, horizontalIndex: Int) {
+        when {
+            teaser is TeaserViewState.Top10 && row is Swimlane.Top10 ->
+                handleTop10TeaserClick(teaser.teaser, verticalIndex, horizontalIndex, row.domain)
+            teaser is TeaserViewState.MyList && row is Swimlane.MyList ->
+                handleMyListTeaserClick(teaser.teaser, verticalIndex, horizontalIndex, row.domain)
+            teaser is TeaserViewState.ContinueWatching && currViewState.editedSwimlane == row ->
+                handleDeletion(clickNotifier.teaserInEditModeHandler.onContinueWatchingTeaserClicked(teaser.teaser))
+            teaser is TeaserViewState.Live ->
+                _actions.emit(Action.TeaserClickAction(SwimlaneItemClickHandler.Action.GoToLive(teaser.channel.seoKey)))
+            else -> _actions.emit(Action.TeaserClickAction(GoToDetailPage(teaser.id, null)))
+        }
     }
 
     internal suspend fun handleSpringboardTileClick(

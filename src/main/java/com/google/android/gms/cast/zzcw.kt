@@ -78,7 +78,6 @@ import timber.log.Timber
  * classId picks the branch in zza(Bitmap) and navigateTo.
  */
 class zzcw :
-    TeaserInEditModeHandler.Listener,
     StrongMemoryCache,
     zzaqg,
     zzgfk,
@@ -391,26 +390,6 @@ class zzcw :
     override fun zzj(ints: IntArray?) {}
 
     override fun zzl() {}
-
-    override fun onContinueWatchingTeaserRemoved(deletedContinueWatchingTeaser: Swimlane.ContinueWatching.Teaser) {
-        val storefrontCallbacks = zza as DefaultStorefrontCallbacks
-        val tracker = storefrontCallbacks.tracker
-        val params = linkedMapOf(
-            "screen_name" to "swimlane_detail",
-            "asset_id" to deletedContinueWatchingTeaser.detailId,
-        )
-        tracker.logEvent(tracker.analyticsEventFactory.createEvent("remove_from_continue", params))
-    }
-
-    override fun onMyListTeaserRemoved(deletedMyListTeaser: Swimlane.MyList.Teaser) {
-        val storefrontCallbacks = zza as DefaultStorefrontCallbacks
-        val tracker = storefrontCallbacks.tracker
-        val params = linkedMapOf(
-            "asset_id" to deletedMyListTeaser.detailId,
-            "screen_name" to "swimlane_detail",
-        )
-        tracker.logEvent(tracker.analyticsEventFactory.createEvent("remove_from_list", params))
-    }
 
     /**
      * No image is held strongly. Size is always 0, get always misses and set hands the entry to

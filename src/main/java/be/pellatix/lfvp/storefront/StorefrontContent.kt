@@ -1,0 +1,149 @@
+package be.pellatix.lfvp.storefront
+
+import android.app.Activity
+import android.view.View
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
+import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
+import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
+import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
+import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
+import coil3.compose.AsyncImage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The storefront page on phone and tablet: its rows, each a title over its teasers.
+ */
+@Composable
+internal fun StorefrontPhoneContent(
+    activity: Activity,
+    viewModel: StorefrontViewModel,
+    trailerViewModel: StorefrontTrailerViewModel,
+) {
+    val scope = rememberCoroutineScope()
+    StorefrontRows(viewModel, scope, onTeaserFocused = {})
+}
+
+/**
+ * The storefront page on TV: the same rows; a teaser in focus hands its trailer to the trailer
+ * view model.
+ */
+@Composable
+internal fun StorefrontTvContent(
+    coroutineScope: CoroutineScope,
+    viewModel: StorefrontViewModel,
+    trailerViewModel: StorefrontTrailerViewModel,
+) {
+    StorefrontRows(viewModel, coroutineScope, onTeaserFocused = { teaser ->
+        val trailerId = when (teaser) {
+            is TeaserViewState.ContinueWatching -> teaser.teaser.trailerId
+            is TeaserViewState.Top10 -> teaser.teaser.trailerId
+            else -> null
+        }
+        if (trailerId != null) trailerViewModel.onHeroTeaserFocused(trailerId) else trailerViewModel.onHeroTeaserUnfocused()
+    })
+}
+
+@Composable
+private fun StorefrontRows(
+    viewModel: StorefrontViewModel,
+    scope: CoroutineScope,
+    onTeaserFocused: (TeaserViewState) -> Unit,
+) {
+    val viewState: StorefrontViewState by viewModel.viewState.collectAsStateWithLifecycle()
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().testTag("storefront_rows"),
+        contentPadding = PaddingValues(vertical = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(24.dp),
+    ) {
+        itemsIndexed(viewState.swimlanes, key = { _, row -> row.id }) { verticalIndex, row ->
+            Column(modifier = Modifier.testTag("row_${row.id}")) {
+                rowTitle(row)?.let { Text(it, modifier = Modifier.padding(horizontal = 16.dp)) }
+                LazyRow(
+                    contentPadding = PaddingValues(horizontal = 16.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    when (row) {
+                        is Swimlane.Springboard -> items(row.tiles) { tile ->
+                            Tile(tile.title, tile.imageUrl) { scope.launch { viewModel.handleSpringboardTileClick(tile.domain) } }
+                        }
+                        is Swimlane.KidsProfileSwitcher -> items(row.kidsProfiles) { profile -> Tile(profile.name, null) {} }
+                        is Swimlane.MarketingBillboard -> item { Tile(row.callToActionLabel, row.backgroundImages.medium) {} }
+                        is Swimlane.TvGuide -> items(row.teaserInfo.teasers.filterNotNull()) { teaser -> Tile(teaser.title, teaser.imageUrl) {} }
+                        else -> itemsIndexed(rowTeasers(row)) { horizontalIndex, teaser ->
+                            Tile(
+                                teaser.title,
+                                teaser.imageUrl,
+                                modifier = Modifier.onFocusChanged { if (it.isFocused) onTeaserFocused(teaser) },
+                            ) { scope.launch { viewModel.handleTeaserClick(row, teaser, verticalIndex, horizontalIndex) } }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+private fun rowTitle(row: Swimlane): String? = when (row) {
+    is Swimlane.Default -> row.title.text
+    is Swimlane.LargeBranded -> row.title.text
+    is Swimlane.SmallBranded -> row.title.text
+    is Swimlane.ContinueWatching -> row.title.text
+    is Swimlane.MyList -> row.title.text
+    is Swimlane.ComingSoon -> row.title.text
+    is Swimlane.Top10 -> row.title.text
+    is Swimlane.Live -> row.title.text
+    is Swimlane.KidsProfileSwitcher -> row.title.text
+    is Swimlane.TvGuide -> row.title.text
+    is Swimlane.MarketingBillboard -> row.title
+    is Swimlane.Springboard -> null
+}
+
+private fun rowTeasers(row: Swimlane): List<TeaserViewState> = when (row) {
+    is Swimlane.Default -> row.teasers
+    is Swimlane.LargeBranded -> row.teasers
+    is Swimlane.SmallBranded -> row.teasers
+    is Swimlane.ContinueWatching -> row.teasers
+    is Swimlane.MyList -> row.teasers
+    is Swimlane.ComingSoon -> row.teasers
+    is Swimlane.Top10 -> row.teasers
+    is Swimlane.Live -> row.teasers
+    else -> emptyList()
+}
+
+@Composable
+private fun Tile(title: String, imageUrl: String?, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Column(modifier = modifier.width(160.dp).focusable().clickable(onClick = onClick).testTag("teaser_$title")) {
+        AsyncImage(model = imageUrl, contentDescription = title, modifier = Modifier.size(160.dp, 90.dp))
+        Text(title)
+    }
+}
+
+/** On TV the page takes focus as soon as it is laid out. */
+internal class OnCreateViewSetContentListener : View.OnLayoutChangeListener {
+    override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+        view.requestFocus()
+    }
+}

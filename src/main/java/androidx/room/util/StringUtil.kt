@@ -874,17 +874,5 @@ abstract class StringUtil {
 
         fun premiumProductLogoMapper(premiumProductLogoResponse: PremiumProductLogoResponse) =
             PremiumProductLogo(premiumProductLogoResponse.url, premiumProductLogoResponse.name)
-
-        fun LfvpDownload.Episode.toDownloadAnalyticsInfo() =
-            DownloadAnalyticsInfo(
-                assetId = assetId,
-                programId = programId
-            )
-
-        fun LfvpDownload.Movie.toDownloadAnalyticsInfo() =
-            DownloadAnalyticsInfo(
-                assetId = assetId,
-                movieId = id
-            )
     }
 }

@@ -99,23 +99,6 @@ class FakeDrag(@JvmField var mScrollEventAdapter: Any?) : AccessibilityViewComma
     constructor(i: Int) : this(null)
 
     /**
-     * Ends edit mode when the deleted download is the only one left (or none are left).
-     */
-    suspend fun disableEditMode(downloadId: String): DisableEditModeIfLastDownloadDeletedInteractor.Result {
-        val downloads =
-            ((mScrollEventAdapter as `GetDownloadsInteractorKt$getDownloadsInteractor$1`).`$tmp0`.backing as DefaultLfvpDownloadDataSource)
-                .getAllDownloads()
-
-        // all() is true for an empty list, so edit mode is also disabled when no downloads are
-        // left. It is also true when every remaining entry carries the deleted id.
-        return if (downloads.all { it.id == downloadId }) {
-            DisableEditModeIfLastDownloadDeletedInteractor.Result.DisableEditMode(downloads)
-        } else {
-            DisableEditModeIfLastDownloadDeletedInteractor.Result.DoNothing
-        }
-    }
-
-    /**
      * Looks up a teaser inside a section of the locally cached search result.
      */
     fun invoke(

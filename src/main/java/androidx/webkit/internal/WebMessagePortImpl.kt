@@ -235,64 +235,6 @@ public class WebMessagePortImpl : VideoSink.Listener, Subtitle,
         return (mBoundaryInterface as MediaRouteProvider.DynamicGroupRouteController.DynamicRouteDescriptor? ?: return true).mIsUnselectable
     }
 
-    public fun make(downloadStatus: DownloadStatus): DownloadViewState {
-        val resProvider = mBoundaryInterface as VtmGoDownloadResourceProvider
-
-        val resources = resProvider.resources
-        when (downloadStatus) {
-            is DownloadStatus.Progress,
-            is DownloadStatus.WaitingForRequirements -> {
-                // Both in-progress states carry a progress fraction. The 0f fallback is never
-                // reached from the outer branch.
-                val progress = when (downloadStatus) {
-                    is DownloadStatus.Progress -> {
-                        downloadStatus.progress
-                    }
-                    is DownloadStatus.WaitingForRequirements -> {
-                        downloadStatus.progress
-                    }
-                    else -> {
-                        0f
-                    }
-                }
-                // The fraction becomes a rounded percentage, for example 0.456 to 46. roundToInt
-                // throws on NaN.
-                return DownloadViewState.Downloading(
-                    (progress * 100).roundToInt(),
-                    resources.getString(
-                        CopyR.string.download_progress,
-                        (progress * 100).roundToInt()
-                    ),
-                    resProvider.downloadBtn.downloading
-                )
-            }
-            is DownloadStatus.Finished -> {
-                return DownloadViewState.Finished(
-                    resources.getString(CopyR.string.download_button_available),
-                    resProvider.downloadBtn.finished
-                )
-            }
-            is DownloadStatus.Removing -> {
-                return DownloadViewState.Removing(
-                    resources.getString(CopyR.string.download_movie)
-                )
-            }
-            is DownloadStatus.Error -> {
-                return DownloadViewState.Error(
-                    resources.getString(CopyR.string.download_movie),
-                    resProvider.downloadBtn.error
-                )
-            }
-            else -> {
-                // Any status not matched above shows as not downloaded.
-                return DownloadViewState.NotDownloaded(
-                    resources.getString(CopyR.string.download_movie),
-                    resProvider.downloadBtn.notDownloading
-                )
-            }
-        }
-    }
-
     suspend fun makeViewState(
         deviceToken: DeviceToken
     ): QrLoginViewState.Loaded {
@@ -400,21 +342,6 @@ public class WebMessagePortImpl : VideoSink.Listener, Subtitle,
         (mBoundaryInterface as `FetchDownloadPlayerTokenInteractorKt$defaultFetchDownloadPlayerTokenInteractor$1`)
             .`$tmp0`
             .fetchDownloadPlayerToken(playableId)
-
-    public suspend fun disableEditMode(programId: String): DisableEditModeIfLastProgramDownloadDeletedInteractor.Result {
-        val interactor = mBoundaryInterface as `GetDownloadsInteractorKt$getDownloadsInteractor$1`
-        // The downloads source is cast again, so the interactor must be backed by
-        // DefaultLfvpDownloadDataSource.
-        val lfvpDownloads = (interactor.`$tmp0`.backing as DefaultLfvpDownloadDataSource).getAllDownloads()
-        // Edit mode ends only when every download left is an episode of this program.
-        return if (lfvpDownloads.all { it is LfvpDownload.Episode && it.programId == programId }) {
-            // all is true for an empty list, so with no downloads left edit mode is disabled with
-            // an empty list.
-            DisableEditModeIfLastProgramDownloadDeletedInteractor.Result.DisableEditMode(lfvpDownloads)
-        } else {
-            DisableEditModeIfLastProgramDownloadDeletedInteractor.Result.DoNothing
-        }
-    }
 
     suspend fun fetchPlayableFromAsset(assetId: String) =
         (mBoundaryInterface as `PlayableRepositoryKt$defaultPlayableRepository$1`)

@@ -73,24 +73,7 @@ internal fun VtmGoDependencyGraph.detailsFragmentFactory(lazyDependency: Lazy<*>
     val workLauncher = WorkLauncherImpl(tracker, detailsTracking)
     val authManager = this.authManager
     val atomicBoolean = AtomicBoolean.INSTANCE
-    val downloadFeatureModuleFactory = this.downloadFeatureModuleFactory
-    val durationCache = RealWeakMemoryCache(app.resources, R.string.details_duration, 4)
-    val liveCallbacks = DefaultLiveCallbacks(analyticsEventTracker, 2)
-    val previewChannelHelper = PreviewChannelHelper(app)
-    val retrofit = lfvpApi
-    val platformProvider = platformConfig
-    // Retrofit's create builds a new service proxy on each call, so each download
-    // button chain in this branch has its own PlayableDataApi instance.
-    val playableDataApi = retrofit.create(PlayableDataApi::class.java)
-    val playerTokenPort = WebMessagePortImpl(
-        defaultFetchDownloadPlayerTokenInteractor(
-            `SlideKitkat$2`.downloadPlayerTokenNetworkDataSource(playableDataApi, platformProvider)
-        )
-    )
-    val downloadButtonInteractor = downloadFeatureModuleFactory.createDownloadButtonInteractor(
-        durationCache, liveCallbacks, previewChannelHelper, playerTokenPort,
-        DefaultPushCallbacks(analyticsEventTracker, 2)
-    )
+    val downloadButtonInteractor = downloadButtonInteractor()
     val downloadButton = AtomicBoolean(downloadButtonInteractor)
     val moshi = this.moshi
     val detailsErrorActionDeserializer =
@@ -109,31 +92,15 @@ internal fun VtmGoDependencyGraph.detailsFragmentFactory(lazyDependency: Lazy<*>
 
     // lazyDependency must hold a JsonAdapter for classId 0 and for the default branch,
     // but a DownloadsErrorNavigator for classId 1. A mismatch throws
-    // ClassCastException at the first cast, before anything is returned. Under the
-    // Lazy contract every read of value yields the same instance, so all four mappings
-    // below share one adapter.
-    val adapter1 = lazyDependency.value as JsonAdapter<*>
-    val provider1 = VtmGoErrorResourceProvider(app)
-    val manager1 = ProfileAuthenticationManager(authManager, 1)
-    // Each mapping gets its own provider and authentication manager, while the adapter
-    // is shared. The trailing integer is the only argument that differs between these
-    // four blocks.
-    val variantMapping1 = DownloadErrorVariantMapping(provider1, adapter1, manager1, 1)
-
-    val adapter2 = lazyDependency.value as JsonAdapter<*>
-    val provider2 = VtmGoErrorResourceProvider(app)
-    val manager2 = ProfileAuthenticationManager(authManager, 1)
-    val mapping1 = DownloadErrorMapping(provider2, adapter2, manager2, 1)
-
-    val adapter3 = lazyDependency.value as JsonAdapter<*>
-    val provider3 = VtmGoErrorResourceProvider(app)
-    val manager3 = ProfileAuthenticationManager(authManager, 1)
-    val mapping0 = DownloadErrorMapping(provider3, adapter3, manager3, 0)
-
-    val adapter4 = lazyDependency.value as JsonAdapter<*>
-    val provider4 = VtmGoErrorResourceProvider(app)
-    val manager4 = ProfileAuthenticationManager(authManager, 1)
-    val variantMapping0 = DownloadErrorVariantMapping(provider4, adapter4, manager4, 0)
+    // ClassCastException at the first cast, before anything is returned.
+    val adapter = lazyDependency.value as JsonAdapter<*>
+    val provider = VtmGoErrorResourceProvider(app)
+    val manager = ProfileAuthenticationManager(authManager, 1)
+    // The trailing integer is the only argument that differs between these four mappings.
+    val variantMapping1 = DownloadErrorVariantMapping(provider, adapter, manager, 1)
+    val mapping1 = DownloadErrorMapping(provider, adapter, manager, 1)
+    val mapping0 = DownloadErrorMapping(provider, adapter, manager, 0)
+    val variantMapping0 = DownloadErrorVariantMapping(provider, adapter, manager, 0)
 
     // The mappings are passed in a different order from the one they were built in,
     // and this argument order is what the composite receives.
@@ -166,26 +133,9 @@ internal fun VtmGoDependencyGraph.detailsFragmentFactory(lazyDependency: Lazy<*>
     val userDataPreferences = userDataRepository()
     val builder = VtmGoDownloadButtonRenderer(this.downloadFeatureModuleFactory)
 
-    val downloadFeatureModuleFactory2 = downloadFeatureModuleFactory
-    val durationCache2 = RealWeakMemoryCache(app.resources, R.string.details_duration, 4)
-    val liveCallbacks2 = DefaultLiveCallbacks(analyticsEventTracker, 2)
-    val previewChannelHelper2 = PreviewChannelHelper(app)
-    val retrofit2 = lfvpApi
-    val platformProvider2 = platformConfig
-    val playableDataApi2 = retrofit2.create(PlayableDataApi::class.java)
-    val playerTokenPort2 = WebMessagePortImpl(
-        defaultFetchDownloadPlayerTokenInteractor(
-            `SlideKitkat$2`.downloadPlayerTokenNetworkDataSource(playableDataApi2, platformProvider2)
-        )
-    )
-    // This is a second, independent chain from durationCache2 down to its own
-    // PlayableDataApi proxy. This interactor, wrapped in a Stack, is what
-    // DetailsFeatureFragmentFactory receives as its download button argument.
-    val downloadButtonInteractor2 = downloadFeatureModuleFactory2.createDownloadButtonInteractor(
-        durationCache2, liveCallbacks2, previewChannelHelper2, playerTokenPort2,
-        DefaultPushCallbacks(analyticsEventTracker, 2)
-    )
-    val downloadButtonStack = Stack(downloadButtonInteractor2)
+    // The same interactor, wrapped in a Stack, is what DetailsFeatureFragmentFactory receives
+    // as its download button argument.
+    val downloadButtonStack = Stack(downloadButtonInteractor)
     val blurredImageProvider = DefaultDetailsBlurredImageProvider(blurredBitmapHolder, 0)
     return DetailsFeatureFragmentFactory(
         lfvpApi, workLauncher, authManager, atomicBoolean, detailsErrorActionDeserializer,
@@ -237,14 +187,7 @@ internal fun VtmGoDependencyGraph.downloadFragmentFactory(lazyDependency: Lazy<*
     val offlineFunction = OfflineManagerFunction(appPreferences, 0)
     val offlineManager = DefaultDownloadOfflineManager(offlineFunction)
     val lfvpApi = this.lfvpApi
-    val retrofit = lfvpApi
-    val platformProvider = platformConfig
-    val playableDataApi = retrofit.create(PlayableDataApi::class.java)
-    val playerTokenPort = WebMessagePortImpl(
-        defaultFetchDownloadPlayerTokenInteractor(
-            `SlideKitkat$2`.downloadPlayerTokenNetworkDataSource(playableDataApi, platformProvider)
-        )
-    )
+    val playerTokenPort = downloadPlayerTokenPort()
     val currentTimeProvider = DefaultCurrentTimeProvider()
     val moshi = this.moshi
     val downloadErrorActionDeserializer =
@@ -272,21 +215,9 @@ internal fun VtmGoDependencyGraph.downloadsErrorNavigator(lazyDependency: Lazy<*
     val provider = VtmGoErrorResourceProvider(app)
     val manager = ProfileAuthenticationManager(authManager, 1)
     val mapping2 = DownloadErrorMapping(provider, adapter, manager, 2)
-
-    val adapter1 = lazyDependency.value as JsonAdapter<*>
-    val provider1 = VtmGoErrorResourceProvider(app)
-    val manager1 = ProfileAuthenticationManager(authManager, 1)
-    val mapping4 = DownloadErrorMapping(provider1, adapter1, manager1, 4)
-
-    val adapter2 = lazyDependency.value as JsonAdapter<*>
-    val provider2 = VtmGoErrorResourceProvider(app)
-    val manager2 = ProfileAuthenticationManager(authManager, 1)
-    val mapping3 = DownloadErrorMapping(provider2, adapter2, manager2, 3)
-
-    val adapter3 = lazyDependency.value as JsonAdapter<*>
-    val provider3 = VtmGoErrorResourceProvider(app)
-    val manager3 = ProfileAuthenticationManager(authManager, 1)
-    val variantMapping2 = DownloadErrorVariantMapping(provider3, adapter3, manager3, 2)
+    val mapping4 = DownloadErrorMapping(provider, adapter, manager, 4)
+    val mapping3 = DownloadErrorMapping(provider, adapter, manager, 3)
+    val variantMapping2 = DownloadErrorVariantMapping(provider, adapter, manager, 2)
 
     // This composite has the same shape as the one in the details branch, but it uses
     // mapping variants 2, 4 and 3 and variant mapping 2. The composite receives them
@@ -294,3 +225,26 @@ internal fun VtmGoDependencyGraph.downloadsErrorNavigator(lazyDependency: Lazy<*
     val downloadErrorMapping = CompositeDownloadErrorMapping(mapping2, mapping4, mapping3, variantMapping2)
     return DownloadsErrorNavigator(errorDataHandler, downloadErrorMapping)
 }
+
+/**
+ * Fetches the player token of a download; the details page's download button and the downloads
+ * screens use the same chain.
+ */
+private fun VtmGoDependencyGraph.downloadPlayerTokenPort(): WebMessagePortImpl =
+    WebMessagePortImpl(
+        defaultFetchDownloadPlayerTokenInteractor(
+            `SlideKitkat$2`.downloadPlayerTokenNetworkDataSource(lfvpApi.create(PlayableDataApi::class.java), platformConfig)
+        )
+    )
+
+/**
+ * The download button's interactor of the details page.
+ */
+private fun VtmGoDependencyGraph.downloadButtonInteractor() =
+    downloadFeatureModuleFactory.createDownloadButtonInteractor(
+        RealWeakMemoryCache(app.resources, R.string.details_duration, 4),
+        DefaultLiveCallbacks(analyticsEventTracker, 2),
+        PreviewChannelHelper(app),
+        downloadPlayerTokenPort(),
+        DefaultPushCallbacks(analyticsEventTracker, 2)
+    )

@@ -5,7 +5,7 @@ import be.pellatix.lfvp.analytics.gen.DownloadsScreenName
 import be.pellatix.lfvp.common.presentation.viewmodel.AppCommonAnalyticsTracker
 import be.pellatix.lfvp.download.domain.DownloadAnalyticsInfo
 
-class DefaultPushCallbacks(private val tracker: FirebaseAnalyticsEventTracker) : AppCommonAnalyticsTracker {
+class DefaultPushCallbacks(val tracker: FirebaseAnalyticsEventTracker) : AppCommonAnalyticsTracker {
     /**
      * The program id is logged when present; the movie id is used only as the fallback.
      */

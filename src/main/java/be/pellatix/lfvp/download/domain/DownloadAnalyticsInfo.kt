@@ -8,3 +8,20 @@ data class DownloadAnalyticsInfo(
     val programId: String? = null,
     val movieId: String? = null,
 )
+
+fun LfvpDownload.Episode.toDownloadAnalyticsInfo() =
+    DownloadAnalyticsInfo(
+        videoId = assetId,
+        programId = programId
+    )
+
+fun LfvpDownload.Movie.toDownloadAnalyticsInfo() =
+    DownloadAnalyticsInfo(
+        videoId = assetId,
+        movieId = id
+    )
+
+fun LfvpDownload.toDownloadAnalyticsInfo() = when (this) {
+    is LfvpDownload.Episode -> toDownloadAnalyticsInfo()
+    is LfvpDownload.Movie -> toDownloadAnalyticsInfo()
+}

@@ -1,20 +1,18 @@
 package be.pellatix.lfvp.download.domain
 
-import androidx.core.widget.EdgeEffectCompat
-
 sealed class DownloadsAction {
     /**
      * Keyed by download id, unlike ShowErrorMessageAction, which carries only a message.
      */
     data class HandleError(
         val downloadId: String,
-        val downloadError: EdgeEffectCompat,
+        val downloadError: DownloadError,
     ) : DownloadsAction()
 
 
     data class ShowErrorMessageAction(
         val message: String,
-        val error: EdgeEffectCompat,
+        val error: DownloadError,
     ) : DownloadsAction()
 
     /**

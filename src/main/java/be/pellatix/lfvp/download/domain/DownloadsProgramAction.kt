@@ -1,13 +1,12 @@
 package be.pellatix.lfvp.download.domain
 
-import androidx.core.widget.EdgeEffectCompat
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 
 /**
  * Sealed, so a `when` over these actions can be exhaustive without an else branch.
  */
 sealed class DownloadsProgramAction {
-    data class HandleError(val downloadId: String, val downloadError: EdgeEffectCompat) :
+    data class HandleError(val downloadId: String, val downloadError: DownloadError) :
         DownloadsProgramAction()
 
     data class ShowErrorMessageAction(val message: String, val lfvpError: LfvpError) :

@@ -2,9 +2,16 @@
 
 package be.pellatix.lfvp.download.domain
 
-import androidx.compose.runtime.Stack
+import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource
+
+/**
+ * Reads every stored download once.
+ */
+fun interface GetDownloadsInteractor {
+    suspend operator fun invoke(): List<LfvpDownload>
+}
 
 /**
  * Bound reference: every interactor call reaches this same stack instance.
  */
-fun getDownloadsInteractor(stack: Stack<*>): GetDownloadsInteractor = GetDownloadsInteractor(stack::getAllDownloads)
+internal fun getDownloadsInteractor(stack: DefaultLfvpDownloadDataSource): GetDownloadsInteractor = GetDownloadsInteractor(stack::getAllDownloads)

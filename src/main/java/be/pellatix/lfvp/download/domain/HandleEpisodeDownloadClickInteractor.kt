@@ -2,6 +2,7 @@ package be.pellatix.lfvp.download.domain
 
 import be.pellatix.lfvp.analytics.gen.DownloadsScreenName
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
+import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 
@@ -9,7 +10,7 @@ import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
  * Builds the click handler for one row on a program's downloads screen.
  */
 internal fun handleEpisodeDownloadClickInteractor(
-    downloadsRepository: DownloadsRepository,
+    downloadsRepository: DefaultLfvpDownloadDataSource,
     downloadsStringProvider: VtmGoDownloadResourceProvider,
     analyticsTracker: DefaultPushCallbacks,
     redownloadAssetInteractor: RedownloadAssetInteractor,
@@ -26,7 +27,7 @@ internal fun handleEpisodeDownloadClickInteractor(
             return ProgramDownloadItemClickedResult.Action(
                 DownloadsProgramAction.ShowErrorMessageAction(
                     message = downloadsStringProvider.provideGenericError(),
-                    error = LfvpError.Generic("Could not handle click for episode with downloadId $downloadId"),
+                    lfvpError = LfvpError.Generic("Could not handle click for episode with downloadId $downloadId"),
                 ),
             )
         }
@@ -51,7 +52,7 @@ internal fun handleEpisodeDownloadClickInteractor(
                         ProgramDownloadItemClickedResult.Action(
                             action = DownloadsProgramAction.ShowErrorMessageAction(
                                 message = message,
-                                error = error,
+                                lfvpError = error,
                             ),
                         )
                     },
@@ -78,10 +79,14 @@ internal fun handleEpisodeDownloadClickInteractor(
                     action = DownloadsProgramAction.GoToPlayer(
                         assetId = download.assetId,
                         title = download.title,
-                        heroImage = download.heroImage,
+                        imageUrl = download.heroImage,
                     ),
                 )
             }
         }
     }
+}
+
+internal interface HandleEpisodeDownloadClickInteractor {
+    suspend fun handleClick(downloadId: String): ProgramDownloadItemClickedResult
 }

@@ -63,7 +63,7 @@ internal class HandleEpisodeDownloadDeleteInteractor(
             ?: return ProgramDownloadDeleteResult.Action(
                 action = DownloadsProgramAction.ShowErrorMessageAction(
                     message = downloadsStringProvider.provideGenericError(),
-                    error = LfvpError.Generic("Could not handle delete for download with id $downloadId")
+                    lfvpError = LfvpError.Generic("Could not handle delete for download with id $downloadId")
                 )
             )
 

@@ -18,7 +18,7 @@ internal class HandleEpisodeDownloadErrorClick(
         return when (val downloadStatus = download?.downloadStatus) {
             is DownloadStatus.Error -> DownloadsProgramAction.HandleError(
                 downloadId = downloadId,
-                error = downloadStatus.error,
+                downloadError = downloadStatus.error,
             )
             is DownloadStatus.WaitingForRequirements -> null
             is DownloadStatus.Expired,
@@ -29,7 +29,7 @@ internal class HandleEpisodeDownloadErrorClick(
             null -> {
                 DownloadsProgramAction.ShowErrorMessageAction(
                     message = downloadsStringProvider.provideGenericError(),
-                    error = LfvpError.Generic("Could not handle error button click for episode with downloadId $downloadId."),
+                    lfvpError = LfvpError.Generic("Could not handle error button click for episode with downloadId $downloadId."),
                 )
             }
         }
@@ -44,7 +44,7 @@ internal class HandleEpisodeDownloadErrorClick(
                 HandleDownloadItemClickedResult(
                     action = DownloadsAction.GoToProgram(
                         programId = episodeDownload.programId,
-                        programTitle = episodeDownload.programTitle,
+                        title = episodeDownload.programTitle,
                     )
                 )
             }

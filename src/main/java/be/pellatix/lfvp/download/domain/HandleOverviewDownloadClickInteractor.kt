@@ -2,10 +2,11 @@ package be.pellatix.lfvp.download.domain
 
 import be.pellatix.lfvp.analytics.gen.DownloadsScreenName
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
+import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 
 internal fun handleOverviewDownloadClickInteractor(
-    downloadsRepository: DownloadsRepository,
+    downloadsRepository: DefaultLfvpDownloadDataSource,
     analyticsTracker: DefaultPushCallbacks,
     redownloadAssetInteractor: RedownloadAssetInteractor,
     deleteDownload: DeleteDownloadInteractor,
@@ -69,7 +70,7 @@ internal fun handleOverviewDownloadClickInteractor(
                 action = DownloadsAction.GoToPlayer(
                     assetId = download.assetId,
                     title = download.title,
-                    heroImage = download.heroImage,
+                    imageUrl = download.heroImage,
                 ),
             )
 
@@ -77,7 +78,7 @@ internal fun handleOverviewDownloadClickInteractor(
             download is LfvpDownload.Episode -> HandleDownloadItemClickedResult(
                 action = DownloadsAction.GoToProgram(
                     programId = download.programId,
-                    programTitle = download.programTitle,
+                    title = download.programTitle,
                 ),
             )
 
@@ -89,4 +90,8 @@ internal fun handleOverviewDownloadClickInteractor(
             )
         }
     }
+}
+
+interface HandleOverviewDownloadClickInteractor {
+    suspend fun handleClick(downloadId: String): HandleDownloadItemClickedResult
 }

@@ -2,9 +2,10 @@ package be.pellatix.lfvp.download.domain
 
 import be.pellatix.lfvp.analytics.gen.DownloadStopEventScreenName
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
+import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource
 
-fun handleProgramDeleteInteractor(
-    downloadsRepository: LfvpDownloadDataSource,
+internal fun handleProgramDeleteInteractor(
+    downloadsRepository: DefaultLfvpDownloadDataSource,
     deleteDownloadInteractor: DeleteDownloadInteractor,
     downloadsCallbacks: DefaultPushCallbacks
 ): HandleOverviewProgramDeleteInteractor = object : HandleOverviewProgramDeleteInteractor {
@@ -43,4 +44,8 @@ fun handleProgramDeleteInteractor(
             return HandleDownloadDeleteResult.OK
         }
     }
+}
+
+interface HandleOverviewProgramDeleteInteractor {
+    suspend fun delete(programId: String, confirmed: Boolean): HandleDownloadDeleteResult
 }

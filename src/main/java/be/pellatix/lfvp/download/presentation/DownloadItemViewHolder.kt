@@ -38,7 +38,7 @@ sealed class DownloadItemViewHolder(view: View) : RecyclerView.ViewHolder(view) 
         val headerTextView = view.findViewById<AppCompatTextView>(R.id.download_program_season_header_text)
     }
 
-    class GoToProgram(view: View, val listener: DownloadsProgramFragment) : DownloadItemViewHolder(view) {
+    class GoToProgram(view: View, val listener: ProgramDownloadItemListener) : DownloadItemViewHolder(view) {
 
         init {
             // The row layout must contain goToProgramButton; the click only forwards to the

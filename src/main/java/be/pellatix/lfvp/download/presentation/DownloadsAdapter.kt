@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.download.presentation
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.core.view.ViewCompat
@@ -9,6 +10,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 
+import be.pellatix.lfvp.common.loadRemoteImage
 import be.pellatix.lfvp.designsystem.ProgressBarComposeView
 import be.pellatix.lfvp.download.R
 
@@ -38,7 +40,7 @@ class DownloadsAdapter(listener: DownloadItemListener) :
         // Any failure here, including an unknown type, is logged with the view type and then
         // rethrown, so the crash is kept but gains context.
         try {
-            val inflater = parent.layoutInflater
+            val inflater = LayoutInflater.from(parent.context)
 
             val view = inflater.inflate(viewType, parent, false)
 
@@ -103,10 +105,10 @@ class DownloadsAdapter(listener: DownloadItemListener) :
                             viewState.thumbnailButtonState?.let { buttonViewState ->
                                 isVisible = true
                                 bind(buttonViewState)
-                                setOnDownloadIconClick {
+                                onDownloadIconClick = {
                                     this@with.startDownload(viewState)
                                 }
-                                setOnIconClick {
+                                onIconClick = {
                                     this@with.openPauseDialog(viewState)
                                 }
                             } ?: run {
@@ -155,7 +157,7 @@ class DownloadsAdapter(listener: DownloadItemListener) :
                             viewState.thumbnailButtonState?.let { buttonViewState ->
                                 isVisible = true
                                 bind(buttonViewState)
-                                setOnIconClick {
+                                onIconClick = {
                                     this@with.openPauseDialog(viewState)
                                 }
                             } ?: run {
@@ -194,6 +196,51 @@ class DownloadsAdapter(listener: DownloadItemListener) :
     }
 
     private fun startExploring() {
-        listener?.startExploring()
+        listener?.onStartDownloadingButtonClicked()
+    }
+}
+
+/**
+ * A tap on a row opens it, or deletes it while editing.
+ */
+private fun DownloadItemViewHolder.Item.clickOnItem(downloadItem: DownloadSection.DownloadItem) {
+    val id: String = downloadItem.id
+    val downloadItemListener = listener as DownloadItemListener
+    if (downloadItem.thumbnailButtonState != null && downloadItem.isEditing) {
+        downloadItemListener.onDeleteItemClicked(id)
+    } else {
+        downloadItemListener.onDownloadItemClicked(id)
+    }
+}
+
+private fun DownloadItemViewHolder.ProgramItem.clickOnItem(programItem: DownloadSection.ProgramItem) {
+    (listener as DownloadItemListener).onDownloadProgramItemClicked(programItem.programId)
+}
+
+/**
+ * The error button retries a failed download; the progress icon stops a running one.
+ */
+private fun DownloadItemViewHolder.Item.startDownload(downloadItem: DownloadSection.DownloadItem) {
+    val downloadItemListener = listener as DownloadItemListener
+    if (downloadItem.isErrorButtonVisible) {
+        downloadItemListener.onErrorButtonClicked(downloadItem.id)
+    } else {
+        downloadItemListener.onDownloadProgressClicked(downloadItem.id)
+    }
+}
+
+/**
+ * The icon on the thumbnail: delete while editing, otherwise the row's own action.
+ */
+private fun DownloadItemViewHolder.Item.openPauseDialog(downloadItem: DownloadSection.DownloadItem) {
+    clickOnItem(downloadItem)
+}
+
+private fun DownloadItemViewHolder.ProgramItem.openPauseDialog(programItem: DownloadSection.ProgramItem) {
+    val downloadItemListener = listener as DownloadItemListener
+    if (programItem.isEditing) {
+        downloadItemListener.onProgramDeleteButtonClicked(programItem.programId)
+    } else {
+        clickOnItem(programItem)
     }
 }

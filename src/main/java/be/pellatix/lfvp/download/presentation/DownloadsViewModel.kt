@@ -3,55 +3,42 @@ package be.pellatix.lfvp.download.presentation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.RoomSQLiteQuery
-import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
-import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
-import androidx.viewpager2.widget.FakeDrag
-import androidx.webkit.internal.WebMessagePortImpl
-import androidx.work.impl.constraints.`WorkConstraintsTracker$track$$inlined$combine$1`
-import androidx.work.impl.constraints.`WorkConstraintsTrackerKt$listen$1$1`
 import be.pellatix.lfvp.common.Dispatchers
-import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
+import net.pellatix.popcorn.helper.SingleLiveEvent
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
 import be.pellatix.lfvp.download.domain.DisableEditModeIfLastDownloadDeletedInteractor
 import be.pellatix.lfvp.download.domain.DisableEditModeIfLastProgramDownloadDeletedInteractor
 import be.pellatix.lfvp.download.domain.DownloadsAction
 import be.pellatix.lfvp.download.domain.GetDownloadsInteractor
 import be.pellatix.lfvp.download.domain.HandleDownloadDeleteResult
-import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadClickInteractor
 import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadDeleteInteractor
 import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadErrorClick
+import be.pellatix.lfvp.download.domain.HandleOverviewDownloadClickInteractor
+import be.pellatix.lfvp.download.domain.HandleOverviewDownloadErrorClickInteractor
 import be.pellatix.lfvp.download.domain.HandleOverviewProgramDeleteInteractor
 import be.pellatix.lfvp.download.domain.WatchDownloadsInteractor
-import be.pellatix.lfvp.download.domain.db.DownloadDaoImplCallable
-import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource
-import be.pellatix.lfvp.download.popcorn.WatchDownloadsMapFlow
-import be.pellatix.lfvp.login.domain.DownloadsViewStateMaker
-import coil3.ComponentRegistry
-import com.google.android.gms.common.zzac
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import okio.Options
 
 /**
  * Turns UI events on the downloads screen into interactor calls. It exposes the view state and
  * one-time actions to the screen.
  */
 internal class DownloadsViewModel(
-    private val storageInfoProvider: zzac,
+    private val storageInfoProvider: DownloadsStorageInfoProvider,
     private val watchDownloads: WatchDownloadsInteractor,
     private val handleDownloadDelete: HandleEpisodeDownloadDeleteInteractor,
     private val handleDownloadProgramDelete: HandleOverviewProgramDeleteInteractor,
-    private val handleDownloadItemClicked: HandleEpisodeDownloadClickInteractor,
+    private val handleDownloadItemClicked: HandleOverviewDownloadClickInteractor,
     private val handleDownloadProgramItemClicked: HandleEpisodeDownloadErrorClick,
     private val getDownloads: GetDownloadsInteractor,
     private val downloadsViewStateMaker: DownloadsViewStateMaker,
-    private val handleErrorButtonClick: zzac,
-    private val disableEditModeIfLastDownloadDeleted: FakeDrag,
-    private val disableEditModeIfLastProgramDownloadDeleted: WebMessagePortImpl,
+    private val handleErrorButtonClick: HandleOverviewDownloadErrorClickInteractor,
+    private val disableEditModeIfLastDownloadDeleted: DisableEditModeIfLastDownloadDeletedInteractor,
+    private val disableEditModeIfLastProgramDownloadDeleted: DisableEditModeIfLastProgramDownloadDeletedInteractor,
     private val downloadsCallbacks: DefaultPushCallbacks
 ) : ViewModel() {
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.lfvpThreadPoolCoroutineDispatcher
@@ -86,7 +73,7 @@ internal class DownloadsViewModel(
                                 this@DownloadsViewModel.downloadsViewStateMaker.makeViewState(
                                     editResult.downloads,
                                     connectionMode,
-                                    isEditMode = false
+                                    isEditing = false
                                 )
                             this@DownloadsViewModel._downloadsViewState.postValue(downloadsViewState)
                         }
@@ -110,7 +97,7 @@ internal class DownloadsViewModel(
                                 this@DownloadsViewModel.downloadsViewStateMaker.makeViewState(
                                     editResult.downloads,
                                     connectionMode,
-                                    isEditMode = false
+                                    isEditing = false
                                 )
                             this@DownloadsViewModel._downloadsViewState.postValue(downloadsViewState)
                         }
@@ -146,7 +133,7 @@ internal class DownloadsViewModel(
                                 this@DownloadsViewModel.downloadsViewStateMaker.makeViewState(
                                     editResult.downloads,
                                     connectionMode,
-                                    isEditMode = false
+                                    isEditing = false
                                 )
                             this@DownloadsViewModel._downloadsViewState.postValue(downloadsViewState)
                         }
@@ -184,8 +171,7 @@ internal class DownloadsViewModel(
             isEditing = !isEditing
 
             // This is a one-shot read of all downloads, unlike the flow observed in screenResumed.
-            val downloads =
-                (this@DownloadsViewModel.getDownloads.`$tmp0`.backing as DefaultLfvpDownloadDataSource).getAllDownloads()
+            val downloads = this@DownloadsViewModel.getDownloads()
             val downloadsViewState = downloadsViewStateMaker.makeViewState(
                 downloads,
                 connectionMode,
@@ -203,39 +189,29 @@ internal class DownloadsViewModel(
         // collector runs on the default dispatcher of viewModelScope; only the upstream runs on
         // ioDispatcher.
         this.downloadsJob = this.viewModelScope.launch {
-            val dataSource = this@DownloadsViewModel.watchDownloads.`f$0`.backing as DefaultLfvpDownloadDataSource
-            val downloadDao = dataSource.downloadDao
-            val query = RoomSQLiteQuery.acquire(0, "SELECT * FROM LfvpDownloadMetadataEntity")
-            // Tables whose changes make the query emit again
-            val tableNames = arrayOf(
-                "DownloadEntity",
-                "DownloadedSubtitleEntity",
-                "DownloadLegalTagEntity",
-                "OfflineUserPositionEntity",
-                "LfvpDownloadMetadataEntity"
-            )
-            val callable = DownloadDaoImplCallable(downloadDao, query, 2)
-            // The query runs again whenever any of the listed tables changes. distinctUntilChanged
-            // drops results equal to the previous one, so a change that leaves the rows the same
-            // does not rebuild the view state.
-            val downloadsFlow = Options.createFlow(downloadDao.__db, true, tableNames, callable)
+            // distinctUntilChanged drops results equal to the previous one, so a change that
+            // leaves the rows the same does not rebuild the view state. flowOn moves the query and
+            // mapping onto ioDispatcher; the collect block stays on the scope's dispatcher.
+            this@DownloadsViewModel.watchDownloads()
                 .distinctUntilChanged()
-            // flowOn moves the query and mapping above this point onto ioDispatcher. The collect
-            // block below stays on the scope's dispatcher.
-            `WorkConstraintsTracker$track$$inlined$combine$1`(WatchDownloadsMapFlow(downloadsFlow, dataSource, 0), 2)
                 .flowOn(ioDispatcher)
-                .collect(`WorkConstraintsTrackerKt$listen$1$1`(6, this@DownloadsViewModel, connectionMode))
+                .collect { downloads ->
+                    _occupiedSpace.postValue(storageInfoProvider.occupiedSpace(downloads))
+                    _downloadsViewState.postValue(
+                        downloadsViewStateMaker.makeViewState(downloads, connectionMode, isEditing)
+                    )
+                }
         }
 
         // A screenview event is sent on every resume, not only the first.
         val tracker = this.downloadsCallbacks.tracker
         val analyticsEventFactory = tracker.analyticsEventFactory
-        val extras = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-        extras.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        val extras = LinkedHashMap<String, Any?>()
+        extras.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         // This is set after the default extras are copied in, so it replaces any default value
         // stored under the same key.
         extras["screen_name"] = "downloads"
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("screenview", extras, tracker)
+        tracker.trackEvent("screenview", extras)
     }
 
     fun screenPaused() {

@@ -7,6 +7,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.Accessibilit
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.download.R
 import be.pellatix.lfvp.download.api.DownloadNavigatorBase
@@ -52,7 +53,7 @@ abstract class OfflineDownloadsBaseFragment : Fragment() {
             // The error navigation is launched in lifecycleScope, so it is tied to this fragment's
             // lifecycle.
             lifecycleScope.launch {
-                navigator.navigateToError(requireActivity(), findNavController())
+                navigator.navigateToError(requireActivity(), findNavController() as NavHostController)
             }
         } else {
             navigator.navigateAfterInternetConnectionRestored(requireActivity())

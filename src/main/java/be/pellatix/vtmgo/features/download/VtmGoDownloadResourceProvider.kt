@@ -48,7 +48,8 @@ class VtmGoDownloadResourceProvider(val resources: Resources) {
         return resources.getString(string.downloads_generic_error)
     }
 
-    fun getDownloadBtn() = DownloadButton(
+    val downloadBtn: DownloadButton
+        get() = DownloadButton(
         string.download_a11y_state_stop,
         string.download_button_accessibility_downloaded,
         string.download_a11y_state_start,

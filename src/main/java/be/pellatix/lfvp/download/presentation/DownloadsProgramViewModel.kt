@@ -5,38 +5,37 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import be.pellatix.lfvp.common.Dispatchers
-import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
 import be.pellatix.lfvp.download.domain.GetProgramDownloadsInteractor
 import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadClickInteractor
 import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadDeleteInteractor
-import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadErrorClickInteractor
+import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadErrorClick
 import be.pellatix.lfvp.download.domain.DownloadsProgramAction
 import be.pellatix.lfvp.download.domain.ProgramDownloadDeleteResult
 import be.pellatix.lfvp.download.domain.ProgramDownloadItemClickedResult
-import be.pellatix.lfvp.download.domain.WatchDownloadsInteractor
+import be.pellatix.lfvp.download.domain.WatchProgramDownloadsInteractor
 
-import com.google.android.gms.cast.zzt
+import net.pellatix.popcorn.helper.SingleLiveEvent
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flowOn
 
-class DownloadsProgramViewModel(
-    private val watchProgramDownloads: WatchDownloadsInteractor,
+internal class DownloadsProgramViewModel(
+    private val watchProgramDownloads: WatchProgramDownloadsInteractor,
     private val handleProgramDownloadItemClicked: HandleEpisodeDownloadClickInteractor,
     private val handleProgramDownloadDelete: HandleEpisodeDownloadDeleteInteractor,
     private val getProgramDownloads: GetProgramDownloadsInteractor,
-    private val handleProgramErrorButtonClick: HandleEpisodeDownloadErrorClickInteractor,
-    private val programDownloadsViewStateMaker: zzt,
+    private val handleProgramErrorButtonClick: HandleEpisodeDownloadErrorClick,
+    private val programDownloadsViewStateMaker: ProgramDownloadsViewStateMaker,
 ) : ViewModel() {
 
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.lfvpThreadPoolCoroutineDispatcher
     private var downloadsJob: Job? = null
     private var isEditing = false
 
-    private val _downloadsViewState = MutableLiveData<ProgramDownloadsViewState>()
-    val downloadsViewState: MutableLiveData<ProgramDownloadsViewState> = _downloadsViewState
+    private val _downloadsViewState = MutableLiveData<DownloadsViewState>()
+    val downloadsViewState: MutableLiveData<DownloadsViewState> = _downloadsViewState
 
     /**
      * One-time actions such as navigation go through SingleLiveEvent.

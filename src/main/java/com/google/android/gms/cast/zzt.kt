@@ -1194,43 +1194,6 @@ class zzt : VtmGoNavigator,
         }
     }
 
-    /**
-     * Empty downloads give only the empty sections, with edit mode turned off. Otherwise episodes
-     * are sorted by season, then episode, and grouped by season; groupBy keeps that order. Each
-     * season gets one header, and the details link is added only in online mode. For example,
-     * S2E1, S1E3, S1E1 give: header 1, S1E1, S1E3, header 2, S2E1.
-     */
-    fun makeViewState(
-        downloads: List<LfvpDownload.Episode>,
-        mode: DownloadConnectionMode,
-        inEditMode: Boolean,
-    ): DownloadsViewState {
-        if (downloads.isEmpty()) {
-            val sections = (this.zza as `RedownloadFailureMessageProviderKt$$ExternalSyntheticLambda0`)
-                .makeEmptyDownloadSections(mode)
-            return DownloadsViewState(sections, EditModeViewState(false, false))
-        }
-        val sections = downloads
-            .sortedWith(compareBy<LfvpDownload.Episode>({ it.episodeSeason }, { it.episodeNumber }))
-            .groupBy { it.episodeSeason }
-            .flatMap { (season, episodes) ->
-                buildList<DownloadSection> {
-                    val title = (this@zzt.zzb as VtmGoDownloadResourceProvider).resources
-                        .getString(CopyR.string.detail_season, season)
-                    // The header id includes the season so each season's header stays distinct.
-                    add(DownloadSection.Header("header_diff_id_$season", title))
-                    for (episode in episodes) {
-                        add((this@zzt.zzc as TwilightManager).makeFullDownloadItem(episode, mode, inEditMode))
-                    }
-                }
-            }
-            .toMutableList()
-        if (mode == DownloadConnectionMode.Online) {
-            sections.add(DownloadSection.DetailsLink())
-        }
-        return DownloadsViewState(sections, EditModeViewState(true, inEditMode))
-    }
-
     fun toViewState(teaser: ExploreItem.Teaser, portrait: Boolean): ExploreItemViewState {
         val labelProvider = (this.zzb as AtomicBoolean).inner as `OfflineManagerKt$$ExternalSyntheticLambda0`
         // Without an image URL the teaser has no image. The coming soon style is set only when a

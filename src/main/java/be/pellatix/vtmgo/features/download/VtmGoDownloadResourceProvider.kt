@@ -50,9 +50,9 @@ class VtmGoDownloadResourceProvider(val resources: Resources) {
 
     val downloadBtn: DownloadButton
         get() = DownloadButton(
-        string.download_a11y_state_stop,
-        string.download_button_accessibility_downloaded,
-        string.download_a11y_state_start,
-        string.download_failed,
-    )
+            string.download_a11y_state_stop,
+            string.download_button_accessibility_downloaded,
+            string.download_a11y_state_start,
+            string.download_failed,
+        )
 }

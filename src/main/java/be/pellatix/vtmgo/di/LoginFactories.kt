@@ -1,15 +1,22 @@
 package be.pellatix.vtmgo.di
 
 import androidx.fragment.app.FragmentFactory
+import be.pellatix.lfvp.analytics.FirebaseManager
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager
+import be.pellatix.lfvp.components.login.DefaultLoginCallbacks
 import be.pellatix.lfvp.components.login.DefaultLoginDeviceOidcHttpClientFactory
+import be.pellatix.lfvp.components.login.DelegatingLoginCallbacks
 import be.pellatix.lfvp.login.api.VtmGoOidcParameterProvider
 import be.pellatix.lfvp.login.di.LoginFeatureFragmentFactory
 import be.pellatix.lfvp.login.di.MobileLoginFeatureDependencyFactory
 import be.pellatix.lfvp.login.domain.RequestMode
+import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.login.VtmGoLoginNavigator
 import be.pellatix.vtmgo.copy.R
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * What OidcLoginActivity reads from the graph: the OIDC parameters of the phone login.
@@ -22,15 +29,27 @@ private fun VtmGoDependencyGraph.oidcParameters() =
 
 /**
  * The login screens' fragment factory: the phone login (MobileLoginFragment, through
- * OidcLoginActivity) and the TV device login (QrLoginFragment). The login callbacks
- * (DefaultLoginCallbacks, VtmGoLoginCallbacks) wait for their merged collaborators.
+ * OidcLoginActivity) and the TV device login (QrLoginFragment). The TV account consent after login
+ * (VtmGoLoginCallbacks) waits for its merged device info provider.
  */
 internal fun VtmGoDependencyGraph.loginFragmentFactory(): FragmentFactory = LoginFeatureFragmentFactory(
     prefs = sharedPrefs,
     deviceInfoProvider = deviceRegistrationInfoProvider(),
     platformConfig = platformConfig,
     deviceOidcHttpClientFactory = DefaultLoginDeviceOidcHttpClientFactory(popcornHttpClient, moshi),
-    callbacks = null,
+    callbacks = DelegatingLoginCallbacks(
+        listOf(
+            DefaultLoginCallbacks(
+                SelectedProfileRepository(DefaultAppModeManager(sharedPrefs)),
+                sharedPrefs,
+                DefaultAppModeManager(sharedPrefs),
+                createPushHelper(),
+                FirebaseManager(lazy { FirebaseAnalytics.getInstance(app) }, lazy { FirebaseCrashlytics.getInstance() }),
+                analyticsEventTracker,
+                oidcParameters().clientId,
+            ),
+        ),
+    ),
     oidcParams = oidcParameters(),
     requestMode = RequestMode.FORM_URL_ENCODED,
     qrPageResource = null,

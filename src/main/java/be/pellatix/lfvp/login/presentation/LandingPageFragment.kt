@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -29,7 +31,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.work.impl.WorkLauncherImpl
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.Background
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
@@ -46,7 +47,21 @@ import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
 import coil3.compose.AsyncImage
 
-abstract class LandingPageFragment(val ctx: WorkLauncherImpl) : Fragment() {
+abstract class LandingPageFragment(val ctx: VtmGoLandingPageNavigator) : Fragment() {
+
+    /**
+     * What the landing page shows: the brand logo (TV), the greeting, the login button, the browse
+     * button (none without [browse]) and the disclaimer under the buttons.
+     */
+    class LandingPageResource(
+        @DrawableRes val brandLogo: Int,
+        val greeting: Greeting,
+        @StringRes val login: Int,
+        @StringRes val browse: Int?,
+        @StringRes val disclaimer: Int,
+    ) {
+        class Greeting(@StringRes val title: Int)
+    }
 
     @Composable
     internal fun MobileLandingPage(
@@ -184,7 +199,7 @@ abstract class LandingPageFragment(val ctx: WorkLauncherImpl) : Fragment() {
     }
 
     private fun onLoginButtonClicked() {
-        (ctx.processor as VtmGoLandingPageNavigator).navigator.navigateToLogin(
+        ctx.navigator.navigateToLogin(
             requireActivity(),
             findNavController(),
             requireActivity().intent.data?.toString(),
@@ -192,7 +207,7 @@ abstract class LandingPageFragment(val ctx: WorkLauncherImpl) : Fragment() {
     }
 
     private fun onBrowseButtonClicked() {
-        (ctx.processor as VtmGoLandingPageNavigator).navigator.navigateToContentSelection(
+        ctx.navigator.navigateToContentSelection(
             requireActivity(),
             findNavController()
         )

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 
 import androidx.work.impl.utils.PreferenceUtils
 
+import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.config.PlatformConfig
@@ -15,13 +16,8 @@ import be.pellatix.lfvp.profile.network.ProfileOverviewApi
 import be.pellatix.lfvp.profile.network.ProfilesApi
 import be.pellatix.vtmgo.features.profile.VtmGoProfileResourceProvider
 
-import coil3.util.ImmutableHardwareBitmapService
-
 import com.google.android.gms.cast.zzu
 
-import okhttp3.dnsoverhttps.BootstrapDns
-
-import retrofit2.Retrofit
 
 /**
  * Holds the profile feature's dependencies. Every argument except preferences is a read-only
@@ -42,9 +38,9 @@ class ProfileContext(
     val compatibilityModeRepository: PreferenceUtils,
     val appModeProvider: DefaultAppModeManager,
     val currentTimeProvider: DefaultCurrentTimeProvider,
-    val callbacks: BootstrapDns,
-    val navigator: Retrofit.Builder,
+    val callbacks: FirebaseAnalyticsEventTracker,
+    val navigator: ProfileNavigator,
     preferences: SharedPreferences,
     val mathCodeChallengeValidator: MathCodeChallengeValidator,
-    val isDeveloperSettingsEnabled: ImmutableHardwareBitmapService,
+    val isDeveloperSettingsEnabled: Boolean,
 )

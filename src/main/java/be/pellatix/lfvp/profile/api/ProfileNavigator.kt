@@ -1,29 +1,33 @@
 package be.pellatix.lfvp.profile.api
 
-import androidx.navigation.NavHostController
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
 
 import be.pellatix.lfvp.profile.domain.Constraints
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileFormType
+import be.pellatix.lfvp.profile.presentation.ProfileFormFragmentArguments
 import be.pellatix.lfvp.profile.presentation.profileFormFragmentArguments
-import be.pellatix.vtmgo.components.navigation.VtmGoNavigator
-
-import coil3.memory.MemoryCacheService
-
-import retrofit2.Retrofit
 
 /**
- * Copies domain data into fragment arguments, then navigates. This only works if callFactory is a
- * MemoryCacheService whose imageLoader is a VtmGoNavigator. Otherwise either cast throws
- * ClassCastException.
+ * Where the profile screens go: the profile form, and home once a profile is chosen.
  */
-fun Retrofit.Builder.navigateToProfileForm(
-    navHostController: NavHostController,
+interface ProfileNavigator {
+    fun navigateToProfileForm(navController: NavController, arguments: ProfileFormFragmentArguments)
+
+    fun restartToHome(activity: FragmentActivity, contextUrl: String?)
+}
+
+/**
+ * Copies domain data into fragment arguments, then navigates.
+ */
+fun ProfileNavigator.navigateToProfileForm(
+    navHostController: NavController,
     profileFormType: ProfileFormType,
     constraints: Constraints,
     profile: Profile?
 ) {
     val args = profileFormFragmentArguments(profileFormType, constraints, profile)
 
-    ((callFactory as MemoryCacheService).imageLoader as VtmGoNavigator).navigateToProfileForm(navHostController, args)
+    navigateToProfileForm(navHostController, args)
 }

@@ -10,7 +10,7 @@ import be.pellatix.lfvp.common.auth.DefaultAppModeManager.Companion.saveSeletedP
  * The profile chosen on this device, kept by the app mode manager's preferences.
  */
 internal class SelectedProfileRepository(
-    private val appModeManager: DefaultAppModeManager,
+    internal val appModeManager: DefaultAppModeManager,
 ) {
     fun getSelectedProfile(): Either<ProfileError.NoSelectedProfile, SelectedProfile> =
         either {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -13,6 +14,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.network.lfvpErrorOf
@@ -20,13 +23,18 @@ import be.pellatix.lfvp.profile.api.ProfileContext
 import be.pellatix.lfvp.profile.data.ProfileRepository
 import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.DefaultSwitchProfileInteractor
+import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileRequestBodyCreator
 import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewStateMaker
+import be.pellatix.lfvp.profile.presentation.domain.AddProfileViewState
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState
+import be.pellatix.lfvp.profile.presentation.domain.ProfileViewState
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Only a FragmentFactory that passes profileCtx can build this fragment, because the default
@@ -119,12 +127,73 @@ internal class ProfileSwitcherFragment(
         }
     }
 
+    /**
+     * Back goes to the view model only while the state asks for it (Edit mode back to Select).
+     */
+    internal fun onViewStateChanged(state: ProfileSwitcherViewState) {
+        onBackPressedCallback.isEnabled = state.shouldInterceptBackPress
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    internal fun addProfileSelected(addProfile: AddProfileViewState, fromUserInput: Boolean) =
+        viewModel.onAddProfileClicked(addProfile)
+
+    @Suppress("UNUSED_PARAMETER")
+    internal fun editProfileSelected(profile: ProfileViewState, id: Profile.Id, canEdit: Boolean) =
+        viewModel.onEditProfileClicked(profile)
+
+    /**
+     * The back button does what the back key does.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    internal fun onBackPressed(state: ProfileSwitcherViewState) =
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+
     companion object {
         object Arg {
             /**
              * Fully qualified so it cannot clash with other keys in the arguments bundle.
              */
             internal const val MODE: String = "be.pellatix.lfvp.profile.presentation.ProfileSwitcherFragment.Arg.MODE"
+        }
+    }
+}
+
+/**
+ * Hands back presses to the view model; enabled only while the state intercepts them.
+ */
+internal class ProfileSwitcherBackPressedCallback(
+    private val fragment: ProfileSwitcherFragment,
+) : OnBackPressedCallback(false) {
+    override fun handleOnBackPressed() = fragment.viewModel.onBackPressed()
+}
+
+/**
+ * On TV the switcher draws from the top of its parent, wherever layout placed it.
+ */
+internal class ProfileFragmentSetContentListener : View.OnLayoutChangeListener {
+    override fun onLayoutChange(
+        view: View, left: Int, top: Int, right: Int, bottom: Int,
+        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int,
+    ) {
+        view.translationY = -top.toFloat()
+    }
+}
+
+/**
+ * What the view model asks of the screen: restart home once a profile is chosen, open the profile
+ * form; a failure is only logged (the screen shows no error yet).
+ */
+internal class ProfileSwitcherEventCollector(
+    private val fragment: ProfileSwitcherFragment,
+) : FlowCollector<ProfileSwitcherViewModel.Event> {
+    override suspend fun emit(value: ProfileSwitcherViewModel.Event) {
+        val navigator = fragment.profileCtx.navigator
+        when (value) {
+            is ProfileSwitcherViewModel.Event.Failure -> Timber.e(Exception(value.profileError.toString()))
+            ProfileSwitcherViewModel.Event.Restart -> navigator.restartToHome(fragment.requireActivity(), null)
+            is ProfileSwitcherViewModel.Event.NavigateToProfileForm ->
+                navigator.navigateToProfileForm(fragment.findNavController(), value.profileFormArgs)
         }
     }
 }

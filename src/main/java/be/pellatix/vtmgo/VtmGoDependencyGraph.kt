@@ -73,6 +73,7 @@ import be.pellatix.vtmgo.di.analyticsStartupActions
 import be.pellatix.vtmgo.di.createTrackingSdk
 import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
+import be.pellatix.vtmgo.di.settingsFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -219,7 +220,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     internal val delegatingFragmentFactory: DelegatingFragmentFactory by lazy {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
-                lazy { offlineFragmentFactory() },
+                lazy { offlineFragmentFactory() }, lazy { settingsFragmentFactory(createPushHelper()) },
             )
         )
     }

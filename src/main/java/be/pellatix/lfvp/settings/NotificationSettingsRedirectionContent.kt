@@ -15,8 +15,8 @@ internal fun NotificationSettingsRedirectionFragment.RedirectionDialogContent() 
     // Closing the dialog and pressing cancel run the same action, so both end by dismissing the
     // fragment.
     TransparentModalDialog(
-        onDismissDialog = DismissFragmentAction(),
-        buildDialogBody = RedirectionDialogBody(
+        onDismissRequest = DismissFragmentAction(),
+        body = RedirectionDialogBody(
             title = stringResource(settingsUiTexts.selectedIcon),
             body = stringResource(settingsUiTexts.unSelectedIcon),
             cancelButtonLabel = stringResource(settingsUiTexts.unSelectedLabel),

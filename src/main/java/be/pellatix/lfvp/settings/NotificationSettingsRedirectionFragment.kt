@@ -1,6 +1,8 @@
 package be.pellatix.lfvp.settings
 
+import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,5 +62,16 @@ class NotificationSettingsRedirectionFragment(context: SettingsContext) : Fullsc
                 }
             }
         }
+    }
+
+    /**
+     * Opens the system notification settings of this app and closes the dialog.
+     */
+    fun onConfirmClicked() {
+        startActivity(
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName),
+        )
+        dismissAllowingStateLoss()
     }
 }

@@ -4,22 +4,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
+import androidx.compose.foundation.background
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.LfvpProviders
+import be.pellatix.lfvp.designsystem.getColor
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.settings.di.SettingsContext
+import be.pellatix.lfvp.settings.domain.SettingsAction
 import be.pellatix.lfvp.settings.presentation.SettingsViewModel
 import be.pellatix.lfvp.settings.presentation.compose.SettingsResourceProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
+import be.pellatix.vtmgo.features.settings.VtmGoSettingsResourceProvider
 
 import kotlinx.coroutines.launch
 
@@ -30,10 +38,11 @@ class SettingsFragment(
     /**
      * Lazy; the factory runs only when no existing SettingsViewModel is stored for this fragment.
      */
-    val viewModel: SettingsViewModel by viewModels {
+    internal val viewModel: SettingsViewModel by viewModels {
         SettingsViewModel.SettingsViewModelFactory(
-            navigator = settingsContext.navigator,
             callbacks = settingsContext.callbacks,
+            pushInteractor = settingsContext.pushInteractor,
+            prefs = settingsContext.prefs,
         )
     }
 
@@ -67,9 +76,14 @@ class SettingsFragment(
                 setContent {
                     LfvpProviders {
                         val viewState = viewModel.viewState.collectAsStateWithLifecycle()
-                        SettingsResourceProvider(settingsContext.settingsResources) {
+                        SettingsResourceProvider {
                             SettingsScreen(
                                 viewState = viewState.value,
+                                onBackButtonClicked = { findNavController().navigateUp() },
+                                onDownloadsCheckedChange = ::onDownloadsCheckedChange,
+                                onPushNotificationsCheckChanged = ::onPushEnabledClicked,
+                                onPushCategoryCheckChanged = ::onPushCategoryClicked,
+                                modifier = Modifier.background(lfvpStyleDictionary.baseColorUiDark1.getColor()),
                             )
                         }
                     }
@@ -81,9 +95,14 @@ class SettingsFragment(
                 setContent {
                     LfvpProviders(activity) {
                         val viewState = viewModel.viewState.collectAsStateWithLifecycle()
-                        SettingsResourceProvider(settingsContext.settingsResources) {
+                        SettingsResourceProvider {
                             SettingsScreen(
                                 viewState = viewState.value,
+                                onBackButtonClicked = { findNavController().navigateUp() },
+                                onDownloadsCheckedChange = ::onDownloadsCheckedChange,
+                                onPushNotificationsCheckChanged = ::onPushEnabledClicked,
+                                onPushCategoryCheckChanged = ::onPushCategoryClicked,
+                                modifier = Modifier.background(lfvpStyleDictionary.baseColorUiDark1.getColor()),
                             )
                         }
                     }
@@ -91,6 +110,13 @@ class SettingsFragment(
             }
         }
     }
+
+    fun onDownloadsCheckedChange(enabled: Boolean) = viewModel.updateDownloadOverWifiSetting(enabled)
+
+    fun onPushEnabledClicked(enabled: Boolean) = viewModel.updatePushNotificationsEnabled(enabled)
+
+    fun onPushCategoryClicked(categoryId: String, enabled: Boolean) =
+        viewModel.updatePushNotificationCategoryEnabled(categoryId, enabled, viewModel.viewState.value)
 
     override fun onResume() {
         super.onResume()
@@ -116,15 +142,16 @@ class SettingsFragment(
         // Collection is tied to the view lifecycle, so navigation events stop being handled once
         // the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.event.collect { event ->
-                when (event) {
-                    SettingsViewEvent.NavigateToSubscriptions -> {
-                        navigator.navigateToSubscriptions()
-                    }
+            viewModel.action.collect { action ->
+                when (action) {
+                    is SettingsAction.ShowErrorMessage -> Toast.makeText(
+                        requireContext(),
+                        getString(VtmGoSettingsResourceProvider.generalErrorMessage),
+                        Toast.LENGTH_SHORT,
+                    ).show()
 
-                    SettingsViewEvent.NavigateToProfileGate -> {
-                        navigator.navigateToProfileGate(parameters = ProfileGateParameters.Default)
-                    }
+                    is SettingsAction.RedirectToAndroidNotificationSettings ->
+                        navigator.navigateToNotificationSettingsRedirection(findNavController())
                 }
             }
         }

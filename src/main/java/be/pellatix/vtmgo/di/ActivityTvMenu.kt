@@ -2,6 +2,8 @@ package be.pellatix.vtmgo.di
 
 import androidx.navigation.NavDestination
 import arrow.core.Either
+import be.pellatix.lfvp.app.common.R
+import be.pellatix.lfvp.common.di.RootNavigationItemSelectionListener
 import be.pellatix.lfvp.common.di.TvMenuDestinationChangedListener
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView
 import timber.log.Timber
@@ -16,6 +18,26 @@ internal fun tvMenuDestinationChangedListener(
     menuIdsByRoute: Map<String, Int>,
 ): TvMenuDestinationChangedListener = TvMenuDestinationChangedListener { menuView, destination ->
     destination.route?.let { route -> menuView.updateForRoute(destination, route, hiddenRoutePrefixes, menuIdsByRoute) }
+}
+
+/**
+ * Opens the route of the selected TV menu item; the graph is built from routes, so its
+ * destinations have no ids to navigate by. Home and unknown items open the online start route.
+ */
+internal fun tvMenuItemSelectionListener(): RootNavigationItemSelectionListener = RootNavigationItemSelectionListener { id, navController ->
+    val storefront = "store_front?be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID="
+    navController.navigate(
+        when (id) {
+            R.id.root_nav_search -> "search"
+            R.id.root_nav_live -> "live"
+            R.id.root_nav_profile -> "profile"
+            R.id.root_nav_movies -> storefront + "films"
+            R.id.root_nav_streamz -> storefront + "streamz"
+            R.id.root_nav_studio100 -> storefront + "studio100"
+            R.id.root_nav_my_list -> storefront + "be.pellatix.lfvp.storefront.presentation.viewstate.storefront.MY_LIST_IDENTIFIER"
+            else -> "store_front"
+        },
+    )
 }
 
 internal fun TvMenuView.updateForRoute(

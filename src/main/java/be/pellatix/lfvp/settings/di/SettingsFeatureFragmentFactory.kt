@@ -23,12 +23,7 @@ class SettingsFeatureFragmentFactory(
      * Every call builds a new SettingsContext, so no two fragments created here share one.
      */
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
-        val settingsContext = SettingsContext(
-            sharedPreferences = sharedPreferences,
-            pushInteractor = pushInteractor,
-            callbacks = callbacks,
-            navigator = navigator,
-        )
+        val settingsContext = SettingsContext(sharedPreferences, pushInteractor, callbacks, navigator)
 
         // Matching is by fully qualified class name; a renamed or moved fragment class falls
         // through to the default.
@@ -43,7 +38,7 @@ class SettingsFeatureFragmentFactory(
             NotificationSettingsRedirectionFragment::class.java.name -> {
                 {
                     NotificationSettingsRedirectionFragment(
-                        settingsContext = settingsContext,
+                        context = settingsContext,
                     )
                 }
             }

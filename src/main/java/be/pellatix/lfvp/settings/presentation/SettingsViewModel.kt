@@ -3,6 +3,7 @@ package be.pellatix.lfvp.settings.presentation
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import arrow.core.raise.either
 import be.pellatix.lfvp.common.PushNotificationPermissionChangeSettingsPushChangeAdapter
@@ -102,7 +103,7 @@ internal class SettingsViewModel(
                 val newCategories = _viewState.value.push.categories
                     .map { it.domain }
                     .map { pushCategory ->
-                        if (pushCategory.id == categoryId) {
+                        if (pushCategory.id.id == categoryId) {
                             SettingsPushInteractor.CategoriesInteractor.PushCategory(
                                 id = pushCategory.id,
                                 name = pushCategory.name,
@@ -131,7 +132,7 @@ internal class SettingsViewModel(
 
     fun updatePushNotificationsEnabled(enabled: Boolean) {
         viewModelScope.launch {
-            withpushInteractor.pushHelper {
+            with(pushInteractor.pushHelper) {
                 // Enabling without the Android permission only redirects to the system settings
                 // and leaves the view state untouched.
                 if (enabled && !pushNotificationState.hasAndroidPermissionGrant) {
@@ -168,5 +169,18 @@ internal class SettingsViewModel(
 
     private fun updatePushNotificationsEnabledViewState(enabled: Boolean) {
         _viewState.update { it.copy(push = it.push.copy(enabled = enabled)) }
+    }
+
+    /**
+     * Builds the screen's view model from the settings context's collaborators.
+     */
+    class SettingsViewModelFactory(
+        private val callbacks: SettingsCallbacks,
+        private val pushInteractor: SettingsPushInteractor,
+        private val prefs: SharedPreferences,
+    ) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            SettingsViewModel(SettingsViewStateMaker(), callbacks, pushInteractor, prefs) as T
     }
 }

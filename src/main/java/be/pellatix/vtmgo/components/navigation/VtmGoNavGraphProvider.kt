@@ -31,6 +31,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             // (README) join as their screens come in, in the order of the full graph.
             addStartUpRoute()
             addOfflineRoute()
+            addSettingsRoutes()
         }
     }
 }

@@ -1,23 +1,28 @@
 package be.pellatix.vtmgo.components.navigation;
 
-import androidx.compose.ui.node.UiApplier;
+import androidx.navigation.NavController;
 
-import be.pellatix.lfvp.config.LfvpConfigParserKt$$ExternalSyntheticLambda0;
-
-import coil3.memory.MemoryCacheService;
+import be.pellatix.lfvp.common.di.Navigator;
 
 /**
- * Holds one MemoryCacheService, fixed at construction. Both constructors leave the object in the
+ * Holds one Navigator, fixed at construction. Both constructors leave the object in the
  * same state.
  */
 public final class VtmGoSettingsNavigator {
-    public final MemoryCacheService vtmGoNavigator;
+    public final Navigator vtmGoNavigator;
 
-    public VtmGoSettingsNavigator(MemoryCacheService vtmGoNavigator) {
+    public VtmGoSettingsNavigator(Navigator vtmGoNavigator) {
         this.vtmGoNavigator = vtmGoNavigator;
     }
 
-    public VtmGoSettingsNavigator(MemoryCacheService vtmGoNavigator, LfvpConfigParserKt$$ExternalSyntheticLambda0 parserLambda, UiApplier applier) {
+    public VtmGoSettingsNavigator(Navigator vtmGoNavigator, Object parserLambda, VtmGoInternalDeeplinkHelper deeplinkHelper) {
         this.vtmGoNavigator = vtmGoNavigator;
+    }
+
+    /**
+     * Opens the dialog that sends the user to the system notification settings (SettingsRoutes).
+     */
+    public void navigateToNotificationSettingsRedirection(NavController navController) {
+        navController.navigate("settings_notification_settings_redirection");
     }
 }

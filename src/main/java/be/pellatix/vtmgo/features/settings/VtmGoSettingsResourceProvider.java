@@ -1,9 +1,7 @@
 package be.pellatix.vtmgo.features.settings;
 
-import androidx.media3.common.DeviceInfo$Builder;
-import androidx.media3.extractor.Ac4Util$SyncFrameInfo;
-
-import be.pellatix.vtmgo.copy.R$string;
+import be.pellatix.lfvp.settings.presentation.compose.SettingsComposableResourceProvider;
+import be.pellatix.vtmgo.copy.R;
 
 /**
  * Holds resource ids for the settings screen. Every field is assigned once in the static block
@@ -13,15 +11,15 @@ public final class VtmGoSettingsResourceProvider {
     public static final VtmGoSettingsResourceProvider INSTANCE = new VtmGoSettingsResourceProvider();
     public static final int generalErrorMessage;
     public static final int toolbarTitle;
-    public static final DeviceInfo$Builder notification;
-    public static final Ac4Util$SyncFrameInfo downloads;
+    public static final SettingsComposableResourceProvider.Notification<Integer> notification;
+    public static final SettingsComposableResourceProvider.Downloads<Integer> downloads;
 
     static {
-        int errorMessageResId = R$string.something_went_wrong_try_again;
+        int errorMessageResId = R.string.something_went_wrong_try_again;
         generalErrorMessage = errorMessageResId;
-        toolbarTitle = R$string.settings;
+        toolbarTitle = R.string.settings;
         // The notification entry pairs the notifications title with the push notifications label.
-        notification = new DeviceInfo$Builder(R$string.notifications, R$string.push_notifications);
-        downloads = new Ac4Util$SyncFrameInfo(R$string.downloads, R$string.settings_wifi_downloads_activate, R$string.settings_wifi_downloads_description);
+        notification = new SettingsComposableResourceProvider.Notification<>(R.string.notifications, R.string.push_notifications);
+        downloads = new SettingsComposableResourceProvider.Downloads<>(R.string.downloads, R.string.settings_wifi_downloads_activate, R.string.settings_wifi_downloads_description);
     }
 }

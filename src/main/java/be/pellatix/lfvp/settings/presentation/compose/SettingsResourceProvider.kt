@@ -5,10 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
 
-import be.pellatix.lfvp.analytics.gen.TrendingTrackingMetadata
 import be.pellatix.vtmgo.features.settings.VtmGoSettingsResourceProvider
-
-import com.google.android.gms.internal.ads.zzacu
 
 /**
  * Has no default; reading it outside SettingsResourceProvider throws this error.
@@ -19,21 +16,19 @@ internal val LocalSettingsComposableResourceProvider = staticCompositionLocalOf<
 fun SettingsResourceProvider(
     content: @Composable () -> Unit,
 ) {
-    val resourceProvider = VtmGoSettingsResourceProvider
     val context = LocalContext.current
 
     // Rebuilt on each recomposition, with every string read from the current Context.
     val settingsComposableResourceProvider = SettingsComposableResourceProvider(
-        toolbarTitle = context.getString(resourceProvider.toolbarTitle),
-        notification = zzacu(
-            9,
-            context.getString(resourceProvider.notification.minVolume),
-            context.getString(resourceProvider.notification.maxVolume),
+        context.getString(VtmGoSettingsResourceProvider.toolbarTitle),
+        SettingsComposableResourceProvider.Notification(
+            context.getString(VtmGoSettingsResourceProvider.notification.title),
+            context.getString(VtmGoSettingsResourceProvider.notification.label),
         ),
-        downloads = TrendingTrackingMetadata(
-            context.getString(resourceProvider.downloads.sampleRate),
-            context.getString(resourceProvider.downloads.frameSize),
-            context.getString(resourceProvider.downloads.sampleCount),
+        SettingsComposableResourceProvider.Downloads(
+            context.getString(VtmGoSettingsResourceProvider.downloads.title),
+            context.getString(VtmGoSettingsResourceProvider.downloads.label),
+            context.getString(VtmGoSettingsResourceProvider.downloads.description),
         ),
     )
 

@@ -80,6 +80,7 @@ import be.pellatix.vtmgo.di.createTrackingSdk
 import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
 import be.pellatix.vtmgo.di.loginFragmentFactory
+import be.pellatix.vtmgo.di.settingsFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -228,6 +229,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
             mutableListOf<Lazy<FragmentFactory>>(
                 lazy { offlineFragmentFactory() },
                 lazy { loginFragmentFactory() },
+                lazy { settingsFragmentFactory(createPushHelper()) },
             )
         )
     }

@@ -2,8 +2,6 @@ package be.pellatix.lfvp.dmoi;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Utf8;
-
 /**
  * Only two environments exist, PROD and NON_PROD, in that order.
  */
@@ -11,5 +9,5 @@ public enum EnvironmentProvider$Environment {
     PROD,
     NON_PROD;
 
-    private static final EnumEntries $ENTRIES = Utf8.enumEntries(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,16 +1,24 @@
 package be.pellatix.vtmgo.di
 
+import be.pellatix.advertising.userprofile.config.Environment
+import be.pellatix.advertising.userprofile.config.Platform
 import be.pellatix.lfvp.analytics.data.GemiusStartupAction
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
 import be.pellatix.lfvp.analytics.tracking.api.TrackingSdkDelegate
 import be.pellatix.lfvp.analytics.tracking.api.trackingConsentOf
+import be.pellatix.lfvp.common.BuildType
 import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.presentation.startupaction.CoilStartUpAction
 import be.pellatix.lfvp.common.presentation.startupaction.CrashlyticsStartupAction
 import be.pellatix.lfvp.common.presentation.startupaction.StartupAction
 import be.pellatix.lfvp.components.analytics.tracking.TrackingStartupAction
+import be.pellatix.lfvp.dmoi.VtmGoDmoiIdProvider
+import be.pellatix.lfvp.dmoi.wrapper.AdvertisingUserProfileSdkConfig
+import be.pellatix.lfvp.dmoi.wrapper.AdvertisingUserProfileSdkWrapper
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.analytics.VtmGoCIMEventDependencyContainerHolderStartUpAction
+
+import java.util.WeakHashMap
 
 internal fun VtmGoDependencyGraph.createTrackingSdk(): DefaultTrackingSdk = DefaultTrackingSdk(
     TrackingSdkDelegate(app),
@@ -27,3 +35,24 @@ internal fun VtmGoDependencyGraph.analyticsStartupActions(): List<StartupAction>
     TrackingStartupAction(createTrackingSdk(), DeviceInfoProvider(app), applicationScope, buildType),
     CoilStartUpAction(lfvpHttpClient, maestro),
 )
+
+/**
+ * The advertising user-profile SDK of the graph: platform "vtmgo", or "vtmgo_tv" on a TV; release builds use the
+ * production environment, QA and debug builds acceptance.
+ */
+internal fun VtmGoDependencyGraph.createDmoiIdProvider(): VtmGoDmoiIdProvider = VtmGoDmoiIdProvider(
+    AdvertisingUserProfileSdkWrapper(app) {
+        AdvertisingUserProfileSdkConfig(
+            Platform(if (DeviceInfoProvider(app).isTv()) "vtmgo_tv" else "vtmgo"),
+            if (buildType == BuildType.RELEASE) Environment.PRODUCTION else Environment.ACCEPTANCE,
+        )
+    }
+)
+
+private val dmoiIdProviders = WeakHashMap<VtmGoDependencyGraph, VtmGoDmoiIdProvider>()
+
+/**
+ * One per graph: the privacy gate's consent listener and the cast sender's user information read the same SDK.
+ */
+internal val VtmGoDependencyGraph.dmoiIdProvider: VtmGoDmoiIdProvider
+    get() = synchronized(dmoiIdProviders) { dmoiIdProviders.getOrPut(this) { createDmoiIdProvider() } }

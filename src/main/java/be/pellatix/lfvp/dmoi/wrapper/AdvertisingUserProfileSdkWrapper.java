@@ -2,28 +2,33 @@ package be.pellatix.lfvp.dmoi.wrapper;
 
 import android.content.Context;
 
-import androidx.activity.OnBackPressedDispatcher$addCallback$1;
+import be.pellatix.advertising.userprofile.config.InitConfigHandler;
 
-import coil3.ImageLoader$Builder$$ExternalSyntheticLambda0;
-
-import kotlin.LazyKt__LazyJVMKt;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AdvertisingUserProfileSdkWrapper {
     public final Context context;
-    public final SynchronizedLazyImpl config$delegate;
-    public final SynchronizedLazyImpl initConfigHandler$delegate;
+    public final Lazy<AdvertisingUserProfileSdkConfig> config$delegate;
+    public final Lazy<InitConfigHandler> initConfigHandler$delegate;
 
     public AdvertisingUserProfileSdkWrapper(Context context,
-            AdvertisingUserProfileSdkConfigFactoryKt$$ExternalSyntheticLambda0 configFactory) {
+            AdvertisingUserProfileSdkConfigFactory configFactory) {
         this.context = context;
         // The config is built on first access only, by calling configFactory.create(), and later
         // reads reuse that one instance.
-        this.config$delegate = LazyKt__LazyJVMKt.lazy(new OnBackPressedDispatcher$addCallback$1(0, configFactory,
-                AdvertisingUserProfileSdkConfigFactoryKt$$ExternalSyntheticLambda0.class, "create",
-                "create()Lbe/pellatix/lfvp/dmoi/wrapper/AdvertisingUserProfileSdkConfig;", 0, 10));
-        // The init handler is also created once on first use and gets this wrapper. The lazy
+        this.config$delegate = LazyKt.lazy(configFactory::create);
+        // The init handler is also created once on first use, from this wrapper's context and config. The lazy
         // holder is synchronized across threads.
-        this.initConfigHandler$delegate = LazyKt__LazyJVMKt.lazy(new ImageLoader$Builder$$ExternalSyntheticLambda0(this, 9));
+        this.initConfigHandler$delegate = LazyKt.lazy(() ->
+                new InitConfigHandler(context, getConfig().getPlatform(), getConfig().getEnvironment()));
+    }
+
+    public AdvertisingUserProfileSdkConfig getConfig() {
+        return config$delegate.getValue();
+    }
+
+    public InitConfigHandler getInitConfigHandler() {
+        return initConfigHandler$delegate.getValue();
     }
 }

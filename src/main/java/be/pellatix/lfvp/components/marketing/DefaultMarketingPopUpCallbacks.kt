@@ -6,5 +6,5 @@ import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
  * Only holds the analytics event tracker; it declares no methods.
  */
 class DefaultMarketingPopUpCallbacks(
-    private val eventTracker: FirebaseAnalyticsEventTracker,
+    val eventTracker: FirebaseAnalyticsEventTracker,
 )

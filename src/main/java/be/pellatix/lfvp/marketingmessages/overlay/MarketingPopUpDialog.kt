@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
-import androidx.webkit.internal.WebMessagePortImpl
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.presentation.FullscreenDialogFragment
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
@@ -21,7 +21,6 @@ import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.marketingmessages.di.MarketingContext
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
-import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
 
 /**
  * Fullscreen dialog for one marketing pop-up. The pop-up and its tracking data are read from the
@@ -39,11 +38,11 @@ internal class MarketingPopUpDialog(
         viewModelFactory {
             initializer {
                 val context = requireContext()
-                val deviceInfoProvider = BrokenChannelHelper(context, 2)
+                val deviceInfoProvider = DeviceInfoProvider(context)
                 MarketingPopUpViewModel(
                     marketingContext.appScope,
                     { deviceInfoProvider.isTv() },
-                    WebMessagePortImpl(marketingContext),
+                    MarketingNotificationFeedbackInteractor(marketingContext.api),
                     marketingContext.popUpAnalytics,
                     deviceInfoProvider,
                 )

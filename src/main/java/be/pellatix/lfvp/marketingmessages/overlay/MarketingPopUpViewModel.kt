@@ -1,33 +1,27 @@
 package be.pellatix.lfvp.marketingmessages.overlay
 
-import androidx.core.view.inputmethod.`InputConnectionCompat$$ExternalSyntheticLambda0`
 import androidx.lifecycle.ViewModel
-import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
-import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
-import androidx.webkit.internal.WebMessagePortImpl
-import androidx.work.impl.WorkLauncherImpl
 
 import be.pellatix.lfvp.common.ApplicationScopeImpl
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.components.marketing.DefaultMarketingPopUpCallbacks
 import be.pellatix.lfvp.designsystem.PopUpViewState
 import be.pellatix.lfvp.designsystem.PopupItemViewState
 import be.pellatix.lfvp.designsystem.Text
+import be.pellatix.lfvp.functional.popup.domain.ViewStateMapper
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
-import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
 import be.pellatix.vtmgo.components.marketing.VtmGoMarketingResourceProvider
-
-import coil3.ComponentRegistry
 
 import kotlinx.coroutines.launch
 
 class MarketingPopUpViewModel(
     val applicationScope: ApplicationScopeImpl,
-    val viewStateMapper: `InputConnectionCompat$$ExternalSyntheticLambda0`,
-    val marketingNotificationFeedbackInteractor: WebMessagePortImpl,
+    val viewStateMapper: ViewStateMapper,
+    val marketingNotificationFeedbackInteractor: MarketingNotificationFeedbackInteractor,
     val marketingPopUpCallbacks: DefaultMarketingPopUpCallbacks,
-    val deviceInfoProvider: BrokenChannelHelper,
+    val deviceInfoProvider: DeviceInfoProvider,
 ): ViewModel() {
 
     /**
@@ -38,11 +32,11 @@ class MarketingPopUpViewModel(
         val assetId = (popUp.callToAction.target as? NavigationTarget.Detail)?.id
         val eventTracker = marketingPopUpCallbacks.eventTracker
         val analyticsEventFactory = eventTracker.analyticsEventFactory
-        val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
+        val map = LinkedHashMap<String, Any?>()
         // Defaults go in first, so any pop-up key below that shares a name with a default replaces
         // the default value.
         map.putAll(
-            (analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap()
+            analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap()
         )
         // The asset_id key is left out entirely, not set to null, when the target is not a Detail.
         if (assetId != null) {
@@ -56,7 +50,7 @@ class MarketingPopUpViewModel(
         map.put("list_name", "overlay")
         map.put("list_id", "overlay")
         map.put("campaign_id", popUp.campaignId)
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_impression", map, eventTracker)
+        eventTracker.trackEvent("product_impression", map)
     }
 
     /**
@@ -67,9 +61,9 @@ class MarketingPopUpViewModel(
         val assetId = (popUp.callToAction.target as? NavigationTarget.Detail)?.id
         val eventTracker = marketingPopUpCallbacks.eventTracker
         val analyticsEventFactory = eventTracker.analyticsEventFactory
-        val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
+        val map = LinkedHashMap<String, Any?>()
         map.putAll(
-            (analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap()
+            analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap()
         )
         if (assetId != null) {
             map.put("asset_id", assetId)
@@ -80,7 +74,7 @@ class MarketingPopUpViewModel(
         map.put("list_name", "overlay")
         map.put("list_id", "overlay")
         map.put("campaign_id", popUp.campaignId)
-        eventTracker.logEvent(WorkLauncherImpl(7, "product_dismiss", map))
+        eventTracker.trackEvent("product_dismiss", map)
         // This runs in applicationScope, not viewModelScope, so clearing this ViewModel does not
         // cancel a pending CLOSE feedback.
         applicationScope.launch {
@@ -91,8 +85,8 @@ class MarketingPopUpViewModel(
     fun onCreateView(popUp: MarketingOverlay.PopUp): ViewState {
         // On TV, content and actions go into separate lists. On mobile, the image stays apart and
         // the buttons come last in one item list.
-        val popUpState: PopUpViewState = if ((viewStateMapper.`f$0` as BrokenChannelHelper).isTv()) {
-            val contentItems = buildList {
+        val popUpState: PopUpViewState = if (viewStateMapper.isTv()) {
+            val contentItems = buildList<PopupItemViewState.LeftPane> {
                 // The insertion order is the display order: image, title, then an optional
                 // subtitle.
                 add(PopupItemViewState.Image(popUp.image))
@@ -102,16 +96,16 @@ class MarketingPopUpViewModel(
                     add(PopupItemViewState.SubTitle(byline))
                 }
             }
-            val actionItems = buildList {
+            val actionItems = buildList<PopupItemViewState.RightPane> {
                 val secondaryCallToAction = popUp.secondaryCallToAction
                 val resourceProvider = VtmGoMarketingResourceProvider
                 if (secondaryCallToAction == null) {
                     // Web targets without a secondary action get a QR code instead of buttons
                     when (val target = popUp.callToAction.target) {
                         is NavigationTarget.ExternalUrl ->
-                            ViewStateMapperKt.`createTvViewState$lambda$9$addQRCodeItems`(target.url, this)
+                            addQRCodeItems(target.url)
                         is NavigationTarget.Upsell ->
-                            ViewStateMapperKt.`createTvViewState$lambda$9$addQRCodeItems`(target.url, this)
+                            addQRCodeItems(target.url)
                         is NavigationTarget.Collection,
                         is NavigationTarget.Explore,
                         is NavigationTarget.Live,
@@ -125,12 +119,12 @@ class MarketingPopUpViewModel(
                         is NavigationTarget.Settings,
                         is NavigationTarget.MyPurchases,
                         is NavigationTarget.TrendingDetail ->
-                            ViewStateMapperKt.`createTvViewState$lambda$9$addCtaButtonItems`(this, popUp)
+                            addCtaButtonItems(popUp)
                     }
                 } else {
                     // When there is a secondary action, buttons are used for every target, URL
                     // targets included, so no QR code is shown.
-                    ViewStateMapperKt.`createTvViewState$lambda$9$addCtaButtonItems`(this, popUp)
+                    addCtaButtonItems(popUp)
                 }
             }
             PopUpViewState.Tv(contentItems, actionItems)
@@ -168,13 +162,9 @@ class MarketingPopUpViewModel(
         val assetId = (popUp.callToAction.target as? NavigationTarget.Detail)?.id
         val eventTracker = marketingPopUpCallbacks.eventTracker
         val analyticsEventFactory = eventTracker.analyticsEventFactory
-        val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m(
-            analyticsEventFactory.backing as ComponentRegistry.Builder,
-            map,
-            "notification_cta",
-            ctaLabel
-        )
+        val map = LinkedHashMap<String, Any?>()
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        map.put("notification_cta", ctaLabel)
         if (assetId != null) {
             map.put("asset_id", assetId)
         }
@@ -184,7 +174,7 @@ class MarketingPopUpViewModel(
         map.put("list_name", "overlay")
         map.put("list_id", "overlay")
         map.put("campaign_id", popUp.campaignId)
-        eventTracker.logEvent(WorkLauncherImpl(7, "product_click", map))
+        eventTracker.trackEvent("product_click", map)
 
         // Feedback starts only after the click event is logged. A failing send cannot stop the
         // event from being logged.

@@ -1,23 +1,27 @@
 package be.pellatix.lfvp.marketingmessages.overlay
 
 import arrow.core.Either
-import be.pellatix.lfvp.common.config.PlatformConfig
-import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.network.lfvpErrorOf
-import retrofit2.Retrofit
+import be.pellatix.lfvp.network.logLfvpError
+import timber.log.Timber
 
 /**
- * Tells the backend what the user did with a marketing notification (the class the merged
- * `OkHttpCall$1` stood for; its body is the merged WebMessagePortImpl.sendFeedback).
+ * Tells the backend what the user did with a marketing message. A failed call is logged, never thrown to the
+ * caller.
  */
 class MarketingNotificationFeedbackInteractor(
-    retrofit: Retrofit,
-    private val platformConfig: PlatformConfig,
+    private val api: MarketingNotificationFeedbackApi,
 ) {
-    private val api = retrofit.create(MarketingNotificationFeedbackApi::class.java)
-
-    suspend fun sendFeedback(eventId: String, feedbackType: FeedbackRequest.FeedbackType): Either<LfvpError, Unit> =
+    suspend fun sendFeedback(
+        eventId: String,
+        feedbackType: FeedbackRequest.FeedbackType
+    ) {
         Either.catch {
-            api.sendMarketingNotificationFeedback(platformConfig.zone, eventId, FeedbackRequest(feedbackType))
+            api.sendMarketingNotificationFeedback("VTM_GO", eventId, FeedbackRequest(feedbackType))
         }.mapLeft(::lfvpErrorOf)
+            .onLeft(::logLfvpError)
+            .onLeft { error ->
+                Timber.e("An error occurred when marking a marketing message as read. $error")
+            }
+    }
 }

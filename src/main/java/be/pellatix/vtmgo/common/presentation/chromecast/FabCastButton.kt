@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.mediarouter.app.MediaRouteButton
-import chromecast.CastButton
 import be.pellatix.vtmgo.common.R
 
 class FabCastButton @JvmOverloads constructor(

@@ -10,13 +10,12 @@ import be.pellatix.lfvp.analytics.DefaultExtrasProvider
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.libs.common.R as LibsR
-import be.pellatix.lfvp.privacy.FirebaseConsentReadyListener
+import be.pellatix.lfvp.dmoi.VtmGoDmoiIdProvider
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentDataSource
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentRepository
 import be.pellatix.lfvp.privacy.accountconsent.api.AccountConsentApi
 import be.pellatix.lfvp.privacy.accountconsent.defaultUpdateAccountConsentUseCase
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentEntityMapper
-import be.pellatix.vtmgo.privacy.vtmGoPrivacyGateSdk
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
@@ -76,6 +75,8 @@ import be.pellatix.vtmgo.di.createLfvpApi
 import be.pellatix.vtmgo.di.createLfvpHttpClient
 import be.pellatix.vtmgo.di.createPopcornHttpClient
 import be.pellatix.vtmgo.di.analyticsStartupActions
+import be.pellatix.vtmgo.di.createDmoiIdProvider
+import be.pellatix.vtmgo.di.createPrivacyGateSdk
 import be.pellatix.vtmgo.di.createTrackingSdk
 import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
@@ -176,17 +177,14 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     }
 
     /**
-     * The gate of the device kind (vtmGoPrivacyGateSdk) with the listeners it hands each consent
-     * to. The advertising user profile's listener (DmoiConsentReadyListener) joins when its SDK is
-     * in the build (README).
+     * The gate of the device kind with the listeners it hands each consent to (createPrivacyGateSdk).
      */
-    val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk by lazy {
-        ConsentReadyAwarePrivacyGateSdk(
-            vtmGoPrivacyGateSdk(app, moshi, sharedPrefs, analyticsEventTracker),
-            FirebaseConsentReadyListener(FirebaseAnalytics.getInstance(app)),
-            trackingSdk,
-        )
-    }
+    val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk by lazy { createPrivacyGateSdk() }
+
+    /**
+     * One per graph: the privacy gate's consent listener and the cast sender's user information read the same SDK.
+     */
+    val dmoiIdProvider: VtmGoDmoiIdProvider by lazy { createDmoiIdProvider() }
 
     /**
      * The same interactor as the start-up sequence builds: TV and mobile differ only in the callback.

@@ -18,7 +18,6 @@ import be.pellatix.lfvp.dmoi.wrapper.AdvertisingUserProfileSdkWrapper
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.analytics.VtmGoCIMEventDependencyContainerHolderStartUpAction
 
-import java.util.WeakHashMap
 
 internal fun VtmGoDependencyGraph.createTrackingSdk(): DefaultTrackingSdk = DefaultTrackingSdk(
     TrackingSdkDelegate(app),
@@ -48,11 +47,3 @@ internal fun VtmGoDependencyGraph.createDmoiIdProvider(): VtmGoDmoiIdProvider = 
         )
     }
 )
-
-private val dmoiIdProviders = WeakHashMap<VtmGoDependencyGraph, VtmGoDmoiIdProvider>()
-
-/**
- * One per graph: the privacy gate's consent listener and the cast sender's user information read the same SDK.
- */
-internal val VtmGoDependencyGraph.dmoiIdProvider: VtmGoDmoiIdProvider
-    get() = synchronized(dmoiIdProviders) { dmoiIdProviders.getOrPut(this) { createDmoiIdProvider() } }

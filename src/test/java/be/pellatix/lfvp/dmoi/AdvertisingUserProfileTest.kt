@@ -11,8 +11,6 @@ import be.pellatix.lfvp.privacy.accountconsent.AccountConsentEntityMapper
 import be.pellatix.lfvp.privacy.accountconsent.domain.AccountConsent
 import be.pellatix.lfvp.privacy.accountconsent.repository.entity.AccountConsentEntity
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.di.createPrivacyGateSdk
-import be.pellatix.vtmgo.di.dmoiIdProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +36,7 @@ class AdvertisingUserProfileTest {
         graph.sharedPrefs.edit().putString(ACCOUNT_CONSENT_KEY,
             graph.moshi.adapter(AccountConsentEntity::class.java).toJson(AccountConsentEntityMapper().toEntity(consent))).commit()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        graph.createPrivacyGateSdk().refreshConsent(activity, object : PrivacyGateSdk.Listener {})
+        graph.privacyGateSdk.refreshConsent(activity, object : PrivacyGateSdk.Listener {})
     }
 
     @Test

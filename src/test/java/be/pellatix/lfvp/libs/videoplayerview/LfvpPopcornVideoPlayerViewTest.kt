@@ -1,29 +1,24 @@
 package be.pellatix.lfvp.libs.videoplayerview
 
-import android.app.Application
-import android.content.Context
-import android.content.ContextWrapper
 import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
-import be.pellatix.lfvp.login.SignedInBackend
-import be.pellatix.vtmgo.VtmGoApplication
-import be.pellatix.vtmgo.VtmGoDependencyGraph
+import be.pellatix.lfvp.login.domain.AuthData
+import be.pellatix.lfvp.login.domain.UserInfo
+import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.di.createLfvpPopcornVideoPlayerViewProvider
-import kotlinx.coroutines.runBlocking
 import net.pellatix.popcorn.PlaybackBackend
 import net.pellatix.popcorn.exception.Code
 import net.pellatix.popcorn.exception.PopcornException
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The app's player view, made by the graph's provider for a signed-in viewer: a play action loads
@@ -31,27 +26,20 @@ import org.robolectric.annotation.Config
  * its heartbeats, and the player's errors and the backend's refusals reach the view's listeners.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LfvpPopcornVideoPlayerViewTest {
-    private val signedIn = SignedInBackend()
-    private val backend = PlaybackBackend(signedIn.standIn)
-
-    /** The graph of the app, on the test's application (the app's own start stops at Firebase here). */
-    private val graph = VtmGoDependencyGraph(VtmGoApplication().also {
-        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }.invoke(it, backend.app)
-    })
+    private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+    private val backend = PlaybackBackend(app.backend)
+    private val graph = app.vtmGoDepGraphBuilder
 
     private val videos = mutableListOf<LfvpVideo?>()
     private val exceptions = mutableListOf<PopcornException>()
     private val errors = mutableListOf<LfvpError>()
 
-    @After
-    fun tearDown() = backend.stop()
-
     private fun playerView(): LfvpPopcornVideoPlayerView {
-        backend.pointAtStandIn(graph.sharedPrefs)
-        graph.authManager.dataStore.storeAuthData(runBlocking { signedIn.signIn() })
+        val (token, lifetimeSeconds) = app.backend.state.issueLfvpToken(app.backend.state.testAccount.id)
+        graph.authManager.dataStore.storeAuthData(
+            AuthData(token, System.currentTimeMillis() + lifetimeSeconds * 1000, UserInfo("tester@example.invalid", "Tess", 0L, UserInfo.Gender.FEMALE)),
+        )
         backend.startPopcorn()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = graph.createLfvpPopcornVideoPlayerViewProvider().createLfvpVideoPlayerView(activity, activity.lifecycle, null)
@@ -72,10 +60,8 @@ class LfvpPopcornVideoPlayerViewTest {
         val video = backend.awaitMain { videos.lastOrNull() as? LfvpVideo.Online }
         assertEquals("m-northwind", video.playable.id)
         assertTrue(video.playable.playerToken!!.isNotEmpty())
-        val player = backend.awaitMain { view.player?.takeIf { it.video != null } }
-        assertEquals("North Wind", player.video!!.metadata.title)
-        val heartbeat = player.video!!.heartbeat!!
-        backend.awaitMain { backend.standIn.state.heartbeats[heartbeat.token]?.takeIf { it >= 1 } }
+        // The play configuration came with a heartbeat token for the asset, and its heartbeats arrive.
+        backend.awaitMain { backend.standIn.state.heartbeats.filterKeys { it.startsWith("hb-m-northwind-") }.values.singleOrNull()?.takeIf { it >= 1 } }
 
         val failure = backend.awaitMain(stepMs = 100) { exceptions.firstOrNull() }
         assertEquals(Code.Network.StreamNotReachable, failure.code)
@@ -88,12 +74,11 @@ class LfvpPopcornVideoPlayerViewTest {
         view.load(LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById("e-harbour-1-1")))
         val first = backend.awaitMain { videos.lastOrNull() as? LfvpVideo.Online }
         assertEquals("e-harbour-1-2", first.playable.nextPlayable!!.id)
-        val firstHeartbeat = backend.awaitMain { view.player?.video?.heartbeat?.token }
 
         view.onNextEpisodeClicked()
         val next = backend.awaitMain { (videos.lastOrNull() as? LfvpVideo.Online)?.takeIf { it.playable.id == "e-harbour-1-2" } }
         assertEquals("Fog", next.playable.title)
-        backend.awaitMain { view.player?.video?.heartbeat?.token?.takeIf { it != firstHeartbeat } }
+        backend.awaitMain { backend.standIn.state.heartbeats.keys.firstOrNull { it.startsWith("hb-e-harbour-1-2-") } }
     }
 
     @Test

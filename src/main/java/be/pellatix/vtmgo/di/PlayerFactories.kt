@@ -4,6 +4,8 @@ import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
+import be.pellatix.lfvp.common.presentation.startupaction.StartupAction
+import be.pellatix.lfvp.common.presentation.util.PopcornCoilImageLoader
 import be.pellatix.lfvp.common.provider.AppModeAwarePlayerZoneProvider
 import be.pellatix.lfvp.config.LfvpConfigDataSource
 import be.pellatix.lfvp.config.vtmGoConfigDataSource
@@ -24,9 +26,30 @@ import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.lfvp.userdata.api.UpdatePlayerPositionRequest
 import be.pellatix.lfvp.userdata.api.UserDataApi
 import be.pellatix.vtmgo.components.videoplayer.VtmGoVideoPlayerViewConfigProvider
+import be.pellatix.vtmgo.popcornConfig
 import be.pellatix.vtmgo.urlForConfig
+import net.pellatix.popcorn.Popcorn
+import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
 import net.pellatix.popcorn.info.UserInformation
 import be.pellatix.vtmgo.VtmGoDependencyGraph
+
+/**
+ * The API key placeholder of the video-player service, as PopcornConfig names it.
+ */
+private const val BUTTER_API_KEY = "YOUR_API_KEY"
+
+/**
+ * Sets up the player library for the server environment the app uses; the app's player start-up
+ * steps follow in popcornInitializerStartupAction.
+ */
+internal fun VtmGoDependencyGraph.popcornStartupAction(): StartupAction = StartupAction { application ->
+    Popcorn.init(
+        application,
+        PopcornCoilImageLoader(application),
+        Popcorn.ButterConfig(BUTTER_API_KEY, popcornConfig(ServerEnvRepo(sharedPrefs)).butterHost),
+        SharedPreferencesDeviceIdProvider(application),
+    )
+}
 
 /**
  * The provider of the app's player view, which the storefront, live and player screens create

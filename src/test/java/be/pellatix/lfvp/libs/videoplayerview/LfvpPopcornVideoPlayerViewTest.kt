@@ -10,6 +10,7 @@ import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.di.createLfvpPopcornVideoPlayerViewProvider
+import be.pellatix.vtmgo.di.popcornStartupAction
 import net.pellatix.popcorn.PlaybackBackend
 import net.pellatix.popcorn.exception.Code
 import net.pellatix.popcorn.exception.PopcornException
@@ -21,7 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The app's player view, made by the graph's provider for a signed-in viewer: a play action loads
+ * The app's player view, made by the graph's provider for a signed-in viewer once the graph's
+ * popcornStartupAction set up the player library: a play action loads
  * the playable (player token) and the app configuration, plays the asset's play configuration with
  * its heartbeats, and the player's errors and the backend's refusals reach the view's listeners.
  */
@@ -40,7 +42,7 @@ class LfvpPopcornVideoPlayerViewTest {
         graph.authManager.dataStore.storeAuthData(
             AuthData(token, System.currentTimeMillis() + lifetimeSeconds * 1000, UserInfo("tester@example.invalid", "Tess", 0L, UserInfo.Gender.FEMALE)),
         )
-        backend.startPopcorn()
+        graph.popcornStartupAction().onApplicationCreated(app)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = graph.createLfvpPopcornVideoPlayerViewProvider().createLfvpVideoPlayerView(activity, activity.lifecycle, null)
         activity.setContentView(view)

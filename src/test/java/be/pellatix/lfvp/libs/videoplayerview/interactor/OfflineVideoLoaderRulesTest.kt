@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.libs.videoplayerview.interactor
 
-import android.app.Application
 import android.content.Context
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.features.videoplayer.DefaultVideoPlayerFetchPlayableInteractor
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Where a downloaded asset starts: the caller's position, else the stored offline position, but
@@ -29,7 +27,6 @@ import org.robolectric.annotation.Config
  * only when its download finished.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OfflineVideoLoaderRulesTest {
     private val positions = mutableMapOf<String, OfflineUserPosition>()
     private val noNetwork = object : PlayableDataApi {

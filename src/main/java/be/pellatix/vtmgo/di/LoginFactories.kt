@@ -1,12 +1,59 @@
 package be.pellatix.vtmgo.di
 
+import androidx.fragment.app.FragmentFactory
+import be.pellatix.lfvp.analytics.FirebaseManager
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager
+import be.pellatix.lfvp.components.login.DefaultLoginCallbacks
+import be.pellatix.lfvp.components.login.DefaultLoginDeviceOidcHttpClientFactory
+import be.pellatix.lfvp.components.login.DelegatingLoginCallbacks
 import be.pellatix.lfvp.login.api.VtmGoOidcParameterProvider
+import be.pellatix.lfvp.login.di.LoginFeatureFragmentFactory
 import be.pellatix.lfvp.login.di.MobileLoginFeatureDependencyFactory
+import be.pellatix.lfvp.login.domain.RequestMode
+import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.vtmgo.VtmGoDependencyGraph
+import be.pellatix.vtmgo.components.login.VtmGoLoginNavigator
 import be.pellatix.vtmgo.copy.R
+import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * What OidcLoginActivity reads from the graph: the OIDC parameters of the phone login.
  */
 internal fun VtmGoDependencyGraph.loginFeatureDependencyFactory(): MobileLoginFeatureDependencyFactory =
-    MobileLoginFeatureDependencyFactory(VtmGoOidcParameterProvider(lazy { app.getString(R.string.oidc_client_id) }).getParams())
+    MobileLoginFeatureDependencyFactory(oidcParameters())
+
+private fun VtmGoDependencyGraph.oidcParameters() =
+    VtmGoOidcParameterProvider(lazy { app.getString(R.string.oidc_client_id) }).getParams()
+
+/**
+ * The login screens' fragment factory: the phone login (MobileLoginFragment, through
+ * OidcLoginActivity) and the TV device login (QrLoginFragment). The TV account consent after login
+ * (VtmGoLoginCallbacks) waits for its merged device info provider.
+ */
+internal fun VtmGoDependencyGraph.loginFragmentFactory(): FragmentFactory = LoginFeatureFragmentFactory(
+    prefs = sharedPrefs,
+    deviceInfoProvider = deviceRegistrationInfoProvider(),
+    platformConfig = platformConfig,
+    deviceOidcHttpClientFactory = DefaultLoginDeviceOidcHttpClientFactory(popcornHttpClient, moshi),
+    callbacks = DelegatingLoginCallbacks(
+        listOf(
+            DefaultLoginCallbacks(
+                SelectedProfileRepository(DefaultAppModeManager(sharedPrefs)),
+                sharedPrefs,
+                DefaultAppModeManager(sharedPrefs),
+                createPushHelper(),
+                FirebaseManager(lazy { FirebaseAnalytics.getInstance(app) }, lazy { FirebaseCrashlytics.getInstance() }),
+                analyticsEventTracker,
+                oidcParameters().clientId,
+            ),
+        ),
+    ),
+    oidcParams = oidcParameters(),
+    requestMode = RequestMode.FORM_URL_ENCODED,
+    qrPageResource = null,
+    backgroundProvider = null,
+    navigator = VtmGoLoginNavigator(VtmGoErrorResourceProvider(app), createErrorDataHandler()),
+    lfvpApi = lfvpApi,
+)

@@ -48,10 +48,11 @@ class VtmGoDownloadResourceProvider(val resources: Resources) {
         return resources.getString(string.downloads_generic_error)
     }
 
-    fun getDownloadBtn() = DownloadButton(
-        string.download_a11y_state_stop,
-        string.download_button_accessibility_downloaded,
-        string.download_a11y_state_start,
-        string.download_failed,
-    )
+    val downloadBtn: DownloadButton
+        get() = DownloadButton(
+            string.download_a11y_state_stop,
+            string.download_button_accessibility_downloaded,
+            string.download_a11y_state_start,
+            string.download_failed,
+        )
 }

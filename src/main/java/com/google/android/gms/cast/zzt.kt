@@ -776,63 +776,6 @@ class zzt : VtmGoNavigator,
         }
     }
 
-    fun navigateToError(
-        activity: FragmentActivity,
-        navHostController: NavHostController,
-        loginError: LoginError,
-        message: String?,
-    ) {
-        val resourceLookup = this.zzb as `DetermineNextCompatibilityModeInteractorKt$$ExternalSyntheticLambda0`
-        val provider = resourceLookup.`f$0` as VtmGoErrorResourceProvider
-        val context = provider.context
-        // Only FetchQrFailed offers a retry. The other errors leave only the way back home, which
-        // is a primary button for an id token problem.
-        val data = when (loginError) {
-            is LoginError.FetchQrFailed -> ErrorViewData(
-                context.getString(CopyR.string.error_generic_title),
-                message,
-                R.drawable.ic_info_legacy,
-                buttons = listOf(
-                    ErrorViewData.Button(
-                        context.getString(CopyR.string.try_again),
-                        ErrorViewData.Button.Type.Secondary,
-                        "login_retry",
-                    ),
-                    ErrorViewData.Button(
-                        provider.genericSecondaryButton,
-                        ErrorViewData.Button.Type.Secondary,
-                        "login_back_to_homescreen",
-                    ),
-                ),
-            )
-            is LoginError.TokenExchangeFailed -> ErrorViewData(
-                context.getString(CopyR.string.error_generic_title),
-                message,
-                R.drawable.ic_info_legacy,
-                buttons = listOf(
-                    ErrorViewData.Button(
-                        provider.genericSecondaryButton,
-                        ErrorViewData.Button.Type.Secondary,
-                        "login_back_to_homescreen",
-                    ),
-                ),
-            )
-            is LoginError.IdTokenValidation -> ErrorViewData(
-                provider.idTokenOutOfSync,
-                message,
-                R.drawable.ic_info_legacy,
-                buttons = listOf(
-                    ErrorViewData.Button(
-                        provider.genericSecondaryButton,
-                        ErrorViewData.Button.Type.Primary,
-                        "login_back_to_homescreen",
-                    ),
-                ),
-            )
-        }
-        `Data$Companion`.handleErrorData(this.zzc as UiApplier, activity, navHostController, data)
-    }
-
     override fun zza(config: zzcxk): zzw {
         this.zzb = config
         return this
@@ -1192,43 +1135,6 @@ class zzt : VtmGoNavigator,
                 is Either.Right -> return CheckDeviceTokenResult.Success(result.value)
             }
         }
-    }
-
-    /**
-     * Empty downloads give only the empty sections, with edit mode turned off. Otherwise episodes
-     * are sorted by season, then episode, and grouped by season; groupBy keeps that order. Each
-     * season gets one header, and the details link is added only in online mode. For example,
-     * S2E1, S1E3, S1E1 give: header 1, S1E1, S1E3, header 2, S2E1.
-     */
-    fun makeViewState(
-        downloads: List<LfvpDownload.Episode>,
-        mode: DownloadConnectionMode,
-        inEditMode: Boolean,
-    ): DownloadsViewState {
-        if (downloads.isEmpty()) {
-            val sections = (this.zza as `RedownloadFailureMessageProviderKt$$ExternalSyntheticLambda0`)
-                .makeEmptyDownloadSections(mode)
-            return DownloadsViewState(sections, EditModeViewState(false, false))
-        }
-        val sections = downloads
-            .sortedWith(compareBy<LfvpDownload.Episode>({ it.episodeSeason }, { it.episodeNumber }))
-            .groupBy { it.episodeSeason }
-            .flatMap { (season, episodes) ->
-                buildList<DownloadSection> {
-                    val title = (this@zzt.zzb as VtmGoDownloadResourceProvider).resources
-                        .getString(CopyR.string.detail_season, season)
-                    // The header id includes the season so each season's header stays distinct.
-                    add(DownloadSection.Header("header_diff_id_$season", title))
-                    for (episode in episodes) {
-                        add((this@zzt.zzc as TwilightManager).makeFullDownloadItem(episode, mode, inEditMode))
-                    }
-                }
-            }
-            .toMutableList()
-        if (mode == DownloadConnectionMode.Online) {
-            sections.add(DownloadSection.DetailsLink())
-        }
-        return DownloadsViewState(sections, EditModeViewState(true, inEditMode))
     }
 
     fun toViewState(teaser: ExploreItem.Teaser, portrait: Boolean): ExploreItemViewState {

@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonAdapter
  * Builds the [ErrorViewData] for a download error that carries extra data
  * (a download count or the error itself); [variant] selects the kind of error.
  */
-class DetailedDownloadErrorViewDataMapper(
+internal class DetailedDownloadErrorViewDataMapper(
     val resourceProvider: VtmGoErrorResourceProvider,
     val jsonAdapter: JsonAdapter<Any>,
     val authenticationManager: ProfileAuthenticationManager,

@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonAdapter
  * Builds the [ErrorViewData] for a download error that offers retry and cancel;
  * [variant] selects the kind of error.
  */
-class SimpleDownloadErrorViewDataMapper(
+internal class SimpleDownloadErrorViewDataMapper(
     val resourceProvider: VtmGoErrorResourceProvider,
     val jsonAdapter: JsonAdapter<Any>,
     val authenticationManager: ProfileAuthenticationManager,

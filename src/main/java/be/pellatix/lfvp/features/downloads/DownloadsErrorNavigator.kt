@@ -1,21 +1,20 @@
 package be.pellatix.lfvp.features.downloads
 
-import androidx.compose.ui.node.UiApplier
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
-import androidx.work.Data
 
 import be.pellatix.lfvp.download.domain.DownloadError
 import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.errorhandling.presentation.ErrorDataHandler
 import be.pellatix.lfvp.features.details.DownloadErrorToErrorViewDataMapper
 
-class DownloadsErrorNavigator(val errorDataHandler: UiApplier, val downloadErrorToErrorViewDataMapper: DownloadErrorToErrorViewDataMapper) {
+internal class DownloadsErrorNavigator(val errorDataHandler: ErrorDataHandler, val downloadErrorToErrorViewDataMapper: DownloadErrorToErrorViewDataMapper) {
 
     /**
      * Routes a download failure to an error screen. Remote errors carry their own error; every
      * other case is mapped to view data for the given downloadId.
      */
-    suspend fun navigateToError(activity: FragmentActivity, controller: NavHostController, downloadId: String?, downloadError: DownloadError, sourceId: String?) {
+    suspend fun navigateToError(activity: FragmentActivity, controller: NavHostController, downloadId: String?, downloadError: DownloadError, sourceId: String) {
         when (downloadError) {
             DownloadError.InsufficientSpaceRemaining,
             is DownloadError.MaxAmountDownloadsAccount,
@@ -40,7 +39,7 @@ class DownloadsErrorNavigator(val errorDataHandler: UiApplier, val downloadError
                         is DownloadError.UnexpectedDownloadType -> downloadErrorToErrorViewDataMapper.generic(downloadId, sourceId)
                     }
 
-                    Data.handleErrorData(errorDataHandler, activity, controller, data)
+                    errorDataHandler.handleErrorData(activity, controller, data)
                 } else {
                     errorDataHandler.handleLfvpError(activity, controller, LfvpError.Generic("Failed to show download-specific error: no downloadId specified"), sourceId)
                 }

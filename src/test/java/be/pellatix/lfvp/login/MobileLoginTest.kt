@@ -21,7 +21,6 @@ import be.pellatix.lfvp.login.di.LoginFeatureFragmentFactory
 import be.pellatix.lfvp.login.domain.OidcTokens
 import be.pellatix.lfvp.login.domain.RequestMode
 import be.pellatix.lfvp.login.presentation.OidcLoginActivity
-import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.components.login.VtmGoLoginNavigator
 import be.pellatix.vtmgo.components.navigation.addLoginRoute
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
@@ -29,7 +28,6 @@ import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,8 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The phone login as the login fragment factory builds it, on the login route: it opens
- * OidcLoginActivity, exchanges the OIDC tokens it gets back at the stand-in and goes home.
+ * The phone login's error path, on the login route: OIDC tokens the LFVP login refuses leave the
+ * user signed out, on the login error with the way back home.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
@@ -82,18 +80,6 @@ class MobileLoginTest {
             if (errors.isNotEmpty() || shadowOf(activity).peekNextStartedActivity() != null) return
             Thread.sleep(10)
         }
-    }
-
-    @Test
-    fun theOidcLoginSignsInAndRestartsHomeTowardsTheContextUrl() {
-        returnTokens(openLogin(), backend.oidcLogin())
-
-        assertTrue(backend.authRepository.isUserAuthenticated())
-        assertEquals(listOf("oidc", "lfvp"), backend.events)
-        val home = shadowOf(activity).nextStartedActivity
-        assertEquals(VtmGoMainActivity::class.java.name, home.component?.className)
-        assertEquals("app://detail/1", home.dataString)
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, home.flags)
     }
 
     @Test

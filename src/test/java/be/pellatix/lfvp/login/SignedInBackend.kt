@@ -23,6 +23,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import okhttp3.FormBody
+import okhttp3.OkHttpClient
 import okhttp3.Request
 
 import org.robolectric.RuntimeEnvironment
@@ -65,21 +66,22 @@ class SignedInBackend(clock: () -> Long = System::currentTimeMillis) {
 
     val tokenHandler = OidcTokenHandler(retrofit.create(TokensApi::class.java), "VTM_GO", deviceInfo, authRepository.dataStore, callbacks)
 
-    /** What AppAuth does in OidcLoginActivity: the authorize redirect's code redeemed at the token endpoint. */
-    fun oidcLogin(): OidcTokens {
-        val base = "http://${standIn.hostAndPort}"
-        val location = client.newBuilder().followRedirects(false).build()
-            .newCall(Request.Builder().url("$base/authorize?redirect_uri=pipoidc://callback/1&state=s").build())
-            .execute().use { it.header("Location")!! }
-        val code = location.substringAfter("code=").substringBefore('&')
-        val form = FormBody.Builder().add("grant_type", "authorization_code").add("code", code).build()
-        val json = client.newCall(Request.Builder().url("$base/token").post(form).build()).execute().use { it.body!!.string() }
-        @Suppress("UNCHECKED_CAST")
-        val tokens = moshi.adapter(Map::class.java).fromJson(json) as Map<String, Any?>
-        return OidcTokens(tokens["access_token"] as String, 0L, tokens["id_token"] as String, tokens["refresh_token"] as String)
-    }
+    fun oidcLogin(): OidcTokens = oidcLogin(client, "http://${standIn.hostAndPort}", moshi)
 
     suspend fun signIn() = tokenHandler.handleOidcTokens(oidcLogin()).getOrNull()!!
 
     fun stop() = standIn.stop()
+}
+
+/** What AppAuth does in OidcLoginActivity: the authorize redirect's code redeemed at the sign-in stand-in's token endpoint. */
+fun oidcLogin(client: OkHttpClient, base: String, moshi: Moshi): OidcTokens {
+    val location = client.newBuilder().followRedirects(false).build()
+        .newCall(Request.Builder().url("$base/authorize?redirect_uri=pipoidc://callback/1&state=s").build())
+        .execute().use { it.header("Location")!! }
+    val code = location.substringAfter("code=").substringBefore('&')
+    val form = FormBody.Builder().add("grant_type", "authorization_code").add("code", code).build()
+    val json = client.newCall(Request.Builder().url("$base/token").post(form).build()).execute().use { it.body!!.string() }
+    @Suppress("UNCHECKED_CAST")
+    val tokens = moshi.adapter(Map::class.java).fromJson(json) as Map<String, Any?>
+    return OidcTokens(tokens["access_token"] as String, 0L, tokens["id_token"] as String, tokens["refresh_token"] as String)
 }

@@ -454,23 +454,6 @@ public class Stack : OnApplyWindowInsetsListener, Animations, DeviceIdProvider, 
         )
     }
 
-    public fun setRequestedOrientation(activity: Activity, orientationMode: OrientationMode) {
-        val handler = backing as Handler
-        // Clears any landscape request still pending, so a queued post cannot override a portrait
-        // or user choice made after it.
-        handler.removeCallbacksAndMessages(null)
-        when (orientationMode) {
-            OrientationMode.FIXED_LANDSCAPE -> {
-                // Only landscape is posted to the main looper. The other modes apply immediately.
-                handler.post { activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE }
-            }
-            OrientationMode.FIXED_PORTRAIT ->
-                activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            OrientationMode.ALLOW_LANDSCAPE ->
-                activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
-        }
-    }
-
     public suspend fun updatePlayerPosition(
         assetId: String,
         positionSeconds: Int,

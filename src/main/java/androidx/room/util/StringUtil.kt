@@ -294,27 +294,6 @@ abstract class StringUtil {
         }
 
         @Composable
-        fun SettingsScreen(
-            viewState: SettingsViewState,
-            onBackButtonClicked: () -> Unit,
-            onDownloadsCheckedChange: (Boolean) -> Unit,
-            onPushNotificationsCheckChanged: (Boolean) -> Unit,
-            onPushCategoryCheckChanged: (String, Boolean) -> Unit,
-            modifier: Modifier,
-        ) {
-            ProvideContrastingColor(LfvpStyleDictionary.baseColorUiDark1.color) {
-                SettingsScreenContent(
-                    modifier = modifier,
-                    onBackButtonClicked = onBackButtonClicked,
-                    viewState = viewState,
-                    onPushNotificationsCheckChanged = onPushNotificationsCheckChanged,
-                    onPushCategoryCheckChanged = onPushCategoryCheckChanged,
-                    onDownloadsCheckedChange = onDownloadsCheckedChange
-                )
-            }
-        }
-
-        @Composable
         fun StorefrontComposeVideoPlayer(
             modifier: Modifier,
             videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider,

@@ -17,4 +17,9 @@ public final class DeviceInfoProvider {
     public boolean isTv() {
         return context.getResources().getBoolean(R.bool.is_tv);
     }
+
+    /** A smallest width of 600 dp or more, on a device that is not a TV. */
+    public boolean isTablet() {
+        return !isTv() && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

@@ -1,12 +1,12 @@
 package be.pellatix.lfvp.live.di;
 
 import be.pellatix.lfvp.cast.PopcornLfvpCastSender;
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager;
 import be.pellatix.lfvp.common.config.PlatformConfig;
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks;
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
 import be.pellatix.lfvp.live.interactor.LiveLoginInteractor;
 import be.pellatix.lfvp.live.network.LiveApi;
-import be.pellatix.vtmgo.VtmGoDependencyGraph$mainDependencyFactory$2$6$1;
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider;
 import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator;
 import be.pellatix.vtmgo.features.live.DefaultLiveListeners;
@@ -24,7 +24,7 @@ import kotlin.Lazy;
 public final class LiveContext {
     public final LiveApi api;
     public final DefaultLiveCallbacks analyticsTracker;
-    public final VtmGoDependencyGraph$mainDependencyFactory$2$6$1 appModeProvider;
+    public final DefaultAppModeManager appModeProvider;
     public final LiveLoginInteractor authenticationManager;
     public final Lazy<VtmGoConfigProvider> configProvider;
     public final VtmGoLiveDeviceInfoProvider deviceInfoProvider;
@@ -41,7 +41,7 @@ public final class LiveContext {
      * each field, so a null argument makes them throw NullPointerException later. Adding a field
      * means updating equals, hashCode and toString together.
      */
-    public LiveContext(LiveApi liveApi, DefaultLiveCallbacks defaultLiveCallbacks, VtmGoDependencyGraph$mainDependencyFactory$2$6$1 appModeProvider, LiveLoginInteractor liveLoginInteractor, Lazy<VtmGoConfigProvider> configProvider, VtmGoLiveDeviceInfoProvider vtmGoLiveDeviceInfoProvider, MarketingKt$$ExternalSyntheticLambda0 marketingOverlayPresenter, VtmGoLiveNavigator vtmGoLiveNavigator, PlatformConfig platformConfig, DefaultLiveListeners defaultLiveListeners, PopcornLfvpCastSender castSender, VtmGoFullscreenManager vtmGoFullscreenManager, LfvpPopcornVideoPlayerViewProvider lfvpPopcornVideoPlayerViewProvider) {
+    public LiveContext(LiveApi liveApi, DefaultLiveCallbacks defaultLiveCallbacks, DefaultAppModeManager appModeProvider, LiveLoginInteractor liveLoginInteractor, Lazy<VtmGoConfigProvider> configProvider, VtmGoLiveDeviceInfoProvider vtmGoLiveDeviceInfoProvider, MarketingKt$$ExternalSyntheticLambda0 marketingOverlayPresenter, VtmGoLiveNavigator vtmGoLiveNavigator, PlatformConfig platformConfig, DefaultLiveListeners defaultLiveListeners, PopcornLfvpCastSender castSender, VtmGoFullscreenManager vtmGoFullscreenManager, LfvpPopcornVideoPlayerViewProvider lfvpPopcornVideoPlayerViewProvider) {
         VtmGoLiveStringProvider vtmGoLiveStringProvider = VtmGoLiveStringProvider.INSTANCE;
         this.api = liveApi;
         this.analyticsTracker = defaultLiveCallbacks;

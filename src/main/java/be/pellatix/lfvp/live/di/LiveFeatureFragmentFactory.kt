@@ -12,7 +12,7 @@ import be.pellatix.lfvp.live.interactor.LiveLoginInteractor
 import be.pellatix.lfvp.live.network.LiveApi
 import be.pellatix.lfvp.live.presentation.LiveFragment
 import be.pellatix.lfvp.live.presentation.LiveRedirectionFragment
-import be.pellatix.vtmgo.`VtmGoDependencyGraph$mainDependencyFactory$2$6$1`
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator
 import be.pellatix.vtmgo.features.live.DefaultLiveListeners
@@ -50,7 +50,7 @@ class LiveFeatureFragmentFactory : FragmentFactory {
     constructor(
         retrofit: Retrofit,
         analyticsTracker: DefaultLiveCallbacks,
-        appModeProvider: `VtmGoDependencyGraph$mainDependencyFactory$2$6$1`,
+        appModeProvider: DefaultAppModeManager,
         authenticationManager: LiveLoginInteractor,
         configProvider: Lazy<VtmGoConfigProvider>,
         deviceInfoProvider: VtmGoLiveDeviceInfoProvider,
@@ -86,7 +86,7 @@ class LiveFeatureFragmentFactory : FragmentFactory {
                 val context = LiveContext(
                     (retrofit as Retrofit).create(LiveApi::class.java),
                     analyticsTracker as DefaultLiveCallbacks,
-                    appModeProvider as `VtmGoDependencyGraph$mainDependencyFactory$2$6$1`,
+                    appModeProvider as DefaultAppModeManager,
                     authenticationManager as LiveLoginInteractor,
                     configProvider as Lazy<VtmGoConfigProvider>,
                     deviceInfoProvider as VtmGoLiveDeviceInfoProvider,

@@ -53,8 +53,22 @@ internal class EPGHandler(
         removeMessages(EPG_PROGRESS)
     }
 
+    /**
+     * The full-screen player hides the guide, so its progress stops; the compact guide shows it
+     * again and its progress goes on.
+     */
+    fun setEpgMode(mode: EPGMode) {
+        when (mode) {
+            EPGMode.Full -> stop()
+            EPGMode.Compact -> scheduleEpgProgressUpdate()
+        }
+    }
+
     companion object {
         private const val EPG_PROGRESS = 1234
         private const val EPG_UPDATE = "EPG_UPDATE"
     }
 }
+
+/** How the guide shows beside the player: hidden behind the full-screen player, or compact below it. */
+internal enum class EPGMode { Full, Compact }

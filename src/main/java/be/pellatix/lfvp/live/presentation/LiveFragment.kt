@@ -11,13 +11,19 @@ import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
 import androidx.recyclerview.widget.RecyclerView
 import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.presentation.orientation.OrientationMode
 import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.libs.common.R as CommonR
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView.ButtonConfig
@@ -30,13 +36,21 @@ import be.pellatix.lfvp.libs.videoplayerview.domain.Marker
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.live.R
 import be.pellatix.lfvp.live.databinding.FragmentLiveBinding
-import be.pellatix.lfvp.live.api.LiveFullscreenManager.Orientation
+import be.pellatix.lfvp.live.api.`LiveFullscreenManager$Orientation` as Orientation
 import be.pellatix.lfvp.live.di.LiveContext
+import be.pellatix.lfvp.live.domain.LinearChannel
+import be.pellatix.lfvp.live.domain.LiveAction
+import be.pellatix.lfvp.live.interactor.DefaultGetLiveChannelsInteractor
+import be.pellatix.lfvp.live.presentation.viewstate.LiveChannelViewState
+import be.pellatix.lfvp.live.presentation.viewstate.LiveViewState
+import be.pellatix.lfvp.live.repo.DefaultLiveRepo
+import be.pellatix.lfvp.live.repo.LiveLocalDataSource
+import be.pellatix.lfvp.live.repo.LiveNetworkDataSource
+import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
 import be.pellatix.lfvp.live.presentation.adapter.LiveViewAdapter
-import be.pellatix.lfvp.uicomponents.focus.KeyAndMotionEventInterceptingConstraintLayout
 import be.pellatix.lfvp.uicomponents.recyclerview.PaddingItemDecoration
-import be.pellatix.vtmgo.MainDependencyFactoryProvider
 import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.hideSystemUI
 import be.pellatix.vtmgo.features.live.DefaultLiveListeners
 import be.pellatix.vtmgo.features.live.VtmGoFullscreenManager
 import be.pellatix.vtmgo.features.live.VtmGoLiveDeviceInfoProvider
@@ -52,47 +66,40 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
     LiveViewAdapter.OnFocusChangeListener, ViewTreeObserver.OnWindowFocusChangeListener,
     CastSender.Listener, EPGHandler.EPGHandlerCallback, LfvpVideoPlayerView.Listener {
 
-    private val appModeProvider: MainDependencyFactoryProvider by lazy {
-        DependencyFactoryProvider.get(this.context) as MainDependencyFactoryProvider
-    }
-    private val deviceInfoProvider: VtmGoLiveDeviceInfoProvider by lazy {
-        VtmGoLiveDeviceInfoProvider(requireActivity())
-    }
-    private val liveListeners: DefaultLiveListeners by lazy {
-        DefaultLiveListeners()
-    }
-    private val fullscreenManager: VtmGoFullscreenManager by lazy {
-        VtmGoFullscreenManager()
-    }
-    private val keyInterceptor = KeyInterceptor(this)
+    private val appModeProvider: DefaultAppModeManager by lazy { liveContext.appModeProvider }
+    private val deviceInfoProvider: VtmGoLiveDeviceInfoProvider by lazy { liveContext.deviceInfoProvider }
+    private val liveListeners: DefaultLiveListeners by lazy { liveContext.liveListeners }
+    private val fullscreenManager: VtmGoFullscreenManager by lazy { liveContext.fullscreenManager }
 
-    private val liveViewModel: LiveViewModel by viewModels {
-        liveContext.liveViewModelFactory
+    /**
+     * Built with its repository and interactor on the fragment's live context, for the channel the
+     * screen was opened for (null: the first channel).
+     */
+    override val liveViewModel: LiveViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                LiveViewModel(
+                    arguments?.getString("channelSeoKeyArg"),
+                    LiveViewStateMaker(),
+                    DefaultGetLiveChannelsInteractor(
+                        DefaultLiveRepo(LiveNetworkDataSource(liveContext.api, liveContext.platformProvider), LiveLocalDataSource()),
+                    ),
+                )
+            }
+        }
     }
-    fun getLiveViewModel() = liveViewModel
 
-    private val liveMarketingOverlayPresenter by lazy {
-        val router = VtmGoLiveMarketingOverlayRouter(
-            appModeProvider,
-            navigator,
-            (activity as VtmGoMainActivity),
-        )
-
-        LiveMarketingOverlayPresenter(router)
-    }
-    private val navigator by lazy {
-        VtmGoNavigator()
-    }
+    private val liveMarketingOverlayPresenter by lazy { liveContext.marketingOverlayPresenter }
+    private val navigator by lazy { liveContext.navigator }
 
     private var videoPlayerView: LfvpPopcornVideoPlayerView? = null
     private var binding: FragmentLiveBinding? = null
     private var epgHandler: EPGHandler? = null
     private var topPadding: Int = 0
 
-    private val adapter: LiveViewAdapter by lazy { LiveViewAdapter(this, this) }
-    private val menuShadow by lazy { MenuShadow(requireContext().resources.getDrawable(CommonR.drawable.menu_shadow, null)) }
+    override val adapter: LiveViewAdapter by lazy { LiveViewAdapter(this, this) }
+    private val menuShadow: View? get() = view?.findViewById(R.id.menu_shadow)
     private var liveOverlay: LiveOverlay? = null
-    private var rootContainer: KeyAndMotionEventInterceptingConstraintLayout? = null
     val isCurrentlyFullScreen = MutableLiveData(false)
     /**
      * Holds -1 until the first real Configuration orientation is posted from onViewCreated.
@@ -115,7 +122,11 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
 
         // Cleared again in onDetach so the listener holds no reference to this fragment's shadow
         // after detach.
-        liveListeners.changeSideShadowVisibility = { show -> menuShadow.setActive(show) }
+        liveListeners.changeSideShadowVisibility = { show ->
+            // Cancelling first stops an earlier fade from still running against the new one.
+            menuShadow?.animate()?.cancel()
+            menuShadow?.animate()?.alpha(if (show) 1f else 0f)?.start()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -151,9 +162,9 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
                         liveVideoContainer.addView(it.getView(), 0)
                         it.getView().clipChildren = false
                         it.addListener(this@LiveFragment)
-                        it.setUiConfig(UiConfig(true, false, false, false))
+                        it.uiConfig = UiConfig(true, false, false, false)
                         // TV has no fullscreen or cast buttons.
-                        it.setButtonConfig(ButtonConfig(showFullscreenButton = !deviceInfoProvider.isTv, showCastButton = !deviceInfoProvider.isTv))
+                        it.buttonConfig = ButtonConfig(showFullscreenButton = !deviceInfoProvider.isTv, showCastButton = !deviceInfoProvider.isTv)
                     }
             }
             liveOverlay = with(liveContext) {
@@ -161,9 +172,9 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
                     LayoutInflater.from(videoPlayerView!!.getView().context),
                     videoPlayerView!!,
                     deviceInfoProvider,
-                    this@LiveFragment::onFullscreenToggleClicked,
+                    this@LiveFragment::initialiseRecyclerView,
                 ).also {
-                    liveVideoContainer.addView(it.getView())
+                    liveVideoContainer.addView(it.view)
                     // The overlay also listens to player events, alongside this fragment.
                     videoPlayerView!!.addListener(it)
                 }
@@ -171,7 +182,6 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
             // Captured before any fullscreen change, because updateToolbarVisibility sets the top
             // padding to 0 and later restores this value.
             topPadding = liveRoot.paddingTop
-            rootContainer = liveRoot as? KeyAndMotionEventInterceptingConstraintLayout
 
             liveList?.let {
                 initialiseRecyclerView(it)
@@ -185,7 +195,7 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
                         liveOverlay?.setVisible(hasFocus)
                     }
 
-                videoPlayerView!!.setControlMode(ControlMode.NORMAL)
+                videoPlayerView!!.controlMode = ControlMode.NORMAL
 
             } else {
                 // Re-runs when either the fullscreen flag or the orientation changes. Both values
@@ -215,34 +225,43 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
                 currentOrientation.postValue(view.context.resources.configuration.orientation)
             }
 
-            liveViewModel.viewState.observe(
-                viewLifecycleOwner,
-                Observer { data ->
-                    data.channels
-                        ?.also { adapter.submitList(it) }
-                        ?.also { focusSelectedChannel() }
-                },
-            )
-            liveViewModel.action.observe(
-                viewLifecycleOwner,
-                Observer {
-                    liveMarketingOverlayPresenter.handleAction(
-                        it,
-                    )
-                },
-            )
+            liveViewModel.viewState.observe(viewLifecycleOwner, Observer { data -> render(data) })
+            liveViewModel.action.observe(viewLifecycleOwner, Observer { action -> handle(action) })
         }
-
-        // Tied to the view lifecycle; the start call is cancelled if the view is destroyed first.
-        viewLifecycleOwner.lifecycleScope.launch {
-            liveMarketingOverlayPresenter.start(
-                appModeProvider.graph.shortShowModeFeature,
-                appModeProvider.graph.liveFeedInteractor.getMainTabBarItems().any { it.isMyShow },
-            )
-        }
-        // Removed again in onDetach.
-        rootContainer?.addKeyInterceptor(keyInterceptor)
         updatePlayPauseButtonTranslation()
+    }
+
+    /**
+     * While channels load, the list is emptied and the guide's progress updates stop; once loaded
+     * the rows show and the selected channel takes focus.
+     */
+    private fun render(viewState: LiveViewState) {
+        @Suppress("UNCHECKED_CAST")
+        if (viewState.loadingChannels) {
+            adapter.submitList(emptyList())
+            epgHandler?.stop()
+        } else {
+            adapter.submitList(viewState.channels as List<LiveChannelViewState>)
+            epgHandler?.scheduleEpgProgressUpdate()
+            focusSelectedChannel()
+        }
+    }
+
+    private fun handle(action: LiveAction) {
+        when (action) {
+            // Error handling suspends, so it runs in the fragment's lifecycle scope.
+            is LiveAction.HandleError -> lifecycleScope.launch {
+                navigator.errorDataHandler.handleLfvpError(requireActivity(), findNavController() as NavHostController, action.error, ERROR_TAG)
+            }
+            is LiveAction.PlayChannel -> videoPlayerView?.load(action.videoPlayerCallerParameters)
+            is LiveAction.PauseCurrentVideo -> videoPlayerView?.pause()
+            is LiveAction.PlayCurrentVideo -> videoPlayerView?.play()
+            is LiveAction.StopCurrentVideo -> videoPlayerView?.cleanup()
+            // "live" is the tracking label passed with overlays shown from this screen.
+            is LiveAction.ShowMarketingOverlay -> liveMarketingOverlayPresenter.marketingPresenter.presentMarketingOverlay(
+                this, findNavController(), action.marketingOverlay, MarketingTrackingMetaData("live"),
+            )
+        }
     }
 
     private fun initialiseRecyclerView(it: RecyclerView) {
@@ -251,11 +270,10 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
         it.itemAnimator = null
         // The padding decoration is added only when the kidszone preference is on; without it, the
         // list keeps its plain layout.
-        if (appModeProvider.graph.sharedPrefs.getBoolean("kidszoneenabled", false)) {
+        if (appModeProvider.isKidsZone) {
             it.addItemDecoration(
                 PaddingItemDecoration(
                     resources.getDimensionPixelSize(R.dimen.live_storefront_top_banner_overlap),
-                    1,
                 ),
             )
         }
@@ -290,7 +308,7 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
 
         // The player is created per view in onViewCreated, so it is cleaned up along with the
         // view.
-        videoPlayerView?.cleanup(true)
+        videoPlayerView?.cleanup()
         epgHandler?.stop()
         epgHandler = null
         binding = null
@@ -298,7 +316,6 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
 
     override fun onDetach() {
         binding?.liveList?.clearOnScrollListeners()
-        rootContainer?.removeInterceptor(keyInterceptor)
         liveListeners.changeSideShadowVisibility = null
 
         super.onDetach()
@@ -306,7 +323,7 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
 
     private fun focusSelectedChannel() {
         val channelPosition =
-            liveViewModel.viewState.value?.channels?.indexOfFirst { it.selected }
+            liveViewModel.viewState.value?.channels?.indexOfFirst { (it as LiveChannelViewState).selected }
         liveOverlay?.requestFocus(channelPosition)
     }
 
@@ -402,7 +419,7 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
 
     // When the window regains focus while fullscreen, hide the status bar and navigation bar again.
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        if (videoPlayerView?.isFullscreen == true && hasFocus) {
+        if (videoPlayerView?.isFullscreen() == true && hasFocus) {
             requireActivity().hideSystemUI(true)
         }
     }
@@ -414,6 +431,37 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
             resources.getDimension(R.dimen.live_player_play_pause_horizontal_offset)
         view?.findViewById<View>(PopcornR.id.ivPause)?.translationX =
             resources.getDimension(R.dimen.live_player_play_pause_horizontal_offset)
+    }
+
+    // ---- LiveViewAdapter.Listener and OnFocusChangeListener ---------------------------------
+
+    override fun onListItemClicked(channel: LinearChannel) = liveViewModel.onChannelClicked(channel)
+
+    override fun onPlayPauseButtonClick(channel: LinearChannel) = liveViewModel.onPlayPauseClicked(channel)
+
+    override fun onSeekToStartClicked(channel: LinearChannel) {
+        videoPlayerView?.player?.startOver()
+    }
+
+    override fun onSeekToLiveClicked(channel: LinearChannel) {
+        videoPlayerView?.player?.seekToLivePosition()
+    }
+
+    /** Switches the player to the next of its resolutions, by height, after the highest the lowest. */
+    override fun onResolutionsButtonClick(channel: LinearChannel) {
+        val player = videoPlayerView?.player ?: return
+        val resolutions = player.availableResolutions.sortedBy { it.height }
+        if (resolutions.isEmpty()) return
+        player.selectedResolution = resolutions[(resolutions.indexOf(player.selectedResolution) + 1) % resolutions.size]
+    }
+
+    /** A focused channel row shows the overlay that holds the list (TV). */
+    override fun onChannelFocused() {
+        liveOverlay?.setVisible(true)
+    }
+
+    override fun onChannelLostFocus() {
+        liveOverlay?.setVisible(view?.findFocus() != null)
     }
 
     override fun onControlsFocused() {
@@ -440,14 +488,14 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
         }
     }
 
-    override fun onLfvpVideoChanged(video: LfvpVideo) {}
+    override fun onLfvpVideoChanged(video: LfvpVideo?) {}
 
     override fun onVideoStateChanged(videoState: VideoState) {
         // If there is no player, every capability reported below falls back to false.
-        val seekCapabilities = videoPlayerView?.seekCapabilities
+        val seekCapabilities = videoPlayerView?.getSeekCapabilities()
         liveViewModel.onPlayerStatusChanged(
-            isPlaying = videoPlayerView?.isPlaying == true,
-            canSeekToVodStart = seekCapabilities?.canSeekToStart == true,
+            isPlaying = videoPlayerView?.isPlaying() == true,
+            canSeekToVodStart = seekCapabilities?.canSeeToStart == true,
             canSeekToLive = seekCapabilities?.canSeekToLive == true,
             canChangeResolution = videoPlayerView?.canChangeResolution == true,
         )
@@ -455,8 +503,8 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
 
     override fun onSeekCapabilitiesChanged(seekCapabilities: SeekCapabilities) {
         liveViewModel.onSeekCapabilitiesChanged(
-            isPlaying = videoPlayerView?.isPlaying == true,
-            canSeekToVodStart = seekCapabilities.canSeekToStart,
+            isPlaying = videoPlayerView?.isPlaying() == true,
+            canSeekToVodStart = seekCapabilities.canSeeToStart,
             canSeekToLive = seekCapabilities.canSeekToLive,
             canChangeResolution = videoPlayerView?.canChangeResolution == true,
         )
@@ -480,7 +528,7 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
         // Runs on the main dispatcher in the view's lifecycle scope, so it is cancelled once the
         // view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            liveViewModel.onAvailableTracksChanged()
+            liveViewModel.onAvailableTracksChanged(videoPlayerView?.canChangeResolution == true)
         }
     }
 

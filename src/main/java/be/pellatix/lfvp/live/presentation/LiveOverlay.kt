@@ -33,7 +33,7 @@ internal class LiveOverlay(
      * Passing false uses the player view only for layout params; the overlay is not attached to it
      * here.
      */
-    private val binding = LiveFragmentRcvOverlayBinding.inflate(inflater, playerView.view, false)
+    private val binding = LiveFragmentRcvOverlayBinding.inflate(inflater, playerView.getView(), false)
     val liveOverlayRcv: RecyclerView get() = binding.liveFragmentChannelRcvOverlay as RecyclerView
     internal val view: FrameLayout get() = binding.root
 
@@ -72,7 +72,7 @@ internal class LiveOverlay(
         binding.liveOverlayContainer.isVisible =
             controlsVisible && isTabletLandscapeOrTv()
         // Focus moves to the list only when something inside the player already holds focus.
-        if (controlsVisible && playerView.view.findFocus() != null) {
+        if (controlsVisible && playerView.getView().findFocus() != null) {
             liveOverlayRcv.requestFocus()
         }
 
@@ -98,15 +98,25 @@ internal class LiveOverlay(
                 AccessibilityActionCompat.ACTION_CLICK,
                 hideOrShowControls
             ) { _, _ ->
-                playerView.lfvpControlView.viewModel.onControlsVisibilityChanged(!controlsVisible)
+                playerView.lfvpControlView.viewModel.onControlsClicked()
                 // Returning true reports the click action as handled.
                 true
             }
         }
     }
 
+    /** On TV the overlay shows only while the player has focus. */
+    fun setVisible(visible: Boolean) {
+        view.isVisible = visible
+    }
+
+    /** The channel list lies over the player only while the player fills the screen. */
+    fun isFullScreenMode(isFullScreen: Boolean) {
+        liveOverlayRcv.isVisible = isFullScreen
+    }
+
     override fun onVideoStateChanged(videoState: VideoState) {
-        if (videoState == VideoState.STARTED && playerView.view.findFocus() != null) {
+        if (videoState == VideoState.STARTED && playerView.getView().findFocus() != null) {
             liveOverlayRcv.requestFocus()
         }
     }
@@ -139,11 +149,11 @@ internal class LiveOverlay(
                 KeyEvent.KEYCODE_BACK -> {
                     // Back hides the controls when the user has interacted; otherwise it clears
                     // focus and closes.
-                    if (playerView.lfvpControlView.viewModel?.userInteracted?.value == true) {
-                        playerView.lfvpControlView.viewModel?.onControlsVisibilityChanged(false)
+                    if (playerView.lfvpControlView.viewModel.userInteracted.value) {
+                        playerView.lfvpControlView.viewModel.onBackPressed(hideControlsOnly = true)
                     } else {
-                        playerView.view.findFocus()?.clearFocus()
-                        playerView.lfvpControlView.viewModel?.onCloseClicked()
+                        playerView.getView().findFocus()?.clearFocus()
+                        playerView.lfvpControlView.viewModel.onBackPressed(hideControlsOnly = false)
                     }
                     return true
                 }

@@ -91,6 +91,12 @@ internal class LiveViewModel(
         onPlayerStatusChanged(isPlaying, canSeekToVodStart, canSeekToLive, canChangeResolution)
 
     /** Leaving the screen stops the player; a configuration change keeps it. */
+    /** The player's tracks changed, so whether its resolution can change may have too. */
+    fun onAvailableTracksChanged(canChangeResolution: Boolean) {
+        this.canChangeResolution = canChangeResolution
+        publish()
+    }
+
     fun onPause(isChangingConfigurations: Boolean) {
         if (!isChangingConfigurations) {
             isPlaying = false

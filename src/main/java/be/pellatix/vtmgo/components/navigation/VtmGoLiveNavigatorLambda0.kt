@@ -1,13 +1,13 @@
 package be.pellatix.vtmgo.components.navigation
 
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 
 import be.pellatix.vtmgo.getStartDestinationRoute
 
 class VtmGoLiveNavigatorLambda0(
     val kind: Int,
-    val controller: NavHostController,
+    val controller: NavController,
 ) : (NavOptionsBuilder) -> Unit {
 
     /**

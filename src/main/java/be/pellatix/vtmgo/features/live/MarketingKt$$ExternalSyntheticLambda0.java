@@ -1,14 +1,14 @@
 package be.pellatix.vtmgo.features.live;
 
-import be.pellatix.lfvp.login.domain.HandleLogoutInteractorKt$$ExternalSyntheticLambda0;
+import be.pellatix.lfvp.common.marketing.MarketingOverlayPresenter;
 
 /**
- * Wraps one logout lambda in a final field, set once at construction.
+ * Wraps one marketing overlay presenter in a final field, set once at construction.
  */
 public final class MarketingKt$$ExternalSyntheticLambda0 {
-    public final HandleLogoutInteractorKt$$ExternalSyntheticLambda0 lambda;
+    public final MarketingOverlayPresenter marketingPresenter;
 
-    public MarketingKt$$ExternalSyntheticLambda0(HandleLogoutInteractorKt$$ExternalSyntheticLambda0 handleLogoutInteractorKt$$ExternalSyntheticLambda0) {
-        this.lambda = handleLogoutInteractorKt$$ExternalSyntheticLambda0;
+    public MarketingKt$$ExternalSyntheticLambda0(MarketingOverlayPresenter marketingPresenter) {
+        this.marketingPresenter = marketingPresenter;
     }
 }

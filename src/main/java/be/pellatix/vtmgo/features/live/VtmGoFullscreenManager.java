@@ -1,14 +1,12 @@
 package be.pellatix.vtmgo.features.live;
 
-import androidx.compose.runtime.Stack;
-
 /**
- * Holds the Stack it was given in a final field, set once.
+ * Holds the OrientationHelper it was given in a final field, set once.
  */
 public final class VtmGoFullscreenManager {
-    public final Stack orientationHelper;
+    public final OrientationHelper orientationHelper;
 
-    public VtmGoFullscreenManager(Stack orientationHelper) {
+    public VtmGoFullscreenManager(OrientationHelper orientationHelper) {
         this.orientationHelper = orientationHelper;
     }
 }

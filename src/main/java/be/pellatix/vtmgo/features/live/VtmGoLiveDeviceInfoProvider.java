@@ -1,14 +1,27 @@
 package be.pellatix.vtmgo.features.live;
 
-import androidx.compose.ui.text.font.AndroidFontLoader;
+import be.pellatix.lfvp.common.DeviceInfoProvider;
 
 /**
- * Holds the given loader in a final field, set once.
+ * Holds the given provider in a final field, set once; a device that is neither a TV nor a tablet
+ * is a phone.
  */
 public final class VtmGoLiveDeviceInfoProvider {
-    public final AndroidFontLoader deviceInfoProvider;
+    public final DeviceInfoProvider deviceInfoProvider;
 
-    public VtmGoLiveDeviceInfoProvider(AndroidFontLoader androidFontLoader) {
-        this.deviceInfoProvider = androidFontLoader;
+    public VtmGoLiveDeviceInfoProvider(DeviceInfoProvider deviceInfoProvider) {
+        this.deviceInfoProvider = deviceInfoProvider;
+    }
+
+    public boolean isTv() {
+        return deviceInfoProvider.isTv();
+    }
+
+    public boolean isTablet() {
+        return deviceInfoProvider.isTablet();
+    }
+
+    public boolean isPhone() {
+        return !isTv() && !isTablet();
     }
 }

@@ -105,7 +105,7 @@ class LfvpPopcornVideoPlayerView(
     private var lfvpVideoCollectionJob: Job? = null
     private var previewsCollectionJob: Job? = null
 
-    private val lfvpControlView: LfvpVideoPlayerControlView
+    internal val lfvpControlView: LfvpVideoPlayerControlView
     private val subtitlesView: SubtitlesView
     private val mediaRouteButton: MediaRouteButton
 

@@ -1,0 +1,75 @@
+package be.pellatix.lfvp.settings
+
+import android.os.Looper
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.copy.R
+import be.pellatix.vtmgo.popcornConfig
+import net.pellatix.popcorn.Popcorn
+import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
+import net.pellatix.popcorn.helper.ImageLoader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The settings screen as the app's fragment factory builds it, on the app started against the backend stand-in: the Wi-Fi-only
+ * download toggle is kept, and push categories that can't be fetched (no push token) show the error message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+    private val graph = app.vtmGoDepGraphBuilder
+    private val prefs = graph.sharedPrefs
+
+    private fun showSettings(): SettingsFragment {
+        Popcorn.init(
+            app,
+            object : ImageLoader {
+                override fun loadBitmap(url: String, bitmapLoadedCallback: (bitmap: Any?) -> Unit, failureCallback: () -> Unit) = failureCallback()
+                override fun onImageLoadRequired(view: ImageView, url: String) = Unit
+            },
+            Popcorn.ButterConfig("test-key", popcornConfig(ServerEnvRepo(prefs)).butterHost),
+            SharedPreferencesDeviceIdProvider(app),
+        )
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.fragmentFactory = graph.delegatingFragmentFactory
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment::class.java, null, "settings").commitNow()
+        return activity.supportFragmentManager.findFragmentByTag("settings") as SettingsFragment
+    }
+
+    /** The loading indicator animates for ever, so the main looper runs its tasks one at a time, a bounded number. */
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(400) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun `the Wi-Fi-only download choice is kept in the preferences and shown`() {
+        val settings = showSettings()
+        settings.onDownloadsCheckedChange(false)
+        idleUntil { !prefs.getBoolean("DOWNLOADS_ON_WIFI_ONLY", true) }
+
+        assertFalse(prefs.getBoolean("DOWNLOADS_ON_WIFI_ONLY", true))
+        assertFalse(settings.viewModel.viewState.value.downloads.downloadOnWifiOnly)
+    }
+
+    @Test
+    fun `without a push token the categories can't be fetched and the error message shows`() {
+        showSettings()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(app.getString(R.string.something_went_wrong_try_again), ShadowToast.getTextOfLatestToast())
+    }
+}

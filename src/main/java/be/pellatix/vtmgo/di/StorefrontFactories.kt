@@ -10,6 +10,8 @@ import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.features.storefront.DisabledStorefrontProvider
 import be.pellatix.lfvp.features.storefront.FilterDisabledStorefrontContainerConfigurationProvider
 import be.pellatix.lfvp.features.storefront.StorefrontOverlayPresenter
+import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackApi
+import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackInteractor
 import be.pellatix.lfvp.navigation.NavigationApi
 import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.KidsProfileActivatedCallback
@@ -25,7 +27,6 @@ import be.pellatix.vtmgo.features.storefront.VtmGoStorefrontContainerConfigurati
 import be.pellatix.vtmgo.features.storefront.VtmGoStorefrontNavigator
 import be.pellatix.vtmgo.lfvpApiUrl
 import net.openid.appauth.internal.Logger
-import retrofit2.`OkHttpCall$1`
 
 /**
  * The storefront fragment factory (branch 0 of VtmGoFragmentFactoryProvider). Every call builds a
@@ -48,7 +49,7 @@ internal fun VtmGoDependencyGraph.storefrontFragmentFactory(
         overlayPresenter,
         createMarketingOverlayPresenter(),
     )
-    val marketingApi = `OkHttpCall$1`(lfvpApi, platformConfig)
+    val marketingApi = MarketingNotificationFeedbackInteractor(lfvpApi.create(MarketingNotificationFeedbackApi::class.java))
     val profileAppModeManager = DefaultAppModeManager(sharedPrefs)
     val activateProfileInteractor = ActivateProfileInteractor(SelectedProfileRepository(profileAppModeManager), profileAppModeManager)
     val storefrontCallbacks = DefaultStorefrontCallbacks(

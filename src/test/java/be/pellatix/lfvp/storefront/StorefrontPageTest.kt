@@ -1,6 +1,17 @@
 package be.pellatix.lfvp.storefront
 
 import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
+import org.junit.Rule
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.preference.PreferenceManager
@@ -58,6 +69,19 @@ class StorefrontPageTest {
     private val app = RuntimeEnvironment.getApplication()
     private val userData = UserDataDataSource(backend.retrofit.create(UserDataApi::class.java), PlatformConfig())
     private val removed = mutableListOf<String>()
+
+    @get:Rule(order = 0)
+    val hostActivity = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     @After
     fun tearDown() = backend.stop()
@@ -126,6 +150,20 @@ class StorefrontPageTest {
         assertEquals(Swimlane.Title.IndicatorType.CHEVRON, new.title.indicatorType)
         assertEquals(listOf("1", "2"), (page.swimlanes[1] as Swimlane.Top10).teasers.take(2).map { it.rank })
         assertEquals(listOf("ch-one", "ch-two"), (page.swimlanes.last() as Swimlane.Live).teasers.map { it.id })
+    }
+
+    @Test
+    fun thePhoneScreenShowsTheRowsAndATeaserClickOpensIt() {
+        val vm = viewModel("main")
+        val (_, actions) = vm.collect()
+        vm.fetchStorefront()
+        val page = awaitMain { vm.viewState.value.takeIf { !it.isLoading } }
+        val teaser = (page.swimlanes.first() as Swimlane.Default).teasers.first()
+        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false)) }
+        compose.onNodeWithTag("row_${page.swimlanes.first().id}").assertExists()
+        compose.onAllNodesWithTag("teaser_${teaser.title}").onFirst().performClick()
+        val click = awaitMain { actions.filterIsInstance<StorefrontViewModel.Action.TeaserClickAction>().singleOrNull() }
+        assertEquals(SwimlaneItemClickHandler.Action.GoToDetailPage(teaser.id, null), click.action)
     }
 
     @Test

@@ -116,7 +116,7 @@ private fun MultiPageTopNavigation(
     ) {
         // Only the mobile logo receives the navigation state.
         FormFactorAware(
-            mobile = {
+            compactContent = {
                 LfvpLogo(
                     modifier = modifier,
                     styleDictionary = styleDictionary,
@@ -124,7 +124,7 @@ private fun MultiPageTopNavigation(
                     onClick = onLogoClick,
                 )
             },
-            tablet = {
+            mediumContent = {
                 LfvpLogo(
                     modifier = modifier,
                     styleDictionary = styleDictionary,
@@ -334,7 +334,7 @@ private fun TopNavigationItemRow(
 
 @Composable
 private fun TopNavigationItemText(
-    text: Text,
+    text: String,
     modifier: Modifier = Modifier,
     selected: Boolean = false,
     interactionSource: MutableInteractionSource,

@@ -20,6 +20,7 @@ import be.pellatix.lfvp.tv.channels.AddChannelOnAppInstallReceiver
 import be.pellatix.vtmgo.components.designsystem.vtmGoDesignSystemResProvider
 import be.pellatix.vtmgo.components.designsystem.vtmGoStyleDictionary
 import be.pellatix.vtmgo.components.push.VtmGoRemoteNotificationServiceDependencyHolder
+import be.pellatix.vtmgo.di.homeScreenChannelsDependencyHolder
 import be.pellatix.vtmgo.di.remoteNotificationDependencyHolder
 
 
@@ -51,6 +52,9 @@ open class VtmGoApplication : Application(),
             vtmGoDepGraphBuilder.remoteNotificationDependencyHolder()
         }
     }
+
+    override fun getDependencyHolder(): AddChannelOnAppInstallReceiver.DependencyHolder =
+        vtmGoDepGraphBuilder.homeScreenChannelsDependencyHolder()
 
     /**
      * Each call builds a new instance, reading the blurred bitmap from the graph at call time.

@@ -80,6 +80,7 @@ import be.pellatix.vtmgo.di.createPrivacyGateSdk
 import be.pellatix.vtmgo.di.createTrackingSdk
 import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
+import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
 import be.pellatix.vtmgo.di.loginFragmentFactory
 import be.pellatix.vtmgo.di.settingsFragmentFactory
 import java.text.SimpleDateFormat
@@ -239,7 +240,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
             configurationController = AtomicBoolean(false),
             appMenuProvider = { CommonR.menu.default_bottom_nav_menu },
             navigator = mainNavigator(),
-            rootNavigationItemSelectionListener = { id, navController -> navController.navigate(id) },
+            rootNavigationItemSelectionListener = tvMenuItemSelectionListener(),
             bottomNavDestinationChangedListener = { _, _, _ -> },
             bottomNavigationReselectionListener = { item, navController -> navController.popBackStack(item.itemId, false) },
             chromeCastButtonDestinationChangeListener = { _, _ -> },

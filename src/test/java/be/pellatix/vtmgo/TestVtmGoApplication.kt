@@ -9,14 +9,16 @@ import android.os.Handler
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import be.pellatix.stubs.backend.BackendStandIn
+import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
 import org.robolectric.Robolectric
 
 /**
  * The application Robolectric starts for VtmGoApplication (its Test-prefixed name). It does what a device does and
  * Robolectric's host doesn't: it creates the manifest's content providers (FirebaseInitProvider among them) before
  * Application.onCreate, and runs the app's own services that are bound. Its settings point the app at the backend
- * stand-in on this machine. When the test ends, the JVM's uncaught-exception handler (Crashlytics sets one that ends the
- * process) is the one from before.
+ * stand-in on this machine. When the test ends, what the process held goes with it as on a device: the JVM's
+ * uncaught-exception handler (Crashlytics sets one that ends the process) is the one from before, and the process's
+ * download manager (one a process) is released.
  */
 class TestVtmGoApplication : VtmGoApplication() {
     val backend = BackendStandIn().start()
@@ -44,6 +46,10 @@ class TestVtmGoApplication : VtmGoApplication() {
     override fun onTerminate() {
         backend.stop()
         Thread.setDefaultUncaughtExceptionHandler(processHandler)
+        ExoPlayerDownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.run {
+            if (get(null) != null) ExoPlayerDownloadManager.getManager(this@TestVtmGoApplication).release()
+            set(null, null)
+        }
         super.onTerminate()
     }
 }

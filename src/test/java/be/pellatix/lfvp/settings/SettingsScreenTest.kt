@@ -13,9 +13,11 @@ import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
 import net.pellatix.popcorn.helper.ImageLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -29,6 +31,13 @@ class SettingsScreenTest {
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
     private val graph = app.vtmGoDepGraphBuilder
     private val prefs = graph.sharedPrefs
+    private var host: ActivityController<FragmentActivity>? = null
+
+    /** The screen's loading indicator animates for ever: its composition ends with the activity. */
+    @After
+    fun tearDown() {
+        host?.pause()?.stop()?.destroy()
+    }
 
     private fun showSettings(): SettingsFragment {
         Popcorn.init(
@@ -40,7 +49,7 @@ class SettingsScreenTest {
             Popcorn.ButterConfig("test-key", popcornConfig(ServerEnvRepo(prefs)).butterHost),
             SharedPreferencesDeviceIdProvider(app),
         )
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { host = it }.setup().get()
         activity.supportFragmentManager.fragmentFactory = graph.delegatingFragmentFactory
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment::class.java, null, "settings").commitNow()
         return activity.supportFragmentManager.findFragmentByTag("settings") as SettingsFragment

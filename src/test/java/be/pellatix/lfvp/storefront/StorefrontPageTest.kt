@@ -159,7 +159,9 @@ class StorefrontPageTest {
         vm.fetchStorefront()
         val page = awaitMain { vm.viewState.value.takeIf { !it.isLoading } }
         val teaser = (page.swimlanes.first() as Swimlane.Default).teasers.first()
+        compose.mainClock.autoAdvance = false
         compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false)) }
+        compose.mainClock.advanceTimeBy(1_000)
         compose.onNodeWithTag("row_${page.swimlanes.first().id}").assertExists()
         compose.onAllNodesWithTag("teaser_${teaser.title}").onFirst().performClick()
         val click = awaitMain { actions.filterIsInstance<StorefrontViewModel.Action.TeaserClickAction>().singleOrNull() }

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
  * Application.onCreate, and runs the app's own services that are bound. Its settings point the app at the backend
  * stand-in on this machine. When the test ends, what the process held goes with it as on a device: the JVM's
  * uncaught-exception handler (Crashlytics sets one that ends the process) is the one from before, and the process's
- * download manager (one a process) is released.
+ * download manager (one a process) is let go.
  */
 class TestVtmGoApplication : VtmGoApplication() {
     val backend = BackendStandIn().start()
@@ -46,10 +46,7 @@ class TestVtmGoApplication : VtmGoApplication() {
     override fun onTerminate() {
         backend.stop()
         Thread.setDefaultUncaughtExceptionHandler(processHandler)
-        ExoPlayerDownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.run {
-            if (get(null) != null) ExoPlayerDownloadManager.getManager(this@TestVtmGoApplication).release()
-            set(null, null)
-        }
+        ExoPlayerDownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         super.onTerminate()
     }
 }

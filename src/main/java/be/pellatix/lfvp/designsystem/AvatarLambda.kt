@@ -103,63 +103,7 @@ class AvatarLambda(val captured: Any?, val classId: Int) :
         }
         return unit
       }
-      2 -> {
-        val node = captured as FocusRestoreParentNode
-        val direction = input as FocusDirection
-        return try {
-          // Without a cached child key, raise(Unit) makes recover return null; the block itself
-          // only yields Cancel or Default, so null means nothing was cached.
-          var result: FocusRequester? = recover<Unit, FocusRequester?>({
-            Timber.tag("FocusRestore")
-            Timber.d("FocusRestoreParentNode(${node.key}): focus search , trying to restore focus in direction $direction")
-            val focusedChildKey: Any = node.focusKeyHolder.focusCache[node.key]
-              ?: raise(Unit)
-            val childNode = node.findFocusedChild(focusedChildKey)
-            if (childNode != null) {
-              Timber.tag("FocusRestore")
-              Timber.d("FocusRestoreParentNode(${node.key}): requesting focus on child ($focusedChildKey)")
-              childNode.focusRequester.requestFocus()
-              // Cancel stops the default focus search, because focus has already been moved to the
-              // cached child.
-              FocusRequester.Cancel
-            } else {
-              Timber.tag("FocusRestore")
-              Timber.d("FocusRestoreParentNode(${node.key}): can't find focused child ($focusedChildKey) anymore, falling back to Default focus")
-              // The cached key no longer matches a child, so it is dropped and the next search
-              // goes straight to initial focus instead of failing on it again.
-              node.focusKeyHolder.remove(node.key)
-              FocusRequester.Default
-            }
-          }) { null }
-          if (result == null) {
-            Timber.tag("FocusRestore")
-            Timber.d("FocusRestoreParentNode(${node.key}): no focused child found, calling onRequestInitialFocus")
-            val initialFocusRequester = node.onRequestInitialFocus()
-            // Default is returned as is, with no request, so the framework applies its normal
-            // focus choice.
-            if (initialFocusRequester == FocusRequester.Default) {
-              Timber.tag("FocusRestore")
-              Timber.d("FocusRestoreParentNode(${node.key}): initial focus requester is default, returning this")
-              return initialFocusRequester
-            }
-            Timber.tag("FocusRestore")
-            Timber.d("FocusRestoreParentNode(${node.key}): initial focus requester is not default, requesting focus")
-            initialFocusRequester.requestFocus()
-            // Focus was moved explicitly above, so the default search must not run as well.
-            result = FocusRequester.Cancel
-          }
-          result
-        } catch (e: Exception) {
-          Timber.e(
-            Exception(e),
-            "FocusRestoreParentNode(${node.key}): error while trying to restore focus, falling back to Default focus",
-          )
-          // Any exception while restoring also clears the cached key and falls back to Default, so
-          // focus can still move.
-          node.focusKeyHolder.remove(node.key)
-          FocusRequester.Default
-        }
-      }
+      2 -> return (captured as FocusRestoreParentNode).restoreFocus(input as FocusDirection)
       3 -> {
         val scope = input as ContentDrawScope
         val image = captured as Bitmap?

@@ -45,7 +45,7 @@ class FocusRestoreParentNode :
         focusProperties.enter = { direction -> restoreFocus(direction) }
     }
 
-    private fun restoreFocus(direction: FocusDirection): FocusRequester {
+    internal fun restoreFocus(direction: FocusDirection): FocusRequester {
         val node = this
         return try {
           // Without a cached child key, raise(Unit) makes recover return null; the block itself

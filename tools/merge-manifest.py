@@ -36,7 +36,6 @@ for aar in aars:
     for component in [] if library is None else library:
         if component.tag not in KINDS:
             continue
-        clean(component)
         key = (component.tag, component.get(A + 'name'))
         if key not in by_name:
             application.append(component)

@@ -103,24 +103,6 @@ import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 
 @Composable
-fun OnboardingTvScaffold(
-    tutorialType: String,
-    productId: Int,
-    modifier: Modifier = Modifier,
-    isIncludeUserInitialization: Boolean = true,
-    content: @Composable () -> Unit,
-) {
-    val baseColorUiDark4 = lfvpStyleDictionary.baseColorUiDark4
-    Surface(
-        modifier = modifier,
-        color = baseColorUiDark4.getColor(),
-        content = {
-            OnboardingTvScaffoldContent(baseColorUiDark4, tutorialType, isIncludeUserInitialization, productId, content)
-        }
-    )
-}
-
-@Composable
 fun PositionFocusedItemInLazyLayout(
     tag: String,
     orientation: Orientation,

@@ -14,23 +14,23 @@ import androidx.compose.ui.unit.Dp
 @Composable
 fun RowScope.Gap(
     width: Dp,
-    modifier: Modifier = Modifier,
+    modifier: Modifier? = Modifier,
 ) {
-    Spacer(modifier = modifier.width(width = width))
+    Spacer(modifier = (modifier ?: Modifier).width(width = width))
 }
 
 @Composable
 fun ColumnScope.Gap(
     height: Dp,
-    modifier: Modifier = Modifier,
+    modifier: Modifier? = Modifier,
 ) {
-    Spacer(modifier = modifier.height(height = height))
+    Spacer(modifier = (modifier ?: Modifier).height(height = height))
 }
 
 @Composable
 fun LazyItemScope.Gap(
     size: Dp,
-    modifier: Modifier = Modifier,
+    modifier: Modifier? = Modifier,
 ) {
-    Spacer(modifier = modifier.size(size = size))
+    Spacer(modifier = (modifier ?: Modifier).size(size = size))
 }

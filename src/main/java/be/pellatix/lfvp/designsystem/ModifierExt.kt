@@ -6,7 +6,7 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 
@@ -23,16 +23,16 @@ fun Modifier.testTag(tag: String): Modifier {
 }
 
 /**
- * A border of [color] drawn over the content, each side as wide as its own width in dp (0 draws no
+ * A border of [color] drawn over the content, each side as wide as its own width (0.dp draws no
  * line on that side).
  */
-fun Modifier.border(color: Color, top: Float, left: Float, right: Float, bottom: Float): Modifier =
+fun Modifier.border(color: Color, top: Dp, left: Dp, right: Dp, bottom: Dp): Modifier =
     drawWithContent {
         drawContent()
-        val topPx = top.dp.toPx()
-        val leftPx = left.dp.toPx()
-        val rightPx = right.dp.toPx()
-        val bottomPx = bottom.dp.toPx()
+        val topPx = top.toPx()
+        val leftPx = left.toPx()
+        val rightPx = right.toPx()
+        val bottomPx = bottom.toPx()
         drawRect(color, Offset.Zero, Size(size.width, topPx))
         drawRect(color, Offset(0f, size.height - bottomPx), Size(size.width, bottomPx))
         drawRect(color, Offset.Zero, Size(leftPx, size.height))

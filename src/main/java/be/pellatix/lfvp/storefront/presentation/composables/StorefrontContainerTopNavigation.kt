@@ -37,6 +37,10 @@ import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.designsystem.resolveColorVariant
 import be.pellatix.lfvp.designsystem.toComposeBrush
+import be.pellatix.lfvp.designsystem.topNavigationItemBorderWidthBottom
+import be.pellatix.lfvp.designsystem.topNavigationItemBorderWidthLeft
+import be.pellatix.lfvp.designsystem.topNavigationItemBorderWidthRight
+import be.pellatix.lfvp.designsystem.topNavigationItemBorderWidthTop
 import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.Size

@@ -4,20 +4,19 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import components.ComposeButton
-import components.DismissIconButton
+import be.pellatix.lfvp.designsystem.LfvpComposeView
 
 class DismissButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : ComposeButton(context, attrs, defStyleAttr) {
+) : LfvpComposeView(context, attrs, defStyleAttr) {
 
     @Composable
-    override fun Render(modifier: Modifier) {
+    override fun Content(modifier: Modifier) {
         // Routes Compose taps through performClick so a click listener set on this view still
         // receives them.
-        DismissIconButton(
+        be.pellatix.lfvp.designsystem.DismissButton(
             modifier = modifier,
             onClick = { performClick() },
         )

@@ -4,29 +4,28 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import components.PlayActionButton
-import components.StatefulComposeButton
+import be.pellatix.lfvp.designsystem.LfvpStateComposeView
 
 class PlayButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : StatefulComposeButton<PlayButton.Label>(context, attrs, defStyleAttr) {
+) : LfvpStateComposeView<PlayButton.Label>(context, attrs, defStyleAttr) {
 
     @Composable
-    override fun Render(state: Label, modifier: Modifier) {
-        PlayActionButton(
+    override fun Content(state: Label, modifier: Modifier) {
+        be.pellatix.lfvp.designsystem.PlayButton(
+            title = state.label,
             modifier = modifier,
-            label = state.label,
-            onPlay = { performClick() },
+            onClick = { performClick() },
         )
     }
 
     /**
-     * Replaces the state with a null label; how that renders is up to PlayActionButton.
+     * Replaces the state with a null label; the button then shows the play label of the design system's resources.
      */
     fun resetLabel() {
-        setState(Label(null))
+        bind(Label(null))
     }
 
     /**

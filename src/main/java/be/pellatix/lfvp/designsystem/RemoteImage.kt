@@ -79,23 +79,9 @@ fun RemoteImage(
         return
     }
 
-    val context = LocalContext.current
-    val request = ImageRequest.Builder(context).apply {
-        data(url)
-        // Any Scale transformation makes the image load at its original size instead of the size
-        // derived from the view.
-        if (transformations.any { it is RemoteImageTransformation.Scale }) {
-            size(coil3.size.Size.ORIGINAL)
-        }
+    val request = remoteImageRequest(LocalContext.current, url, transformations, enableCrossfeed) {
         listener(onSuccess = { _, _ -> onSuccess() })
-        transformations(transformations.map { transformation ->
-            when (transformation) {
-                is RemoteImageTransformation.CircleCrop -> CircleCropTransformation()
-                is RemoteImageTransformation.Scale -> ScaleTransformation(scale = transformation.scale)
-            }
-        })
-        crossfade(enableCrossfeed)
-    }.build()
+    }
 
     AsyncImage(
         model = request,
@@ -127,24 +113,12 @@ fun SubcomposeRemoteImage(
         return
     }
 
-    val context = LocalContext.current
-    val request = ImageRequest.Builder(context).apply {
-        data(url)
-        if (transformations.any { it is RemoteImageTransformation.Scale }) {
-            size(coil3.size.Size.ORIGINAL)
-        }
+    val request = remoteImageRequest(LocalContext.current, url, transformations, enableCrossfeed) {
         listener(
             onSuccess = { _, _ -> onSuccess() },
             onError = { _, _ -> onError() },
         )
-        transformations(transformations.map { transformation ->
-            when (transformation) {
-                is RemoteImageTransformation.CircleCrop -> CircleCropTransformation()
-                is RemoteImageTransformation.Scale -> ScaleTransformation(scale = transformation.scale)
-            }
-        })
-        crossfade(enableCrossfeed)
-    }.build()
+    }
 
     SubcomposeAsyncImage(
         model = request,
@@ -155,6 +129,29 @@ fun SubcomposeRemoteImage(
         contentScale = contentScale,
     )
 }
+
+private fun remoteImageRequest(
+    context: Context,
+    url: String,
+    transformations: List<RemoteImageTransformation>,
+    enableCrossfeed: Boolean,
+    listener: ImageRequest.Builder.() -> Unit,
+): ImageRequest = ImageRequest.Builder(context).apply {
+    data(url)
+    // Any Scale transformation makes the image load at its original size instead of the size
+    // derived from the view.
+    if (transformations.any { it is RemoteImageTransformation.Scale }) {
+        size(coil3.size.Size.ORIGINAL)
+    }
+    listener()
+    transformations(transformations.map { transformation ->
+        when (transformation) {
+            is RemoteImageTransformation.CircleCrop -> CircleCropTransformation()
+            is RemoteImageTransformation.Scale -> ScaleTransformation(scale = transformation.scale)
+        }
+    })
+    crossfade(enableCrossfeed)
+}.build()
 
 fun preloadImage(context: Context, url: String, cacheDisabled: Boolean = false) {
     val request = ImageRequest.Builder(context)

@@ -8,8 +8,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 
-import model.BlockedForType
-
 import be.pellatix.lfvp.uicomponents.R
 
 /**

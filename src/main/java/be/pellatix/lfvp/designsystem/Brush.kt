@@ -28,6 +28,13 @@ sealed class Brush {
     }
 }
 
+/**
+ * The token's colour: a gradient's first stop colour.
+ */
+val Brush.color: Color
+    @JvmName("colorOf")
+    get() = getColor()
+
 fun Brush.getColor(): Color {
     // A gradient yields its first stop colour. A gradient with no stops throws on first().
     return when (this) {

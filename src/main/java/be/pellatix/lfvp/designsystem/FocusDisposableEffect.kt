@@ -7,9 +7,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import kc.DeviceType
-import kc.currentDeviceType
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 /**
  * Wires the host view's focus to focusRequester. When the view gains focus, focus is passed on to
@@ -20,8 +18,8 @@ fun FocusDisposableEffect(
     focusRequester: FocusRequester, key: Any? = Unit
 ) {
     val view = LocalView.current
-    val focusState = currentDeviceType()
-    val lifecycleOwner = ViewTreeLifecycleOwner.get(view)
+    val focusState = LocalFormFactor.current
+    val lifecycleOwner = view.findViewTreeLifecycleOwner()
 
     // With no lifecycle owner, no observer exists to clear the focus listener.
     if (lifecycleOwner != null) {
@@ -48,7 +46,7 @@ fun FocusDisposableEffect(
         }
 
         // On TV the requester takes focus right away
-        if (focusState == DeviceType.Tv) {
+        if (focusState == FormFactor.Tv) {
             focusRequester.requestFocus()
         }
     }

@@ -4,7 +4,6 @@ import android.view.MotionEvent
 
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.input.key.KeyEventType
 
 /**
  * Calls onDismissRequest when the event is one it acts on, and returns true when the event is
@@ -20,7 +19,7 @@ class PopUpDismissHandler(
             0 -> {
                 val nativeKeyEvent = (event as KeyEvent).nativeKeyEvent
                 // Only Back dismisses. Other keys return false so they keep propagating.
-                if (KeyEventType.Key(nativeKeyEvent.keyCode) == Key.Back) {
+                if (Key(nativeKeyEvent.keyCode) == Key.Back) {
                     onDismissRequest()
                     true
                 } else {

@@ -181,6 +181,10 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     /**
      * The gate of the device kind with the listeners it hands each consent to (createPrivacyGateSdk).
      */
+    val accountConsentRepository: AccountConsentRepository by lazy {
+        AccountConsentRepository(sharedPrefs, moshi, AccountConsentEntityMapper())
+    }
+
     val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk by lazy { createPrivacyGateSdk() }
 
     /**
@@ -304,7 +308,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                     applicationScope,
                     authManager,
                     defaultUpdateAccountConsentUseCase(
-                        AccountConsentRepository(sharedPrefs, moshi, AccountConsentEntityMapper()),
+                        accountConsentRepository,
                         AccountConsentDataSource(lfvpApi.create(AccountConsentApi::class.java), platformConfig.zone),
                     ),
                 ),

@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  */
 internal fun VtmGoDependencyGraph.createPrivacyGateSdk(): ConsentReadyAwarePrivacyGateSdk =
     ConsentReadyAwarePrivacyGateSdk(
-        vtmGoPrivacyGateSdk(app, moshi, sharedPrefs, analyticsEventTracker),
+        vtmGoPrivacyGateSdk(app, accountConsentRepository, analyticsEventTracker),
         FirebaseConsentReadyListener(FirebaseAnalytics.getInstance(app)),
         trackingSdk,
         DmoiConsentReadyListener(dmoiIdProvider, authManager),

@@ -1,19 +1,15 @@
 package be.pellatix.vtmgo.privacy
 
 import android.content.Context
-import android.content.SharedPreferences
 
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.libs.common.R as LibsR
 import be.pellatix.lfvp.privacy.PrivacyGateSdk
-import be.pellatix.lfvp.privacy.accountconsent.AccountConsentEntityMapper
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentPrivacyGateSdk
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentRepository
 import be.pellatix.lfvp.privacy.accountconsent.FetchAccountConsentUseCase
 import be.pellatix.lfvp.privacy.dpg.DpgPg
 import be.pellatix.vtmgo.VtmGoPrivacyBase1
-
-import com.squareup.moshi.Moshi
 
 /**
  * TV uses the account-consent gate; every other device uses DpgPg. Only is_tv is checked: the
@@ -21,12 +17,11 @@ import com.squareup.moshi.Moshi
  */
 fun vtmGoPrivacyGateSdk(
     applicationContext: Context,
-    moshi: Moshi,
-    sharedPrefs: SharedPreferences,
+    accountConsentRepository: AccountConsentRepository,
     tracker: FirebaseAnalyticsEventTracker,
 ): PrivacyGateSdk = if (applicationContext.resources.getBoolean(LibsR.bool.is_tv)) {
     AccountConsentPrivacyGateSdk(
-        FetchAccountConsentUseCase(AccountConsentRepository(sharedPrefs, moshi, AccountConsentEntityMapper())),
+        FetchAccountConsentUseCase(accountConsentRepository),
         applicationContext,
     )
 } else {

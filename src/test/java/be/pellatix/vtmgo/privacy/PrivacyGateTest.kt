@@ -22,6 +22,7 @@ import be.pellatix.lfvp.privacy.PrivacyGateSdk
 import be.pellatix.lfvp.privacy.accountconsent.ACCOUNT_CONSENT_KEY
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentEntityMapper
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentPrivacyGateSdk
+import be.pellatix.lfvp.privacy.accountconsent.AccountConsentRepository
 import be.pellatix.lfvp.privacy.accountconsent.domain.AccountConsent
 import be.pellatix.lfvp.privacy.accountconsent.repository.entity.AccountConsentEntity
 import be.pellatix.lfvp.privacy.dpg.DpgPg
@@ -50,6 +51,7 @@ class PrivacyGateTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
     private val moshi = createMoshiInstance()
+    private val repository = AccountConsentRepository(prefs, moshi, AccountConsentEntityMapper())
     private val tracker = FirebaseAnalyticsEventTracker(
         FirebaseAnalytics.getInstance(app),
         DefaultExtrasProvider(app, DefaultAppModeManager(prefs), DefaultAuthenticationRepository(prefs),
@@ -60,13 +62,13 @@ class PrivacyGateTest {
 
     @Test
     fun aPhoneGetsTheDpgGate() {
-        assertTrue(vtmGoPrivacyGateSdk(app, moshi, prefs, tracker) is DpgPg)
+        assertTrue(vtmGoPrivacyGateSdk(app, repository, tracker) is DpgPg)
     }
 
     @Test
     @Config(qualifiers = "television")
     fun onTvTheAccountsConsentReachesEveryListener() = runBlocking {
-        val gate = vtmGoPrivacyGateSdk(app, moshi, prefs, tracker)
+        val gate = vtmGoPrivacyGateSdk(app, repository, tracker)
         assertTrue(gate is AccountConsentPrivacyGateSdk)
         val given = AccountConsent.MINIMUM_CONSENT.copy(tcfConsentString = "TCF-TV", marketing = true, advertising1 = true)
         prefs.edit().putString(ACCOUNT_CONSENT_KEY,

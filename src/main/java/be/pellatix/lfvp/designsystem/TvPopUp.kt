@@ -21,6 +21,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
 
@@ -65,7 +66,7 @@ internal fun TvPopUp(
                             // The image keeps a 16:9 frame. Crop fills it and may cut the edges,
                             // and the clip rounds its corners.
                             RemoteImage(
-                                imageUrl = item.url,
+                                url = item.url,
                                 modifier = Modifier
                                     .aspectRatio(16f / 9f)
                                     .clip(RoundedCornerShape(theme.modalBorderRadius.dp)),
@@ -106,7 +107,7 @@ internal fun TvPopUp(
                     when (item) {
                         is PopupItemViewState.QRCode -> {
                             ExternalMarketingTvQRCode(
-                                qrCodeText = item.qrCode,
+                                link = item.qrCode,
                             )
                             Gap(theme.modalGap.dp)
                         }

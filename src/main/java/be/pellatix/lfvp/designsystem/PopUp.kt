@@ -11,12 +11,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.unit.dp
 
 /**
  * A TV pop-up over the whole screen: the content on the dark modal background, over the default
- * overlay; back dismisses it.
+ * overlay; back (its key press, not its release) dismisses it.
  */
 @Composable
 fun PopUp(
@@ -30,7 +32,7 @@ fun PopUp(
         modifier = Modifier
             .fillMaxSize()
             .background(dictionary.modalDefaultOverlayColor.getColor())
-            .onKeyEvent(dismissHandler)
+            .onKeyEvent { it.type == KeyEventType.KeyDown && dismissHandler(it) }
             .padding(dictionary.modalMargin.dp),
         contentAlignment = Alignment.Center,
     ) {

@@ -9,6 +9,11 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.test.requestFocus
 import androidx.lifecycle.MutableLiveData
 import be.pellatix.lfvp.designsystem.api.DesignSystemDependencyFactory
 import be.pellatix.lfvp.designsystem.buttons.Button
@@ -82,5 +87,53 @@ class ComponentsTest {
         compose.onNodeWithContentDescription("Try again").performClick()
         compose.waitForIdle()
         assertEquals(true, confirmed)
+    }
+
+    @Test
+    fun `a mobile pop-up runs the action of the button tapped`() {
+        val clicked = mutableListOf<String>()
+        compose.setContent {
+            LfvpProviders {
+                MobilePopUp(
+                    viewState = PopUpViewState.Mobile(null, listOf(
+                        PopupItemViewState.Title("New season"),
+                        PopupItemViewState.Buttons(listOf(
+                            PopupItemViewState.PrimaryCallToActionButton(Text.Str("Watch"), false),
+                            PopupItemViewState.SecondaryCallToActionButton(Text.Str("Later")),
+                        )),
+                    )),
+                    onPrimaryButtonClicked = { clicked += "primary" },
+                    onSecondaryButtonClicked = { clicked += "secondary" },
+                )
+            }
+        }
+        compose.onNodeWithText("New season").assertExists()
+        compose.onNodeWithContentDescription("Later").performClick()
+        compose.onNodeWithContentDescription("Watch").performClick()
+        compose.waitForIdle()
+        assertEquals(listOf("secondary", "primary"), clicked)
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun `back on a TV pop-up closes it`() {
+        var closed = 0
+        compose.setContent {
+            LfvpProviders {
+                TvPopUp(
+                    viewState = PopUpViewState.Tv(
+                        listOf(PopupItemViewState.Title("An offer")),
+                        listOf(PopupItemViewState.Buttons(listOf(PopupItemViewState.CloseButton(Text.Str("Close"), true)))),
+                    ),
+                    onPrimaryCallToActionClicked = {},
+                    onSecondaryCallToActionClicked = {},
+                    onCloseClicked = { closed++ },
+                )
+            }
+        }
+        compose.onNodeWithText("An offer").assertExists()
+        compose.onNodeWithContentDescription("Close").requestFocus().performKeyInput { pressKey(Key.Back) }
+        compose.waitForIdle()
+        assertEquals(1, closed)
     }
 }

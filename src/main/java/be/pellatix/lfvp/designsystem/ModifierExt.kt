@@ -6,6 +6,9 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
@@ -37,4 +40,14 @@ fun Modifier.border(color: Color, top: Dp, left: Dp, right: Dp, bottom: Dp): Mod
         drawRect(color, Offset(0f, size.height - bottomPx), Size(size.width, bottomPx))
         drawRect(color, Offset.Zero, Size(leftPx, size.height))
         drawRect(color, Offset(size.width - rightPx, 0f), Size(rightPx, size.height))
+    }
+
+/**
+ * Measures the content with the constraints [transform] makes of the parent's, e.g. wider than
+ * the parent; content larger than the parent allows is centred over it.
+ */
+fun Modifier.overrideParentConstraints(transform: Density.(Constraints) -> Constraints): Modifier =
+    layout { measurable, constraints ->
+        val placeable = measurable.measure(transform(constraints))
+        layout(placeable.width, placeable.height) { placeable.place(0, 0) }
     }

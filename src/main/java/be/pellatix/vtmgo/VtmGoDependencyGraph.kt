@@ -83,6 +83,8 @@ import be.pellatix.vtmgo.di.offlineFragmentFactory
 import be.pellatix.vtmgo.di.popcornStartupAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
 import be.pellatix.vtmgo.di.loginFragmentFactory
+import be.pellatix.vtmgo.di.errorFragmentFactory
+import be.pellatix.vtmgo.di.logoutInteractor
 import be.pellatix.vtmgo.di.settingsFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -230,6 +232,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { offlineFragmentFactory() },
                 lazy { loginFragmentFactory() },
                 lazy { settingsFragmentFactory(createPushHelper()) },
+                lazy { errorFragmentFactory(logoutInteractor()) },
             )
         )
     }

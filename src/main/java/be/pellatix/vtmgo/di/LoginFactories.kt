@@ -9,7 +9,9 @@ import be.pellatix.lfvp.components.login.DelegatingLoginCallbacks
 import be.pellatix.lfvp.login.api.VtmGoOidcParameterProvider
 import be.pellatix.lfvp.login.di.LoginFeatureFragmentFactory
 import be.pellatix.lfvp.login.di.MobileLoginFeatureDependencyFactory
+import be.pellatix.lfvp.login.domain.LogoutInteractor
 import be.pellatix.lfvp.login.domain.RequestMode
+import be.pellatix.lfvp.privacy.accountconsent.AccountConsentPrivacyGateSdk
 import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.login.VtmGoLoginNavigator
@@ -37,19 +39,7 @@ internal fun VtmGoDependencyGraph.loginFragmentFactory(): FragmentFactory = Logi
     deviceInfoProvider = deviceRegistrationInfoProvider(),
     platformConfig = platformConfig,
     deviceOidcHttpClientFactory = DefaultLoginDeviceOidcHttpClientFactory(popcornHttpClient, moshi),
-    callbacks = DelegatingLoginCallbacks(
-        listOf(
-            DefaultLoginCallbacks(
-                SelectedProfileRepository(DefaultAppModeManager(sharedPrefs)),
-                sharedPrefs,
-                DefaultAppModeManager(sharedPrefs),
-                createPushHelper(),
-                FirebaseManager(lazy { FirebaseAnalytics.getInstance(app) }, lazy { FirebaseCrashlytics.getInstance() }),
-                analyticsEventTracker,
-                oidcParameters().clientId,
-            ),
-        ),
-    ),
+    callbacks = loginCallbacks(),
     oidcParams = oidcParameters(),
     requestMode = RequestMode.FORM_URL_ENCODED,
     qrPageResource = null,
@@ -57,3 +47,24 @@ internal fun VtmGoDependencyGraph.loginFragmentFactory(): FragmentFactory = Logi
     navigator = VtmGoLoginNavigator(VtmGoErrorResourceProvider(app), createErrorDataHandler()),
     lfvpApi = lfvpApi,
 )
+
+private fun VtmGoDependencyGraph.loginCallbacks() = DelegatingLoginCallbacks(
+    listOf(
+        DefaultLoginCallbacks(
+            SelectedProfileRepository(DefaultAppModeManager(sharedPrefs)),
+            sharedPrefs,
+            DefaultAppModeManager(sharedPrefs),
+            createPushHelper(),
+            FirebaseManager(lazy { FirebaseAnalytics.getInstance(app) }, lazy { FirebaseCrashlytics.getInstance() }),
+            analyticsEventTracker,
+            oidcParameters().clientId,
+        ),
+    ),
+)
+
+/**
+ * Signing out: the auth data in the app's preferences and the account's TC string file go, then the
+ * login callbacks run (the same as the login screens').
+ */
+internal fun VtmGoDependencyGraph.logoutInteractor(): LogoutInteractor =
+    LogoutInteractor(sharedPrefs, AccountConsentPrivacyGateSdk.tcfPrefs(app), loginCallbacks())

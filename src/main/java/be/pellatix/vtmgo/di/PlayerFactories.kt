@@ -30,8 +30,8 @@ import be.pellatix.vtmgo.popcornConfig
 import be.pellatix.vtmgo.urlForConfig
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
-import net.pellatix.popcorn.info.UserInformation
 import be.pellatix.vtmgo.VtmGoDependencyGraph
+import be.pellatix.vtmgo.features.storefront.VtmGoUserInformationProvider
 
 /**
  * The API key placeholder of the video-player service, as PopcornConfig names it.
@@ -83,16 +83,8 @@ internal fun VtmGoDependencyGraph.videoPlayerViewDependencyFactory(): LfvpPopcor
     }
     return object : LfvpPopcornVideoPlayerView.DependencyFactory {
         override val applicationScope: ApplicationScopeImpl = graph.applicationScope
-        override val userInformationProvider = UserInformationProvider {
-            // The advertising id (dmoi) joins when its SDK is in the build; until then the account
-            // id stands for it, as the user information provider does when no id is registered.
-            UserInformation(
-                accountNumber = authManager.getAccountId(),
-                dmoiKey = authManager.getAccountId(),
-                authToken = authManager.dataStore.loadAuthData()?.lfvpToken,
-                profileId = SelectedProfileRepository(appModeManager).getSelectedProfileId().getOrNull()?.id,
-            )
-        }
+        override val userInformationProvider: UserInformationProvider =
+            VtmGoUserInformationProvider(authManager, dmoiIdProvider, SelectedProfileRepository(appModeManager))
         override val onlinePlayableSuspendingInteractor = DefaultVideoPlayerFetchPlayableInteractor(
             FetchPlayableInteractor(lfvpApi.create(PlayableDataApi::class.java), platformConfig),
         )

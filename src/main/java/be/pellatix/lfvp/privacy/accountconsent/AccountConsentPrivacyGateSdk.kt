@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.privacy.accountconsent
 
 import android.content.Context
+import android.content.SharedPreferences
 
 import androidx.fragment.app.FragmentActivity
 
@@ -18,12 +19,7 @@ class AccountConsentPrivacyGateSdk(
     private val context: Context
 ) : PrivacyGateSdk {
 
-    /**
-     * Lazy, so the Context is not touched until a consent string is first written.
-     */
-    private val prefs by lazy {
-        context.getSharedPreferences("KotlinPrivacyGateTcfPrefsProvider", Context.MODE_PRIVATE)
-    }
+    private val prefs by tcfPrefs(context)
 
     // Reads the stored account consent; any read or parse failure falls back to the minimum consent
     private fun getAccountConsent(): AccountConsent {
@@ -91,5 +87,15 @@ class AccountConsentPrivacyGateSdk(
             apply()
         }
         return consent
+    }
+
+    companion object {
+        /**
+         * The file of the TC string; lazy, so the Context is not touched until a consent string is
+         * first written (or the file is emptied on logout).
+         */
+        fun tcfPrefs(context: Context): Lazy<SharedPreferences> = lazy {
+            context.getSharedPreferences("KotlinPrivacyGateTcfPrefsProvider", Context.MODE_PRIVATE)
+        }
     }
 }

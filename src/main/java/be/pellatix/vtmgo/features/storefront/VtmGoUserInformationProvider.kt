@@ -7,7 +7,7 @@ import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 
 import net.pellatix.popcorn.info.UserInformation
 
-class VtmGoUserInformationProvider(
+internal class VtmGoUserInformationProvider(
     val authenticationRepository: DefaultAuthenticationRepository,
     val dmoiIdProvider: VtmGoDmoiIdProvider,
     internal val selectedProfileRepository: SelectedProfileRepository,

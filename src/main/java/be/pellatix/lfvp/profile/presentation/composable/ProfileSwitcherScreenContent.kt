@@ -58,11 +58,12 @@ internal fun ProfileSwitcherScreenContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The crossfade runs when either the title or the back-button visibility changes.
-        Crossfade(targetState = viewState.title to viewState.showBackButton) {
+        Crossfade(targetState = viewState.title to viewState.showBackButton) { (title, showBackButton) ->
             BackButtonContent(
                 modifier = Modifier.padding(horizontal = 32.dp),
-                text = viewState.title,
-                onBackClicked = onBackButtonClicked
+                text = title,
+                showBackButton = showBackButton,
+                onBackClicked = { onBackButtonClicked(viewState) }
             )
         }
 
@@ -81,7 +82,7 @@ internal fun ProfileSwitcherScreenContent(
 
         // Remembered so the restore callback given to the focus-restore parent keeps the same
         // identity across recompositions. It sends focus back to the initially focused item.
-        val restoreFocus: () -> Unit = remember { { initialFocusRequester.requestFocus() } }
+        val restoreFocus: () -> FocusRequester = remember { { initialFocusRequester } }
         FlowRow(
             modifier = Modifier.focusRestoreParent("PROFILE_SWITCHER_SCREEN", null, restoreFocus),
             horizontalArrangement = Arrangement.spacedBy(
@@ -166,9 +167,8 @@ internal fun ProfileSwitcherScreenContent(
             modifier = Modifier
                 .semantics { if (!showManageProfilesButton) invisibleToUser() }
                 .drawWithContent { if (showManageProfilesButton) drawContent() },
-            isVisible = viewState.showManageProfilesButton,
-            isEnabled = true,
-            onInputEvent = onManageProfilesClicked
+            enabled = true,
+            onClick = onManageProfilesClicked
         )
     }
 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import be.pellatix.lfvp.designsystem.Gap
@@ -39,7 +40,7 @@ internal class MobileProfileFormContent(
     private val form: ProfileComposableResourceProvider.Form,
     private val backgroundColor: Color,
     private val onGenderUpdated: (Gender) -> Unit,
-    private val onColorIdUpdated: (String) -> Unit,
+    private val onColorIdUpdated: (Int?) -> Unit,
     private val onNameUpdated: (String) -> Unit,
     private val onBirthDateUpdated: (Int, Int, Int) -> Unit,
     private val onIsKidProfileUpdated: (Boolean) -> Unit,
@@ -73,11 +74,11 @@ internal class MobileProfileFormContent(
             }
 
             Toolbar(
-                onBackClick = {
-                    onToolbarBack(state, onBackPressed)
+                toolbar = {
+                    withBack { onToolbarBack(state, onBackPressed) }
                 },
-                testTag = "profile_form_toolbar",
-                minHeight = 32.dp,
+                modifier = Modifier.testTag("profile_form_toolbar"),
+                focusRestoreKey = "profile_form_toolbar",
             ) { toolbarInformation: ToolbarInformation ->
                 Box(
                     modifier = Modifier.fillMaxWidth(),

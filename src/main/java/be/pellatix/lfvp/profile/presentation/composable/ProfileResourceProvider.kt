@@ -37,20 +37,20 @@ fun ProfileResourceProvider(
                 first = be.pellatix.vtmgo.copy.R.string.profiles_form_child,
                 second = be.pellatix.lfvp.vtmgo.design.R.drawable.ic_vtmgo_lock
             ),
-            formLabels = ProfileComposableResourceProvider.Form(
-                nameHint = provider.form.name,
-                birthdayHint = provider.form.birthday,
+            form = ProfileComposableResourceProvider.Form(
+                name = provider.form.name,
+                birthday = provider.form.birthday,
                 birthdayFormatHint = provider.form.dateHint,
-                genderHint = provider.form.gender,
-                avatarPrompt = provider.form.avatar,
+                gender = provider.form.gender,
+                avatar = provider.form.avatar,
                 continueAction = provider.form.next,
                 continueArrow = provider.form.nextArrow,
             ),
             profileDeleteConfirmationDialog = LogOffDialog(
-                title = provider.profileDeleteConfirmationDialog.title,
-                message = provider.profileDeleteConfirmationDialog.msg,
-                confirm = provider.profileDeleteConfirmationDialog.deleteBtn,
-                cancel = provider.profileDeleteConfirmationDialog.cancel
+                provider.profileDeleteConfirmationDialog.title,
+                provider.profileDeleteConfirmationDialog.msg,
+                provider.profileDeleteConfirmationDialog.deleteBtn,
+                provider.profileDeleteConfirmationDialog.cancel
             ),
             dateResources = DateResources(
                 invalidDate = provider.invalidDate,

@@ -1,8 +1,11 @@
 package be.pellatix.lfvp.profile.presentation.composable
 
-import java.util.ArrayList
+import androidx.annotation.StringRes
+import be.pellatix.lfvp.profile.domain.Gender
 
 /**
- * genders is star-projected, so elements come back as Any? and must be cast.
+ * The genders to choose from, the selected one checked.
  */
-data class GenderSelectorViewState(val genders: ArrayList<*>)
+data class GenderSelectorViewState(val genders: List<GenderViewState>) {
+    data class GenderViewState(val gender: Gender, @StringRes val label: Int, val isSelected: Boolean)
+}

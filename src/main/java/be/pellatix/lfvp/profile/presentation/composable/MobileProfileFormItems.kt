@@ -162,13 +162,6 @@ internal fun tvPopUpItem(
     )
 }
 
-/**
- * The genders to choose from, the selected one checked.
- */
-data class GenderSelectorViewState(val genders: List<GenderViewState>) {
-    data class GenderViewState(val gender: Gender, val label: Int, val isSelected: Boolean)
-}
-
 @Composable
 internal fun GenderSelector(
     state: GenderSelectorViewState,

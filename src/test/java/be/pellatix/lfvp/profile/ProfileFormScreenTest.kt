@@ -4,8 +4,12 @@ import android.content.ComponentName
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -44,6 +48,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -122,9 +127,17 @@ class ProfileFormScreenTest {
 
         compose.onNodeWithContentDescription(app.getString(resources.form.name)).performTextInput("Sam")
         compose.onNodeWithContentDescription(app.getString(resources.form.birthday)).performClick()
-        compose.onNode(hasContentDescription(app.getString(resources.datePicker.ok)).and(hasAnyAncestor(isDialog()))).performClick()
+        compose.onNode(hasContentDescription(app.getString(resources.datePicker.ok)).and(hasAnyAncestor(isDialog())))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+        assertNotNull(viewModel.state.value.birthdate)
         compose.onNodeWithContentDescription(app.getString(viewModel.state.value.labels.genderDict.values.first())).performClick()
-        compose.onNodeWithContentDescription(constraints.colors.last().name).performClick()
+        val colour = hasContentDescription(constraints.colors.last().name)
+        compose.onNode(hasScrollAction()).performScrollToNode(colour)
+        compose.onNode(colour).performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasContentDescription(save))
+        compose.waitForIdle()
+        assertNotNull(viewModel.state.value.toString(), viewModel.state.value.canCommit)
         compose.onNodeWithContentDescription(save).performClick()
         compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); events.isNotEmpty() }
 

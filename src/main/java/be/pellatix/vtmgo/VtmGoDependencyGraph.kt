@@ -80,6 +80,9 @@ import be.pellatix.vtmgo.di.createPrivacyGateSdk
 import be.pellatix.vtmgo.di.createTrackingSdk
 import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
+import be.pellatix.vtmgo.di.downloadFragmentFactory
+import be.pellatix.vtmgo.di.downloadsErrorNavigator
+import be.pellatix.lfvp.download.domain.DownloadErrorAction
 import be.pellatix.vtmgo.di.popcornStartupAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
 import be.pellatix.vtmgo.di.loginFragmentFactory
@@ -230,6 +233,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { offlineFragmentFactory() },
                 lazy { loginFragmentFactory() },
                 lazy { settingsFragmentFactory(createPushHelper()) },
+                lazy { downloadFragmentFactory(lazy { downloadsErrorNavigator(lazy { moshi.adapter(DownloadErrorAction::class.java) }) }) },
             )
         )
     }

@@ -18,6 +18,17 @@ class DefaultPushCallbacks(val tracker: FirebaseAnalyticsEventTracker) : AppComm
     }
 
     /**
+     * A screen about one asset (a program's downloads) was shown.
+     */
+    fun logAssetScreenView(screenName: String, assetId: String) {
+        val extraProperties = LinkedHashMap<String, Any?>()
+        extraProperties.putAll(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        extraProperties["screen_name"] = screenName
+        extraProperties["asset_id"] = assetId
+        tracker.trackEvent(eventName = "screenview", extraProperties = extraProperties)
+    }
+
+    /**
      * All four push handlers share this shape and differ only in the event name sent.
      */
     fun onPushNotificationArrived(pushCampaignId: String?) {

@@ -2,23 +2,25 @@ package be.pellatix.lfvp.download.di
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.webkit.internal.WebMessagePortImpl
-import androidx.work.impl.utils.PreferenceUtils
 
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
 import be.pellatix.lfvp.download.api.DownloadContext
+import be.pellatix.lfvp.download.domain.DownloadErrorAction
+import be.pellatix.lfvp.download.domain.FetchPlayableInteractor
 import be.pellatix.lfvp.download.presentation.DownloadRedirectionFragment
 import be.pellatix.lfvp.download.presentation.DownloadsFragment
 import be.pellatix.lfvp.download.presentation.DownloadsProgramFragment
 import be.pellatix.lfvp.features.downloads.DefaultDownloadsRedirectionErrorHandler
-import be.pellatix.lfvp.features.downloads.DownloadErrorActionDeserializerCallback
-import be.pellatix.lfvp.features.downloads.DownloadOfflineManagerCallback
+import be.pellatix.lfvp.features.downloads.DownloadOfflineManager
+import be.pellatix.lfvp.maestro.MaestroImpl
 import be.pellatix.vtmgo.components.navigation.VtmGoDownloadNavigator
 import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
+
+import com.squareup.moshi.JsonAdapter
 
 import retrofit2.Retrofit
 
@@ -36,12 +38,12 @@ internal class DownloadFeatureFragmentFactory(
     private val redirectionErrorHandler: DefaultDownloadsRedirectionErrorHandler,
     private val downloadResourceProvider: VtmGoDownloadResourceProvider,
     private val pushCallbacks: DefaultPushCallbacks,
-    private val downloadOfflineManager: DownloadOfflineManagerCallback,
+    private val downloadOfflineManager: DownloadOfflineManager,
     private val retrofit: Retrofit,
-    private val messagePort: WebMessagePortImpl,
+    private val fetchPlayerToken: FetchPlayableInteractor,
     private val currentTimeProvider: DefaultCurrentTimeProvider,
-    private val errorActionDeserializer: DownloadErrorActionDeserializerCallback,
-    private val preferenceUtils: PreferenceUtils
+    private val errorActionDeserializer: JsonAdapter<DownloadErrorAction>,
+    private val maestro: MaestroImpl
 ) : FragmentFactory() {
     /**
      * Called by FragmentManager for new and restored fragments alike.
@@ -61,10 +63,10 @@ internal class DownloadFeatureFragmentFactory(
             pushCallbacks,
             retrofit,
             downloadOfflineManager,
-            messagePort,
+            fetchPlayerToken,
             currentTimeProvider,
             errorActionDeserializer,
-            preferenceUtils
+            maestro
         )
         // Matches fully qualified class names as passed in by FragmentManager.
         return when (className) {

@@ -7,11 +7,15 @@ import androidx.room.Room
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.Dispatchers
 import be.pellatix.lfvp.download.LfvpDownloadRepository
+import be.pellatix.lfvp.download.api.DownloadContext
+import be.pellatix.lfvp.download.domain.DownloadRedirectionInteractor
 import be.pellatix.lfvp.download.domain.DeleteDownloadInteractor
 import be.pellatix.lfvp.download.domain.LfvpDownloadManager
 import be.pellatix.lfvp.download.domain.db.DefaultDownloadEntityMapper
 import be.pellatix.lfvp.download.domain.db.LfvpDownloadsDatabase
 import be.pellatix.lfvp.download.domain.deleteDownloadInteractor
+import be.pellatix.lfvp.download.network.DownloadsEligibilityApi
+import be.pellatix.lfvp.download.network.DownloadsEligibilityRepository
 import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 
@@ -72,4 +76,17 @@ class DownloadFeatureModuleFactory(
      * Binds delete(String) of DownloadManager to a new manager.
      */
     fun createDeleteDownloadInteractor(): DeleteDownloadInteractor = deleteDownloadInteractor(createLfvpDownloadManager())
+
+    /**
+     * The redirection's module: where the downloads entry leads, from the context's login and the
+     * backend's downloads eligibility.
+     */
+    fun create(ctx: DownloadContext?): DownloadRedirectionModule = DownloadRedirectionModule(
+        DownloadRedirectionInteractor(
+            ctx!!.authenticationManager,
+            DownloadsEligibilityRepository(ctx.retrofit.create(DownloadsEligibilityApi::class.java)),
+        )
+    )
 }
+
+class DownloadRedirectionModule(val downloadRedirectionRedirectionUseCase: DownloadRedirectionInteractor)

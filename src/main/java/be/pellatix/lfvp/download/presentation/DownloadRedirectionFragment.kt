@@ -10,11 +10,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.download.api.DownloadContext
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
+import be.pellatix.lfvp.download.domain.DownloadRedirectionError
+import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.libs.common.R
 import kotlinx.coroutines.launch
 
@@ -34,11 +39,7 @@ class DownloadRedirectionFragment(
     private val vm: DownloadRedirectionViewModel by viewModels(
         factoryProducer = {
             val module = downloadFactory.create(ctx)
-            DownloadRedirectionViewModelFactory(
-                module.ioDispatcher,
-                module.downloadRedirectionRedirectionUseCase,
-                ctx
-            )
+            DownloadRedirectionViewModelFactory(module.downloadRedirectionRedirectionUseCase)
         }
     )
 
@@ -76,28 +77,43 @@ class DownloadRedirectionFragment(
             }
 
             else -> ComposeView(context).apply {
-                val activity = requireActivity()
                 setContent {
-                    activity.DownloadRedirection()
+                    DownloadRedirection()
                 }
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        subscribeOnErrorResponse("be.pellatix.lfvp.download.presentation.DownloadRedirectionFragment_UNIQUE_ERROR_TAG")
+        subscribeOnErrorResponse(ERROR_TAG)
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and is cancelled with the
             // view, so navigateUp is only called while the view is started.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 vm.event.collect { event ->
+                    val navController = findNavController()
+                    val leaveRedirection = navOptions { popUpTo(ROUTE) { inclusive = true } }
                     when (event) {
-                        DownloadRedirectionEvent.EndFlow -> {
-                            findNavController().navigateUp()
-                        }
+                        DownloadRedirectionViewModel.Event.GoToDownloads -> navController.navigate("downloads", leaveRedirection)
+                        DownloadRedirectionViewModel.Event.GoToLoginPersuasion -> navController.navigate("login", leaveRedirection)
+                        is DownloadRedirectionViewModel.Event.GoToUpsell -> navController.navigateUp()
+                        is DownloadRedirectionViewModel.Event.Error -> ctx!!.redirectionErrorHandler.errorDataHandler.handleLfvpError(
+                            requireContext(),
+                            navController as NavHostController,
+                            when (val error = event.error) {
+                                is DownloadRedirectionError.Remote -> error.error
+                                DownloadRedirectionError.Parsing -> LfvpError.Generic(error.toString())
+                            },
+                            ERROR_TAG,
+                        )
                     }
                 }
             }
         }
+    }
+
+    private companion object {
+        const val ROUTE = "downloads_redirection"
+        const val ERROR_TAG = "be.pellatix.lfvp.download.presentation.DownloadRedirectionFragment_UNIQUE_ERROR_TAG"
     }
 }

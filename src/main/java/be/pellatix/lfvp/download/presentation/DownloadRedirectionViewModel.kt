@@ -1,8 +1,10 @@
 package be.pellatix.lfvp.download.presentation
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import be.pellatix.lfvp.download.domain.DownloadRedirectionError
+import be.pellatix.lfvp.download.domain.DownloadRedirectionInteractor
 import be.pellatix.lfvp.download.domain.DownloadsUpsell
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -56,4 +58,10 @@ class DownloadRedirectionViewModel(
             _event.emit(downloadRedirectionProvider.getEvent())
         }
     }
+}
+
+class DownloadRedirectionViewModelFactory(private val useCase: DownloadRedirectionInteractor) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        DownloadRedirectionViewModel(downloadRedirectionProvider(useCase)) as T
 }

@@ -4,39 +4,38 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.TwilightManager
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.os.ExecutorCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.ui.HtmlUtils
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.FakeDrag
-import androidx.webkit.internal.WebMessagePortImpl
-import androidx.work.OperationImpl
 import be.pellatix.lfvp.designsystem.ProgressBarComposeView
 import be.pellatix.lfvp.download.R
 import be.pellatix.lfvp.download.api.DownloadContext
 import be.pellatix.lfvp.download.api.DownloadNavigatorBase
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
 import be.pellatix.lfvp.download.domain.DownloadErrorAction
+import be.pellatix.lfvp.download.domain.DefaultDownloadAssetInteractor
+import be.pellatix.lfvp.download.domain.DisableEditModeIfLastDownloadDeletedInteractor
+import be.pellatix.lfvp.download.domain.DisableEditModeIfLastProgramDownloadDeletedInteractor
 import be.pellatix.lfvp.download.domain.DownloadsAction
-import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
+import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadDeleteInteractor
+import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadErrorClick
+import be.pellatix.lfvp.download.domain.HandleOverviewDownloadErrorClickInteractor
+import be.pellatix.lfvp.download.domain.RedownloadFailureMessageProvider
 import be.pellatix.lfvp.download.domain.getDownloadsInteractor
-import be.pellatix.lfvp.download.domain.handleEpisodeDownloadClickInteractor
-import be.pellatix.lfvp.download.domain.handleEpisodeDownloadDeleteInteractor
-import be.pellatix.lfvp.download.domain.handleEpisodeDownloadErrorClick
+import be.pellatix.lfvp.download.domain.handleOverviewDownloadClickInteractor
 import be.pellatix.lfvp.download.domain.handleProgramDeleteInteractor
-import be.pellatix.lfvp.download.domain.redownloadFailureMessageProvider
+import be.pellatix.lfvp.download.domain.redownloadAssetInteractor
+import be.pellatix.lfvp.download.domain.redownloadAssetMapper
 import be.pellatix.lfvp.download.domain.watchDownloadsInteractor
+import be.pellatix.lfvp.download.presentation.downloadbutton.DownloadViewStateMaker
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.features.downloads.DownloadOfflineManager
-import coil3.util.findNavController
-import com.google.android.gms.common.zzac
-import kotlin.reflect.fullDownloadThumbnailButtonStateMapper
 import kotlinx.coroutines.launch
 
 /**
@@ -64,12 +63,12 @@ class DownloadsFragment(
     }
 
     private var adapter: DownloadsAdapter? = null
-    private var editModeHelper: TwilightManager? = null
+    private var editModeHelper: EditModeHelper? = null
     /**
      * The factory is only called when no stored view model exists for this fragment, so
      * createViewModel() does not rerun on configuration changes.
      */
-    val viewModel: DownloadsViewModel by viewModels {
+    internal val viewModel: DownloadsViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = createViewModel() as T
@@ -128,7 +127,7 @@ class DownloadsFragment(
     }
 
     override fun onStartDownloadingButtonClicked() {
-        ctx.navigator.navigateToHomeStorefront(findNavController())
+        ctx.navigator.navigateToHomeStorefront(findNavController() as NavHostController)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,9 +136,9 @@ class DownloadsFragment(
         // to navigateToError.
         subscribeOnErrorResponse(TAG) {
             onFeatureSpecific = { uniqueTag ->
-                val errorAction = ctx.errorActionDeserializer(uniqueTag)
+                val errorAction = ctx.errorActionDeserializer.fromJson(uniqueTag)
                 when (errorAction) {
-                    is DownloadErrorAction.Delete -> viewModel.handleDelete(errorAction.downloadId, false, mode)
+                    is DownloadErrorAction.Delete -> viewModel.onDeleteButtonClicked(errorAction.downloadId, mode)
                     is DownloadErrorAction.Retry -> viewModel.onDownloadItemClicked(errorAction.downloadId)
                     is DownloadErrorAction.Close -> Unit
                     // A tag that cannot be turned back into a DownloadErrorAction throws
@@ -160,8 +159,8 @@ class DownloadsFragment(
             occupiedSpaceProgress.bind(ProgressBarComposeView.Progress(occupiedSpacePercent))
             // When nothing is stored, the used label is blank and the description reads " /
             // <total>".
-            val occupiedText = if (occupied > 0) ExecutorCompat.toFileSizeFormat(occupied) else ""
-            val totalText = ExecutorCompat.toFileSizeFormat(total)
+            val occupiedText = if (occupied > 0) occupied.toFileSizeFormat() else ""
+            val totalText = total.toFileSizeFormat()
             usedSpaceText.text = occupiedText
             totalSpaceText.text = totalText
             container.contentDescription = "$occupiedText / $totalText"
@@ -171,7 +170,7 @@ class DownloadsFragment(
         val downloadRecyclerView = view.findViewById<RecyclerView>(R.id.download_recyclerview)
         downloadRecyclerView.adapter = adapter
         (downloadRecyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
-        editModeHelper = TwilightManager(view, this)
+        editModeHelper = EditModeHelper(view, this)
         // Both observers are tied to viewLifecycleOwner, so they stop before onDestroyView clears
         // the adapter.
         viewModel.downloadsViewState.observe(viewLifecycleOwner) {
@@ -185,20 +184,22 @@ class DownloadsFragment(
     private fun handleState(viewState: DownloadsViewState) {
         // adapter is only non-null between onViewCreated and onDestroyView, which is the only
         // window in which the state observer delivers.
-        adapter!!.submitState(viewState.downloadState)
+        adapter!!.submitList(viewState.downloadSections)
+        editModeHelper!!.bind(viewState.editModeViewState)
     }
 
-    private fun handleAction(downloadsAction: DownloadsAction) {
+    private fun handleAction(downloadsAction: DownloadsAction?) {
         when (downloadsAction) {
             is DownloadsAction.HandleError -> {
                 // This runs in the fragment's lifecycle scope, so it is cancelled if the fragment
                 // is destroyed first.
                 lifecycleScope.launch {
                     val nav = ctx.navigator.downloadsErrorNavigator
-                    nav.navigateToError(requireActivity(), findNavController(), downloadsAction.downloadId,
+                    nav.navigateToError(requireActivity(), findNavController() as NavHostController, downloadsAction.downloadId,
                         downloadsAction.downloadError, TAG)
                 }
             }
+            else -> Unit
         }
     }
 
@@ -207,71 +208,64 @@ class DownloadsFragment(
      * interactor result.
      */
     private fun createViewModel(): DownloadsViewModel {
-        val notifier = zzac(
-            downloadFeatureModuleFactory.appCtx,
-            downloadFeatureModuleFactory.exoPlayerDownloadManager
-        )
-        val watchInteractor = watchDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository())
+        val storageInfoProvider = DownloadsStorageInfoProvider(requireContext().applicationContext)
+        val watchInteractor = watchDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource)
         val deleteInteractor = downloadFeatureModuleFactory.createDeleteDownloadInteractor()
         val analyticsTracker = ctx.analyticsTracker
         val resourceProvider = ctx.resourceProvider
-        val episodeDeleteInteractor = handleEpisodeDownloadDeleteInteractor(
-            downloadFeatureModuleFactory.createLfvpDownloadRepository(),
+        val episodeDeleteInteractor = HandleEpisodeDownloadDeleteInteractor(
+            downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource,
             deleteInteractor,
             resourceProvider,
             analyticsTracker
         )
         val handleOverviewDeleteInteractor = handleProgramDeleteInteractor(
-            downloadFeatureModuleFactory.createLfvpDownloadRepository(),
+            downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource,
             downloadFeatureModuleFactory.createDeleteDownloadInteractor(),
             analyticsTracker
         )
 
-        // The redownload flow gets its own delete interactor and download managers
-        val episodeClickRepository = downloadFeatureModuleFactory.createLfvpDownloadRepository()
+        // The redownload flow gets its own delete interactor and download manager
+        val episodeClickRepository = downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource
         val fetchPlayerToken = ctx.fetchPlayerToken
         val redownloadMapper = redownloadAssetMapper()
         val redownloadDeleteInteractor = downloadFeatureModuleFactory.createDeleteDownloadInteractor()
-        val redownloadManager = downloadFeatureModuleFactory.createLfvpDownloadManager()
-        val redownloadInteractor = HtmlUtils.redownloadAssetInteractor(
-            fetchPlayerToken,
+        val redownloadInteractor = redownloadAssetInteractor(
             redownloadMapper,
             redownloadDeleteInteractor,
-            defaultDownloadAssetInteractor(fetchPlayerToken, downloadFeatureModuleFactory.createLfvpDownloadManager()),
-            redownloadManager
+            DefaultDownloadAssetInteractor(fetchPlayerToken, downloadFeatureModuleFactory.createLfvpDownloadManager())
         )
-        val episodeClickInteractor = handleEpisodeDownloadClickInteractor(
+        val episodeClickInteractor = handleOverviewDownloadClickInteractor(
             episodeClickRepository,
             analyticsTracker,
             redownloadInteractor,
             downloadFeatureModuleFactory.createDeleteDownloadInteractor(),
             resourceProvider,
-            redownloadFailureMessageProvider(resourceProvider)
+            RedownloadFailureMessageProvider(resourceProvider)
         )
-        val errorHandlerInteractor = handleEpisodeDownloadErrorClick(
-            downloadFeatureModuleFactory.createLfvpDownloadRepository(),
+        val errorHandlerInteractor = HandleEpisodeDownloadErrorClick(
+            downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource,
             resourceProvider
         )
-        val downloadsInteractor = getDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository())
+        val downloadsInteractor = getDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource)
 
-        val episodeItemMapper = TwilightManager(
-            FakeDrag(resourceProvider, ctx.currentTimeProvider),
-            fullDownloadThumbnailButtonStateMapper(WebMessagePortImpl(resourceProvider), resourceProvider),
+        val episodeItemMapper = FullDownloadItemMaker(
+            resourceProvider,
+            fullDownloadThumbnailButtonStateMapper(DownloadViewStateMaker(resourceProvider), resourceProvider),
             resourceProvider
         )
         val stateMapper = downloadsViewStateMapper(
-            redownloadFailureMessageProvider(resourceProvider),
-            OperationImpl(26),
+            RedownloadFailureMessageProvider(resourceProvider),
             episodeItemMapper
         )
-        val assetInteractor = zzac(7, downloadFeatureModuleFactory.createLfvpDownloadRepository(), resourceProvider)
+        val assetInteractor = HandleOverviewDownloadErrorClickInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource, resourceProvider)
         val downloadsHelper =
-            FakeDrag(getDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository()))
+            DisableEditModeIfLastDownloadDeletedInteractor(getDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource))
         val downloadsObserver =
-            WebMessagePortImpl(getDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository()))
+            DisableEditModeIfLastProgramDownloadDeletedInteractor(getDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource))
 
         return DownloadsViewModel(
-            notifier,
+            storageInfoProvider,
             watchInteractor,
             episodeDeleteInteractor,
             handleOverviewDeleteInteractor,

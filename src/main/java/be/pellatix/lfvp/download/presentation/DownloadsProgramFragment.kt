@@ -4,37 +4,33 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.TwilightManager
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.ui.HtmlUtils
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.FakeDrag
-import androidx.webkit.internal.WebMessagePortImpl
-import androidx.work.OperationImpl
-import be.pellatix.lfvp.config.LfvpConfigParser
 import be.pellatix.lfvp.download.R
 import be.pellatix.lfvp.download.api.DownloadContext
 import be.pellatix.lfvp.download.api.DownloadNavigatorBase
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
+import be.pellatix.lfvp.download.domain.DefaultDownloadAssetInteractor
 import be.pellatix.lfvp.download.domain.DownloadErrorAction
 import be.pellatix.lfvp.download.domain.DownloadsProgramAction
-import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
+import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadDeleteInteractor
+import be.pellatix.lfvp.download.domain.HandleEpisodeDownloadErrorClick
+import be.pellatix.lfvp.download.domain.RedownloadFailureMessageProvider
 import be.pellatix.lfvp.download.domain.getProgramDownloadsInteractor
 import be.pellatix.lfvp.download.domain.handleEpisodeDownloadClickInteractor
-import be.pellatix.lfvp.download.domain.handleEpisodeDownloadDeleteInteractor
-import be.pellatix.lfvp.download.domain.handleEpisodeDownloadErrorClick
-import be.pellatix.lfvp.download.domain.redownloadFailureMessageProvider
-import be.pellatix.lfvp.download.domain.watchDownloadsInteractor
+import be.pellatix.lfvp.download.domain.redownloadAssetInteractor
+import be.pellatix.lfvp.download.domain.redownloadAssetMapper
+import be.pellatix.lfvp.download.domain.watchProgramDownloadsInteractor
+import be.pellatix.lfvp.download.presentation.downloadbutton.DownloadViewStateMaker
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
-import coil3.util.findNavController
-import com.google.android.gms.cast.zzt
-import kotlin.reflect.fullDownloadThumbnailButtonStateMapper
 import kotlinx.coroutines.launch
 
 internal class DownloadsProgramFragment(
@@ -42,7 +38,7 @@ internal class DownloadsProgramFragment(
     private val downloadFeatureModuleFactory: DownloadFeatureModuleFactory,
 ) : OfflineDownloadsBaseFragment(), EditModeListener, DownloadItemListener {
 
-    private var editModeHelper: TwilightManager? = null
+    private var editModeHelper: EditModeHelper? = null
     /**
      * Read lazily on first use, so it fails only when first accessed. It throws if the fragment
      * has no arguments or the parcelable is missing under this key. The key must match the one the
@@ -66,17 +62,13 @@ internal class DownloadsProgramFragment(
                 val resourceProvider = ctx.resourceProvider
                 // Each interactor gets its own createLfvpDownloadRepository call rather than one
                 // shared value.
-                val watchInteractor = watchDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository())
-                val clickRepository = downloadFeatureModuleFactory.createLfvpDownloadRepository()
+                val watchInteractor = watchProgramDownloadsInteractor(downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource)
+                val clickRepository = downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource
                 val redownloadDeleteInteractor = downloadFeatureModuleFactory.createDeleteDownloadInteractor()
-                // The manager created first goes to the redownload interactor, the second to the download interactor.
-                val redownloadManager = downloadFeatureModuleFactory.createLfvpDownloadManager()
-                val redownloadAssetInteractor = HtmlUtils.redownloadAssetInteractor(
-                    ctx.fetchPlayerToken,
-                    LfvpConfigParser(),
+                val redownloadAssetInteractor = redownloadAssetInteractor(
+                    redownloadAssetMapper(),
                     redownloadDeleteInteractor,
-                    defaultDownloadAssetInteractor(ctx.fetchPlayerToken, downloadFeatureModuleFactory.createLfvpDownloadManager()),
-                    redownloadManager
+                    DefaultDownloadAssetInteractor(ctx.fetchPlayerToken, downloadFeatureModuleFactory.createLfvpDownloadManager())
                 )
                 val clickInteractor = handleEpisodeDownloadClickInteractor(
                     clickRepository,
@@ -84,36 +76,34 @@ internal class DownloadsProgramFragment(
                     ctx.analyticsTracker,
                     redownloadAssetInteractor,
                     downloadFeatureModuleFactory.createDeleteDownloadInteractor(),
-                    redownloadFailureMessageProvider(resourceProvider)
+                    RedownloadFailureMessageProvider(resourceProvider)
                 )
                 val deleteDownloadInteractor = downloadFeatureModuleFactory.createDeleteDownloadInteractor()
-                val deleteInteractor = handleEpisodeDownloadDeleteInteractor(
-                    downloadFeatureModuleFactory.createLfvpDownloadRepository(),
-                    resourceProvider,
+                val deleteInteractor = HandleEpisodeDownloadDeleteInteractor(
+                    downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource,
                     deleteDownloadInteractor,
+                    resourceProvider,
                     ctx.analyticsTracker
                 )
                 return DownloadsProgramViewModel(
-                    watchDownloadsInteractor = watchInteractor,
-                    handleEpisodeDownloadClickInteractor = clickInteractor,
-                    handleEpisodeDownloadDeleteInteractor = deleteInteractor,
-                    getProgramDownloadsInteractor = getProgramDownloadsInteractor(
-                        downloadFeatureModuleFactory.createLfvpDownloadRepository(),
+                    watchProgramDownloads = watchInteractor,
+                    handleProgramDownloadItemClicked = clickInteractor,
+                    handleProgramDownloadDelete = deleteInteractor,
+                    getProgramDownloads = getProgramDownloadsInteractor(
+                        downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource,
                     ),
-                    handleEpisodeErrorClick = handleEpisodeDownloadErrorClick(
-                        downloadFeatureModuleFactory.createLfvpDownloadRepository(),
+                    handleProgramErrorButtonClick = HandleEpisodeDownloadErrorClick(
+                        downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource,
                         resourceProvider,
                     ),
-                    downloadsViewStateMapper = zzt(
-                        redownloadFailureMessageProvider(resourceProvider),
-                        OperationImpl(26),
+                    programDownloadsViewStateMaker = ProgramDownloadsViewStateMaker(
+                        RedownloadFailureMessageProvider(resourceProvider),
                         resourceProvider,
-                        TwilightManager(
-                            FakeDrag(resourceProvider, ctx.currentTimeProvider),
-                            fullDownloadThumbnailButtonStateMapper(WebMessagePortImpl(resourceProvider), resourceProvider),
+                        FullDownloadItemMaker(
+                            resourceProvider,
+                            fullDownloadThumbnailButtonStateMapper(DownloadViewStateMaker(resourceProvider), resourceProvider),
                             resourceProvider
-                        ),
-                        1
+                        )
                     )
                 ) as T
             }
@@ -126,7 +116,8 @@ internal class DownloadsProgramFragment(
      */
     private val adapter = DownloadsAdapter(this)
 
-    override fun getMode() = args.connectionMode
+    override val mode: DownloadConnectionMode
+        get() = args.connectionMode
 
     override val reconnectAccessibilityLabel: Int
         get() = ctx.resourceProvider.reconnectLabel
@@ -147,7 +138,7 @@ internal class DownloadsProgramFragment(
      * Edit mode uses the program id and connection mode from the arguments.
      */
     override fun onEditModeClicked() =
-        viewModel.onEditModeClicked(args.programId, getMode())
+        viewModel.onEditModeClicked(args.programId, mode)
 
     override fun onErrorButtonClicked(downloadId: String) =
         viewModel.onErrorButtonClicked(downloadId)
@@ -177,7 +168,7 @@ internal class DownloadsProgramFragment(
     }
 
     override fun onStartDownloadingButtonClicked() {
-        ctx.programNavigator.navigateToHomeStorefront(findNavController())
+        ctx.programNavigator.navigateToHomeStorefront(findNavController() as NavHostController)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -187,7 +178,7 @@ internal class DownloadsProgramFragment(
             onFeatureSpecific = { it ->
                 when (val action = ctx.errorActionDeserializer.fromJson(it)) {
                     is DownloadErrorAction.Close -> Unit
-                    is DownloadErrorAction.Delete -> viewModel.handleDelete(action.downloadId)
+                    is DownloadErrorAction.Delete -> viewModel.onDeleteButtonClicked(action.downloadId)
                     is DownloadErrorAction.Retry -> viewModel.onDownloadItemClicked(action.downloadId)
                     // An action that cannot be parsed throws IllegalStateException here instead of
                     // being ignored.
@@ -206,7 +197,7 @@ internal class DownloadsProgramFragment(
 
         view.findViewById<ViewGroup>(R.id.download_header).contentDescription = resources.getString(ctx.resourceProvider.reconnectLabel)
 
-        editModeHelper = TwilightManager(view, this)
+        editModeHelper = EditModeHelper(view, this)
 
         // Observing with viewLifecycleOwner drops the observers when the view is destroyed, so a
         // recreated view does not get duplicate callbacks.
@@ -216,17 +207,23 @@ internal class DownloadsProgramFragment(
         view.findViewById<AppCompatTextView>(R.id.download_program_title).text = args.programTitle
     }
 
-    private fun handleAction(downloadsAction: DownloadsProgramAction) {
+    private fun render(viewState: DownloadsViewState) {
+        adapter.submitList(viewState.downloadSections)
+        editModeHelper?.bind(viewState.editModeViewState)
+    }
+
+    private fun handleAction(downloadsAction: DownloadsProgramAction?) {
         when (downloadsAction) {
             is DownloadsProgramAction.HandleError -> viewLifecycleOwner.lifecycleScope.launch {
                 ctx.programNavigator.downloadsErrorNavigator.navigateToError(
                     requireActivity(),
-                    findNavController(),
+                    findNavController() as NavHostController,
                     downloadsAction.downloadId,
                     downloadsAction.downloadError,
                     DOWNLOADS_PROGRAM_FRAGMENT_UNIQUE_ERROR_TAG
                 )
             }
+            else -> Unit
         }
     }
 

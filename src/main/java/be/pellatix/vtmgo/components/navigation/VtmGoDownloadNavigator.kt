@@ -1,26 +1,28 @@
 package be.pellatix.vtmgo.components.navigation
 
-import androidx.compose.ui.node.UiApplier
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 
+import be.pellatix.lfvp.common.di.Navigator
 import be.pellatix.lfvp.download.api.DownloadNavigatorBase
 import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.errorhandling.presentation.ErrorDataHandler
 import be.pellatix.lfvp.features.downloads.DownloadsErrorNavigator
+import be.pellatix.lfvp.navigation.vtmgo.VtmGoDeeplinkPage
+import be.pellatix.vtmgo.components.login.defaultRestartToHome
+import be.pellatix.vtmgo.features.storefront.VtmGoStorefrontIdentifiers
 
-import coil3.memory.MemoryCacheService
-
-class VtmGoDownloadNavigator(
-    private val navigator: MemoryCacheService,
-    private val errorDataHandler: UiApplier,
-    private val downloadsErrorNavigator: DownloadsErrorNavigator
+class VtmGoDownloadNavigator internal constructor(
+    private val navigator: Navigator,
+    private val errorDataHandler: ErrorDataHandler,
+    internal val downloadsErrorNavigator: DownloadsErrorNavigator
 ) : DownloadNavigatorBase {
 
     /**
      * Once the connection is back, navigation restarts at home.
      */
     override fun navigateAfterInternetConnectionRestored(activity: FragmentActivity) {
-        navigator.restartToHome(activity, null)
+        defaultRestartToHome(activity, null)
     }
 
     /**
@@ -36,9 +38,9 @@ class VtmGoDownloadNavigator(
     }
 
     /**
-     * Goes to the home storefront through the same navigator, always passing false.
+     * Goes to the home storefront through the same navigator.
      */
     fun navigateToHomeStorefront(controller: NavHostController) {
-        navigator.navigateToHomeStorefront(controller, false)
+        navigator.navigateToPage(VtmGoDeeplinkPage.Storefront(VtmGoStorefrontIdentifiers.MAIN.id), controller)
     }
 }

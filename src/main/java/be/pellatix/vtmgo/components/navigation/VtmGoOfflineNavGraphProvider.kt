@@ -21,5 +21,6 @@ class VtmGoOfflineNavGraphProvider(private val moshi: Moshi) : OfflineNavGraphPr
             // Offline mode (addDownloadsRoute(moshi, DownloadConnectionMode.Offline)), the error
             // screen before the program and player routes (addErrorRoute(moshi)), the downloads of
             // one program (addDownloadsProgramFragment(moshi)) and the player (addPlayerRoute(moshi)).
+            addDownloadsRoute(moshi, be.pellatix.lfvp.download.presentation.DownloadConnectionMode.Offline)
         }
 }

@@ -29,6 +29,7 @@ import com.squareup.moshi.JsonAdapter
  */
 internal fun VtmGoDependencyGraph.downloadFragmentFactory(lazyDependency: Lazy<*>): FragmentFactory {
     val downloadFeatureModuleFactory = this.downloadFeatureModuleFactory
+    val moshi = this.moshi
     val authManager = this.authManager
     val navigator = mainNavigator()
     val errorDataHandler = createErrorDataHandler()
@@ -37,11 +38,11 @@ internal fun VtmGoDependencyGraph.downloadFragmentFactory(lazyDependency: Lazy<*
     val errorNavigator = lazyDependency.value as DownloadsErrorNavigator
     // Each download navigator gets its own mainNavigator() and createErrorDataHandler() results
     // rather than sharing them.
-    val downloadNavigator = VtmGoDownloadNavigator(navigator, errorDataHandler, errorNavigator)
+    val downloadNavigator = VtmGoDownloadNavigator(navigator, errorDataHandler, errorNavigator, moshi)
     val navigator1 = mainNavigator()
     val errorDataHandler1 = createErrorDataHandler()
     val errorNavigator1 = lazyDependency.value as DownloadsErrorNavigator
-    val downloadNavigator1 = VtmGoDownloadNavigator(navigator1, errorDataHandler1, errorNavigator1)
+    val downloadNavigator1 = VtmGoDownloadNavigator(navigator1, errorDataHandler1, errorNavigator1, moshi)
     val navigator2 = mainNavigator()
     val settingsNavigator = VtmGoSettingsNavigator(navigator2)
     val platformConfig = this.platformConfig
@@ -55,7 +56,6 @@ internal fun VtmGoDependencyGraph.downloadFragmentFactory(lazyDependency: Lazy<*
     val lfvpApi = this.lfvpApi
     val playerTokenPort = downloadPlayerTokenPort()
     val currentTimeProvider = DefaultCurrentTimeProvider()
-    val moshi = this.moshi
     val downloadErrorActionDeserializer = moshi.adapter(DownloadErrorAction::class.java)
     return DownloadFeatureFragmentFactory(
         downloadFeatureModuleFactory, authManager, downloadNavigator, downloadNavigator1,

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +16,7 @@ import be.pellatix.lfvp.download.domain.db.LfvpDownloadMetadataEntity
 import be.pellatix.lfvp.download.presentation.DownloadSection
 import be.pellatix.lfvp.download.presentation.DownloadsAdapter
 import be.pellatix.lfvp.download.presentation.DownloadsFragment
+import be.pellatix.lfvp.download.presentation.DownloadsProgramFragment
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.vtmgo.TestVtmGoApplication
@@ -29,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Without network, a signed-in user with downloads starts the app on the offline screen: the downloads list shows
@@ -37,46 +41,73 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class OfflineDownloadsJobTest {
 
-    private fun FragmentManager.find(): DownloadsFragment? =
-        fragments.firstNotNullOfOrNull { it as? DownloadsFragment ?: it.childFragmentManager.find() }
+    private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+    private val dataSource = app.vtmGoDepGraphBuilder.downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource
 
-    @Test
-    fun withoutNetworkTheAppStartsOnTheDownloadsList() {
-        val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
-        val graph = app.vtmGoDepGraphBuilder
-        val account = app.backend.state.testAccount.id
-        graph.authManager.dataStore.storeAuthData(
-            AuthData(app.backend.state.issueLfvpToken(account).first, Long.MAX_VALUE, UserInfo(null, null, -1L, UserInfo.Gender.UNDEFINED)),
-        )
-        val dataSource = graph.downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource
-        runBlocking {
-            val request = DownloadRequest("m-northwind", VideoResolution.MD, null, null, "player-token")
-            dataSource.insert(arrayOf(Download.Completed(
-                "d1", request, 10L, 11L, 2048L, null, null, emptyList(),
-                DownloadPopcornData("m-northwind", "MOVIE", "Northwind", null, null, emptySet()), false,
-                System.currentTimeMillis() + 86_400_000L,
-            )))
-            dataSource.downloadDao.insertDownloadMetadata(LfvpDownloadMetadataEntity(
-                "d1", "m-northwind", LfvpDownloadMetadataEntity.DownloadType.MOVIE, "Northwind", null, "95 min", null, null, null, null, null,
-            ))
-        }
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
+        fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type) }
 
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+    private fun store(id: String, title: String, programId: String? = null, episode: Int = 1) = runBlocking {
+        val request = DownloadRequest(id, VideoResolution.MD, null, null, "player-token")
+        dataSource.insert(arrayOf(Download.Completed(
+            "d-$id", request, 10L, 11L, 2048L, null, null, emptyList(),
+            DownloadPopcornData(id, "MOVIE", title, programId, null, emptySet()), false, System.currentTimeMillis() + 86_400_000L,
+        )))
+        val type = if (programId == null) LfvpDownloadMetadataEntity.DownloadType.MOVIE else LfvpDownloadMetadataEntity.DownloadType.EPISODE
+        dataSource.downloadDao.insertDownloadMetadata(LfvpDownloadMetadataEntity(
+            "d-$id", id, type, title, null, "45 min", programId?.let { episode }, programId?.let { 1 }, programId, programId?.let { "Harbour" }, null,
+        ))
+    }
+
+    /** Signed in, without network: the app starts; the rows of the list [listId] of the first screen [T] once shown. */
+    private inline fun <reified T : Fragment> rows(activity: () -> FragmentActivity, listId: Int): Pair<View, List<DownloadSection>> {
         var rows: List<DownloadSection> = emptyList()
         var screen: View? = null
         val until = System.currentTimeMillis() + 20_000
         while (rows.isEmpty() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
-            screen = controller.get().supportFragmentManager.find()?.view
-            rows = (screen?.findViewById<RecyclerView>(R.id.download_recyclerview)?.adapter as? DownloadsAdapter)?.currentList.orEmpty()
+            screen = activity().supportFragmentManager.find(T::class.java)?.view
+            rows = (screen?.findViewById<RecyclerView>(listId)?.adapter as? DownloadsAdapter)?.currentList.orEmpty()
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+        return screen!! to rows
+    }
+
+    private fun startOffline(): ActivityController<VtmGoMainActivity> {
+        val account = app.backend.state.testAccount.id
+        app.vtmGoDepGraphBuilder.authManager.dataStore.storeAuthData(
+            AuthData(app.backend.state.issueLfvpToken(account).first, Long.MAX_VALUE, UserInfo(null, null, -1L, UserInfo.Gender.UNDEFINED)),
+        )
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        return Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+    }
+
+    @Test
+    fun withoutNetworkTheAppStartsOnTheDownloadsList() {
+        store("m-northwind", "Northwind")
+        val controller = startOffline()
+
+        val (screen, rows) = rows<DownloadsFragment>(controller::get, R.id.download_recyclerview)
 
         assertEquals(listOf("Northwind"), rows.filterIsInstance<DownloadSection.DownloadItem>().map { it.title })
-        assertEquals("Northwind", screen!!.findViewById<TextView>(R.id.download_item_title).text.toString())
+        assertEquals("Northwind", screen.findViewById<TextView>(R.id.download_item_title).text.toString())
         assertTrue(screen.findViewById<View>(R.id.download_header).isVisible)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aProgramRowOpensTheDownloadedEpisodesOfThatProgram() {
+        store("e-harbour-1-1", "Episode 1", "t-harbour")
+        store("e-harbour-1-2", "Episode 2", "t-harbour", 2)
+        val controller = startOffline()
+        val (list, _) = rows<DownloadsFragment>(controller::get, R.id.download_recyclerview)
+
+        list.findViewById<RecyclerView>(R.id.download_recyclerview).getChildAt(0).performClick()
+        val (screen, rows) = rows<DownloadsProgramFragment>(controller::get, R.id.download_program_recyclerview)
+
+        assertEquals("Harbour", screen.findViewById<TextView>(R.id.download_program_title).text.toString())
+        assertEquals(listOf("Episode 1", "Episode 2"), rows.filterIsInstance<DownloadSection.DownloadItem>().map { it.title })
         controller.pause().stop().destroy()
     }
 }

@@ -199,6 +199,10 @@ class DownloadsFragment(
                         downloadsAction.downloadError, TAG)
                 }
             }
+            is DownloadsAction.GoToProgram -> ctx.navigator.navigateToDownloadsProgram(
+                findNavController() as NavHostController,
+                DownloadsProgramFragmentArguments(downloadsAction.programId, downloadsAction.title, mode)
+            )
             else -> Unit
         }
     }

@@ -5,17 +5,22 @@ import androidx.navigation.NavHostController
 
 import be.pellatix.lfvp.common.di.Navigator
 import be.pellatix.lfvp.download.api.DownloadNavigatorBase
+import be.pellatix.lfvp.download.presentation.DownloadsProgramFragmentArguments
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.errorhandling.presentation.ErrorDataHandler
 import be.pellatix.lfvp.features.downloads.DownloadsErrorNavigator
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoDeeplinkPage
 import be.pellatix.vtmgo.components.login.defaultRestartToHome
+import be.pellatix.vtmgo.encodeUrlSafe
 import be.pellatix.vtmgo.features.storefront.VtmGoStorefrontIdentifiers
+
+import com.squareup.moshi.Moshi
 
 class VtmGoDownloadNavigator internal constructor(
     private val navigator: Navigator,
     private val errorDataHandler: ErrorDataHandler,
-    internal val downloadsErrorNavigator: DownloadsErrorNavigator
+    internal val downloadsErrorNavigator: DownloadsErrorNavigator,
+    private val moshi: Moshi,
 ) : DownloadNavigatorBase {
 
     /**
@@ -42,5 +47,14 @@ class VtmGoDownloadNavigator internal constructor(
      */
     fun navigateToHomeStorefront(controller: NavHostController) {
         navigator.navigateToPage(VtmGoDeeplinkPage.Storefront(VtmGoStorefrontIdentifiers.MAIN.id), controller)
+    }
+
+    /**
+     * The downloads of one program, its arguments as JSON in the route (addDownloadsProgramFragment).
+     */
+    fun navigateToDownloadsProgram(controller: NavHostController, arguments: DownloadsProgramFragmentArguments) {
+        controller.navigate(
+            "downloads_program/" + moshi.adapter(DownloadsProgramFragmentArguments::class.java).toJson(arguments).encodeUrlSafe()
+        )
     }
 }

@@ -34,6 +34,9 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addOfflineRoute()
             addLoginRoute(navController.context.resources.getBoolean(R.bool.is_tv))
             addSettingsRoutes()
+            addDownloadRedirectionRoute()
+            addDownloadsRoute(moshi, be.pellatix.lfvp.download.presentation.DownloadConnectionMode.Online)
+            addDownloadsProgramFragment(moshi)
         }
     }
 }

@@ -59,19 +59,24 @@ class OfflineDownloadsJobTest {
         ))
     }
 
-    /** Signed in, without network: the app starts; the rows of the list [listId] of the first screen [T] once shown. */
-    private inline fun <reified T : Fragment> rows(activity: () -> FragmentActivity, listId: Int): Pair<View, List<DownloadSection>> {
-        var rows: List<DownloadSection> = emptyList()
-        var screen: View? = null
+    private fun waitFor(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 20_000
-        while (rows.isEmpty() && System.currentTimeMillis() < until) {
+        while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
-            screen = activity().supportFragmentManager.find(T::class.java)?.view
-            rows = (screen?.findViewById<RecyclerView>(listId)?.adapter as? DownloadsAdapter)?.currentList.orEmpty()
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        return screen!! to rows
+    }
+
+    /** The first screen of [type] once its list [listId] shows rows, and those rows. */
+    private fun rows(type: Class<out Fragment>, activity: () -> FragmentActivity, listId: Int): Pair<View, List<DownloadSection>> {
+        var screen: View? = null
+        fun rows() = (screen?.findViewById<RecyclerView>(listId)?.adapter as? DownloadsAdapter)?.currentList.orEmpty()
+        waitFor {
+            screen = activity().supportFragmentManager.find(type)?.view
+            rows().isNotEmpty()
+        }
+        return screen!! to rows()
     }
 
     private fun startOffline(): ActivityController<VtmGoMainActivity> {
@@ -88,7 +93,7 @@ class OfflineDownloadsJobTest {
         store("m-northwind", "Northwind")
         val controller = startOffline()
 
-        val (screen, rows) = rows<DownloadsFragment>(controller::get, R.id.download_recyclerview)
+        val (screen, rows) = rows(DownloadsFragment::class.java, controller::get, R.id.download_recyclerview)
 
         assertEquals(listOf("Northwind"), rows.filterIsInstance<DownloadSection.DownloadItem>().map { it.title })
         assertEquals("Northwind", screen.findViewById<TextView>(R.id.download_item_title).text.toString())
@@ -101,13 +106,31 @@ class OfflineDownloadsJobTest {
         store("e-harbour-1-1", "Episode 1", "t-harbour")
         store("e-harbour-1-2", "Episode 2", "t-harbour", 2)
         val controller = startOffline()
-        val (list, _) = rows<DownloadsFragment>(controller::get, R.id.download_recyclerview)
+        val (list, _) = rows(DownloadsFragment::class.java, controller::get, R.id.download_recyclerview)
 
         list.findViewById<RecyclerView>(R.id.download_recyclerview).getChildAt(0).performClick()
-        val (screen, rows) = rows<DownloadsProgramFragment>(controller::get, R.id.download_program_recyclerview)
+        val (screen, rows) = rows(DownloadsProgramFragment::class.java, controller::get, R.id.download_program_recyclerview)
 
         assertEquals("Harbour", screen.findViewById<TextView>(R.id.download_program_title).text.toString())
         assertEquals(listOf("Episode 1", "Episode 2"), rows.filterIsInstance<DownloadSection.DownloadItem>().map { it.title })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun inEditModeATapOnARowDeletesThatDownload() {
+        store("m-northwind", "Northwind")
+        val controller = startOffline()
+        val (screen, _) = rows(DownloadsFragment::class.java, controller::get, R.id.download_recyclerview)
+
+        val list = screen.findViewById<RecyclerView>(R.id.download_recyclerview)
+        val rows = list.adapter as DownloadsAdapter
+        screen.findViewById<View>(R.id.download_edit_button).performClick()
+        waitFor { (rows.currentList.single() as DownloadSection.DownloadItem).isEditing }
+        list.getChildAt(0).performClick()
+        waitFor { rows.currentList.single() is DownloadSection.NoDownloads }
+
+        assertTrue(rows.currentList.single() is DownloadSection.NoDownloads)
+        assertEquals(null, runBlocking { dataSource.getDownloadByDownloadId("d-m-northwind") })
         controller.pause().stop().destroy()
     }
 }

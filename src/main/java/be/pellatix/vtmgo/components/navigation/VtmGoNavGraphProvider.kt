@@ -35,6 +35,9 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addLoginRoute(navController.context.resources.getBoolean(R.bool.is_tv))
             addSettingsRoutes()
             addErrorRoute(moshi)
+            addDownloadRedirectionRoute()
+            addDownloadsRoute(moshi, be.pellatix.lfvp.download.presentation.DownloadConnectionMode.Online)
+            addDownloadsProgramFragment(moshi)
         }
     }
 }

@@ -81,6 +81,7 @@ import be.pellatix.vtmgo.di.createTrackingSdk
 import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
 import be.pellatix.vtmgo.di.popcornStartupAction
+import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
 import be.pellatix.vtmgo.di.loginFragmentFactory
 import be.pellatix.vtmgo.di.settingsFragmentFactory
@@ -296,6 +297,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
      */
     fun buildStartupActions(): List<StartupAction> = listOf(
         LocaleStartUpAction(),
+        workerStartUpAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
         popcornStartupAction(),
         LifecycleObserversStartUpAction(

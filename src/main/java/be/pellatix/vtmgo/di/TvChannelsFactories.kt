@@ -1,7 +1,9 @@
 package be.pellatix.vtmgo.di
 
 import android.net.Uri
+import be.pellatix.lfvp.common.WorkerStartUpAction
 import be.pellatix.lfvp.tv.channels.AddChannelOnAppInstallReceiver
+import be.pellatix.lfvp.tv.channels.PerformHomeScreenChannelsUpdateWorker
 import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannelDeeplinkMaker
 import be.pellatix.lfvp.tv.channels.domain.TvChannelIconProvider
 import be.pellatix.vtmgo.R
@@ -30,4 +32,13 @@ fun VtmGoDependencyGraph.homeScreenChannelsDependencyHolder(): AddChannelOnAppIn
         override val zoneProvider = graph.platformConfig
         override val lfvpApi: Retrofit = graph.lfvpApi
     }
+}
+
+/**
+ * WorkManager's start, with the factory of the home-screen channels' update worker.
+ */
+fun VtmGoDependencyGraph.workerStartUpAction(): WorkerStartUpAction = homeScreenChannelsDependencyHolder().run {
+    WorkerStartUpAction(
+        listOf(PerformHomeScreenChannelsUpdateWorker.Factory(deeplinkMaker, tvChannelIconProvider, zoneProvider, lfvpApi))
+    )
 }

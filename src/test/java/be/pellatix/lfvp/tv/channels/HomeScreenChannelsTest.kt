@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.tv.channels
 
-import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -8,17 +7,12 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.media.tv.TvContract
 import android.net.Uri
-import androidx.work.Configuration
+import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
-import be.pellatix.lfvp.common.config.PlatformConfig
-import be.pellatix.lfvp.storefront.SignedInBackend
-import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannelDeeplinkMaker
-import be.pellatix.lfvp.tv.channels.domain.TvChannelIconProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import be.pellatix.vtmgo.VtmGoApplication
+import be.pellatix.vtmgo.di.createVtmGoInternalDeeplinkHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,20 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
-/** The install broadcast publishes the home-screen channels from the backend stand-in on a TV, and schedules the hourly update. */
+/**
+ * The install broadcast on the started app publishes the home-screen channels from the backend stand-in on a TV, and
+ * schedules the hourly update on the WorkManager the app starts with the channels' worker factory.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HomeScreenChannelsTest.App::class)
 class HomeScreenChannelsTest {
-    class App : Application(), AddChannelOnAppInstallReceiver.DependencyHolder.Provider, Configuration.Provider {
-        var holder: AddChannelOnAppInstallReceiver.DependencyHolder? = null
-        override fun getDependencyHolder() = holder
-        override val workManagerConfiguration: Configuration
-            get() = Configuration.Builder().build()
-    }
 
     /** The launcher's provider: keeps the rows the app writes. */
     class LauncherProvider : ContentProvider() {
@@ -56,28 +44,19 @@ class HomeScreenChannelsTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
-    private val backend = SignedInBackend()
-    private val job = Job()
+    private val app = ApplicationProvider.getApplicationContext<VtmGoApplication>()
     private lateinit var launcher: LauncherProvider
 
     @Before
     fun setUp() {
         launcher = Robolectric.setupContentProvider(LauncherProvider::class.java, TvContract.AUTHORITY)
-        (RuntimeEnvironment.getApplication() as App).holder = object : AddChannelOnAppInstallReceiver.DependencyHolder {
-            override val applicationScope = CoroutineScope(Dispatchers.IO + job)
-            override val deeplinkMaker = HomeScreenChannelDeeplinkMaker { Uri.parse("app://detail/$it") }
-            override val tvChannelIconProvider = TvChannelIconProvider { android.R.drawable.ic_media_play }
-            override val zoneProvider = PlatformConfig()
-            override val lfvpApi: Retrofit = backend.retrofit
-        }
     }
 
-    @After
-    fun tearDown() = backend.stop()
-
     private fun receiveInstall() = runBlocking {
-        AddChannelOnAppInstallReceiver().onReceive(RuntimeEnvironment.getApplication(), Intent())
-        job.children.forEach { it.join() }
+        val scope = app.vtmGoDepGraphBuilder.applicationScope.coroutineContext[Job]!!
+        val running = scope.children.toSet()
+        AddChannelOnAppInstallReceiver().onReceive(app, Intent())
+        (scope.children - running).forEach { it.join() }
     }
 
     @Test
@@ -87,8 +66,11 @@ class HomeScreenChannelsTest {
         val channels = launcher.rows[TvContract.Channels.CONTENT_URI].orEmpty()
         assertEquals("New on the app", channels.first().getAsString(TvContract.Channels.COLUMN_DISPLAY_NAME))
         val programmes = launcher.rows[TvContract.PreviewPrograms.CONTENT_URI].orEmpty()
-        assertEquals("app://detail/p-harbour", programmes.first().getAsString(TvContract.PreviewPrograms.COLUMN_INTENT_URI))
-        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("UPDATE_HOME_SCREEN_WORKER").get()
+        assertEquals(
+            app.vtmGoDepGraphBuilder.createVtmGoInternalDeeplinkHelper().createDetailLink(null, "p-harbour", false),
+            programmes.first().getAsString(TvContract.PreviewPrograms.COLUMN_INTENT_URI),
+        )
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("UPDATE_HOME_SCREEN_WORKER").get()
         assertEquals(1, work.size)
     }
 

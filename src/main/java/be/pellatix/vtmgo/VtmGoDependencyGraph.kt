@@ -81,6 +81,8 @@ import be.pellatix.vtmgo.di.createTrackingSdk
 import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
 import be.pellatix.vtmgo.di.popcornStartupAction
+import be.pellatix.vtmgo.di.pushFragmentFactory
+import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
 import be.pellatix.vtmgo.di.loginFragmentFactory
@@ -231,6 +233,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { offlineFragmentFactory() },
                 lazy { loginFragmentFactory() },
                 lazy { settingsFragmentFactory(createPushHelper()) },
+                lazy { pushFragmentFactory() },
             )
         )
     }
@@ -298,6 +301,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     fun buildStartupActions(): List<StartupAction> = listOf(
         LocaleStartUpAction(),
         workerStartUpAction(),
+        createNotificationChannelStartupAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
         popcornStartupAction(),
         LifecycleObserversStartUpAction(

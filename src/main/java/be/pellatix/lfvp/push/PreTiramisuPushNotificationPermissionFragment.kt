@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -19,6 +20,10 @@ import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.LfvpContrastColorProvider
 import be.pellatix.lfvp.designsystem.LfvpRippleConfigurationProvider
 import be.pellatix.lfvp.designsystem.MaterialThemeProvider
+import be.pellatix.lfvp.designsystem.ModalBody
+import be.pellatix.lfvp.designsystem.ModalBodyBuilderImpl
+import be.pellatix.lfvp.designsystem.ModalStyle
+import be.pellatix.lfvp.designsystem.title
 import be.pellatix.lfvp.designsystem.defaultContrastProvider
 import be.pellatix.lfvp.designsystem.designSystemResProvider
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
@@ -43,6 +48,7 @@ class PreTiramisuPushNotificationPermissionFragment(
         findNavController().popBackStack()
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -66,10 +72,12 @@ class PreTiramisuPushNotificationPermissionFragment(
                             val enableLabel = stringResource(dialogResProvider.selectedLabel)
                             val disableLabel = stringResource(dialogResProvider.unSelectedLabel)
                             DarkModalDialog(null) {
-                                title(title)
-                                description(description)
-                                primaryButton(enableLabel) { setPushnotificationEnabledResult(true) }
-                                secondaryButton(disableLabel) { setPushnotificationEnabledResult(false) }
+                                ModalBody(ModalBodyBuilderImpl().apply {
+                                    title(title)
+                                    text(description)
+                                    primaryButton(enableLabel) { setPushnotificationEnabledResult(true) }
+                                    nonPrimaryButton(disableLabel) { setPushnotificationEnabledResult(false) }
+                                }.items, ModalStyle.DARK)
                             }
                         }
                     }

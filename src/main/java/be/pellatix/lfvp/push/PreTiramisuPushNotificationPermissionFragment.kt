@@ -18,6 +18,7 @@ import be.pellatix.lfvp.common.presentation.FullscreenDialogFragment
 import be.pellatix.lfvp.designsystem.DarkModalDialog
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.LfvpContrastColorProvider
+import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.designsystem.LfvpRippleConfigurationProvider
 import be.pellatix.lfvp.designsystem.MaterialThemeProvider
 import be.pellatix.lfvp.designsystem.ModalBody
@@ -97,11 +98,11 @@ class PreTiramisuPushNotificationPermissionFragment(
                     v.requestFocus()
                 }
 
-                setContent(permissionGrantedContent)
+                setContent { LfvpProviders(this@PreTiramisuPushNotificationPermissionFragment, permissionGrantedContent) }
             }
         } else {
             ComposeView(context).apply {
-                setContent(permissionGrantedContent)
+                setContent { LfvpProviders(this@PreTiramisuPushNotificationPermissionFragment, permissionGrantedContent) }
             }
         }
     }

@@ -84,6 +84,9 @@ import be.pellatix.vtmgo.di.downloadFragmentFactory
 import be.pellatix.vtmgo.di.downloadsErrorNavigator
 import be.pellatix.lfvp.download.domain.DownloadErrorAction
 import be.pellatix.vtmgo.di.popcornStartupAction
+import be.pellatix.vtmgo.di.pushFragmentFactory
+import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
+import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
 import be.pellatix.vtmgo.di.loginFragmentFactory
 import be.pellatix.vtmgo.di.errorFragmentFactory
@@ -241,6 +244,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { settingsFragmentFactory(createPushHelper()) },
                 lazy { errorFragmentFactory(logoutInteractor()) },
                 lazy { downloadFragmentFactory(lazy { downloadsErrorNavigator(lazy { moshi.adapter(DownloadErrorAction::class.java) }) }) },
+                lazy { pushFragmentFactory() },
             )
         )
     }
@@ -307,6 +311,8 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
      */
     fun buildStartupActions(): List<StartupAction> = listOf(
         LocaleStartUpAction(),
+        workerStartUpAction(),
+        createNotificationChannelStartupAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
         popcornStartupAction(),
         LifecycleObserversStartUpAction(

@@ -38,6 +38,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addDownloadRedirectionRoute()
             addDownloadsRoute(moshi, be.pellatix.lfvp.download.presentation.DownloadConnectionMode.Online)
             addDownloadsProgramFragment(moshi)
+            addPushPermissionRoute()
         }
     }
 }

@@ -515,14 +515,5 @@ abstract class Trace {
                 metaData.campaignId,
             )
         }
-
-        @JvmStatic
-        fun NavHostController.navigateToSubscription(data: SubscriptionScreenViewData, moshi: Moshi, navOption : NavOptions) {
-            val adapter = moshi.adapter(SubscriptionScreenViewData::class.java)
-            val jsonString = adapter.toJson(data)
-            // The JSON is passed through encodeUrlSafe before it goes into the route. The
-            // subscriptionViewDataFragmentArgs argument type must read back what this writes.
-            navigate("subscription/${VtmGoEnvKt.encodeUrlSafe(jsonString)}", navOption)
-        }
     }
 }

@@ -185,7 +185,7 @@ import retrofit2.HttpException
 
 import timber.log.Timber
 
-class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSessionManagerProvider, MediaDrmCallback, VideoSink, ExtractorOutput, SectionPayloadReader, ImageRequest.Listener, SnackbarPresenter.Callback, ViewStateProcessor {
+class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSessionManagerProvider, MediaDrmCallback, VideoSink, ExtractorOutput, SectionPayloadReader, ImageRequest.Listener, ViewStateProcessor {
     class TwilightState
 
     @JvmField
@@ -965,19 +965,6 @@ class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSe
         )
     }
 
-    /**
-     * Builds the same properties as onShown but logs a dismiss event.
-     */
-    override fun onDismiss() {
-        val tracker = (mContext as NavDeepLinkBuilder).destinations as FirebaseAnalyticsEventTracker
-        val overlayProps = mLocationManager as MarketingOverlayProps
-        val analyticsEventFactory = tracker.analyticsEventFactory
-        val properties = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-        properties.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
-        overlayProps.applyIncludedProperties(properties)
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_dismiss", properties, tracker)
-    }
-
     override fun onError(result: ErrorResult) {
         (mContext as Function0<*>).invoke()
     }
@@ -1013,27 +1000,6 @@ class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSe
     override fun onRendererStopped() {
         val videoFrameReleaseControl = mContext as VideoFrameReleaseControl
         videoFrameReleaseControl.onStopped()
-    }
-
-    /**
-     * Logs an impression with the default extras plus the overlay's own properties. The follow-up
-     * block runs in the application scope.
-     */
-    override fun onShown() {
-        val presenter = mContext as NavDeepLinkBuilder
-        val tracker = presenter.destinations as FirebaseAnalyticsEventTracker
-        val overlayProps = mLocationManager as MarketingOverlayProps
-        val analyticsEventFactory = tracker.analyticsEventFactory
-        val properties = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-        properties.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
-        overlayProps.applyIncludedProperties(properties)
-        tracker.logEvent(WorkLauncherImpl(7, "product_impression", properties))
-        val onShownBlock = `SnackbarMarketingOverlayPresenter$present$1$1$onShown$1`(
-            presenter,
-            mTwilightState as MarketingOverlay.Snackbar,
-            null
-        )
-        (presenter.intent as ApplicationScopeImpl).launch(block = onShownBlock as suspend CoroutineScope.() -> Unit)
     }
 
     /**

@@ -349,33 +349,6 @@ class HandleLogoutInteractorKtLambda(
         }
     }
 
-    fun presentMarketingOverlay(
-        fragment: Fragment,
-        controller: NavHostController?,
-        marketingOverlay: MarketingOverlay,
-        data: MarketingTrackingMetaData
-    ) {
-        // A snackbar runs in the fragment's lifecycleScope, so it is cancelled when the fragment's
-        // lifecycle is destroyed.
-        when (marketingOverlay) {
-            is MarketingOverlay.PopUp ->
-                (first as VtmGoLandingPageNavigator).navigator.navigateToMarketingPopUp(controller, marketingOverlay, data)
-            is MarketingOverlay.Snackbar -> {
-                val presenter = second as NavDeepLinkBuilder
-                val props = MarketingOverlayProps(
-                    0,
-                    data.screenName,
-                    marketingOverlay.id,
-                    marketingOverlay.message,
-                    marketingOverlay.campaignId
-                )
-                fragment.lifecycleScope.launch(
-                    block = SnackbarMarketingOverlayPresenterPresent1(presenter, fragment, marketingOverlay, props, null)
-                )
-            }
-        }
-    }
-
     override fun invoke(listener: Any?) {
         when (this.kind) {
             1 -> (listener as AnalyticsListener).onPlaybackParametersChanged(

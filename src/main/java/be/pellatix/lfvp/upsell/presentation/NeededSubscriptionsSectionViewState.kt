@@ -7,6 +7,8 @@ import androidx.annotation.Keep
 
 import com.squareup.moshi.JsonClass
 
+import kotlinx.parcelize.parcelableCreator
+
 @JsonClass(
     generateAdapter = true,
 )
@@ -38,7 +40,7 @@ data class NeededSubscriptionsSectionViewState(
                 override fun createFromParcel(source: Parcel): NeededSubscriptionsSectionViewState =
                     NeededSubscriptionsSectionViewState(
                         upsellSubscriptionsTitleResId = source.readInt(),
-                        upsellSubscriptions = List(source.readInt()) { UpsellSubscriptionViewState.CREATOR.createFromParcel(source) },
+                        upsellSubscriptions = List(source.readInt()) { parcelableCreator<UpsellSubscriptionViewState>().createFromParcel(source) },
                     )
 
                 override fun newArray(size: Int): Array<NeededSubscriptionsSectionViewState?> = arrayOfNulls(size)

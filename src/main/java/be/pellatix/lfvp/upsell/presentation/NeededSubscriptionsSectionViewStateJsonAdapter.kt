@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.upsell.presentation
 
-import coil3.decode.DecodeUtils
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -30,7 +30,7 @@ public class NeededSubscriptionsSectionViewStateJsonAdapter(
      */
     private val listOfUpsellSubscriptionViewStateAdapter: JsonAdapter<List<UpsellSubscriptionViewState>> =
         moshi.adapter(
-            DecodeUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 UpsellSubscriptionViewState::class.java,
             ),

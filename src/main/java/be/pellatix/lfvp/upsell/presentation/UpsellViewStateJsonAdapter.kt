@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.upsell.presentation
 
-import coil3.decode.DecodeUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ class UpsellViewStateJsonAdapter(
       "title")
 
   private val listOfCurrentSubscriptionViewStateAdapter: JsonAdapter<List<CurrentSubscriptionViewState>>
-      = moshi.adapter(DecodeUtils.newParameterizedType(List::class.java,
+      = moshi.adapter(Types.newParameterizedType(List::class.java,
       CurrentSubscriptionViewState::class.java), emptySet(), "currentSubscriptions")
 
   private val nullableNeededSubscriptionsSectionViewStateAdapter:

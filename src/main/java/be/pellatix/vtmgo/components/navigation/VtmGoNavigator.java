@@ -4,18 +4,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavHostController;
 
 import be.pellatix.lfvp.analytics.gen.UpsellScreenName;
-import be.pellatix.lfvp.common.domain.player.PlayableAsset;
+import be.pellatix.vtmgo.common.domain.player.PlayableAsset;
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters;
-import be.pellatix.lfvp.details.presentation.TvodUpsellFragment$Arg;
+import be.pellatix.lfvp.details.presentation.TvodUpsellFragment;
 import be.pellatix.lfvp.download.presentation.DownloadsProgramFragmentArguments;
 import be.pellatix.lfvp.errorhandling.domain.ErrorViewData;
 import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUp;
 import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUpTrackingMetaData;
-import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount$Invalid;
-import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay$PopUp;
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount;
+import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay;
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData;
 import be.pellatix.lfvp.profile.presentation.ProfileFormFragmentArguments;
-import be.pellatix.lfvp.storefront.SwimlaneDetailFragment$Parameters;
+import be.pellatix.lfvp.storefront.SwimlaneDetailFragment;
 import be.pellatix.lfvp.subscription.presentation.SubscriptionScreenViewData;
 import be.pellatix.lfvp.trending.nav.TrendingFilteredCallerParameters;
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs;
@@ -63,7 +63,7 @@ public interface VtmGoNavigator {
 
     void navigateToLandingPage(NavHostController navHostController);
 
-    void navigateToLimitAccountShareFlow(NavHostController navHostController, ValidateAccount$Invalid validateAccount$Invalid);
+    void navigateToLimitAccountShareFlow(NavHostController navHostController, ValidateAccount.Invalid validateAccount$Invalid);
 
     void navigateToLive(NavHostController navHostController, String str);
 
@@ -79,7 +79,7 @@ public interface VtmGoNavigator {
 
     void navigateToLoginPersuasionDialog(NavHostController navHostController, String str);
 
-    void navigateToMarketingPopUp(NavHostController navHostController, MarketingOverlay$PopUp marketingOverlay$PopUp, MarketingTrackingMetaData marketingTrackingMetaData);
+    void navigateToMarketingPopUp(NavHostController navHostController, MarketingOverlay.PopUp marketingOverlay$PopUp, MarketingTrackingMetaData marketingTrackingMetaData);
 
     void navigateToMovieStorefront(NavHostController navHostController);
 
@@ -113,13 +113,13 @@ public interface VtmGoNavigator {
 
     void navigateToSubscription(NavHostController navHostController, SubscriptionScreenViewData subscriptionScreenViewData);
 
-    void navigateToSwimlaneDetail(NavHostController navHostController, SwimlaneDetailFragment$Parameters swimlaneDetailFragment$Parameters);
+    void navigateToSwimlaneDetail(NavHostController navHostController, SwimlaneDetailFragment.Parameters swimlaneDetailFragment$Parameters);
 
     void navigateToTrending(NavHostController navHostController);
 
     void navigateToTrendingFiltered(NavHostController navHostController, TrendingFilteredCallerParameters trendingFilteredCallerParameters);
 
-    void navigateToTvodUpsell(NavHostController navHostController, TvodUpsellFragment$Arg tvodUpsellFragment$Arg);
+    void navigateToTvodUpsell(NavHostController navHostController, TvodUpsellFragment.Arg tvodUpsellFragment$Arg);
 
     /**
      * The dialog variant below takes the same view state and screen name, plus an activity and a

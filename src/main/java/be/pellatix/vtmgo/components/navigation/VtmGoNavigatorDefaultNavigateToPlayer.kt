@@ -1,15 +1,14 @@
 package be.pellatix.vtmgo.components.navigation
 
-import androidx.cardview.widget.`CardView$1`
-import androidx.compose.ui.node.UiApplier
 import androidx.navigation.NavHostController
 
-import be.pellatix.lfvp.common.domain.player.PlayableAsset
+import be.pellatix.lfvp.cast.LfvpCastSender.CastAsset
+import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.navigation.PlayerNavigationRule
+import be.pellatix.vtmgo.common.domain.player.PlayableAsset
 import be.pellatix.vtmgo.encodeUrlSafe
 
-import com.google.android.gms.cast.zzt
 import com.squareup.moshi.Moshi
 
 /**
@@ -17,26 +16,23 @@ import com.squareup.moshi.Moshi
  * screen.
  */
 internal suspend fun defaultNavigateToPlayer(
-    playerNavigationRule: zzt,
+    playerNavigationRule: PlayerNavigationRule,
     asset: PlayableAsset,
     shouldBeLoggedIn: Boolean,
-    castSender: `CardView$1`,
+    castSender: PopcornLfvpCastSender,
     navigator: VtmGoNavigator,
     navController: NavHostController,
-    internalDeeplinkHelper: UiApplier,
+    internalDeeplinkHelper: VtmGoInternalDeeplinkHelper,
     moshi: Moshi,
 ) {
     when (val result = playerNavigationRule.execute(asset, shouldBeLoggedIn)) {
         PlayerNavigationRule.Result.Chromecast -> {
-            castSender.cast(asset.id)
+            castSender.cast(CastAsset(asset.id, CastAsset.CastAssetType.VOD))
         }
         is PlayerNavigationRule.Result.UserNotAuthenticated -> {
             // The login prompt is given a playback link for this asset as its destination.
             val playbackDest = internalDeeplinkHelper.createPlaybackLink(result.assetId)
-            navigator.navigateToLoginPersuasionDialog(
-                navController = navController,
-                destination = playbackDest,
-            )
+            navigator.navigateToLoginPersuasionDialog(navController, playbackDest)
         }
         is PlayerNavigationRule.Result.GoToPlayer -> {
             // Only the asset id and image URL from the rule's result are forwarded, and
@@ -45,7 +41,7 @@ internal suspend fun defaultNavigateToPlayer(
             val parameters = LfvpVideoPlayerCallerParameters(
                 asset = type,
                 backStackVersion = "player",
-                offlineAssetImageUrl = result.params.asset.imageUrl
+                imageUrl = result.params.asset.imageUrl
             )
             // The parameters are turned into JSON and then URL-encoded. Without the encoding,
             // characters such as braces and quotes would break the route, and the player

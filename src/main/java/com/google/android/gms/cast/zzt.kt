@@ -1019,27 +1019,6 @@ class zzt : VtmGoNavigator,
             .mapLeft { ProfileError.Lfvp(it) }
 
     /**
-     * The authentication check runs first and only when asked for. An active cast session then
-     * wins over local playback. Only local playback picks a zone, using the kids zone when the app
-     * is in kids mode.
-     */
-    suspend fun execute(asset: PlayableAsset, checkAuthentication: Boolean): PlayerNavigationRule.Result {
-        if (checkAuthentication && !(this.zza as DefaultAuthenticationRepository).isUserAuthenticated()) {
-            return PlayerNavigationRule.Result.UserNotAuthenticated(asset.id)
-        }
-        val castSender = (this.zzb as `CardView$1`).mCardBackground as PopcornLfvpCastSender
-        val hasActiveCastSession = castSender.hasActiveCastSession()
-        return if (hasActiveCastSession) {
-            PlayerNavigationRule.Result.Chromecast
-        } else {
-            val zone = if ((this.zzc as AppModeAwarePlayerZoneProvider).appModeProvider.isKidsZone()) "vtmgo-kids" else "vtmgo"
-            PlayerNavigationRule.Result.GoToPlayer(
-                PlayerNavigationRule.Result.GoToPlayer.PlayerCallerParameters(asset, zone)
-            )
-        }
-    }
-
-    /**
      * A failed fetch is logged here as well as in toLoggedLfvpError. Per swimlane, a blank title
      * drops only that channel and the rest are kept. An empty swimlane list gives an empty Right.
      */

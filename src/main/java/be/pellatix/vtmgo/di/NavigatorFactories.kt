@@ -1,5 +1,6 @@
 package be.pellatix.vtmgo.di
 
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.SnackbarPresenter
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.marketing.MarketingOverlayPresenter
@@ -9,20 +10,27 @@ import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackI
 import be.pellatix.lfvp.common.provider.AppModeAwarePlayerZoneProvider
 import be.pellatix.lfvp.navigation.PlayerNavigationRule
 import be.pellatix.vtmgo.VtmGoDependencyGraph
+import be.pellatix.vtmgo.components.navigation.DefaultVtmGoNavigator
 import be.pellatix.vtmgo.components.navigation.MobileVtmGoNavigator
 import be.pellatix.vtmgo.components.navigation.VtmGoNavigator
 import be.pellatix.vtmgo.copy.R as CopyR
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
 
 /**
- * The app's navigator; playing an asset goes through the player navigation rule (sign-in, cast or player).
+ * The app's navigator on phone and tablet; playing an asset goes through the player navigation rule (sign-in,
+ * cast or player).
  */
-internal fun VtmGoDependencyGraph.vtmGoNavigator(): VtmGoNavigator = MobileVtmGoNavigator(
+internal fun VtmGoDependencyGraph.vtmGoNavigator(): VtmGoNavigator = DefaultVtmGoNavigator(
+    DeviceInfoProvider(app),
+    blurredBitmapHolder,
+    MobileVtmGoNavigator(
+        moshi,
+        PlayerNavigationRule(authManager, castSender, AppModeAwarePlayerZoneProvider(DefaultAppModeManager(sharedPrefs))),
+        castSender,
+        createVtmGoInternalDeeplinkHelper(),
+        applicationScope,
+    ),
     moshi,
-    PlayerNavigationRule(authManager, castSender, AppModeAwarePlayerZoneProvider(DefaultAppModeManager(sharedPrefs))),
-    castSender,
-    createVtmGoInternalDeeplinkHelper(),
-    applicationScope,
 )
 
 /**

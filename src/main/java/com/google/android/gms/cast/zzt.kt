@@ -174,7 +174,7 @@ import retrofit2.HttpException
 import timber.log.Timber
 
 @Suppress("UNCHECKED_CAST")
-class zzt : VtmGoNavigator,
+class zzt :
     zzbdr,
     CustomEventInterstitialListener,
     MediationAdLoadCallback<Any?, Any?>,
@@ -700,26 +700,6 @@ class zzt : VtmGoNavigator,
         )
     }
 
-    override fun navigateToAndroidNotificationSettings(activity: FragmentActivity) {
-        (this.zzc as TokenResponse.Builder).navigateToAndroidNotificationSettings(activity)
-    }
-
-    override fun navigateToDeveloperSettings(navController: NavHostController) {
-        navController.navigate("developer_settings")
-    }
-
-    override fun navigateToSettings(navController: NavHostController) {
-        navController.navigate("settings")
-    }
-
-    override fun navigateToNotificationPermissionDialog(navController: NavHostController) {
-        navController.navigate("pre-tira-notif-request")
-    }
-
-    override fun navigateToNotificationSettingsRedirection(navController: NavHostController) {
-        navController.navigate("settings_notification_settings_redirection")
-    }
-
     override fun onAdClicked() {
         zzm.zze("Custom event adapter called onAdClicked.")
         (this.zzb as MediationInterstitialListener).onAdClicked(this.zza as CustomEventAdapter)
@@ -753,10 +733,6 @@ class zzt : VtmGoNavigator,
     override fun onAdOpened() {
         zzm.zze("Custom event adapter called onAdOpened.")
         (this.zzb as MediationInterstitialListener).onAdOpened(this.zza as CustomEventAdapter)
-    }
-
-    override fun restartToHome(activity: FragmentActivity, intentExtra: String?) {
-        defaultRestartToHome(activity, intentExtra)
     }
 
     /**
@@ -1134,190 +1110,6 @@ class zzt : VtmGoNavigator,
         } else {
             ExploreItemViewState.LandscapeTeaser(teaser.id, teaser.id, teaserModel)
         }
-    }
-
-    override fun navigateToCollectionPage(controller: NavHostController, collectionId: String) {
-        (this.zzc as TokenResponse.Builder).navigateToCollectionPage(controller, collectionId)
-    }
-
-    override fun navigateToDetails(
-        navController: NavHostController,
-        parameters: DetailsCallerParameters,
-        onResult: ((Any?) -> Unit)?,
-    ) {
-        // On tablets the blurred screenshot is emitted before navigating, while the current top
-        // fragment is still shown.
-        if ((this.zza as AndroidFontLoader).isTablet()) {
-            (this.zzb as be.pellatix.lfvp.common.BlurredBitmapHolder).emitBlurredScreenshotOfTopMostFragment(navController)
-        }
-        (this.zzc as TokenResponse.Builder).navigateToDetails(navController, parameters, onResult)
-    }
-
-    override fun navigateToDownloads(controller: NavHostController) {
-        (this.zzc as TokenResponse.Builder).navigateToDownloads(controller)
-    }
-
-    override fun navigateToDownloadsProgram(controller: NavHostController, arguments: DownloadsProgramFragmentArguments) {
-        (this.zzc as TokenResponse.Builder).navigateToDownloadsProgram(controller, arguments)
-    }
-
-    override fun navigateToDownloadsRedirection(navController: NavHostController) {
-        (this.zzc as TokenResponse.Builder).navigateToDownloadsRedirection(navController)
-    }
-
-    override fun navigateToDropDown(controller: NavHostController, args: DropdownArgs) {
-        // The blurred screenshot is skipped only on TV, and on other devices it is emitted before
-        // the dropdown opens.
-        if (!(this.zza as AndroidFontLoader).isTv()) {
-            (this.zzb as be.pellatix.lfvp.common.BlurredBitmapHolder).emitBlurredScreenshotOfTopMostFragment(controller)
-        }
-        (this.zzc as TokenResponse.Builder).navigateToDropDown(controller, args)
-    }
-
-    override fun navigateToError(navController: NavHostController, data: ErrorViewData) {
-        (this.zzc as TokenResponse.Builder).navigateToError(navController, data)
-    }
-
-    override fun navigateToFunctionalPopUp(
-        controller: NavHostController,
-        popUp: FunctionalPopUp,
-        data: FunctionalPopUpTrackingMetaData,
-    ) {
-        defaultNavigateToFunctionalPopUp(controller, (this.zzc as TokenResponse.Builder).mAccessToken as Moshi, popUp, data)
-    }
-
-    override fun navigateToHomeStorefront(navController: NavHostController, clearBackStack: Boolean) {
-        (this.zzc as TokenResponse.Builder).navigateToHomeStorefront(navController, clearBackStack)
-    }
-
-    override fun navigateToLandingPage(controller: NavHostController) {
-        (this.zzc as TokenResponse.Builder).navigateToLandingPage(controller)
-    }
-
-    override fun navigateToLimitAccountShareFlow(controller: NavHostController, invalid: ValidateAccount.Invalid) {
-        (this.zzc as TokenResponse.Builder).navigateToLimitAccountShareFlow(controller, invalid)
-    }
-
-    override fun navigateToLive(controller: NavHostController, channelId: String?) {
-        (this.zzc as TokenResponse.Builder).navigateToLive(controller, channelId)
-    }
-
-    override fun navigateToLiveRedirection(navController: NavHostController, channelId: String?) {
-        (this.zzc as TokenResponse.Builder).navigateToLiveRedirection(navController, channelId)
-    }
-
-    override fun navigateToLogin(activity: FragmentActivity, controller: NavHostController, origin: String?) {
-        (this.zzc as TokenResponse.Builder).navigateToLogin(activity, controller, origin)
-    }
-
-    override fun navigateToLoginPersuasion(controller: NavHostController, origin: String?, onResult: ((Any?) -> Unit)?) {
-        defaultNavigateToLoginPersuasion(controller, origin, onResult)
-    }
-
-    override fun navigateToLoginPersuasionDialog(controller: NavHostController, origin: String?) {
-        defaultNavigateToLoginPersuasionDialog(controller, origin)
-    }
-
-    override fun navigateToMarketingPopUp(
-        controller: NavHostController,
-        marketingOverlay: MarketingOverlay.PopUp,
-        data: MarketingTrackingMetaData,
-    ) {
-        (this.zzc as TokenResponse.Builder).navigateToMarketingPopUp(controller, marketingOverlay, data)
-    }
-
-    override fun navigateToMovieStorefront(navController: NavHostController) {
-        (this.zzc as TokenResponse.Builder).navigateToMovieStorefront(navController)
-    }
-
-    override fun navigateToMyList(navController: NavHostController, clearBackStack: Boolean) {
-        (this.zzc as TokenResponse.Builder).navigateToMyList(navController, clearBackStack)
-    }
-
-    override fun navigateToMyPurchases(controller: NavHostController) {
-        (this.zzc as TokenResponse.Builder).navigateToMyPurchases(controller)
-    }
-
-    override fun navigateToPlayer(controller: NavHostController, asset: PlayableAsset, checkAuthentication: Boolean) {
-        (this.zzc as TokenResponse.Builder).navigateToPlayer(controller, asset, checkAuthentication)
-    }
-
-    override fun navigateToProfile(navController: NavHostController) {
-        (this.zzc as TokenResponse.Builder).navigateToProfile(navController)
-    }
-
-    override fun navigateToProfileEditor(controller: NavHostController) {
-        (this.zzc as TokenResponse.Builder).navigateToProfileEditor(controller)
-    }
-
-    override fun navigateToProfileForm(controller: NavHostController, arguments: ProfileFormFragmentArguments) {
-        (this.zzc as TokenResponse.Builder).navigateToProfileForm(controller, arguments)
-    }
-
-    override fun navigateToProfileSwitcher(navController: NavHostController, origin: String?, clearBackStack: Boolean) {
-        defaultNavigateToProfileSwitcher(navController, origin, clearBackStack)
-    }
-
-    override fun navigateToSearch(navController: NavHostController, query: String?) {
-        (this.zzc as TokenResponse.Builder).navigateToSearch(navController, query)
-    }
-
-    override fun navigateToStorefront(controller: NavHostController, storefrontId: String, clearBackStack: Boolean) {
-        (this.zzc as TokenResponse.Builder).navigateToStorefront(controller, storefrontId, clearBackStack)
-    }
-
-    override fun navigateToStreamzStorefront(navController: NavHostController) {
-        (this.zzc as TokenResponse.Builder).navigateToStreamzStorefront(navController)
-    }
-
-    override fun navigateToStudio100Storefront(navController: NavHostController) {
-        (this.zzc as TokenResponse.Builder).navigateToStudio100Storefront(navController)
-    }
-
-    override fun navigateToSubscription(controller: NavHostController, data: SubscriptionScreenViewData) {
-        (this.zzc as TokenResponse.Builder).navigateToSubscription(controller, data)
-    }
-
-    override fun navigateToSwimlaneDetail(controller: NavHostController, parameters: SwimlaneDetailFragment.Parameters) {
-        (this.zzc as TokenResponse.Builder).navigateToSwimlaneDetail(controller, parameters)
-    }
-
-    override fun navigateToTrending(navController: NavHostController) {
-        (this.zzc as TokenResponse.Builder).navigateToTrending(navController)
-    }
-
-    override fun navigateToTrendingFiltered(controller: NavHostController, params: TrendingFilteredCallerParameters) {
-        (this.zzc as TokenResponse.Builder).navigateToTrendingFiltered(controller, params)
-    }
-
-    override fun navigateToTvodUpsell(controller: NavHostController, arg: TvodUpsellFragment.Arg) {
-        `FragmentTransitionSupport$1`.navigateToTvodUpsell(
-            controller,
-            arg,
-            (this.zzc as TokenResponse.Builder).mAccessToken as Moshi,
-        )
-    }
-
-    override fun navigateToUpsell(controller: NavHostController, state: UpsellViewState, screenName: UpsellScreenName) {
-        (this.zzc as TokenResponse.Builder).navigateToUpsell(controller, state, screenName)
-    }
-
-    override fun navigateToUpsellDialog(
-        activity: FragmentActivity,
-        controller: NavHostController,
-        url: String,
-        state: UpsellViewState,
-        screenName: UpsellScreenName,
-    ) {
-        (this.zzc as TokenResponse.Builder).navigateToUpsellDialog(activity, controller, url, state, screenName)
-    }
-
-    override fun openUrlExternally(activity: FragmentActivity, controller: NavHostController, url: String) {
-        (this.zzc as TokenResponse.Builder).openUrlExternally(activity, controller, url)
-    }
-
-    override fun openUrlInChromeCustomTab(activity: FragmentActivity, controller: NavHostController, url: String) {
-        (this.zzc as TokenResponse.Builder).openUrlInChromeCustomTab(activity, controller, url)
     }
 
     // Maps a failed remote call to an LfvpError and logs a readable description of it

@@ -1,7 +1,6 @@
 package be.pellatix.vtmgo
 
 import android.os.Trace
-import androidx.compose.ui.text.font.AndroidFontLoader
 import be.pellatix.lfvp.analytics.data.CimPopcornInitCallback
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.presentation.startupaction.ApplyDownloadSettingsAction
@@ -10,7 +9,6 @@ import be.pellatix.lfvp.common.presentation.startupaction.PopcornCastStartupActi
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornDownloadInitalisation
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornInitCallback
 import be.pellatix.lfvp.libs.common.R
-import coil3.network.cachecontrol.`CacheControlCacheStrategy$1`
 import net.pellatix.popcorn.Popcorn
 
 /**
@@ -38,9 +36,7 @@ class VtmGoPopcornInitializer(
             if (formFactor != FormFactorType.TV) {
                 add(
                     PopcornDownloadInitalisation(
-                        graph.app,
-                        AndroidFontLoader(graph.app, 2),
-                        `CacheControlCacheStrategy$1`(graph.downloadFeatureModuleFactory),
+                        graph.downloadFeatureModuleFactory::createLfvpDownloadManager,
                     ),
                 )
                 add(

@@ -20,7 +20,7 @@ internal class CIMPlayerTracker(
     internal var cimConfig: Player.Video.Analytics.CIM,
     private val player: Player,
     private val logger: Logger,
-    private val delayingQueue: DelayingQueue = DelayingQueue(delayMs = 120L, Handler(Looper.myLooper() ?: Looper.getMainLooper())),
+    private val delayingQueue: DelayingQueue = DelayingQueue(delay = 120L, Handler(Looper.myLooper() ?: Looper.getMainLooper())),
     private val cimPlayerFactory: (String) -> com.gemius.sdk.stream.Player = { identifier ->
         val cimPlayer = com.gemius.sdk.stream.Player("ExampleBroadcaster_Player", "https://gabe.hit.gemius.pl", identifier, PlayerData())
         cimPlayer.setContext(context)
@@ -61,7 +61,7 @@ internal class CIMPlayerTracker(
         val cimProgramData = ProgramData().apply {
             // Live streams report a duration of -1. Other streams truncate video.duration to an
             // Int.
-            duration = if (video.streamType == Player.Video.Type.LIVE) -1 else video.duration.toInt()
+            duration = if (video.streamType == Player.Video.Type.LIVE.value) -1 else video.duration.toInt()
             name = cimConfig.name
             setProgramType(ProgramData.ProgramType.VIDEO)
             addCustomParameter("se", "entertainment")
@@ -273,6 +273,7 @@ internal class CIMPlayerTracker(
                 logger.v(TAG, "Logging COMPLETE event (state changed to ENDED)")
                 postProgramEvent(cimSession, streamPosition, com.gemius.sdk.stream.Player.EventType.COMPLETE, EventProgramData())
             }
+            else -> {}
         }
     }
 

@@ -328,6 +328,12 @@ interface Player {
                 val programId: String? = null,
                 val partId: Int = 1,
                 val customParameters: Map<String, String> = emptyMap(),
+                val materialId: String? = null,
+                val name: String? = null,
+                val contentType: String? = null,
+                val sourceType: String? = null,
+                val linkTv: String? = null,
+                val channel: String? = null,
             ) : Parcelable
         }
 
@@ -348,10 +354,25 @@ interface Player {
             val availability: Int = -1,
             val program: Metadata? = null,
             val channel: Metadata? = null,
+            val episode: Episode? = null,
             val markers: List<Marker> = emptyList(),
             val legalTags: List<String> = emptyList(),
             val broadcast: BroadcastInfo? = null,
         ) : Parcelable {
+
+            /**
+             * Where an episode stands in its programme.
+             */
+            @Parcelize
+            data class Episode(
+                val order: Int? = null,
+                val season: Season? = null,
+            ) : Parcelable
+
+            @Parcelize
+            data class Season(
+                val order: Int? = null,
+            ) : Parcelable
 
             interface Broadcast : Parcelable {
                 val id: String?

@@ -1,19 +1,19 @@
 package be.pellatix.lfvp.analytics.popcorn
 
 import android.content.Context
-import androidx.media3.extractor.DolbyVisionConfig
-import androidx.work.getDeviceVolume
-import androidx.work.impl.WorkLauncherImpl
+import be.pellatix.lfvp.analytics.AnalyticsEvent
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
+import be.pellatix.lfvp.analytics.gen.DownloadProps
+import be.pellatix.lfvp.analytics.newLinkedMapFor
 import be.pellatix.lfvp.analytics.gen.PlaybackDevice
 import be.pellatix.lfvp.analytics.gen.PlaybackSource
 import be.pellatix.lfvp.analytics.gen.PlayerProps
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.libs.common.R
-import coil3.ComponentRegistry
 import net.pellatix.popcorn.ads.AdsProvider
 import net.pellatix.popcorn.download.domain.Download
 import net.pellatix.popcorn.exception.PopcornException
+import net.pellatix.popcorn.extension.getDeviceVolume
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.tracking.Analytics
 
@@ -104,11 +104,11 @@ class PopcornAnalyticsEventTracker(
         // The failure reason goes under a "download_warning" key, and the event itself is also
         // named "download_warning".
         val reason = download.failureReason.toString()
-        val downloadProps = DolbyVisionConfig(download.request.assetId, false)
+        val downloadProps = DownloadProps(download.request.assetId, false)
         val params = createEventParams()
         params["download_warning"] = reason
         downloadProps.applyIncludedProperties(params)
-        analyticsEventTracker.logEvent(WorkLauncherImpl(7, "download_warning", params))
+        analyticsEventTracker.logEvent(AnalyticsEvent("download_warning", params))
     }
 
     override fun onDownloadResumed(download: Download.Downloading) {
@@ -167,7 +167,7 @@ class PopcornAnalyticsEventTracker(
         params["videoplayer_error_message"] = errorMessage
         params["screen_name"] = screenName
         playerProps.applyIncludedProperties(params)
-        analyticsEventTracker.logEvent(WorkLauncherImpl(7, "videoplayer_error", params))
+        analyticsEventTracker.logEvent(AnalyticsEvent("videoplayer_error", params))
     }
 
     override fun onReady(view: Analytics.View, video: Player.Video, type: Player.Video.Type, duration: Double) {
@@ -205,7 +205,7 @@ class PopcornAnalyticsEventTracker(
         params["video_marker"] = markerType
         params["screen_name"] = screenName
         playerProps.applyIncludedProperties(params)
-        analyticsEventTracker.logEvent(WorkLauncherImpl(7, "videoplayer_skip_marker", params))
+        analyticsEventTracker.logEvent(AnalyticsEvent("videoplayer_skip_marker", params))
     }
 
     override fun onStateChanged(view: Analytics.View, ready: Boolean, state: Analytics.Tracker.VideoState) {
@@ -227,6 +227,7 @@ class PopcornAnalyticsEventTracker(
             Analytics.Tracker.VideoState.PAUSED -> "videoplayer_pause"
             Analytics.Tracker.VideoState.STOPPED -> null
             Analytics.Tracker.VideoState.ENDED -> "videoplayer_ended"
+            else -> null
         }
         if (eventName != null) {
             logPlayerEvent(eventName, screenName, playerProps)
@@ -250,27 +251,25 @@ class PopcornAnalyticsEventTracker(
     }
 
     // New event parameter map, pre-filled with the factory's default extras.
-    private fun createEventParams(): LinkedHashMap<String, Any> {
+    private fun createEventParams(): LinkedHashMap<String, Any?> {
         val analyticsEventFactory = analyticsEventTracker.analyticsEventFactory
         // A fresh map per event keeps keys from one event out of the next. The defaults are
         // inserted first, so keys set afterwards replace a default of the same name.
-        val params = LinkedHashMap<String, Any>()
-        params.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
-        return params
+        return newLinkedMapFor(analyticsEventFactory)
     }
 
     private fun logPlayerEvent(eventName: String, screenName: String, playerProps: PlayerProps) {
         val params = createEventParams()
         params["screen_name"] = screenName
         playerProps.applyIncludedProperties(params)
-        analyticsEventTracker.logEvent(WorkLauncherImpl(7, eventName, params))
+        analyticsEventTracker.logEvent(AnalyticsEvent(eventName, params))
     }
 
     private fun logDownloadEvent(eventName: String, assetId: String) {
-        val downloadProps = DolbyVisionConfig(assetId, false)
+        val downloadProps = DownloadProps(assetId, false)
         val params = createEventParams()
         downloadProps.applyIncludedProperties(params)
-        analyticsEventTracker.logEvent(WorkLauncherImpl(7, eventName, params))
+        analyticsEventTracker.logEvent(AnalyticsEvent(eventName, params))
     }
 
     private fun Analytics.View.toPlayerProps(): PlayerProps {
@@ -326,15 +325,8 @@ class PopcornAnalyticsEventTracker(
                     assetMetaData.title
                 )
             }
-        val epgId = player?.currentBroadcast?.metadata?.id
-        val epgName = player?.currentBroadcast?.metadata?.let { assetMetaData ->
-            formatAssetTitle(
-                assetMetaData.season?.order,
-                assetMetaData.order,
-                assetMetaData.program?.title,
-                assetMetaData.title
-            )
-        }
+        val epgId = player?.currentBroadcast?.id
+        val epgName = player?.currentBroadcast?.title
         val playerDuration = when (isLive) {
             true -> player?.contentDuration?.toLong()
             false -> null

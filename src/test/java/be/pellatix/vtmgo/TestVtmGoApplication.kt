@@ -9,7 +9,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import be.pellatix.stubs.backend.BackendStandIn
+import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
+import net.pellatix.popcorn.tracking.AnalyticsImpl
 import org.robolectric.Robolectric
 
 /**
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric
  * Application.onCreate, and runs the app's own services that are bound. Its settings point the app at the backend
  * stand-in on this machine. When the test ends, what the process held goes with it as on a device: the JVM's
  * uncaught-exception handler (Crashlytics sets one that ends the process) is the one from before, and the process's
- * download manager (one a process) is let go.
+ * download manager (one a process), the player library's cast senders and analytics trackers are let go.
  */
 class TestVtmGoApplication : VtmGoApplication() {
     val backend = BackendStandIn().start()
@@ -47,6 +49,9 @@ class TestVtmGoApplication : VtmGoApplication() {
         backend.stop()
         Thread.setDefaultUncaughtExceptionHandler(processHandler)
         ExoPlayerDownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Popcorn.downloadManager = null
+        Popcorn.castSenders.clear()
+        (AnalyticsImpl::class.java.getDeclaredField("trackers").apply { isAccessible = true }.get(AnalyticsImpl) as MutableList<*>).clear()
         super.onTerminate()
     }
 }

@@ -95,6 +95,34 @@ class DefaultTrendingCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
         }
     }
 
+    /**
+     * The player screen is shown: a screenview of "player".
+     */
+    fun onScreenShown() {
+        val map = LinkedHashMap<String, Any?>(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        map["screen_name"] = "player"
+        tracker.logEvent(AnalyticsEvent("screenview", map))
+    }
+
+    /**
+     * A recommendation is shown at the end of [videoId]: a product_impression of the next best
+     * offer, with the same list fields as its clicks.
+     */
+    fun showRecommendationShowing(videoId: String, recommendation: Recommendation) {
+        val map = LinkedHashMap<String, Any?>(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        map["screen_name"] = "player"
+        map["screen_asset_id"] = videoId
+        map["list_name"] = "next_best_offer"
+        recommendation.trackingMetaData?.requestId?.let { map["list_request_id"] = it }
+        recommendation.trackingMetaData?.provider?.let { map["list_provider"] = it }
+        recommendation.trackingMetaData?.routingGroup?.let { map["list_routing_group"] = it }
+        recommendation.trackingMetaData?.abGroup?.let { map["list_ab_group"] = it }
+        map["list_position"] = 1L
+        map["list_asset_position"] = 1L
+        map["asset_id"] = recommendation.detailId
+        tracker.logEvent(AnalyticsEvent("product_impression", map))
+    }
+
     companion object {
         /**
          * Only requestId, provider and routingGroup are copied; abGroup is not part of the result.

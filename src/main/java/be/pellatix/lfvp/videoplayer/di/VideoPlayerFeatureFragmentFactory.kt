@@ -2,12 +2,12 @@ package be.pellatix.lfvp.videoplayer.di
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.work.impl.utils.PreferenceUtils
-
+import be.pellatix.lfvp.cast.LfvpCastSender
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
-import be.pellatix.lfvp.features.videoplayer.`DefaultVideoPlayerDownloadManagerKt$defaultVideoPlayerDownloadManager$1`
+import be.pellatix.lfvp.features.videoplayer.VideoPlayerDownloadManager
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
+import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
 import be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment
 import be.pellatix.vtmgo.components.navigation.VtmGoVideoPlayerNavigator
 
@@ -21,10 +21,10 @@ internal class VideoPlayerFeatureFragmentFactory(
     private val navigator: VtmGoVideoPlayerNavigator,
     private val retrofit: Retrofit,
     private val platformProvider: PlatformConfig,
-    private val userDataRepository: PreferenceUtils,
+    private val userDataRepository: DefaultUserDataRepository,
     private val videoPlayerCallbacks: DefaultTrendingCallbacks,
-    private val castManager: PreferenceUtils,
-    private val downloadManager: `DefaultVideoPlayerDownloadManagerKt$defaultVideoPlayerDownloadManager$1`,
+    private val castManager: LfvpCastSender,
+    private val downloadManager: VideoPlayerDownloadManager,
     private val videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider,
 ) : FragmentFactory() {
     override fun instantiate(

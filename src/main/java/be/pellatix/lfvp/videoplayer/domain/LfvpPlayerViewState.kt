@@ -2,15 +2,15 @@ package be.pellatix.lfvp.videoplayer.domain
 
 import android.view.ViewGroup
 
-import be.pellatix.lfvp.common.domain.player.PlayableAsset
+import be.pellatix.vtmgo.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.videoplayer.recommendations.view.RecommendationViewState
 
 data class LfvpPlayerViewState(
-    val preFetchBackgroundImageUrl: String?,
-    val currentPlayableAsset: PlayableAsset,
+    val recommendationImageUrl: String?,
+    val backgroundAsset: PlayableAsset,
     val recoInPlayer: RecoInPlayerState?,
-    val isPlayerFullscreen: Boolean,
+    val isPlayerShown: Boolean,
 ) {
     data class RecoInPlayerState(
         val backgroundImageUrl: String?,

@@ -1,8 +1,9 @@
 package be.pellatix.lfvp.videoplayer.domain
 
 /**
- * Sealed with one case, so a when over it needs no else branch.
+ * What the player screen is asked to do once.
  */
 sealed class PlayerAction {
     data class OpenDetail(val id: String) : PlayerAction()
+    object ClosePlayer : PlayerAction()
 }

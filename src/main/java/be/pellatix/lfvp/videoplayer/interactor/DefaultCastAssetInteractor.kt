@@ -1,10 +1,8 @@
 package be.pellatix.lfvp.videoplayer.interactor
 
-import androidx.work.impl.utils.PreferenceUtils
-
 import be.pellatix.lfvp.cast.LfvpCastSender.CastAsset
 import be.pellatix.lfvp.cast.LfvpCastSender.CastAsset.CastAssetType
-import be.pellatix.lfvp.cast.PopcornLfvpCastSender
+import be.pellatix.lfvp.cast.LfvpCastSender
 import be.pellatix.lfvp.features.videoplayer.VideoPlayerDownloadManager
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.videoplayer.domain.PlayerAction.ClosePlayer
@@ -20,22 +18,21 @@ import timber.log.Timber
  * ClosePlayer when the cast sender accepts the asset, or null when it does not.
  */
 internal class DefaultCastAssetInteractor(
-    private val castManager: PreferenceUtils,
+    private val castManager: LfvpCastSender,
     private val downloadManager: VideoPlayerDownloadManager,
     private val ioDispatcher: ExecutorCoroutineDispatcher,
 ) {
     suspend fun castOnlineVideo(
         video: LfvpVideo.Online,
         offset: Double,
-        publicationId: String
+        publicationId: String?
     ): ClosePlayer? {
-        // Only the start position is replaced, so every other load parameter of the online video
-        // is kept.
-        val videoLoadParameters = video.videoLoadParameters.copy(
-            startPosition = offset
-        )
+        // The cast takes the online video's asset at the given start position.
+        val videoLoadParameters = ButterVideoLoadParameters.Builder(video.videoLoadParameters.assetId)
+            .setStartPosition(offset)
+            .build()
         // Online and offline videos are both sent as VOD assets.
-        return if ((castManager.mWorkDatabase as PopcornLfvpCastSender).cast(
+        return if (castManager.cast(
                 CastAsset(
                     assetId = videoLoadParameters.assetId,
                     type = CastAssetType.VOD,
@@ -53,13 +50,13 @@ internal class DefaultCastAssetInteractor(
     suspend fun castOfflineVideo(
         video: LfvpVideo.Offline,
         offset: Double,
-        publicationId: String
+        publicationId: String?
     ): ClosePlayer? {
         // For an offline video the asset id comes from the stored download request. With no
         // download, a warning is logged and nothing is cast.
         val download = downloadManager.getDownloadToPlay(video.assetId)
         val videoLoadParameters = download?.let {
-            ButterVideoLoadParameters.Builder(it.download.request.assetId)
+            ButterVideoLoadParameters.Builder(it.assetId)
                 .setStartPosition(
                     offset
                 )
@@ -73,7 +70,7 @@ internal class DefaultCastAssetInteractor(
             // This leaves castOfflineVideo, not only the run block.
             return null
         }
-        return if ((castManager.mWorkDatabase as PopcornLfvpCastSender).cast(
+        return if (castManager.cast(
                 CastAsset(
                     assetId = videoLoadParameters.assetId,
                     type = CastAssetType.VOD,

@@ -22,8 +22,8 @@ internal class DefaultLfvpVideoPlayerViewStateMaker {
     )
 
     /**
-     * Controls are hidden while the recommendation shows, and linear play is always marked
-     * unavailable here.
+     * Controls are hidden while the recommendation shows (the state's control mode), and the
+     * player does not move on to the next playable by itself here.
      */
     fun showRecommendation(
         prevViewState: LfvpPlayerViewState,
@@ -43,8 +43,7 @@ internal class DefaultLfvpVideoPlayerViewStateMaker {
                 labels = recommendation.labels,
                 recommendation = recommendation,
             ),
-            linearPlayAvailable = false
+            shouldTransitionToNextPlayable = false
         ),
-        showControls = false
     )
 }

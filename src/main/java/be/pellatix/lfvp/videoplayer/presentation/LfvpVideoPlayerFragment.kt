@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import android.os.Bundle
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.BundleCompat
 import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -25,17 +26,22 @@ import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.errorhandling.models.LfvpError
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
+import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.domain.Marker
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.viewmodel.LfvpVideoPlayerViewViewModel
 import be.pellatix.lfvp.videoplayer.R as VideoPlayerR
 import be.pellatix.lfvp.videoplayer.di.VideoPlayerContext
+import be.pellatix.lfvp.videoplayer.di.createViewModel
+import be.pellatix.lfvp.videoplayer.domain.PlayerAction
 import be.pellatix.lfvp.uicomponents.focus.KeyInterceptor
 import be.pellatix.lfvp.videoplayer.viewmodel.LfvpVideoPlayerFragmentViewModel
 
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 import net.pellatix.popcorn.Popcorn
@@ -51,8 +57,15 @@ class LfvpVideoPlayerFragment(
      * The view model is created from videoPlayerContext. It outlives the view, which is why the
      * player's saved state is kept in it.
      */
-    private val viewModel: LfvpVideoPlayerFragmentViewModel by viewModels {
-        viewModelFactory { initializer { LfvpVideoPlayerFragmentViewModel(videoPlayerContext) } }
+    internal val viewModel: LfvpVideoPlayerFragmentViewModel by viewModels {
+        viewModelFactory { initializer { videoPlayerContext.createViewModel(callerParameters) } }
+    }
+
+    /**
+     * What the player was opened with: the route's argument.
+     */
+    private val callerParameters: LfvpVideoPlayerCallerParameters by lazy {
+        requireNotNull(BundleCompat.getParcelable(requireArguments(), "lfvpArguments", LfvpVideoPlayerCallerParameters::class.java))
     }
     /**
      * The navigator is created on first use, not at construction.
@@ -85,25 +98,14 @@ class LfvpVideoPlayerFragment(
         // fragment.
         val playerView = videoPlayerContext.videoPlayerViewProvider.createLfvpVideoPlayerView(
             context = requireContext(),
-            videoPlayerLifecycle = viewLifecycleOwner.lifecycle,
-            savedStateViewModel = viewModel.playerViewSavedState,
+            lifecycle = viewLifecycleOwner.lifecycle,
+            savedState = viewModel.playerViewSavedState,
         ).apply {
             addListener(this@LfvpVideoPlayerFragment)
 
-            setUiConfig(
-                LfvpVideoPlayerView.UiConfig(
-                    showFullscreenToggle = true,
-                    useForwardRewindButtons = true,
-                    showViewLive = true,
-                    showCastButton = true,
-                )
-            )
-            setButtonConfig(
-                LfvpVideoPlayerView.ButtonConfig(
-                    rewindOnBackwardButton = false,
-                    fastForwardOnForwardButton = false,
-                    backwardForwardButtonStepSizeSeconds = 30,
-                )
+            buttonConfig = LfvpVideoPlayerView.ButtonConfig(
+                showFullscreenButton = true,
+                showCastButton = true,
             )
 
             lfvpVideo
@@ -129,7 +131,7 @@ class LfvpVideoPlayerFragment(
                 // Blocks focus from leaving the compose view downwards and upwards on TV
                 FocusBlockingComposeView(
                     context = composeContext,
-                    focusBlockingDirections = intArrayOf(FOCUS_DOWN, FOCUS_UP)
+                    directions = intArrayOf(FOCUS_DOWN, FOCUS_UP)
                 ).apply {
                     // Only the TV variant gets this layout listener.
                     addOnLayoutChangeListener(SetContentLayoutListener())
@@ -170,8 +172,8 @@ class LfvpVideoPlayerFragment(
         super.onViewCreated(view, savedInstanceState)
 
         subscribeOnErrorResponse(
-            "be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment_UNIQUE_ERROR_TAG",
-            onError = {
+            UNIQUE_ERROR_TAG,
+            onReload = {
                 findNavController().navigateOnceUp()
             }
         )
@@ -179,17 +181,12 @@ class LfvpVideoPlayerFragment(
         // This is tied to the view lifecycle, so initialisation is cancelled if the view is
         // destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
-            videoPlayerView?.initialize(
-                videoPlayerContext = videoPlayerContext,
-                videoPlayerCallerParams = (videoPlayerContext.destinationRoute as VideoLaunchingDestinationRoute).videoPlayerCallerParams,
-                analyticCoordinatorParams = videoPlayerContext.analyticCoordinatorParams,
-                savedStateViewModel = viewModel.playerViewSavedState,
-            ) {
-                // True when the activity is gone or in picture-in-picture mode. Only then does the
-                // callback leave the screen.
-                if (activity?.isInPictureInPictureMode != false) {
-                    navigator.navigateOnceUp()
-                }
+            // A player view restored from the saved state goes on with its video.
+            if (viewModel.playerViewSavedState == null) {
+                videoPlayerView?.load(callerParameters)
+            }
+            viewModel.playerAction.filterIsInstance<PlayerAction.ClosePlayer>().collect {
+                navigator.navigateOnceUp()
             }
         }
     }
@@ -224,7 +221,7 @@ class LfvpVideoPlayerFragment(
         super.onSaveInstanceState(outState)
 
         // With no player view, position 0.0 is saved.
-        outState.putDouble(SAVED_POSITION, videoPlayerView?.playerPosition ?: 0.0)
+        outState.putDouble(SAVED_POSITION, videoPlayerView?.getPlayerPosition() ?: 0.0)
     }
 
     override fun onDestroyView() {
@@ -246,7 +243,7 @@ class LfvpVideoPlayerFragment(
         // The player is released only when the activity is not being recreated for a configuration
         // change. Across a rotation it stays alive in the saved state stored above, so the next
         // view can reuse it.
-        videoPlayerView?.cleanup(releasePlayer = activity?.isChangingConfigurations != true)
+        videoPlayerView?.cleanup(resetVideo = activity?.isChangingConfigurations != true)
         // Dropping the reference also makes the background lifecycle listener's player provider
         // return null from here on.
         videoPlayerView = null
@@ -282,8 +279,8 @@ class LfvpVideoPlayerFragment(
             val lfvpVideo = it.lfvpVideo ?: return
             viewModel.onCastSessionStarted(
                 lfvpVideo = lfvpVideo,
-                currentPositionSeconds = videoPlayerView?.playerPosition ?: 0.0,
-                mediaTrackerPlayerSessionId = videoPlayerView?.playerSessionId,
+                videoProgress = videoPlayerView?.getPlayerPosition() ?: 0.0,
+                castContinuationToken = videoPlayerView?.getPlayerSessionId(),
             )
         }
     }
@@ -366,5 +363,6 @@ class LfvpVideoPlayerFragment(
 
     companion object {
         private const val SAVED_POSITION = "SAVED_POSITION"
+        internal const val UNIQUE_ERROR_TAG = "be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment_UNIQUE_ERROR_TAG"
     }
 }

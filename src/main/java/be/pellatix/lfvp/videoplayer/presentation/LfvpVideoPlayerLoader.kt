@@ -2,7 +2,7 @@ package be.pellatix.lfvp.videoplayer.presentation
 
 import androidx.compose.runtime.MutableState
 
-import be.pellatix.lfvp.common.domain.player.PlayableAsset
+import be.pellatix.vtmgo.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 

@@ -2,7 +2,6 @@ package be.pellatix.lfvp.videoplayer.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import be.pellatix.lfvp.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
@@ -13,13 +12,14 @@ import be.pellatix.lfvp.videoplayer.domain.PlayerAction
 import be.pellatix.lfvp.videoplayer.interactor.DefaultCastAssetInteractor
 import be.pellatix.lfvp.videoplayer.interactor.VideoEndedInteractor
 import be.pellatix.lfvp.videoplayer.presentation.DefaultLfvpVideoPlayerViewStateMaker
+import be.pellatix.lfvp.videoplayer.recommendations.interactors.FetchRecommendationInteractor
+import be.pellatix.lfvp.videoplayer.recommendations.interactors.ToggleRecommendationMyListInteractor
 import be.pellatix.lfvp.videoplayer.recommendations.model.Recommendation
-import com.google.android.gms.cast.zzcw
-import com.google.android.gms.common.zzac
-import com.google.android.gms.stats.zzb
+import be.pellatix.vtmgo.common.domain.player.PlayableAsset
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -30,12 +30,12 @@ import timber.log.Timber
  */
 internal class LfvpVideoPlayerFragmentViewModel(
     initialState: LfvpVideoPlayerCallerParameters,
-    private val fetchRecommendationInteractor: zzcw,
-    private val videoEndedInteractor: zzb,
+    private val fetchRecommendationInteractor: FetchRecommendationInteractor,
+    private val videoEndedInteractor: VideoEndedInteractor,
     private val castAssetInteractor: DefaultCastAssetInteractor,
-    private val toggleRecommendationMyListInteractor: zzac,
+    private val toggleRecommendationMyListInteractor: ToggleRecommendationMyListInteractor,
     private val videoPlayerCallbacks: DefaultTrendingCallbacks,
-    private val viewStateMaker: DefaultLfvpVideoPlayerViewStateMaker
+    internal val viewStateMaker: DefaultLfvpVideoPlayerViewStateMaker
 ) : ViewModel() {
 
     /**
@@ -43,11 +43,12 @@ internal class LfvpVideoPlayerFragmentViewModel(
      * delivered later.
      */
     private val _playerAction = MutableSharedFlow<PlayerAction>()
+    val playerAction = _playerAction.asSharedFlow()
     /**
      * Starts with no recommendation, the caller's asset and image as background, and the player
      * shown.
      */
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         LfvpPlayerViewState(
             null,
             PlayableAsset(initialState.asset.id, initialState.imageUrl),
@@ -88,12 +89,11 @@ internal class LfvpVideoPlayerFragmentViewModel(
         viewModelScope.launch {
             // A null video still launches the coroutine, but no cast action is emitted.
             if (lfvpVideo == null) return@launch
-            val castResponse = castAssetInteractor.getCastAsset(
-                castContinuationToken = castContinuationToken,
-                playable = lfvpVideo.playable,
-                videoProgress = videoProgress,
-            )
-            _playerAction.emit(PlayerAction.StartCast(castResponse))
+            val castResponse = when (lfvpVideo) {
+                is LfvpVideo.Online -> castAssetInteractor.castOnlineVideo(lfvpVideo, videoProgress, castContinuationToken)
+                is LfvpVideo.Offline -> castAssetInteractor.castOfflineVideo(lfvpVideo, videoProgress, castContinuationToken)
+            }
+            castResponse?.let { _playerAction.emit(it) }
         }
     }
 

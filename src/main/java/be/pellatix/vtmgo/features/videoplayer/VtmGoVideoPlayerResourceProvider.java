@@ -1,7 +1,7 @@
 package be.pellatix.vtmgo.features.videoplayer;
 
 import be.pellatix.lfvp.videoplayer.api.VideoPlayerResourceProvider;
-import be.pellatix.vtmgo.copy.R$string;
+import be.pellatix.vtmgo.R;
 
 /**
  * Supplies the player's label ids through VideoPlayerResourceProvider. The values are fixed once
@@ -14,9 +14,9 @@ public final class VtmGoVideoPlayerResourceProvider implements VideoPlayerResour
     public static final int watchInLabel;
 
     static {
-        int recommendationsResId = R$string.recommendations_something_for_you;
+        int recommendationsResId = R.string.recommendations_something_for_you;
         recoInPlayerLabel = recommendationsResId;
-        moreInfoLabel = R$string.more_info;
-        watchInLabel = R$string.watch_in;
+        moreInfoLabel = R.string.more_info;
+        watchInLabel = R.string.watch_in;
     }
 }

@@ -342,22 +342,6 @@ class zzcw :
         return tasks.map { it.result }
     }
 
-    suspend fun fetchRecommendation(id: String?, nextPlayable: Playable.NextPlayable?): Recommendation? {
-        // A next playable takes priority: when one is present, no recommendation is fetched even
-        // if id is set. Both early exits, like a failed fetch, end as null with a debug log.
-        return either<Throwable, Recommendation> {
-            if (nextPlayable != null) {
-                raise(IllegalArgumentException("Not providing recommendations if next playable is available"))
-            }
-            if (id == null) {
-                raise(IllegalArgumentException("No id was provided"))
-            }
-            val dataSource = zza as zzacu
-            dataSource.fetchRecommendation(id).bind()
-        }.onLeft { Timber.d(it, "Could not fetch recommendation or fetch failed") }
-            .getOrNull()
-    }
-
     override fun zza(name: String?, status: Int, e: Throwable?, bytes: ByteArray?, map: MutableMap<String, List<String>>?) {
         (zza as zznv).zzb(name, status, e, bytes, map)
     }

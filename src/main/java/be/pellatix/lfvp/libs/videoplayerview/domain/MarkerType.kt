@@ -22,4 +22,7 @@ data class Marker(
         EndCredits,
         Default,
     }
+
+    val isEndCredits: Boolean
+        get() = type == Type.EndCredits
 }

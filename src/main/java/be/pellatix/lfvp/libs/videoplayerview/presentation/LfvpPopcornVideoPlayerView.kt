@@ -89,7 +89,7 @@ class LfvpPopcornVideoPlayerView(
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private val viewModel: LfvpVideoPlayerViewViewModel
+    internal val viewModel: LfvpVideoPlayerViewViewModel
     private val skipMarkerMapper = SkipMarkerMapper()
 
     private val applicationScope: ApplicationScopeImpl = dependencyFactory.applicationScope
@@ -121,7 +121,6 @@ class LfvpPopcornVideoPlayerView(
      * not added twice.
      */
     internal var playerViewListeners: Set<LfvpVideoPlayerView.Listener> = emptySet()
-        private set
 
     private var availableAudioTracks: Set<PlayerState.AudioTrack> = emptySet()
     private var playerAudioTracks: Set<Player.AudioTrack> = emptySet()

@@ -14,6 +14,7 @@ data class RecommendationViewState(
     val autoPlayAfterSeconds: Int?,
     val labels: List<String>,
     val recommendation: Recommendation,
+    val isDissolveImageViewVisible: Boolean = false,
 ) {
     sealed class Title {
         /**

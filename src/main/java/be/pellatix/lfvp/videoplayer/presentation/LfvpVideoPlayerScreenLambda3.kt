@@ -10,12 +10,12 @@ import net.pellatix.popcorn.player.Player
  * The context argument is ignored, and the existing player view is returned as is.
  */
 internal fun renderStreamSequencingManagerView(view: LfvpPopcornVideoPlayerView) = { context: Context ->
-    view.view
+    view.getView()
 }
 
 /**
  * Does nothing when the view has no player.
  */
 internal fun selectResolution(view: LfvpPopcornVideoPlayerView): (Player.Resolution) -> Unit = { resolution ->
-    view.player?.setSelectedResolution(resolution)
+    view.player?.selectedResolution = resolution
 }

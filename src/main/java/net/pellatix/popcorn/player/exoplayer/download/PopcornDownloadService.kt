@@ -2,7 +2,7 @@ package net.pellatix.popcorn.player.exoplayer.download
 
 import android.app.Notification
 
-import net.pellatix.popcorn.exoplayer.R
+import net.pellatix.popcorn.R
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadService

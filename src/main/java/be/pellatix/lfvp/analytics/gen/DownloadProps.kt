@@ -1,14 +1,21 @@
 package be.pellatix.lfvp.analytics.gen
 
 /**
- * The properties of a download event: the downloaded asset, which is never a livestream.
+ * Download metadata added to the properties of an event.
  */
 data class DownloadProps(
+    /**
+     * Id of the downloaded video (sent as asset_id)
+     */
     val assetId: String,
+
+    /**
+     * Livestream or not
+     */
     val isLivestream: Boolean,
 ) {
     /**
-     * Writes the properties into the given map, overwriting a key already there.
+     * Writes this download's properties into the given map, overwriting a key already there.
      */
     internal fun applyIncludedProperties(map: LinkedHashMap<String, Any?>) {
         map["asset_id"] = assetId

@@ -4,6 +4,7 @@ import android.content.Context
 import be.pellatix.lfvp.analytics.AnalyticsEvent
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.analytics.gen.DownloadProps
+import be.pellatix.lfvp.analytics.newLinkedMapFor
 import be.pellatix.lfvp.analytics.gen.PlaybackDevice
 import be.pellatix.lfvp.analytics.gen.PlaybackSource
 import be.pellatix.lfvp.analytics.gen.PlayerProps
@@ -12,6 +13,7 @@ import be.pellatix.lfvp.libs.common.R
 import net.pellatix.popcorn.ads.AdsProvider
 import net.pellatix.popcorn.download.domain.Download
 import net.pellatix.popcorn.exception.PopcornException
+import net.pellatix.popcorn.extension.getDeviceVolume
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.tracking.Analytics
 
@@ -253,9 +255,7 @@ class PopcornAnalyticsEventTracker(
         val analyticsEventFactory = analyticsEventTracker.analyticsEventFactory
         // A fresh map per event keeps keys from one event out of the next. The defaults are
         // inserted first, so keys set afterwards replace a default of the same name.
-        val params = LinkedHashMap<String, Any?>()
-        params.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
-        return params
+        return newLinkedMapFor(analyticsEventFactory)
     }
 
     private fun logPlayerEvent(eventName: String, screenName: String, playerProps: PlayerProps) {
@@ -314,13 +314,13 @@ class PopcornAnalyticsEventTracker(
         }
         // The channel id wins over the video identifier for live content.
         val programId = video?.metadata?.channel?.id ?: video?.identifier
-        // The channel title is preferred. Otherwise the title is built from the program and asset
-        // titles (the player's video information carries no season or episode order).
+        // The channel title is preferred. Otherwise the title is built from the episode's season
+        // and episode order plus program and asset titles.
         val programName = video?.metadata?.channel?.title
             ?: video?.metadata?.let { assetMetaData ->
                 formatAssetTitle(
-                    null,
-                    null,
+                    assetMetaData.episode?.season?.order,
+                    assetMetaData.episode?.order,
                     assetMetaData.program?.title,
                     assetMetaData.title
                 )

@@ -63,7 +63,6 @@ import arrow.core.raise.either
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.analytics.gen.MarketingOverlayProps
 import be.pellatix.lfvp.common.BuildType
-import be.pellatix.lfvp.common.SnackbarPresenter.Callback
 import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.details.domain.Details
 import be.pellatix.lfvp.details.network.DetailsApi
@@ -102,7 +101,7 @@ import java.nio.ByteBuffer
  * casts them to the types its own constructor set. Calling a method on an instance built by
  * another constructor throws ClassCastException.
  */
-open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, TimestampSeeker, StartStopTokens, Callback,
+open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, TimestampSeeker, StartStopTokens,
     Listener, ViewStateProcessor {
 
     @JvmField
@@ -447,19 +446,6 @@ open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, Timestam
         )
     }
 
-    override fun onDismiss() {
-        val tracker: FirebaseAnalyticsEventTracker = closedCaptionFormats
-                as FirebaseAnalyticsEventTracker
-        val overlay: MarketingOverlayProps = outputs as MarketingOverlayProps
-        val factory = tracker.analyticsEventFactory
-        val properties = `CursorUtil$$ExternalSyntheticOutline0`.m(factory)
-        // The factory's default extras are added before the overlay's own properties, the same
-        // order as in onShown.
-        properties.putAll((factory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
-        overlay.applyIncludedProperties(properties)
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_dismiss", properties, tracker)
-    }
-
     /**
      * An error resumes the continuation with null rather than an exception, so the awaiting code
      * must handle null.
@@ -581,17 +567,6 @@ open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, Timestam
         val sample: ByteArray = Util.EMPTY_BYTE_ARRAY
         (outputs as ParsableByteArray)
             .reset(sample, sample.size)
-    }
-
-    override fun onShown() {
-        val tracker: FirebaseAnalyticsEventTracker = closedCaptionFormats
-                as FirebaseAnalyticsEventTracker
-        val overlay: MarketingOverlayProps = outputs as MarketingOverlayProps
-        val factory = tracker.analyticsEventFactory
-        val properties = `CursorUtil$$ExternalSyntheticOutline0`.m(factory)
-        properties.putAll((factory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
-        overlay.applyIncludedProperties(properties)
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_impression", properties, tracker)
     }
 
     override fun onSuccess(result: SuccessResult) {

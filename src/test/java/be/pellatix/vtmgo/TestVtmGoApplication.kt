@@ -10,7 +10,9 @@ import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.work.impl.WorkManagerImpl
 import be.pellatix.stubs.backend.BackendStandIn
+import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
+import net.pellatix.popcorn.tracking.AnalyticsImpl
 import org.robolectric.Robolectric
 
 /**
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
  * stand-in on this machine. When the test ends, what the process held goes with it as on a device: the JVM's
  * uncaught-exception handler (Crashlytics sets one that ends the process) is the one from before, and the process's
  * download manager and WorkManager (one a process each; the next test's application starts its own) are let go.
+ * download manager (one a process), the player library's cast senders and analytics trackers are let go.
  */
 class TestVtmGoApplication : VtmGoApplication() {
     val backend = BackendStandIn().start()
@@ -51,6 +54,9 @@ class TestVtmGoApplication : VtmGoApplication() {
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
+        Popcorn.downloadManager = null
+        Popcorn.castSenders.clear()
+        (AnalyticsImpl::class.java.getDeclaredField("trackers").apply { isAccessible = true }.get(AnalyticsImpl) as MutableList<*>).clear()
         super.onTerminate()
     }
 }

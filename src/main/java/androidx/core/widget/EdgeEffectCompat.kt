@@ -697,26 +697,6 @@ fun SmallAvatar(
     )
 }
 
-context(StorefrontContext)
-@Composable
-fun SwimlaneDetailScreen(
-    fragment: SwimlaneDetailFragment,
-    viewModel: SwimlaneDetailViewModel,
-    modifier: Modifier = Modifier,
-) {
-    // Collection only runs while the lifecycle is at least STARTED.
-    val viewState = viewModel.viewState.collectAsStateWithLifecycle()
-
-    ProvideStorefrontComposeConfigProvider {
-        SwimlaneDetailContent(
-            applicationContext = this@StorefrontContext,
-            vm = viewModel,
-            fragment = fragment,
-            viewState = viewState,
-        )
-    }
-}
-
 @Composable
 fun TvExternalQrCodeDialog(
     link: String,

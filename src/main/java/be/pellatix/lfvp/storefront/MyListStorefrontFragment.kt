@@ -25,6 +25,7 @@ import be.pellatix.lfvp.designsystem.ProvideContrastingColor
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.storefront.di.StorefrontContext
+import be.pellatix.lfvp.storefront.di.myListStorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontResourceProvider
 import be.pellatix.lfvp.storefront.presentation.composables.MyListScreen
@@ -54,7 +55,7 @@ class MyListStorefrontFragment(
      */
     private val viewModel: MyListStorefrontViewModel by viewModels {
         viewModelFactory {
-            initializer { MyListStorefrontViewModel(storefrontCtx, initialActiveTab) }
+            initializer { storefrontCtx.myListStorefrontViewModel(initialActiveTab) }
         }
     }
 
@@ -173,7 +174,7 @@ class MyListStorefrontFragment(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.actions.collect { action ->
                     if (action is MyListStorefrontViewModel.Action.ShowErrorAction) {
-                        storefrontCtx.errorNavigator.run {
+                        storefrontCtx.navigator.run {
                             // Navigation runs in its own child coroutine so the collector keeps
                             // taking actions meanwhile. That child belongs to the
                             // repeatOnLifecycle block, so it is cancelled once the view drops

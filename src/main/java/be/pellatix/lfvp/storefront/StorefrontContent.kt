@@ -134,7 +134,7 @@ private fun rowTeasers(row: Swimlane): List<TeaserViewState> = when (row) {
 }
 
 @Composable
-private fun Tile(title: String, imageUrl: String?, modifier: Modifier = Modifier, onClick: () -> Unit) {
+internal fun Tile(title: String, imageUrl: String?, modifier: Modifier = Modifier, onClick: () -> Unit) {
     Column(modifier = modifier.width(160.dp).focusable().clickable(onClick = onClick).testTag("teaser_$title")) {
         AsyncImage(model = imageUrl, contentDescription = title, modifier = Modifier.size(160.dp, 90.dp))
         Text(title)

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.storefront
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -22,6 +23,7 @@ import be.pellatix.lfvp.libs.common.R
  * * minimum interactive component enforcement (off on TV)
  * * the swimlane detail screen
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun SwimlaneDetailFragment.SwimlaneDetailContent(placeholder:Int) {
     // 0 starts the chain 0→4→3→2→1, and any value not listed starts 8→7→6→5. Both chains nest the
@@ -34,7 +36,7 @@ internal fun SwimlaneDetailFragment.SwimlaneDetailContent(placeholder:Int) {
         }
 
         1, 5 -> {
-            SwimlaneDetailScreen(context, this, viewModel, null)
+            SwimlaneDetailScreen(context, this, viewModel)
         }
 
         2, 6 -> {

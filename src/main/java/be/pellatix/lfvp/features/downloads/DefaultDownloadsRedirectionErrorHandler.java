@@ -1,23 +1,23 @@
 package be.pellatix.lfvp.features.downloads;
 
-import androidx.compose.ui.node.UiApplier;
+import be.pellatix.lfvp.errorhandling.presentation.ErrorDataHandler;
 
-import be.pellatix.lfvp.config.LfvpConfigParserKt$$ExternalSyntheticLambda0;
+import kotlin.Function;
 
 /**
  * Keeps only errorDataHandler, whichever constructor is used.
  */
 public final class DefaultDownloadsRedirectionErrorHandler {
 
-    public final UiApplier errorDataHandler;
+    public final ErrorDataHandler errorDataHandler;
 
-    public DefaultDownloadsRedirectionErrorHandler(UiApplier errorDataHandler) {
+    public DefaultDownloadsRedirectionErrorHandler(ErrorDataHandler errorDataHandler) {
         this.errorDataHandler = errorDataHandler;
     }
 
     // The second argument is ignored.
-    public DefaultDownloadsRedirectionErrorHandler(UiApplier errorDataHandler,
-            LfvpConfigParserKt$$ExternalSyntheticLambda0 lambda) {
+    public DefaultDownloadsRedirectionErrorHandler(ErrorDataHandler errorDataHandler,
+            Function<?> lambda) {
         this.errorDataHandler = errorDataHandler;
     }
 

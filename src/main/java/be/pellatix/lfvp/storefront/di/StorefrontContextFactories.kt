@@ -7,6 +7,9 @@ import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.domain.TeaserInEditModeHandler
 import be.pellatix.lfvp.storefront.presentation.DefaultStorefrontViewStateMapper
+import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewModel
+import be.pellatix.lfvp.storefront.presentation.MyListTab
+import be.pellatix.lfvp.storefront.presentation.MyListViewStateMapper
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
 import be.pellatix.lfvp.storefront.domain.Swimlane
@@ -60,3 +63,18 @@ internal fun StorefrontContext.storefrontViewModel(context: Context, storefrontI
  */
 internal fun StorefrontContext.storefrontTrailerViewModel(context: Context, storefrontId: String): StorefrontTrailerViewModel =
     StorefrontTrailerViewModel(storefrontId, context.resources.getBoolean(LibsR.bool.is_tv))
+
+/**
+ * The my list page's view model; the tab named by the route opens first (my list when none is named).
+ */
+internal fun StorefrontContext.myListStorefrontViewModel(initialActiveTab: String?): MyListStorefrontViewModel {
+    val repo = defaultStorefrontRepo()
+    return MyListStorefrontViewModel(
+        MyListTab.entries.find { it.name == initialActiveTab },
+        repo,
+        callbacks,
+        SwimlaneItemClickHandler(),
+        MyListViewStateMapper(),
+        TeaserInEditModeHandler(callbacks.userDataRepository?.userDataDataSource, TeaserRemovedTracking(callbacks, "my_list")),
+    )
+}

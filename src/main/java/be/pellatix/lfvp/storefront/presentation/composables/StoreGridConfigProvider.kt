@@ -3,13 +3,13 @@ package be.pellatix.lfvp.storefront.presentation.composables
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import be.pellatix.lfvp.designsystem.LazyGridScopeImpl
 import be.pellatix.lfvp.designsystem.LfvpResource
 import be.pellatix.lfvp.designsystem.itemsWidthSizedBy
 import be.pellatix.lfvp.designsystem.resolve
@@ -153,7 +153,7 @@ val StorefrontComposeConfigProvider: StorefrontComposeConfig
 /**
  * In the grid scope only the aspect ratio is applied. The item count in config is not used here.
  */
-context(LazyGridScopeImpl)
+context(_: LazyGridScope)
 @Composable
 fun Modifier.gridConfig(
     config: StorefrontComposeConfig.StorefrontGrid.Config
@@ -168,11 +168,11 @@ fun Modifier.gridConfig(
  * design-system sizing. This keeps every lazy row's item width consistent with the same grid
  * config.
  */
-context(LazyItemScope)
+context(_: LazyItemScope)
 @Composable
 fun Modifier.itemsWidthSizedBy(amountOfItems: Float): Modifier {
     return this.then(
-        this@LazyItemScope.itemsWidthSizedBy(
+        itemsWidthSizedBy(
             amountOfItems,
             StorefrontComposeConfigProvider.grid.startContentPadding.resolve() +
                 StorefrontComposeConfigProvider.grid.endContentPadding.resolve(),
@@ -185,7 +185,7 @@ fun Modifier.itemsWidthSizedBy(amountOfItems: Float): Modifier {
  * The height follows from the ratio, because aspectRatio takes width divided by height. For
  * example, with ratio 2f / 3f and a computed width of 100dp, the item is 150dp tall.
  */
-context(LazyItemScope)
+context(_: LazyItemScope)
 @Composable
 fun Modifier.gridConfig(
     config: StorefrontComposeConfig.StorefrontGrid.Config

@@ -223,27 +223,6 @@ fun Modifier.focusBorder(
 @Composable
 fun Modifier.focusableRootNode(childLevel: Int): Modifier = then(FocusableRootElement(childLevel))
 
-context(LazyItemScope)
-@Composable
-fun itemsWidthSizedBy(
-    itemsPerRow: Float,
-    availableHorizontalSpace: Dp,
-    itemWidth: Dp,
-): Modifier {
-    // The offset is screen width minus the whole items that fit minus the given space. With
-    // screenWidthDp 400, itemsPerRow 2.5, itemWidth 150dp and availableHorizontalSpace 60dp, count
-    // is 2 and the offset is 400 - 300 - 60 = 40dp. The limit is 1 / 2.5 = 0.4. An itemsPerRow of
-    // zero makes the float division infinite.
-    val forcedScreenWidth = LocalConfiguration.current.screenWidthDp.toFloat()
-    val offset = remember(itemsPerRow, forcedScreenWidth, itemWidth) {
-        val count = floor(itemsPerRow.toDouble()).toFloat()
-        forcedScreenWidth.dp - itemWidth * count - availableHorizontalSpace
-    }
-    val centerRowLimit = remember(itemsPerRow) { 1f / itemsPerRow }
-
-    return ParentSizeElement(centerRowLimit, offset)
-}
-
 @OptIn(ExperimentalUuidApi::class)
 @Composable
 fun removeOnDestroy(tag: String) {

@@ -21,8 +21,8 @@ import org.robolectric.Robolectric
  * Application.onCreate, and runs the app's own services that are bound. Its settings point the app at the backend
  * stand-in on this machine. When the test ends, what the process held goes with it as on a device: the JVM's
  * uncaught-exception handler (Crashlytics sets one that ends the process) is the one from before, and the process's
- * download manager and WorkManager (one a process each; the next test's application starts its own) are let go.
- * download manager (one a process), the player library's cast senders and analytics trackers are let go.
+ * download manager and WorkManager (one a process each; the next test's application starts its own), the player
+ * library's cast senders and analytics trackers are let go.
  */
 class TestVtmGoApplication : VtmGoApplication() {
     val backend = BackendStandIn().start()

@@ -10,25 +10,34 @@ import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.work.impl.WorkManagerImpl
 import be.pellatix.stubs.backend.BackendStandIn
+import coil3.SingletonImageLoader
+import coil3.annotation.DelicateCoilApi
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
 import net.pellatix.popcorn.tracking.AnalyticsImpl
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.robolectric.Robolectric
+import org.robolectric.Shadows
 
 /**
  * The application Robolectric starts for VtmGoApplication (its Test-prefixed name). It does what a device does and
  * Robolectric's host doesn't: it creates the manifest's content providers (FirebaseInitProvider among them) before
- * Application.onCreate, and runs the app's own services that are bound. Its settings point the app at the backend
- * stand-in on this machine. When the test ends, what the process held goes with it as on a device: the JVM's
- * uncaught-exception handler (Crashlytics sets one that ends the process) is the one from before, and the process's
- * download manager and WorkManager (one a process each; the next test's application starts its own), the player
- * library's cast senders and analytics trackers are let go.
+ * Application.onCreate (as a new process: no image loader yet), and runs the app's own services that are bound. Its
+ * settings point the app at the backend stand-in on this machine. When the test ends, what the process held goes with
+ * it as on a device: the main thread's due tasks run, the app's scope ends with its work; the JVM's uncaught-exception handler (Crashlytics sets one
+ * that ends the process) is the one from before; the process's download manager and WorkManager (one a process each;
+ * the next test's application starts its own), the player library's cast senders and analytics trackers are let go.
  */
 class TestVtmGoApplication : VtmGoApplication() {
     val backend = BackendStandIn().start()
     private val processHandler = Thread.getDefaultUncaughtExceptionHandler()
 
+    @OptIn(DelicateCoilApi::class)
     override fun onCreate() {
+        SingletonImageLoader.reset()
         PreferenceManager.getDefaultSharedPreferences(this).edit()
             .putString("server_env", "LocalHost").putString(SERVER_ENV_HOST_KEY, backend.hostAndPort).commit()
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
@@ -48,6 +57,8 @@ class TestVtmGoApplication : VtmGoApplication() {
     }
 
     override fun onTerminate() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { withTimeoutOrNull(5_000) { vtmGoDepGraphBuilder.applicationScope.coroutineContext.job.cancelAndJoin() } }
         backend.stop()
         Thread.setDefaultUncaughtExceptionHandler(processHandler)
         ExoPlayerDownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)

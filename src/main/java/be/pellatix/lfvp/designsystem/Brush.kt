@@ -1,6 +1,10 @@
 package be.pellatix.lfvp.designsystem
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.BrushPainter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.SolidColor
 
 /**
@@ -61,3 +65,9 @@ fun Brush.toComposeBrush(): androidx.compose.ui.graphics.Brush {
         }
     }
 }
+
+/**
+ * A painter filling its area with the token's colour or gradient.
+ */
+@Composable
+fun painterBrush(brush: Brush): Painter = remember(brush) { BrushPainter(brush.toComposeBrush()) }

@@ -187,40 +187,6 @@ fun fallbackLabelPainter(
 }
 
 @Composable
-fun Modifier.focusBorder(
-    interactionSource: MutableInteractionSource,
-    border: Border,
-): Modifier {
-    return this.borderIndication(
-        interactionSource = interactionSource,
-        density = LocalDensity.current,
-        borderStates = InteractionStateHolder.defaults(state = BorderInteractionStates.BorderState.Enabled(border))
-    )
-}
-
-@Composable
-fun Modifier.focusBorder(
-    interactionSource: MutableInteractionSource,
-    borderWidth: Dp,
-    shape: RoundedCornerShape,
-): Modifier {
-    return this.borderIndication(
-        interactionSource = interactionSource,
-        density = LocalDensity.current,
-        borderStates = InteractionStateHolder.defaults(state = BorderInteractionStates.BorderState.Enabled(
-            Border(
-                border = BorderStroke(
-                    width = borderWidth,
-                    brush = lfvpStyleDictionary.baseColorFunctionalFocus.toComposeBrush(),
-                ),
-                inset = 0.dp,
-                shape = shape
-            )
-        ))
-    )
-}
-
-@Composable
 fun Modifier.focusableRootNode(childLevel: Int): Modifier = then(FocusableRootElement(childLevel))
 
 @OptIn(ExperimentalUuidApi::class)

@@ -53,6 +53,11 @@ object InteractionStateHolder {
     const val DEFAULT_FOCUS_SCALE = 1.1f
 
     fun defaults(scaleBy: Float = DEFAULT_FOCUS_SCALE): ScaleInteractionStates = ScaleInteractionStates(scaleBy)
+
+    /**
+     * The border an element draws when focused.
+     */
+    fun defaults(state: BorderInteractionStates.BorderState): BorderInteractionStates = BorderInteractionStates(state)
 }
 
 class ScaleIndicationNodeFactory(private val interactionStates: ScaleInteractionStates) : IndicationNodeFactory {

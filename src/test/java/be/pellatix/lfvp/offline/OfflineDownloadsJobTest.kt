@@ -1,9 +1,11 @@
 package be.pellatix.lfvp.offline
 
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Without network, a signed-in user with downloads starts the app on the offline screen: the downloads list shows
@@ -131,6 +134,24 @@ class OfflineDownloadsJobTest {
 
         assertTrue(rows.currentList.single() is DownloadSection.NoDownloads)
         assertEquals(null, runBlocking { dataSource.getDownloadByDownloadId("d-m-northwind") })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun deletingAProgramAsksFirstThenDeletesAllItsEpisodes() {
+        store("e-harbour-1-1", "Episode 1", "t-harbour")
+        store("e-harbour-1-2", "Episode 2", "t-harbour", 2)
+        val controller = startOffline()
+        val (screen, _) = rows(DownloadsFragment::class.java, controller::get, R.id.download_recyclerview)
+        val rows = screen.findViewById<RecyclerView>(R.id.download_recyclerview).adapter as DownloadsAdapter
+
+        controller.get().supportFragmentManager.find(DownloadsFragment::class.java)!!.onProgramDeleteButtonClicked("t-harbour")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(rows.currentList.single() is DownloadSection.ProgramItem)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { rows.currentList.single() is DownloadSection.NoDownloads }
+
+        assertTrue(rows.currentList.single() is DownloadSection.NoDownloads)
         controller.pause().stop().destroy()
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
@@ -203,6 +204,11 @@ class DownloadsFragment(
                 findNavController() as NavHostController,
                 DownloadsProgramFragmentArguments(downloadsAction.programId, downloadsAction.title, mode)
             )
+            is DownloadsAction.ShowDeleteProgramConfirmation -> AlertDialog.Builder(requireContext())
+                .setMessage(R.string.downloads_delete_group_confirm)
+                .setPositiveButton(ctx.resourceProvider.deleteLabelResId, DeleteProgramClickListener(downloadsAction.programId, this))
+                .setNegativeButton(R.string.cancel, CancelClickListener())
+                .show()
             else -> Unit
         }
     }

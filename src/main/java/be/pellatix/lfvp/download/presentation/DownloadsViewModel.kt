@@ -57,10 +57,18 @@ internal class DownloadsViewModel(
     private var isEditing: Boolean = false
 
     fun onProgramDeleteButtonClicked(programId: String, connectionMode: DownloadConnectionMode) {
+        handleProgramDelete(programId, false, connectionMode)
+    }
+
+    /**
+     * Unconfirmed, the program's downloads are only deleted once the user confirms
+     * (DownloadsAction.ShowDeleteProgramConfirmation).
+     */
+    fun handleProgramDelete(programId: String, confirmed: Boolean, connectionMode: DownloadConnectionMode) {
         this.viewModelScope.launch(ioDispatcher) {
             // An Action result is forwarded to the UI as a one-time event. OK instead leads to the
             // check for leaving edit mode.
-            when (val result = this@DownloadsViewModel.handleDownloadProgramDelete.delete(programId, false)) {
+            when (val result = this@DownloadsViewModel.handleDownloadProgramDelete.delete(programId, confirmed)) {
                 is HandleDownloadDeleteResult.Action ->
                     this@DownloadsViewModel._downloadsAction.postValue(result.action)
                 HandleDownloadDeleteResult.OK ->

@@ -84,8 +84,13 @@ import be.pellatix.vtmgo.di.downloadFragmentFactory
 import be.pellatix.vtmgo.di.downloadsErrorNavigator
 import be.pellatix.lfvp.download.domain.DownloadErrorAction
 import be.pellatix.vtmgo.di.popcornStartupAction
+import be.pellatix.vtmgo.di.pushFragmentFactory
+import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
+import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
 import be.pellatix.vtmgo.di.loginFragmentFactory
+import be.pellatix.vtmgo.di.errorFragmentFactory
+import be.pellatix.vtmgo.di.logoutInteractor
 import be.pellatix.vtmgo.di.settingsFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -237,7 +242,9 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { offlineFragmentFactory() },
                 lazy { loginFragmentFactory() },
                 lazy { settingsFragmentFactory(createPushHelper()) },
+                lazy { errorFragmentFactory(logoutInteractor()) },
                 lazy { downloadFragmentFactory(lazy { downloadsErrorNavigator(lazy { moshi.adapter(DownloadErrorAction::class.java) }) }) },
+                lazy { pushFragmentFactory() },
             )
         )
     }
@@ -304,6 +311,8 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
      */
     fun buildStartupActions(): List<StartupAction> = listOf(
         LocaleStartUpAction(),
+        workerStartUpAction(),
+        createNotificationChannelStartupAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
         popcornStartupAction(),
         LifecycleObserversStartUpAction(

@@ -103,24 +103,6 @@ import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 
 @Composable
-fun OnboardingTvScaffold(
-    tutorialType: String,
-    productId: Int,
-    modifier: Modifier = Modifier,
-    isIncludeUserInitialization: Boolean = true,
-    content: @Composable () -> Unit,
-) {
-    val baseColorUiDark4 = lfvpStyleDictionary.baseColorUiDark4
-    Surface(
-        modifier = modifier,
-        color = baseColorUiDark4.getColor(),
-        content = {
-            OnboardingTvScaffoldContent(baseColorUiDark4, tutorialType, isIncludeUserInitialization, productId, content)
-        }
-    )
-}
-
-@Composable
 fun PositionFocusedItemInLazyLayout(
     tag: String,
     orientation: Orientation,
@@ -240,27 +222,6 @@ fun Modifier.focusBorder(
 
 @Composable
 fun Modifier.focusableRootNode(childLevel: Int): Modifier = then(FocusableRootElement(childLevel))
-
-context(LazyItemScope)
-@Composable
-fun itemsWidthSizedBy(
-    itemsPerRow: Float,
-    availableHorizontalSpace: Dp,
-    itemWidth: Dp,
-): Modifier {
-    // The offset is screen width minus the whole items that fit minus the given space. With
-    // screenWidthDp 400, itemsPerRow 2.5, itemWidth 150dp and availableHorizontalSpace 60dp, count
-    // is 2 and the offset is 400 - 300 - 60 = 40dp. The limit is 1 / 2.5 = 0.4. An itemsPerRow of
-    // zero makes the float division infinite.
-    val forcedScreenWidth = LocalConfiguration.current.screenWidthDp.toFloat()
-    val offset = remember(itemsPerRow, forcedScreenWidth, itemWidth) {
-        val count = floor(itemsPerRow.toDouble()).toFloat()
-        forcedScreenWidth.dp - itemWidth * count - availableHorizontalSpace
-    }
-    val centerRowLimit = remember(itemsPerRow) { 1f / itemsPerRow }
-
-    return ParentSizeElement(centerRowLimit, offset)
-}
 
 @OptIn(ExperimentalUuidApi::class)
 @Composable

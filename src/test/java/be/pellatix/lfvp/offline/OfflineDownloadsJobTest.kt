@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -152,6 +153,20 @@ class OfflineDownloadsJobTest {
         waitFor { rows.currentList.single() is DownloadSection.NoDownloads }
 
         assertTrue(rows.currentList.single() is DownloadSection.NoDownloads)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun reconnectingWithoutNetworkShowsTheNoNetworkError() {
+        store("m-northwind", "Northwind")
+        val controller = startOffline()
+        val (screen, _) = rows(DownloadsFragment::class.java, controller::get, R.id.download_recyclerview)
+        val navController = controller.get().supportFragmentManager.find(DownloadsFragment::class.java)!!.findNavController()
+
+        screen.findViewById<View>(R.id.offline_header_button).performClick()
+        waitFor { navController.currentDestination?.route?.startsWith("error/") == true }
+
+        assertTrue(navController.currentDestination?.route!!.startsWith("error/"))
         controller.pause().stop().destroy()
     }
 }

@@ -22,6 +22,7 @@ class VtmGoOfflineNavGraphProvider(private val moshi: Moshi) : OfflineNavGraphPr
             // screen before the program and player routes (addErrorRoute(moshi)), the downloads of
             // one program (addDownloadsProgramFragment(moshi)) and the player (addPlayerRoute(moshi)).
             addDownloadsRoute(moshi, be.pellatix.lfvp.download.presentation.DownloadConnectionMode.Offline)
+            addErrorRoute(moshi)
             addDownloadsProgramFragment(moshi)
         }
 }

@@ -1,10 +1,13 @@
 package be.pellatix.lfvp.offline
 
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Without network, a signed-in user with downloads starts the app on the offline screen: the downloads list shows
@@ -131,6 +135,38 @@ class OfflineDownloadsJobTest {
 
         assertTrue(rows.currentList.single() is DownloadSection.NoDownloads)
         assertEquals(null, runBlocking { dataSource.getDownloadByDownloadId("d-m-northwind") })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun deletingAProgramAsksFirstThenDeletesAllItsEpisodes() {
+        store("e-harbour-1-1", "Episode 1", "t-harbour")
+        store("e-harbour-1-2", "Episode 2", "t-harbour", 2)
+        val controller = startOffline()
+        val (screen, _) = rows(DownloadsFragment::class.java, controller::get, R.id.download_recyclerview)
+        val rows = screen.findViewById<RecyclerView>(R.id.download_recyclerview).adapter as DownloadsAdapter
+
+        controller.get().supportFragmentManager.find(DownloadsFragment::class.java)!!.onProgramDeleteButtonClicked("t-harbour")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(rows.currentList.single() is DownloadSection.ProgramItem)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { rows.currentList.single() is DownloadSection.NoDownloads }
+
+        assertTrue(rows.currentList.single() is DownloadSection.NoDownloads)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun reconnectingWithoutNetworkShowsTheNoNetworkError() {
+        store("m-northwind", "Northwind")
+        val controller = startOffline()
+        val (screen, _) = rows(DownloadsFragment::class.java, controller::get, R.id.download_recyclerview)
+        val navController = controller.get().supportFragmentManager.find(DownloadsFragment::class.java)!!.findNavController()
+
+        screen.findViewById<View>(R.id.offline_header_button).performClick()
+        waitFor { navController.currentDestination?.route?.startsWith("error/") == true }
+
+        assertTrue(navController.currentDestination?.route!!.startsWith("error/"))
         controller.pause().stop().destroy()
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package be.pellatix.lfvp.details.di
 
 import androidx.collection.internal.Lock
@@ -11,6 +13,7 @@ import be.pellatix.lfvp.details.api.DetailsImageLoader
 import be.pellatix.lfvp.details.api.DownloadButtonRenderer
 import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.network.DetailsApi
+import be.pellatix.lfvp.details.presentation.TvodCallbacks
 import be.pellatix.lfvp.features.details.DefaultDetailsBlurredImageProvider
 import be.pellatix.lfvp.features.details.DetailsErrorActionDeserializer
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
@@ -18,11 +21,11 @@ import be.pellatix.vtmgo.features.details.VtmGoDetailsResourceProvider
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 
 /**
- * Bundles the details dependencies into one value. All sixteen are non-null and must be given at
+ * Bundles the details dependencies into one value. All seventeen are non-null and must be given at
  * construction. Equality compares every field, so two contexts are equal only when each dependency
  * is equal. copy(api = x) returns a context that differs only in api.
  */
-data class DetailsContext(
+internal data class DetailsContext(
     val api: DetailsApi,
     val callbacks: WorkLauncherImpl,
     val authenticationManager: DefaultAuthenticationRepository,
@@ -30,7 +33,7 @@ data class DetailsContext(
     val errorActionDeserializer: DetailsErrorActionDeserializer,
     val errorResourceProvider: VtmGoErrorResourceProvider,
     val imageLoader: DetailsImageLoader,
-    val navigator: BlockRunner,
+    val navigator: BlockRunner<*>,
     val platformProvider: PlatformConfig,
     val playButtonStringProvider: Lock,
     val resourceProvider: VtmGoDetailsResourceProvider,
@@ -39,4 +42,5 @@ data class DetailsContext(
     val downloadButtonRenderer: DownloadButtonRenderer,
     val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
     val blurredImageProvider: DefaultDetailsBlurredImageProvider,
+    val tvodCallbacks: TvodCallbacks,
 )

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -61,7 +62,7 @@ internal class TvodUpsellFragment(
     private val viewModel: TvodUpsellViewModel by viewModels {
         viewModelFactory {
             // Runs on first access to viewModel, so the arguments must already be set by then.
-            initializer { TvodUpsellViewModel(arg, context.tvodCallbacks) }
+            initializer { TvodUpsellViewModel(arg, context.tvodCallbacks, context.userDataRepository) }
         }
     }
 
@@ -100,6 +101,7 @@ internal class TvodUpsellFragment(
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     private fun TvodUpsellContent(owner: ViewModelStoreOwner) {
         CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {

@@ -2,51 +2,29 @@ package be.pellatix.lfvp.details.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
-import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
-import androidx.work.impl.WorkLauncherImpl
-import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
-import coil3.ComponentRegistry
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class TvodUpsellViewModel(
-    private val arg: Arg,
+internal class TvodUpsellViewModel(
+    val arg: TvodUpsellFragment.Arg,
+    val callbacks: TvodCallbacks,
     private val userDataRepository: DefaultUserDataRepository,
-    private val callbacks: WorkLauncherImpl,
 ) : ViewModel() {
-    data class Arg(
-        val assetId: String,
-        val initialIsAddedToMyList: Boolean,
-    )
 
     /**
      * The initial My List state comes from the caller, not from the repository.
      */
-    private val _viewState = MutableStateFlow(ViewState(arg.initialIsAddedToMyList))
+    val _viewState = MutableStateFlow(ViewState(arg.title, arg.assetTitle, arg.isAddedToMyList))
 
     // Tracks the click, toggles the asset in My List and reflects the new state on success
     fun onMyListButtonClicked() {
         viewModelScope.launch {
-            val assetId = arg.assetId
-
-            val eventTracker = callbacks.processor as FirebaseAnalyticsEventTracker
-            val analyticsEventFactory = eventTracker.analyticsEventFactory
-            val parameters = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-            `TableInfo$Index$$ExternalSyntheticOutline0`.m(
-                analyticsEventFactory.backing as ComponentRegistry.Builder,
-                parameters,
-                "screen_name",
-                "buy_or_rent"
-            )
             // The click is logged before the list call, so it is recorded even when that call
             // fails.
-            eventTracker.logEvent(
-                `TableInfo$Index$$ExternalSyntheticOutline0`.m(parameters, "asset_id", assetId, "add_to_list", parameters)
-            )
+            trackClick("add_to_list")
 
             // The add-or-remove choice comes from the last confirmed state, so each click undoes
             // the previous successful toggle.
@@ -64,12 +42,27 @@ class TvodUpsellViewModel(
             result
                 .fold(
                     ifLeft = { Timber.e(Exception(it.toString())) },
-                    ifRight = { _viewState.update { ViewState(isAdd) } }
+                    ifRight = { _viewState.update { it.copy(isAddedToMyList = isAdd) } }
                 )
         }
     }
 
+    fun onBackPressed() {
+        trackClick("close")
+    }
+
+    private fun trackClick(event: String) {
+        val eventTracker = callbacks.processor
+        val analyticsEventFactory = eventTracker.analyticsEventFactory
+        val parameters = analyticsEventFactory.defaultParameters()
+        parameters["screen_name"] = "buy_or_rent"
+        parameters["asset_id"] = arg.assetId
+        eventTracker.logEvent(analyticsEventFactory.createEvent(event, parameters))
+    }
+
     data class ViewState(
+        val title: String,
+        val assetTitle: String,
         val isAddedToMyList: Boolean,
     )
 }

@@ -1,14 +1,14 @@
 package be.pellatix.vtmgo.features.landingpage;
 
-import coil3.memory.MemoryCacheService;
+import be.pellatix.vtmgo.components.navigation.VtmGoNavigator;
 
 /**
  * Holds the service it was given in a final field, set once.
  */
 public final class VtmGoLandingPageNavigator {
-    public final MemoryCacheService navigator;
+    public final VtmGoNavigator navigator;
 
-    public VtmGoLandingPageNavigator(MemoryCacheService service) {
+    public VtmGoLandingPageNavigator(VtmGoNavigator service) {
         this.navigator = service;
     }
 }

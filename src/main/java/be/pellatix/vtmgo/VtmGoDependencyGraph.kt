@@ -81,6 +81,8 @@ import be.pellatix.vtmgo.di.createTrackingSdk
 import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
 import be.pellatix.vtmgo.di.popcornStartupAction
+import be.pellatix.vtmgo.di.popcornInitializerStartupAction
+import be.pellatix.vtmgo.di.videoPlayerFragmentFactory
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
 import be.pellatix.vtmgo.di.loginFragmentFactory
 import be.pellatix.vtmgo.di.settingsFragmentFactory
@@ -234,6 +236,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { offlineFragmentFactory() },
                 lazy { loginFragmentFactory() },
                 lazy { settingsFragmentFactory(createPushHelper()) },
+                lazy { videoPlayerFragmentFactory() },
             )
         )
     }
@@ -302,6 +305,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         LocaleStartUpAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
         popcornStartupAction(),
+        popcornInitializerStartupAction(),
         LifecycleObserversStartUpAction(
             listOf(
                 UpdateAccountConsentAppLifecycleObserver(

@@ -3,6 +3,7 @@ package be.pellatix.vtmgo.di
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.common.SharedPrefManager
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.presentation.startupaction.StartupAction
 import be.pellatix.lfvp.common.presentation.util.PopcornCoilImageLoader
@@ -50,6 +51,13 @@ internal fun VtmGoDependencyGraph.popcornStartupAction(): StartupAction = Startu
         SharedPreferencesDeviceIdProvider(application),
     )
 }
+
+/**
+ * The app's settings (the player's compatibility mode that the profile screen keeps), over the
+ * shared preferences.
+ */
+internal val VtmGoDependencyGraph.sharedPrefManager: SharedPrefManager
+    get() = SharedPrefManager(sharedPrefs, null)
 
 /**
  * The provider of the app's player view, which the storefront, live and player screens create

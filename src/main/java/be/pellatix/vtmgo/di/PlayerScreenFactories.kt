@@ -12,7 +12,7 @@ import be.pellatix.vtmgo.components.navigation.VtmGoVideoPlayerNavigator
  * downloads and the app's navigation and errors.
  */
 internal fun VtmGoDependencyGraph.videoPlayerFragmentFactory(): FragmentFactory = VideoPlayerFeatureFragmentFactory(
-    VtmGoVideoPlayerNavigator(vtmGoNavigator(), createErrorDataHandler(), createVtmGoInternalDeeplinkHelper()),
+    VtmGoVideoPlayerNavigator(mainNavigator(), createErrorDataHandler(), createVtmGoInternalDeeplinkHelper()),
     lfvpApi,
     platformConfig,
     userDataRepository(),

@@ -34,6 +34,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addOfflineRoute()
             addLoginRoute(navController.context.resources.getBoolean(R.bool.is_tv))
             addSettingsRoutes()
+            addPlayerRoute(moshi)
         }
     }
 }

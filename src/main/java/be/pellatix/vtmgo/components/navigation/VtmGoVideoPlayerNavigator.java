@@ -1,19 +1,17 @@
 package be.pellatix.vtmgo.components.navigation;
 
-import androidx.compose.ui.node.UiApplier;
-
-import coil3.memory.MemoryCacheService;
+import be.pellatix.lfvp.common.di.Navigator;
+import be.pellatix.lfvp.errorhandling.presentation.ErrorDataHandler;
 
 public final class VtmGoVideoPlayerNavigator {
-    public final MemoryCacheService navigator;
-    public final UiApplier errorDataHandler;
-    public final UiApplier vtmGoInternalDeeplinkHelper;
+    public final Navigator navigator;
+    public final ErrorDataHandler errorDataHandler;
+    public final VtmGoInternalDeeplinkHelper vtmGoInternalDeeplinkHelper;
 
     /**
-     * All three fields are final and set once. The two UiApplier parameters share a type, so
-     * passing them in swapped order compiles unnoticed.
+     * All three fields are final and set once.
      */
-    public VtmGoVideoPlayerNavigator(MemoryCacheService navigator, UiApplier errorDataHandler, UiApplier vtmGoInternalDeeplinkHelper) {
+    public VtmGoVideoPlayerNavigator(Navigator navigator, ErrorDataHandler errorDataHandler, VtmGoInternalDeeplinkHelper vtmGoInternalDeeplinkHelper) {
         this.navigator = navigator;
         this.errorDataHandler = errorDataHandler;
         this.vtmGoInternalDeeplinkHelper = vtmGoInternalDeeplinkHelper;

@@ -34,6 +34,8 @@ class TestVtmGoApplication : VtmGoApplication() {
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it) }
+        // A new process has no download manager yet (one a test made without this application may still be held).
+        ExoPlayerDownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         super.onCreate()
     }
 

@@ -19,11 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import timber.log.Timber
 
-/** The player's events through Popcorn's analytics reach the app's Firebase tracker with the player's properties. */
+/** The player's events through Popcorn's analytics reach the app's Firebase tracker (registered at the app's start) with the player's properties. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerAnalyticsTest {
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
-    private val tracker = PopcornAnalyticsEventTracker(app, app.vtmGoDepGraphBuilder.analyticsEventTracker)
     private val logged = mutableListOf<String>()
     private val tree = object : Timber.Tree() {
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { synchronized(logged) { logged += message } }
@@ -40,12 +39,10 @@ class PlayerAnalyticsTest {
     @Before
     fun register() {
         Timber.plant(tree)
-        Popcorn.analytics.addTracker(tracker)
     }
 
     @After
     fun unregister() {
-        Popcorn.analytics.removeTracker(tracker)
         Timber.uproot(tree)
     }
 

@@ -84,6 +84,8 @@ import be.pellatix.vtmgo.di.downloadFragmentFactory
 import be.pellatix.vtmgo.di.downloadsErrorNavigator
 import be.pellatix.lfvp.download.domain.DownloadErrorAction
 import be.pellatix.vtmgo.di.popcornStartupAction
+import be.pellatix.vtmgo.di.popcornInitializerStartupAction
+import be.pellatix.vtmgo.di.videoPlayerFragmentFactory
 import be.pellatix.vtmgo.di.pushFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
@@ -242,6 +244,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { offlineFragmentFactory() },
                 lazy { loginFragmentFactory() },
                 lazy { settingsFragmentFactory(createPushHelper()) },
+                lazy { videoPlayerFragmentFactory() },
                 lazy { errorFragmentFactory(logoutInteractor()) },
                 lazy { downloadFragmentFactory(lazy { downloadsErrorNavigator(lazy { moshi.adapter(DownloadErrorAction::class.java) }) }) },
                 lazy { pushFragmentFactory() },
@@ -315,6 +318,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         createNotificationChannelStartupAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
         popcornStartupAction(),
+        popcornInitializerStartupAction(),
         LifecycleObserversStartUpAction(
             listOf(
                 UpdateAccountConsentAppLifecycleObserver(

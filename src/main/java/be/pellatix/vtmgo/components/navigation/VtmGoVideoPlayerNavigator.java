@@ -1,18 +1,16 @@
 package be.pellatix.vtmgo.components.navigation;
 
-import androidx.compose.ui.node.UiApplier;
-
+import be.pellatix.lfvp.errorhandling.presentation.ErrorDataHandler;
 
 public final class VtmGoVideoPlayerNavigator {
     public final VtmGoNavigator navigator;
-    public final UiApplier errorDataHandler;
-    public final UiApplier vtmGoInternalDeeplinkHelper;
+    public final ErrorDataHandler errorDataHandler;
+    public final VtmGoInternalDeeplinkHelper vtmGoInternalDeeplinkHelper;
 
     /**
-     * All three fields are final and set once. The two UiApplier parameters share a type, so
-     * passing them in swapped order compiles unnoticed.
+     * All three fields are final and set once.
      */
-    public VtmGoVideoPlayerNavigator(VtmGoNavigator navigator, UiApplier errorDataHandler, UiApplier vtmGoInternalDeeplinkHelper) {
+    public VtmGoVideoPlayerNavigator(VtmGoNavigator navigator, ErrorDataHandler errorDataHandler, VtmGoInternalDeeplinkHelper vtmGoInternalDeeplinkHelper) {
         this.navigator = navigator;
         this.errorDataHandler = errorDataHandler;
         this.vtmGoInternalDeeplinkHelper = vtmGoInternalDeeplinkHelper;

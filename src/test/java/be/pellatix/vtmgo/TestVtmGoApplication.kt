@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.work.impl.WorkManagerImpl
 import be.pellatix.stubs.backend.BackendStandIn
+import com.google.firebase.FirebaseApp
 import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
 import org.robolectric.Robolectric
 
@@ -19,7 +20,8 @@ import org.robolectric.Robolectric
  * Application.onCreate, and runs the app's own services that are bound. Its settings point the app at the backend
  * stand-in on this machine. When the test ends, what the process held goes with it as on a device: the JVM's
  * uncaught-exception handler (Crashlytics sets one that ends the process) is the one from before, and the process's
- * download manager and WorkManager (one a process each; the next test's application starts its own) are let go.
+ * download manager, WorkManager and Firebase's apps (one a process each; the next test's application starts its own) are
+ * let go.
  */
 class TestVtmGoApplication : VtmGoApplication() {
     val backend = BackendStandIn().start()
@@ -48,6 +50,7 @@ class TestVtmGoApplication : VtmGoApplication() {
         backend.stop()
         Thread.setDefaultUncaughtExceptionHandler(processHandler)
         ExoPlayerDownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        FirebaseApp.clearInstancesForTest()
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }

@@ -19,8 +19,8 @@ import be.pellatix.vtmgo.components.navigation.addPushPermissionRoute
 import be.pellatix.vtmgo.di.createDPGPush
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,6 +31,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+
+/**
+ * The token Firebase Messaging keeps once it has one for this app, saved in its token store (which it holds once a
+ * process: its own test hook lets the previous test's go).
+ */
+internal fun deviceHasPushToken(app: Context, token: String) {
+    val messaging = FirebaseMessaging::class.java
+    messaging.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
+    val store = messaging.getDeclaredMethod("getStore", Context::class.java).apply { isAccessible = true }.invoke(null, app)
+    val versionCode = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+    store.javaClass.getDeclaredMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+        .apply { isAccessible = true }.invoke(store, "", FirebaseApp.getInstance().options.gcmSenderId, token, versionCode)
+}
 
 /**
  * Push on the started app: its start makes the notification channel, and choosing to get notifications in the
@@ -48,14 +61,6 @@ class PushPermissionTest {
     @After
     fun tearDown() {
         host?.pause()?.stop()?.destroy()
-    }
-
-    /** The token Firebase Messaging keeps once it has one for this app (its token store). */
-    private fun deviceHasPushToken(token: String) {
-        val versionCode = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
-        val json = JSONObject().put("token", token).put("appVersion", versionCode).put("timestamp", System.currentTimeMillis())
-        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-            .putString("|T|${FirebaseApp.getInstance().options.gcmSenderId}|*", json.toString()).commit()
     }
 
     private fun showPermissionDialog(): NavController {
@@ -91,7 +96,7 @@ class PushPermissionTest {
 
     @Test
     fun gettingNotificationsRegistersTheDeviceAndItsCategoriesWithThePushApi() {
-        deviceHasPushToken("fcm-token-1")
+        deviceHasPushToken(app, "fcm-token-1")
         val nav = showPermissionDialog()
 
         compose.onNodeWithText(app.getString(R.string.onboarding_pushnotifications_permission_request_positive_button)).performClick()

@@ -5,6 +5,10 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.push.deviceHasPushToken
+import be.pellatix.lfvp.push.dpg.internal.NotificationCategory.NotificationSubscriptionState.UNSUBSCRIBED
+import be.pellatix.vtmgo.di.createDPGPush
+import kotlinx.coroutines.runBlocking
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.copy.R
 import be.pellatix.vtmgo.popcornConfig
@@ -13,6 +17,7 @@ import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
 import net.pellatix.popcorn.helper.ImageLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +29,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The settings screen as the app's fragment factory builds it, on the app started against the backend stand-in: the Wi-Fi-only
- * download toggle is kept, and push categories that can't be fetched (no push token) show the error message.
+ * download toggle is kept, push categories that can't be fetched (no push token) show the error message, and with a
+ * push token the categories come from the push API stand-in, where a switched-off category is kept.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
@@ -81,4 +87,24 @@ class SettingsScreenTest {
 
         assertEquals(app.getString(R.string.something_went_wrong_try_again), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun `with a push token the categories come from the push API and a switched-off one is kept there`() {
+        deviceHasPushToken(app, "fcm-token-2")
+        graph.createPushHelper().handlePushNotificationPermissionChange(true)
+        idleUntil { subscriptions("fcm-token-2").isNotEmpty() }
+        val settings = showSettings()
+        idleUntil { settings.viewModel.viewState.value.push.categories.isNotEmpty() }
+        val category = settings.viewModel.viewState.value.push.categories.first()
+        assertTrue(category.enabled)
+
+        settings.onPushCategoryClicked(category.id.id, false)
+        idleUntil { subscriptions("fcm-token-2")[category.name] == UNSUBSCRIBED }
+
+        assertEquals(UNSUBSCRIBED, subscriptions("fcm-token-2")[category.name])
+        assertFalse(settings.viewModel.viewState.value.push.categories.first().enabled)
+    }
+
+    private fun subscriptions(token: String) = runBlocking { graph.createDPGPush().notificationDataSource.fetchCurrentState(token) }
+        .getOrNull().orEmpty().associate { it.name to it.subscriptionState }
 }

@@ -1,7 +1,6 @@
 package be.pellatix.vtmgo.di
 
 import androidx.fragment.app.FragmentFactory
-import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
@@ -48,7 +47,7 @@ internal fun VtmGoDependencyGraph.liveFragmentFactory(configProvider: Lazy<VtmGo
         liveNavigator,
         platformConfig,
         liveListeners,
-        PopcornLfvpCastSender(app),
+        castSender,
         fullscreenManager,
         createLfvpPopcornVideoPlayerViewProvider(),
     )

@@ -259,7 +259,7 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
             is LiveAction.StopCurrentVideo -> videoPlayerView?.cleanup()
             // "live" is the tracking label passed with overlays shown from this screen.
             is LiveAction.ShowMarketingOverlay -> liveMarketingOverlayPresenter.marketingPresenter.presentMarketingOverlay(
-                this, findNavController(), action.marketingOverlay, MarketingTrackingMetaData("live"),
+                this, findNavController() as NavHostController, action.marketingOverlay, MarketingTrackingMetaData("live"),
             )
         }
     }

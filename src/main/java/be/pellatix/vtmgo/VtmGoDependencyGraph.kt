@@ -80,12 +80,17 @@ import be.pellatix.vtmgo.di.createPrivacyGateSdk
 import be.pellatix.vtmgo.di.createTrackingSdk
 import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
+import be.pellatix.vtmgo.di.downloadFragmentFactory
+import be.pellatix.vtmgo.di.downloadsErrorNavigator
+import be.pellatix.lfvp.download.domain.DownloadErrorAction
 import be.pellatix.vtmgo.di.popcornStartupAction
 import be.pellatix.vtmgo.di.pushFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
 import be.pellatix.vtmgo.di.loginFragmentFactory
+import be.pellatix.vtmgo.di.errorFragmentFactory
+import be.pellatix.vtmgo.di.logoutInteractor
 import be.pellatix.vtmgo.di.settingsFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -237,6 +242,8 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { offlineFragmentFactory() },
                 lazy { loginFragmentFactory() },
                 lazy { settingsFragmentFactory(createPushHelper()) },
+                lazy { errorFragmentFactory(logoutInteractor()) },
+                lazy { downloadFragmentFactory(lazy { downloadsErrorNavigator(lazy { moshi.adapter(DownloadErrorAction::class.java) }) }) },
                 lazy { pushFragmentFactory() },
             )
         )

@@ -12,6 +12,7 @@ import androidx.work.impl.WorkManagerImpl
 import be.pellatix.stubs.backend.BackendStandIn
 import coil3.SingletonImageLoader
 import coil3.annotation.DelicateCoilApi
+import com.google.firebase.FirebaseApp
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
 import net.pellatix.popcorn.tracking.AnalyticsImpl
@@ -27,9 +28,10 @@ import org.robolectric.Shadows
  * Robolectric's host doesn't: it creates the manifest's content providers (FirebaseInitProvider among them) before
  * Application.onCreate (as a new process: no image loader yet), and runs the app's own services that are bound. Its
  * settings point the app at the backend stand-in on this machine. When the test ends, what the process held goes with
- * it as on a device: the main thread's due tasks run, the app's scope ends with its work; the JVM's uncaught-exception handler (Crashlytics sets one
- * that ends the process) is the one from before; the process's download manager and WorkManager (one a process each;
- * the next test's application starts its own), the player library's cast senders and analytics trackers are let go.
+ * it as on a device: the main thread's due tasks run and the app's scope ends with its work; the JVM's
+ * uncaught-exception handler (Crashlytics sets one that ends the process) is the one from before; the process's
+ * download manager, WorkManager and Firebase's apps (one a process each; the next test's application starts its own),
+ * the player library's cast senders and analytics trackers are let go.
  */
 class TestVtmGoApplication : VtmGoApplication() {
     val backend = BackendStandIn().start()
@@ -64,6 +66,7 @@ class TestVtmGoApplication : VtmGoApplication() {
         backend.stop()
         Thread.setDefaultUncaughtExceptionHandler(processHandler)
         ExoPlayerDownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        FirebaseApp.clearInstancesForTest()
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }

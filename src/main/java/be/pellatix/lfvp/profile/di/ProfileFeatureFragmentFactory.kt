@@ -4,16 +4,16 @@ import android.content.SharedPreferences
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.work.impl.utils.PreferenceUtils
 
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.config.PlatformConfig
-import be.pellatix.lfvp.features.offline.OfflineManagerLambda
+import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.profile.api.MathCodeChallengeValidator
-import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
-import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider
+import be.pellatix.lfvp.profile.api.ProfileAuthenticationManager
 import be.pellatix.lfvp.profile.api.ProfileContext
+import be.pellatix.lfvp.profile.api.ProfileEvent
+import be.pellatix.lfvp.profile.api.ProfileNavigator
 import be.pellatix.lfvp.profile.network.ProfileCrudApi
 import be.pellatix.lfvp.profile.network.ProfileOverviewApi
 import be.pellatix.lfvp.profile.network.ProfilesApi
@@ -21,12 +21,6 @@ import be.pellatix.lfvp.profile.presentation.ProfileFormFragment
 import be.pellatix.lfvp.profile.presentation.ProfileFragment
 import be.pellatix.lfvp.profile.presentation.ProfileSwitcherFragment
 import be.pellatix.vtmgo.features.profile.VtmGoProfileResourceProvider
-
-import coil3.util.ImmutableHardwareBitmapService
-
-import com.google.android.gms.cast.zzu
-
-import okhttp3.dnsoverhttps.BootstrapDns
 
 import retrofit2.Retrofit
 
@@ -38,18 +32,15 @@ internal class ProfileFeatureFragmentFactory(
     private val retrofit: Retrofit,
     private val profilePlatformProvider: PlatformConfig,
     private val profileResourceProvider: VtmGoProfileResourceProvider,
-    private val currentProfileViewStateMaker: OfflineManagerLambda,
     private val profileAuthenticationManager: ProfileAuthenticationManager,
-    private val authenticatedProfileOverviewItemProvider: AuthenticatedProfileOverviewItemProvider,
-    private val unauthenticatedProfileOverviewItemProvider: zzu,
-    private val compatibilityModeRepository: PreferenceUtils,
     private val profileAppModeProvider: DefaultAppModeManager,
     private val sharedPrefs: SharedPreferences,
     private val currentTimeProvider: DefaultCurrentTimeProvider,
-    private val profileCallbacks: BootstrapDns,
-    private val profileNavigator: Retrofit.Builder,
+    private val profileCallbacks: FirebaseAnalyticsEventTracker,
+    private val profileNavigator: ProfileNavigator,
     private val mathCodeChallengeValidator: MathCodeChallengeValidator,
-    private val isDeveloperSettingsEnabled: ImmutableHardwareBitmapService
+    private val isDeveloperSettingsEnabled: Boolean,
+    private val eventHandler: (ProfileEvent) -> Unit,
 ) : FragmentFactory() {
     /**
      * FragmentManager calls this both for new fragments and when restoring them after recreation.
@@ -67,18 +58,15 @@ internal class ProfileFeatureFragmentFactory(
             profilesApi,
             profilePlatformProvider,
             profileResourceProvider,
-            currentProfileViewStateMaker,
             profileAuthenticationManager,
-            authenticatedProfileOverviewItemProvider,
-            unauthenticatedProfileOverviewItemProvider,
-            compatibilityModeRepository,
             profileAppModeProvider,
             currentTimeProvider,
             profileCallbacks,
             profileNavigator,
             sharedPrefs,
             mathCodeChallengeValidator,
-            isDeveloperSettingsEnabled
+            isDeveloperSettingsEnabled,
+            eventHandler,
         )
         // Keys are fully qualified class names, the form FragmentManager passes in.
         return when (className) {

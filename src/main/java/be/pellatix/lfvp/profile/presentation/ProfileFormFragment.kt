@@ -20,28 +20,29 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.viewpager2.widget.FakeDrag
-import androidx.work.ProfileFormScreen
-import androidx.work.impl.utils.PreferenceUtils
 import be.pellatix.lfvp.common.FormFactorType
-import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.LfvpContrastColorProvider
-import be.pellatix.lfvp.designsystem.LfvpMaterialThemeProvider
 import be.pellatix.lfvp.designsystem.LfvpRippleConfigurationProvider
 import be.pellatix.lfvp.designsystem.MaterialThemeProvider
 import be.pellatix.lfvp.designsystem.defaultContrastProvider
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.libs.common.R
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
+import be.pellatix.lfvp.network.lfvpErrorOf
 import be.pellatix.lfvp.profile.api.ProfileContext
-import be.pellatix.lfvp.profile.domain.currentDateProvider
-import be.pellatix.lfvp.profile.domain.profileRequestBodyFactory
+import be.pellatix.lfvp.profile.api.ProfileEvent
+import be.pellatix.lfvp.profile.data.ProfileRepository
+import be.pellatix.lfvp.profile.domain.ProfileRequestBodyCreator
+import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
+import be.pellatix.lfvp.profile.presentation.composable.ProfileFormScreen
 import be.pellatix.lfvp.profile.presentation.composable.ProfileResourceProvider
 import be.pellatix.lfvp.profile.presentation.domain.DefaultProfileFormViewStateMaker
-import com.google.android.gms.cast.DefaultProfileEndpoint
-import com.google.android.gms.cast.MultiProfileEndpoint
+import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
+import be.pellatix.lfvp.profile.presentation.domain.ProfileFormLabelFactory
+import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlinx.coroutines.launch
-import kotlin.time.subscribeOnErrorResponse
 
 /**
  * profileContext comes through the constructor, so recreating this fragment needs a
@@ -70,35 +71,27 @@ class ProfileFormFragment(private val profileContext: ProfileContext) : Fragment
     }
 
     private fun createViewModel(): ProfileFormViewModel {
-        val context = requireContext()
         val resourceProvider = profileContext.resourceProvider
         return ProfileFormViewModel(
             args,
             DefaultProfileFormViewStateMaker(
-                FakeDrag(resourceProvider),
-                FakeDrag(currentDateProvider()),
-                currentDateProvider(),
+                ProfileFormLabelFactory(resourceProvider),
+                SimpleDateFormat("yyyy-MM-dd", Locale.ROOT),
                 resourceProvider,
             ),
             profileContext.callbacks,
-            MultiProfileEndpoint(
-                DefaultProfileEndpoint(
-                    profileContext.crudApi, profileContext.platformConfig,
-                    profileRequestBodyFactory(FakeDrag(currentDateProvider())),
-                ),
-                1,
+            ProfileRepository(
+                profileContext.api, profileContext.overviewApi, profileContext.crudApi,
+                ProfileRequestBodyCreator(SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)),
+                profileContext.appModeProvider, profileContext.platformConfig.zone, ::lfvpErrorOf,
             ),
             profileContext.appModeProvider,
-            PreferenceUtils(
-                DefaultAppModeManager(context, 2),
-                25,
-            ),
+            SelectedProfileRepository(profileContext.appModeProvider),
         )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        // Only the non-TV branch wraps the content in LfvpMaterialThemeProvider with the activity.
         return if (context.resources.getBoolean(R.bool.is_tv)) {
             val composeView = FocusBlockingComposeView(context, directions = intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP))
             // On TV the view is shifted up by its own top offset, so it draws at the parent's top
@@ -113,11 +106,8 @@ class ProfileFormFragment(private val profileContext: ProfileContext) : Fragment
             composeView
         } else {
             ComposeView(context).apply {
-                val activity = requireActivity()
                 setContent {
-                    LfvpMaterialThemeProvider(activity = activity) {
-                        ProfileFormContent()
-                    }
+                    ProfileFormContent()
                 }
             }
         }
@@ -173,7 +163,7 @@ class ProfileFormFragment(private val profileContext: ProfileContext) : Fragment
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.events.collect { event ->
-                    if (event == ProfileFormViewModel.Event.NavigateToProfileList) {
+                    if (event == ProfileForm.Event.GoBack) {
                         navigateBack()
                     }
                 }

@@ -1,33 +1,39 @@
 package be.pellatix.lfvp.profile.presentation
 
+import android.os.Parcelable
 import be.pellatix.lfvp.profile.domain.Constraints
 import be.pellatix.lfvp.profile.domain.Gender
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileFormType
+import kotlinx.parcelize.Parcelize
 
 /**
  * What the profile form is opened with: the kind of form, the rules for profiles and, when
  * editing, the profile to edit. It travels as JSON in the fragment's arguments.
  */
+@Parcelize
 data class ProfileFormFragmentArguments(
     val profileFormType: ProfileFormType,
     val constraints: Constraints,
     val profile: Profile?,
-) {
+) : Parcelable {
+    @Parcelize
     data class Constraints(
         val colors: List<Color>,
         val mainProfileMinimumAge: Int,
         val maximumAdultProfileCount: Int,
         val maxProfileCount: Int,
-    )
+    ) : Parcelable
 
+    @Parcelize
     data class Color(
         val start: String,
         val end: String,
         val name: String,
         val id: Int,
-    )
+    ) : Parcelable
 
+    @Parcelize
     data class Profile(
         val id: String,
         val name: String,
@@ -36,7 +42,7 @@ data class ProfileFormFragmentArguments(
         val isKid: Boolean,
         val color: Color,
         val isRemovable: Boolean,
-    )
+    ) : Parcelable
 }
 
 /**

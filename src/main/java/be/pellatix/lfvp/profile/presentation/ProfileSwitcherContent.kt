@@ -2,6 +2,7 @@ package be.pellatix.lfvp.profile.presentation
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -12,12 +13,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import be.pellatix.lfvp.designsystem.LfvpContrastColorProvider
 import be.pellatix.lfvp.designsystem.LfvpRippleConfigurationProvider
-import be.pellatix.lfvp.designsystem.LfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.MaterialThemeProvider
 import be.pellatix.lfvp.designsystem.defaultContrastProvider
 import be.pellatix.lfvp.designsystem.toComposeBrush
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.profile.presentation.composable.ProfileResourceProvider
+import be.pellatix.lfvp.profile.presentation.composable.ProfileSwitcherScreen
 
 /**
  * The state is collected only while the lifecycle is at least STARTED.
@@ -46,10 +48,11 @@ private fun ProfileSwitcherContent(
         onDismisPinChallengeDialog = fragment.viewModel::onMathCodeDismissRequest,
         modifier = Modifier
             .fillMaxSize()
-            .background(LfvpStyleDictionary.baseColorUiDark1.toComposeBrush()),
+            .background(lfvpStyleDictionary.baseColorUiDark1.toComposeBrush()),
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun ProfileSwitcherRoot(
     fragment: ProfileSwitcherFragment,
@@ -58,7 +61,7 @@ internal fun ProfileSwitcherRoot(
     val isTv = LocalContext.current.resources.getBoolean(R.bool.is_tv)
     LfvpContrastColorProvider(
         provider = defaultContrastProvider(
-            dictionary = LfvpStyleDictionary,
+            dictionary = lfvpStyleDictionary,
         ),
     ) {
         MaterialThemeProvider {

@@ -23,6 +23,7 @@ import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.LfvpContrastColorProvider
+import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.designsystem.LfvpRippleConfigurationProvider
 import be.pellatix.lfvp.designsystem.MaterialThemeProvider
 import be.pellatix.lfvp.designsystem.defaultContrastProvider
@@ -101,13 +102,17 @@ class ProfileFormFragment(private val profileContext: ProfileContext) : Fragment
                 view.translationY = -top.toFloat()
             }
             composeView.setContent {
-                ProfileFormContent()
+                LfvpProviders(this@ProfileFormFragment) {
+                    ProfileFormContent()
+                }
             }
             composeView
         } else {
             ComposeView(context).apply {
                 setContent {
-                    ProfileFormContent()
+                    LfvpProviders(this@ProfileFormFragment) {
+                        ProfileFormContent()
+                    }
                 }
             }
         }

@@ -17,6 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.network.lfvpErrorOf
 import be.pellatix.lfvp.profile.api.ProfileContext
@@ -76,13 +77,17 @@ internal class ProfileSwitcherFragment(
                     ProfileFragmentSetContentListener()
                 )
                 setContent {
-                    ProfileSwitcherRoot(fragment = this@ProfileSwitcherFragment)
+                    LfvpProviders(this@ProfileSwitcherFragment) {
+                        ProfileSwitcherRoot(fragment = this@ProfileSwitcherFragment)
+                    }
                 }
             }
         } else {
             ComposeView(context).apply {
                 setContent {
-                    ProfileSwitcherRoot(fragment = this@ProfileSwitcherFragment)
+                    LfvpProviders(this@ProfileSwitcherFragment) {
+                        ProfileSwitcherRoot(fragment = this@ProfileSwitcherFragment)
+                    }
                 }
             }
         }

@@ -85,6 +85,8 @@ class ProfileSwitcherJobTest {
         val tess = state.profileOf(state.testAccount.id, null)
         assertEquals(tess.id, selected?.id)
         assertFalse(graph.shouldSelectProfileInteractor.shouldSelectProfile(false))
+        activity.supportFragmentManager.beginTransaction().remove(host).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
         controller.pause().stop().destroy()
     }
 }

@@ -87,6 +87,7 @@ import be.pellatix.vtmgo.di.popcornStartupAction
 import be.pellatix.vtmgo.di.popcornInitializerStartupAction
 import be.pellatix.vtmgo.di.videoPlayerFragmentFactory
 import be.pellatix.vtmgo.di.pushFragmentFactory
+import be.pellatix.vtmgo.di.profileFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
@@ -248,6 +249,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { errorFragmentFactory(logoutInteractor()) },
                 lazy { downloadFragmentFactory(lazy { downloadsErrorNavigator(lazy { moshi.adapter(DownloadErrorAction::class.java) }) }) },
                 lazy { pushFragmentFactory() },
+                lazy { profileFragmentFactory() },
             )
         )
     }

@@ -447,19 +447,6 @@ open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, Timestam
         )
     }
 
-    override fun onDismiss() {
-        val tracker: FirebaseAnalyticsEventTracker = closedCaptionFormats
-                as FirebaseAnalyticsEventTracker
-        val overlay: MarketingOverlayProps = outputs as MarketingOverlayProps
-        val factory = tracker.analyticsEventFactory
-        val properties = `CursorUtil$$ExternalSyntheticOutline0`.m(factory)
-        // The factory's default extras are added before the overlay's own properties, the same
-        // order as in onShown.
-        properties.putAll((factory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
-        overlay.applyIncludedProperties(properties)
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_dismiss", properties, tracker)
-    }
-
     /**
      * An error resumes the continuation with null rather than an exception, so the awaiting code
      * must handle null.
@@ -581,17 +568,6 @@ open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, Timestam
         val sample: ByteArray = Util.EMPTY_BYTE_ARRAY
         (outputs as ParsableByteArray)
             .reset(sample, sample.size)
-    }
-
-    override fun onShown() {
-        val tracker: FirebaseAnalyticsEventTracker = closedCaptionFormats
-                as FirebaseAnalyticsEventTracker
-        val overlay: MarketingOverlayProps = outputs as MarketingOverlayProps
-        val factory = tracker.analyticsEventFactory
-        val properties = `CursorUtil$$ExternalSyntheticOutline0`.m(factory)
-        properties.putAll((factory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
-        overlay.applyIncludedProperties(properties)
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_impression", properties, tracker)
     }
 
     override fun onSuccess(result: SuccessResult) {

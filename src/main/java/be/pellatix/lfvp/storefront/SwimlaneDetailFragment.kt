@@ -15,6 +15,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.storefront.di.StorefrontContext
@@ -102,14 +103,18 @@ class SwimlaneDetailFragment(internal val context: StorefrontContext) : Fragment
                 intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
                     addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> view.requestFocus() }
                     setContent {
-                        SwimlaneDetailContent(0)
+                        LfvpProviders {
+                            SwimlaneDetailContent(0)
+                        }
                     }
                 }
 
         } else {
             ComposeView(androidContext).apply {
                 setContent {
-                    SwimlaneDetailContent(9)
+                    LfvpProviders {
+                        SwimlaneDetailContent(9)
+                    }
                 }
             }
         }

@@ -1,32 +1,16 @@
 package be.pellatix.vtmgo.di
 
 import androidx.fragment.app.FragmentFactory
-import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.SnackbarFunctionalTracking
-import be.pellatix.lfvp.common.auth.DefaultAppModeManager
-import be.pellatix.lfvp.common.domain.createBaseMoshiInstance
+import be.pellatix.lfvp.common.SnackbarPresenter
 import be.pellatix.lfvp.features.downloads.DefaultDownloadsRedirectionErrorHandler
-import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
-import be.pellatix.lfvp.features.storefront.DisabledStorefrontProvider
-import be.pellatix.lfvp.features.storefront.FilterDisabledStorefrontContainerConfigurationProvider
 import be.pellatix.lfvp.features.storefront.StorefrontOverlayPresenter
-import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackApi
-import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackInteractor
-import be.pellatix.lfvp.navigation.NavigationApi
-import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.KidsProfileActivatedCallback
-import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
-import be.pellatix.lfvp.storefront.di.StorefrontFeatureFragmentFactory
-import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.copy.R
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
-import be.pellatix.vtmgo.features.storefront.DefaultVtmGoStorefrontResourceProvider
-import be.pellatix.vtmgo.features.storefront.VtmGoStorefrontContainerConfigurationProvider
 import be.pellatix.vtmgo.features.storefront.VtmGoStorefrontNavigator
-import be.pellatix.vtmgo.lfvpApiUrl
-import net.openid.appauth.internal.Logger
 
 /**
  * The storefront fragment factory (branch 0 of VtmGoFragmentFactoryProvider). Every call builds a
@@ -35,12 +19,9 @@ import net.openid.appauth.internal.Logger
 internal fun VtmGoDependencyGraph.storefrontFragmentFactory(
     vtmGoConfigProvider: Lazy<VtmGoConfigProvider>,
 ): FragmentFactory {
-    val baseUrl = lfvpApiUrl(ServerEnvRepo(sharedPrefs))
-    val okHttpClient = lfvpHttpClient
-    val moshi = createBaseMoshiInstance()
     val overlayPresenter = StorefrontOverlayPresenter(
         VtmGoLandingPageNavigator(vtmGoNavigator()),
-        Logger(R.string.close, 4),
+        SnackbarPresenter(R.string.close),
         SnackbarFunctionalTracking.Factory(analyticsEventTracker, 0),
     )
     val navigator = VtmGoStorefrontNavigator(
@@ -49,36 +30,9 @@ internal fun VtmGoDependencyGraph.storefrontFragmentFactory(
         overlayPresenter,
         createMarketingOverlayPresenter(),
     )
-    val marketingApi = MarketingNotificationFeedbackInteractor(lfvpApi.create(MarketingNotificationFeedbackApi::class.java))
-    val profileAppModeManager = DefaultAppModeManager(sharedPrefs)
-    val activateProfileInteractor = ActivateProfileInteractor(SelectedProfileRepository(profileAppModeManager), profileAppModeManager)
-    val storefrontCallbacks = DefaultStorefrontCallbacks(
-        applicationScope,
-        userDataRepository(),
-        analyticsEventTracker,
-        marketingApi,
-        blurredBitmapHolder,
-        activateProfileInteractor,
-        KidsProfileActivatedCallback { activity -> vtmGoNavigator().restartToHome(activity, null) },
-    )
-    val containerConfigurationProvider = FilterDisabledStorefrontContainerConfigurationProvider(
-        VtmGoStorefrontContainerConfigurationProvider(DefaultAppModeManager(sharedPrefs), app.resources),
-        DisabledStorefrontProvider(lfvpApi.create(NavigationApi::class.java), platformConfig),
-    )
-    // The arguments are positional, so the order must match the constructor exactly.
-    return StorefrontFeatureFragmentFactory(
-        baseUrl,
-        okHttpClient,
-        moshi,
-        vtmGoConfigProvider.value,
+    return storefrontFeatureFragmentFactory(
+        vtmGoConfigProvider,
         navigator,
-        storefrontCallbacks,
-        DefaultVtmGoStorefrontResourceProvider(app),
-        sharedPrefs,
-        authManager,
-        DefaultAppModeManager(sharedPrefs),
-        containerConfigurationProvider,
-        createLfvpPopcornVideoPlayerViewProvider(),
-        ComingSoonVisualisationStrategy.DATE,
+        KidsProfileActivatedCallback { activity -> vtmGoNavigator().restartToHome(activity, null) },
     )
 }

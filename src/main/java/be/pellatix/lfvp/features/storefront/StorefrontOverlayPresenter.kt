@@ -1,22 +1,19 @@
 package be.pellatix.lfvp.features.storefront
 
-import androidx.core.widget.EdgeEffectCompat
 import androidx.fragment.app.Fragment
-import androidx.media3.extractor.ts.UserDataReader
 
 import be.pellatix.lfvp.analytics.gen.MarketingOverlayProps
 import be.pellatix.lfvp.common.SnackbarFunctionalTracking
+import be.pellatix.lfvp.common.SnackbarPresenter
 import be.pellatix.lfvp.details.domain.Overlay
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import net.openid.appauth.internal.Logger
-
 class StorefrontOverlayPresenter(
     val navigator: VtmGoLandingPageNavigator,
-    val snackbarPresenter: Logger,
+    val snackbarPresenter: SnackbarPresenter,
     val snackbarFunctionalTrackingFactory: SnackbarFunctionalTracking.Factory,
 ) {
 
@@ -37,8 +34,8 @@ class StorefrontOverlayPresenter(
         val marketingSnackbar = MarketingOverlayProps(1, storefrontId, id, message, null)
         // The tracking is built from the same props as the message, so the tracked id and
         // storefront match what is shown.
-        val snackbarTracking = UserDataReader(snackbarFunctionalTrackingFactory.analyticsEventTracker, marketingSnackbar)
+        val snackbarTracking = SnackbarFunctionalTracking(snackbarFunctionalTrackingFactory.analyticsEventTracker, marketingSnackbar)
 
-        EdgeEffectCompat.show(snackbarPresenter, this, message, snackbarTracking)
+        snackbarPresenter.show(requireView(), message, snackbarTracking)
     }
 }

@@ -1,0 +1,145 @@
+package be.pellatix.lfvp.storefront
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import be.pellatix.lfvp.login.api.TokensApi
+import be.pellatix.lfvp.login.domain.OidcTokenHandler
+import be.pellatix.lfvp.login.oidcLogin
+import be.pellatix.lfvp.storefront.api.StorefrontNavigator
+import be.pellatix.lfvp.storefront.domain.StorefrontError
+import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewModel
+import be.pellatix.lfvp.storefront.presentation.SwimlaneDetailViewModel
+import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs
+import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.components.navigation.addStorefrontRoute
+import be.pellatix.vtmgo.components.navigation.addSwimlaneRoute
+import be.pellatix.vtmgo.di.storefrontFeatureFragmentFactory
+import be.pellatix.vtmgo.di.userDataRepository
+import be.pellatix.vtmgo.encodeUrlSafe
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The storefront screens from the graph's storefront fragment factory, on the started app signed in at the backend
+ * stand-in: the home container's rows, a swimlane's 'view all' grid and my list with its edit mode. The app's
+ * navigator is handed in by the test (the graph's waits for the app navigator); none of these screens navigates here.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StorefrontScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+    private val graph = app.vtmGoDepGraphBuilder
+    private val errors = mutableListOf<StorefrontError>()
+    private val navigator = object : StorefrontNavigator {
+        override suspend fun navigateToError(activity: FragmentActivity, navController: NavController, error: StorefrontError, responseKey: String) {
+            errors += error
+        }
+        override fun navigateToProfileSwitcher(navController: NavController) = Unit
+        override fun navigateToSearch(navController: NavController) = Unit
+        override fun navigateToDropDown(navController: NavController, dropdownArgs: DropdownArgs) = Unit
+    }
+    private var host: ActivityController<FragmentActivity>? = null
+
+    @After
+    fun tearDown() {
+        host?.pause()?.stop()?.destroy()
+    }
+
+    private fun signedInActivity(): FragmentActivity {
+        runBlocking {
+            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
+                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { host = it }.setup().get()
+        activity.supportFragmentManager.fragmentFactory = graph.storefrontFeatureFragmentFactory(lazy { graph.configProvider }, navigator) {}
+        return activity
+    }
+
+    private fun navHost(activity: FragmentActivity): NavController {
+        val navHost = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).setPrimaryNavigationFragment(navHost).commitNow()
+        navHost.navController.graph = navHost.navController.createGraph(STOREFRONT_ROUTE) {
+            addStorefrontRoute()
+            addSwimlaneRoute(graph.moshi)
+        }
+        return navHost.navController
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(2000) {
+            value()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+        throw AssertionError("timed out; errors: $errors, ${value()}")
+    }
+
+    @Test
+    fun theHomeContainerShowsTheRowsOfItsStorefront() {
+        val activity = signedInActivity()
+        navHost(activity)
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        val page = await {
+            (host.childFragmentManager.primaryNavigationFragment as? StorefrontContainerFragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<StorefrontFragment>()?.firstOrNull()
+                ?.takeIf { it.viewmodel.viewState.value.swimlanes.isNotEmpty() }
+        }
+        val rows = page.viewmodel.viewState.value.swimlanes.map { it.id }
+        assertTrue(rows.toString(), rows.containsAll(listOf("row-new", "row-top10", "row-movies", "row-live")))
+    }
+
+    @Test
+    fun aSwimlanesViewAllGridShowsItsTitleAndEveryTeaser() {
+        val activity = signedInActivity()
+        val navController = navHost(activity)
+        val json = graph.moshi.adapter(SwimlaneDetailFragment.Parameters::class.java).toJson(SwimlaneDetailFragment.Parameters("row-new", "main"))
+        navController.navigate("swimlane_detail/" + json.encodeUrlSafe())
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        val content = await {
+            val fragment = host.childFragmentManager.primaryNavigationFragment as? SwimlaneDetailFragment
+            fragment?.viewModel?.viewState?.value as? SwimlaneDetailViewModel.ViewState.Content
+        }
+        assertEquals("New on the app", content.title)
+        assertEquals(listOf("p-harbour", "m-northwind", "p-kitchen"), content.teasers.map { it.id })
+    }
+
+    @Test
+    fun myListShowsItsEmptyStateThenItsTeasersAndItsEditModeRemovesOne() {
+        val activity = signedInActivity()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MyListStorefrontFragment::class.java, null, "my_list").commitNow()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("my_list")!!
+        val viewModel = ViewModelProvider(fragment)[MyListStorefrontViewModel::class.java]
+        assertTrue(await { viewModel.viewState.value.takeIf { !it.isLoading } }.myList.teasers.isEmpty())
+
+        runBlocking {
+            graph.userDataRepository().userDataDataSource.addToMyList("m-lastferry")
+            graph.userDataRepository().userDataDataSource.addToMyList("p-kitchen")
+        }
+        host!!.pause().resume()
+        val teasers = await { viewModel.viewState.value.myList.teasers.takeIf { it.size == 2 } }
+        assertEquals(listOf("p-kitchen", "m-lastferry"), teasers.map { it.detailId })
+
+        viewModel.onEditClicked()
+        viewModel.onMyListTeaserClicked(teasers.first())
+        assertEquals(listOf("m-lastferry"), await { viewModel.viewState.value.myList.teasers.takeIf { it.size == 1 } }.map { it.detailId })
+        assertTrue(viewModel.viewState.value.myList.isEditing)
+    }
+
+    private companion object {
+        const val STOREFRONT_ROUTE = "store_front?be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID={be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID}&be.pellatix.lfvp.storefront.MyListStorefrontFragment_SELECTED_TAB_ARG_KEY={be.pellatix.lfvp.storefront.MyListStorefrontFragment_SELECTED_TAB_ARG_KEY}"
+    }
+}

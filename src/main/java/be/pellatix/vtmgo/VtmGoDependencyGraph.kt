@@ -80,9 +80,17 @@ import be.pellatix.vtmgo.di.createPrivacyGateSdk
 import be.pellatix.vtmgo.di.createTrackingSdk
 import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
+import be.pellatix.vtmgo.di.downloadFragmentFactory
+import be.pellatix.vtmgo.di.downloadsErrorNavigator
+import be.pellatix.lfvp.download.domain.DownloadErrorAction
 import be.pellatix.vtmgo.di.popcornStartupAction
+import be.pellatix.vtmgo.di.pushFragmentFactory
+import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
+import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
 import be.pellatix.vtmgo.di.loginFragmentFactory
+import be.pellatix.vtmgo.di.errorFragmentFactory
+import be.pellatix.vtmgo.di.logoutInteractor
 import be.pellatix.vtmgo.di.settingsFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -181,6 +189,10 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     /**
      * The gate of the device kind with the listeners it hands each consent to (createPrivacyGateSdk).
      */
+    val accountConsentRepository: AccountConsentRepository by lazy {
+        AccountConsentRepository(sharedPrefs, moshi, AccountConsentEntityMapper())
+    }
+
     val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk by lazy { createPrivacyGateSdk() }
 
     /**
@@ -230,6 +242,9 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { offlineFragmentFactory() },
                 lazy { loginFragmentFactory() },
                 lazy { settingsFragmentFactory(createPushHelper()) },
+                lazy { errorFragmentFactory(logoutInteractor()) },
+                lazy { downloadFragmentFactory(lazy { downloadsErrorNavigator(lazy { moshi.adapter(DownloadErrorAction::class.java) }) }) },
+                lazy { pushFragmentFactory() },
             )
         )
     }
@@ -296,6 +311,8 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
      */
     fun buildStartupActions(): List<StartupAction> = listOf(
         LocaleStartUpAction(),
+        workerStartUpAction(),
+        createNotificationChannelStartupAction(),
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
         popcornStartupAction(),
         LifecycleObserversStartUpAction(
@@ -304,7 +321,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                     applicationScope,
                     authManager,
                     defaultUpdateAccountConsentUseCase(
-                        AccountConsentRepository(sharedPrefs, moshi, AccountConsentEntityMapper()),
+                        accountConsentRepository,
                         AccountConsentDataSource(lfvpApi.create(AccountConsentApi::class.java), platformConfig.zone),
                     ),
                 ),

@@ -63,7 +63,6 @@ import arrow.core.raise.either
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.analytics.gen.MarketingOverlayProps
 import be.pellatix.lfvp.common.BuildType
-import be.pellatix.lfvp.common.SnackbarPresenter.Callback
 import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.details.domain.Details
 import be.pellatix.lfvp.details.network.DetailsApi
@@ -102,7 +101,7 @@ import java.nio.ByteBuffer
  * casts them to the types its own constructor set. Calling a method on an instance built by
  * another constructor throws ClassCastException.
  */
-open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, TimestampSeeker, StartStopTokens, Callback,
+open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, TimestampSeeker, StartStopTokens,
     Listener, ViewStateProcessor {
 
     @JvmField

@@ -5,31 +5,29 @@ import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.analytics.gen.MarketingOverlayProps
 
 /**
- * The tracking of a functional snackbar: its impression and its dismissal reach the tracker with the
- * default extras and the snackbar's own properties.
+ * Reports a snackbar of the app's screens: its impression when shown and its dismissal when closed.
  */
 class SnackbarFunctionalTracking(
-    private val tracker: FirebaseAnalyticsEventTracker,
+    private val analyticsEventTracker: FirebaseAnalyticsEventTracker,
     private val overlay: MarketingOverlayProps,
 ) : SnackbarPresenter.Callback {
 
     override fun onShown() {
-        val properties = tracker.analyticsEventFactory.defaultParameters()
+        val factory = analyticsEventTracker.analyticsEventFactory
+        val properties = factory.defaultParameters()
         overlay.applyIncludedProperties(properties)
-        tracker.logEvent(AnalyticsEvent("product_impression", properties))
+        analyticsEventTracker.logEvent(AnalyticsEvent("product_impression", properties))
     }
 
     override fun onDismiss() {
+        val factory = analyticsEventTracker.analyticsEventFactory
         // The factory's default extras are added before the overlay's own properties, the same
         // order as in onShown.
-        val properties = tracker.analyticsEventFactory.defaultParameters()
+        val properties = factory.defaultParameters()
         overlay.applyIncludedProperties(properties)
-        tracker.logEvent(AnalyticsEvent("product_dismiss", properties))
+        analyticsEventTracker.logEvent(AnalyticsEvent("product_dismiss", properties))
     }
 
-    /**
-     * Factory keeps the tracker as a public property and does not store kind.
-     */
     // kind does not change how the factory is set up.
     class Factory(val analyticsEventTracker: FirebaseAnalyticsEventTracker, kind: Int)
 }

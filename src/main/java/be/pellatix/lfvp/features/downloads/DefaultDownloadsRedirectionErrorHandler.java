@@ -2,8 +2,6 @@ package be.pellatix.lfvp.features.downloads;
 
 import be.pellatix.lfvp.errorhandling.presentation.ErrorDataHandler;
 
-import kotlin.Function;
-
 /**
  * Keeps only errorDataHandler, whichever constructor is used.
  */
@@ -17,7 +15,7 @@ public final class DefaultDownloadsRedirectionErrorHandler {
 
     // The second argument is ignored.
     public DefaultDownloadsRedirectionErrorHandler(ErrorDataHandler errorDataHandler,
-            Function<?> lambda) {
+            Object lambda) {
         this.errorDataHandler = errorDataHandler;
     }
 

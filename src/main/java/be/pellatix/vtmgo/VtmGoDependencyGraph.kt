@@ -85,6 +85,7 @@ import be.pellatix.vtmgo.di.downloadsErrorNavigator
 import be.pellatix.lfvp.download.domain.DownloadErrorAction
 import be.pellatix.vtmgo.di.popcornStartupAction
 import be.pellatix.vtmgo.di.pushFragmentFactory
+import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
@@ -245,6 +246,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { errorFragmentFactory(logoutInteractor()) },
                 lazy { downloadFragmentFactory(lazy { downloadsErrorNavigator(lazy { moshi.adapter(DownloadErrorAction::class.java) }) }) },
                 lazy { pushFragmentFactory() },
+                lazy { storefrontFragmentFactory(lazy { configProvider }) },
             )
         )
     }

@@ -39,6 +39,8 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addDownloadsRoute(moshi, be.pellatix.lfvp.download.presentation.DownloadConnectionMode.Online)
             addDownloadsProgramFragment(moshi)
             addPushPermissionRoute()
+            addStorefrontRoute()
+            addSwimlaneRoute(moshi)
         }
     }
 }

@@ -105,7 +105,7 @@ fun MarketingBillboard(
                     if (LocalFormFactor.current in setOf(FormFactor.Tv)) {
                         it.focusBorder(
                             interactionSource = interactionSource,
-                            strokeWidth = 2.5.dp,
+                            borderWidth = 2.5.dp,
                             shape = billboardShape,
                         )
                     } else {

@@ -88,6 +88,7 @@ import be.pellatix.vtmgo.di.popcornInitializerStartupAction
 import be.pellatix.vtmgo.di.videoPlayerFragmentFactory
 import be.pellatix.vtmgo.di.pushFragmentFactory
 import be.pellatix.vtmgo.di.profileFragmentFactory
+import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
@@ -250,6 +251,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { downloadFragmentFactory(lazy { downloadsErrorNavigator(lazy { moshi.adapter(DownloadErrorAction::class.java) }) }) },
                 lazy { pushFragmentFactory() },
                 lazy { profileFragmentFactory() },
+                lazy { storefrontFragmentFactory(lazy { configProvider }) },
             )
         )
     }

@@ -42,6 +42,8 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addPushPermissionRoute()
             addProfileSwitcherRoute()
             addProfileFormRoute(moshi)
+            addStorefrontRoute()
+            addSwimlaneRoute(moshi)
         }
     }
 }

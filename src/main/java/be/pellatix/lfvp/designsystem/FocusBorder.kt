@@ -30,19 +30,11 @@ fun Modifier.focusBorder(
     interactionSource: MutableInteractionSource,
     borderWidth: Dp,
     shape: RoundedCornerShape,
-): Modifier {
-    return this.borderIndication(
-        interactionSource = interactionSource,
-        density = LocalDensity.current,
-        borderStates = InteractionStateHolder.defaults(state = BorderInteractionStates.BorderState.Enabled(
-            Border(
-                border = BorderStroke(
-                    width = borderWidth,
-                    brush = lfvpStyleDictionary.baseColorFunctionalFocus.toComposeBrush(),
-                ),
-                inset = 0.dp,
-                shape = shape
-            )
-        ))
-    )
-}
+): Modifier = focusBorder(
+    interactionSource,
+    Border(
+        border = BorderStroke(width = borderWidth, brush = lfvpStyleDictionary.baseColorFunctionalFocus.toComposeBrush()),
+        inset = 0.dp,
+        shape = shape,
+    ),
+)

@@ -44,17 +44,8 @@ internal class DefaultLoginCallbacks(
     }
 
     override fun onLogoutSucceeded() {
-        // Tracked before any state is cleared. Default extras go in first, so client_id replaces
-        // any extra with the same key.
-        analyticsEventTracker.logEvent(
-            AnalyticsEvent(
-                "logout",
-                LinkedHashMap<String, Any?>().apply {
-                    putAll(analyticsEventTracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
-                    put("client_id", clientId)
-                }
-            )
-        )
+        // Tracked before any state is cleared.
+        logClientEvent("logout")
 
         pushHelper?.updateTokenSubscription()
 
@@ -75,13 +66,15 @@ internal class DefaultLoginCallbacks(
         firebaseManager.crashlytics.value.setUserId("")
     }
 
-    /**
-     * Built like the logout event, with client_id overriding a default extra of the same key.
-     */
     override fun onOidcTokensReceived(tokens: OidcTokens) {
+        logClientEvent("login")
+    }
+
+    /** The event with the default extras and client_id, which replaces a default extra of the same key. */
+    private fun logClientEvent(name: String) {
         analyticsEventTracker.logEvent(
             AnalyticsEvent(
-                "login",
+                name,
                 LinkedHashMap<String, Any?>().apply {
                     putAll(analyticsEventTracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
                     put("client_id", clientId)

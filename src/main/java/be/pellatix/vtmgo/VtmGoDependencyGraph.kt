@@ -16,6 +16,7 @@ import be.pellatix.lfvp.privacy.accountconsent.AccountConsentRepository
 import be.pellatix.lfvp.privacy.accountconsent.api.AccountConsentApi
 import be.pellatix.lfvp.privacy.accountconsent.defaultUpdateAccountConsentUseCase
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentEntityMapper
+import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
@@ -198,6 +199,11 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     }
 
     val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk by lazy { createPrivacyGateSdk() }
+
+    /**
+     * One per graph: Popcorn's start-up, the live screen and the player share its session listeners.
+     */
+    val castSender: PopcornLfvpCastSender by lazy { PopcornLfvpCastSender(app) }
 
     /**
      * One per graph: the privacy gate's consent listener and the cast sender's user information read the same SDK.

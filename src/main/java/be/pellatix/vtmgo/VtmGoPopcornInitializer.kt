@@ -9,7 +9,6 @@ import be.pellatix.lfvp.common.presentation.startupaction.PopcornCastStartupActi
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornDownloadInitalisation
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornInitCallback
 import be.pellatix.lfvp.libs.common.R
-import be.pellatix.vtmgo.di.castSender
 import be.pellatix.vtmgo.di.sharedPrefManager
 import net.pellatix.popcorn.Popcorn
 

@@ -6,7 +6,6 @@ import be.pellatix.lfvp.analytics.data.GemiusStartupAction
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
 import be.pellatix.lfvp.analytics.tracking.api.TrackingSdkDelegate
 import be.pellatix.lfvp.analytics.tracking.api.trackingConsentOf
-import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.common.BuildType
 import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.presentation.startupaction.CoilStartUpAction
@@ -18,7 +17,6 @@ import be.pellatix.lfvp.dmoi.wrapper.AdvertisingUserProfileSdkConfig
 import be.pellatix.lfvp.dmoi.wrapper.AdvertisingUserProfileSdkWrapper
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.analytics.VtmGoCIMEventDependencyContainerHolderStartUpAction
-import java.util.WeakHashMap
 
 
 internal fun VtmGoDependencyGraph.createTrackingSdk(): DefaultTrackingSdk = DefaultTrackingSdk(
@@ -49,11 +47,3 @@ internal fun VtmGoDependencyGraph.createDmoiIdProvider(): VtmGoDmoiIdProvider = 
         )
     }
 )
-
-private val castSenders = WeakHashMap<VtmGoDependencyGraph, PopcornLfvpCastSender>()
-
-/**
- * One per graph: Popcorn's start-up, the live screen and the player share its session listeners.
- */
-internal val VtmGoDependencyGraph.castSender: PopcornLfvpCastSender
-    get() = synchronized(castSenders) { castSenders.getOrPut(this) { PopcornLfvpCastSender(app) } }

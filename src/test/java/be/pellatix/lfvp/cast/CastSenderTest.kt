@@ -11,7 +11,6 @@ import be.pellatix.lfvp.navigation.PlayerNavigationRule
 import be.pellatix.lfvp.navigation.PlayerNavigationRule.Result
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.common.domain.player.PlayableAsset
-import be.pellatix.vtmgo.di.castSender
 import kotlinx.coroutines.runBlocking
 import net.pellatix.popcorn.Popcorn
 import org.junit.Assert.assertEquals

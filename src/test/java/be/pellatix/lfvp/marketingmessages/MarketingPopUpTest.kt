@@ -12,37 +12,28 @@ import be.pellatix.lfvp.marketingmodels.domain.MarketingCallToAction
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
+import be.pellatix.vtmgo.LoggedMessages
 import be.pellatix.vtmgo.TestVtmGoApplication
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import timber.log.Timber
 
 /** The marketing pop-up through the app's graph: its events reach the analytics tracker and its feedback the backend. */
 @RunWith(RobolectricTestRunner::class)
 class MarketingPopUpTest {
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
     private val graph = app.vtmGoDepGraphBuilder
-    private val logged = mutableListOf<String>()
-    private val tree = object : Timber.Tree() {
-        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { synchronized(logged) { logged += message } }
-    }
+    @get:Rule
+    val log = LoggedMessages()
     private val popUp = MarketingOverlay.PopUp("m1", "camp-7", "New season", null, "https://img.example/m1.jpg",
         MarketingCallToAction("Watch", NavigationTarget.Detail("prog-1", "New season")), null)
 
     private val model get() = MarketingPopUpViewModel(graph.applicationScope, { false },
         MarketingNotificationFeedbackInteractor(graph.lfvpApi.create(MarketingNotificationFeedbackApi::class.java)),
         DefaultMarketingPopUpCallbacks(graph.analyticsEventTracker), DeviceInfoProvider(app))
-
-    @Before
-    fun plant() = Timber.plant(tree)
-
-    @After
-    fun uproot() = Timber.uproot(tree)
 
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -56,7 +47,7 @@ class MarketingPopUpTest {
 
         model.onCallToActionClicked(popUp, MarketingTrackingMetaData("storefront"), "Watch")
 
-        val event = synchronized(logged) { logged.single { it.startsWith("Firebase event: product_click") } }
+        val event = log.messages().single { it.startsWith("Firebase event: product_click") }
         assertTrue(event, event.contains("notification_cta: Watch") && event.contains("asset_id: prog-1") && event.contains("campaign_id: camp-7"))
         waitFor { app.backend.state.marketingFeedback.values.any { "m1" in it } }
         assertEquals("CALL_TO_ACTION", app.backend.state.marketingFeedback.values.single()["m1"])
@@ -66,9 +57,9 @@ class MarketingPopUpTest {
     fun aRefusedFeedbackIsLoggedAndTheDismissStillReported() {
         model.onPopUpDismissed(popUp, MarketingTrackingMetaData("storefront"))
 
-        assertTrue(synchronized(logged) { logged.any { it.startsWith("Firebase event: product_dismiss") } })
-        waitFor { synchronized(logged) { logged.any { it.startsWith("An error occurred when marking a marketing message as read") } } }
-        assertTrue(synchronized(logged) { logged.any { it.contains("Unauthorized") } })
+        assertTrue(log.messages().any { it.startsWith("Firebase event: product_dismiss") })
+        waitFor { log.messages().any { it.startsWith("An error occurred when marking a marketing message as read") } }
+        assertTrue(log.messages().any { it.contains("Unauthorized") })
         assertTrue(app.backend.state.marketingFeedback.isEmpty())
     }
 }

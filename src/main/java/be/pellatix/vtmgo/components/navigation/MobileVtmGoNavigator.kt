@@ -160,17 +160,7 @@ internal class MobileVtmGoNavigator(
     }
 
     override fun navigateToMovieStorefront(navController: NavHostController) {
-        val identifiers = VtmGoStorefrontIdentifiers.MOVIES
-        val storefrontId = identifiers.id
-        val builder = Uri.Builder().path("store_front")
-        if (storefrontId != null) {
-            builder.appendQueryParameter("be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID", storefrontId)
-        }
-        val route = builder.build().toString()
-        navController.navigate(route, createRootMobileNavOptions(navController, true))
-        val savedStorefrontId = identifiers.id!!
-        navController.currentBackStackEntry?.savedStateHandle
-            ?.set("be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID", savedStorefrontId)
+        navigateToBrandStorefront(navController, VtmGoStorefrontIdentifiers.MOVIES)
     }
 
     override fun navigateToMyList(navController: NavHostController, restoreState: Boolean) {
@@ -235,31 +225,11 @@ internal class MobileVtmGoNavigator(
     }
 
     override fun navigateToStreamzStorefront(navController: NavHostController) {
-        val identifiers = VtmGoStorefrontIdentifiers.STREAMZ
-        val storefrontId = identifiers.id
-        val builder = Uri.Builder().path("store_front")
-        if (storefrontId != null) {
-            builder.appendQueryParameter("be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID", storefrontId)
-        }
-        val route = builder.build().toString()
-        navController.navigate(route, createRootMobileNavOptions(navController, true))
-        val savedStorefrontId = identifiers.id!!
-        navController.currentBackStackEntry?.savedStateHandle
-            ?.set("be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID", savedStorefrontId)
+        navigateToBrandStorefront(navController, VtmGoStorefrontIdentifiers.STREAMZ)
     }
 
     override fun navigateToStudio100Storefront(navController: NavHostController) {
-        val identifiers = VtmGoStorefrontIdentifiers.STUDIO100
-        val storefrontId = identifiers.id
-        val builder = Uri.Builder().path("store_front")
-        if (storefrontId != null) {
-            builder.appendQueryParameter("be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID", storefrontId)
-        }
-        val route = builder.build().toString()
-        navController.navigate(route, createRootMobileNavOptions(navController, true))
-        val savedStorefrontId = identifiers.id!!
-        navController.currentBackStackEntry?.savedStateHandle
-            ?.set("be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID", savedStorefrontId)
+        navigateToBrandStorefront(navController, VtmGoStorefrontIdentifiers.STUDIO100)
     }
 
     override fun navigateToSubscription(controller: NavHostController, data: SubscriptionScreenViewData) {
@@ -440,6 +410,19 @@ internal class MobileVtmGoNavigator(
             // With no handler at all, nothing is opened and only a warning is logged.
             Timber.w(Exception("No Apps to open external URL " + url))
         }
+    }
+
+    private fun navigateToBrandStorefront(navController: NavHostController, identifiers: VtmGoStorefrontIdentifiers) {
+        val storefrontId = identifiers.id
+        val builder = Uri.Builder().path("store_front")
+        if (storefrontId != null) {
+            builder.appendQueryParameter("be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID", storefrontId)
+        }
+        val route = builder.build().toString()
+        navController.navigate(route, createRootMobileNavOptions(navController, true))
+        val savedStorefrontId = identifiers.id!!
+        navController.currentBackStackEntry?.savedStateHandle
+            ?.set("be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID", savedStorefrontId)
     }
 
     override fun restartToHome(activity: FragmentActivity, message: String?) {

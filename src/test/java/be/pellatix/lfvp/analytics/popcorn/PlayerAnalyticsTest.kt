@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.analytics.popcorn
 
 import androidx.test.core.app.ApplicationProvider
+import be.pellatix.vtmgo.LoggedMessages
 import be.pellatix.vtmgo.TestVtmGoApplication
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.exception.Code
@@ -10,23 +11,19 @@ import net.pellatix.popcorn.info.PageInformation
 import net.pellatix.popcorn.info.UserInformation
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.tracking.Analytics
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import timber.log.Timber
 
 /** The player's events through Popcorn's analytics reach the app's Firebase tracker (registered at the app's start) with the player's properties. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerAnalyticsTest {
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
-    private val logged = mutableListOf<String>()
-    private val tree = object : Timber.Tree() {
-        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { synchronized(logged) { logged += message } }
-    }
+    @get:Rule
+    val log = LoggedMessages()
     private val view = object : Analytics.View {
         override val player: Player? = null
         override val video: Player.Video? = null
@@ -36,17 +33,7 @@ class PlayerAnalyticsTest {
         override val offline = false
     }
 
-    @Before
-    fun register() {
-        Timber.plant(tree)
-    }
-
-    @After
-    fun unregister() {
-        Timber.uproot(tree)
-    }
-
-    private fun events() = synchronized(logged) { logged.filter { it.startsWith("Firebase event: ") } }
+    private fun events() = log.messages().filter { it.startsWith("Firebase event: ") }
 
     @Test
     fun viewedTenthsAndErrorsAreLoggedWithThePlayersProperties() {

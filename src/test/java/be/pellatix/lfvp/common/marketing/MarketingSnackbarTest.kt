@@ -16,20 +16,19 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackApi
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackInteractor
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
+import be.pellatix.vtmgo.LoggedMessages
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.copy.R as CopyR
 import com.google.android.material.R as MaterialR
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import timber.log.Timber
 import java.time.Duration
 
 class SnackbarHostFragment : Fragment() {
@@ -42,18 +41,10 @@ class SnackbarHostFragment : Fragment() {
 class MarketingSnackbarTest {
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
     private val graph = app.vtmGoDepGraphBuilder
-    private val logged = mutableListOf<String>()
-    private val tree = object : Timber.Tree() {
-        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { synchronized(logged) { logged += message } }
-    }
+    @get:Rule
+    val log = LoggedMessages()
 
-    @Before
-    fun plant() = Timber.plant(tree)
-
-    @After
-    fun uproot() = Timber.uproot(tree)
-
-    private fun event(name: String) = synchronized(logged) { logged.singleOrNull { it.startsWith("Firebase event: $name") } }
+    private fun event(name: String) = log.messages().singleOrNull { it.startsWith("Firebase event: $name") }
 
     @Test
     fun theSnackbarIsReportedWhenShownAndWhenClosed() {

@@ -19,23 +19,22 @@ import be.pellatix.lfvp.navigation.domain.NavigationTarget
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.SimpleDateFormat
 import java.util.Locale
+import be.pellatix.vtmgo.LoggedMessages
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import timber.log.Timber
 
 /** The functional pop-up: its TV and mobile layouts and the events it reports. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FunctionalPopUpTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val logged = mutableListOf<String>()
-    private val tree = object : Timber.Tree() {
-        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
-    }
+    @get:Rule
+    val log = LoggedMessages()
 
     private fun viewModel(isTv: Boolean): FunctionalPopUpViewModel {
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
@@ -74,13 +73,8 @@ class FunctionalPopUpTest {
         assertEquals("https://img.example/p1.jpg", mobile.imageUrl)
         assertTrue(mobile.items.last() is PopupItemViewState.Buttons)
 
-        Timber.plant(tree)
-        try {
-            model.onCallToActionClicked(popUp(null), FunctionalPopUpTrackingMetaData("detail", "prog-1"), "Subscribe")
-        } finally {
-            Timber.uproot(tree)
-        }
-        val event = logged.single { it.startsWith("Firebase event: product_click") }
+        model.onCallToActionClicked(popUp(null), FunctionalPopUpTrackingMetaData("detail", "prog-1"), "Subscribe")
+        val event = log.messages().single { it.startsWith("Firebase event: product_click") }
         assertTrue(event.contains("notification_cta: Subscribe"))
         assertTrue(event.contains("notification_id: p1"))
         assertTrue(event.contains("screen_asset_id: prog-1"))

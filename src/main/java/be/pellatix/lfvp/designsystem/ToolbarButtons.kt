@@ -14,14 +14,7 @@ import be.pellatix.lfvp.designsystem.buttons.Style
 @Composable
 fun DismissButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     val dismissButton = designSystemResProvider.dismissButton
-    IconButton(
-        icon = dismissButton.icon.resId,
-        style = Style.Transparent,
-        size = Size.Small,
-        modifier = modifier,
-        contentDescription = stringResource(dismissButton.label),
-        onClick = onClick,
-    )
+    ToolbarIconButton(dismissButton.icon.resId, stringResource(dismissButton.label), modifier, onClick)
 }
 
 /**
@@ -30,14 +23,7 @@ fun DismissButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
 @Composable
 fun BackButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     val backButton = designSystemResProvider.backButton
-    IconButton(
-        icon = backButton.icon.resId,
-        style = Style.Transparent,
-        size = Size.Small,
-        modifier = modifier,
-        contentDescription = stringResource(backButton.label),
-        onClick = onClick,
-    )
+    ToolbarIconButton(backButton.icon.resId, stringResource(backButton.label), modifier, onClick)
 }
 
 /**
@@ -46,12 +32,23 @@ fun BackButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
 @Composable
 fun EditButton(checked: Boolean, modifier: Modifier = Modifier, onClick: () -> Unit) {
     val editButton = designSystemResProvider.editButton
+    ToolbarIconButton(
+        if (checked) editButton.selectedIcon else editButton.unSelectedIcon,
+        stringResource(if (checked) editButton.selectedLabel else editButton.unSelectedLabel),
+        modifier,
+        onClick,
+    )
+}
+
+/** A toolbar button: a small transparent icon button with its label as content description. */
+@Composable
+private fun ToolbarIconButton(icon: Int, label: String, modifier: Modifier, onClick: () -> Unit) {
     IconButton(
-        icon = if (checked) editButton.selectedIcon else editButton.unSelectedIcon,
+        icon = icon,
         style = Style.Transparent,
         size = Size.Small,
         modifier = modifier,
-        contentDescription = stringResource(if (checked) editButton.selectedLabel else editButton.unSelectedLabel),
+        contentDescription = label,
         onClick = onClick,
     )
 }

@@ -9,13 +9,15 @@ fun interface ShouldSelectProfileCallback {
 }
 
 /**
- * On TV the expiry result stands only for kids deeplinks and is forced false otherwise.
+ * On TV, shared by the household, the flag (the start-up sequence passes its cold launch) forces selection; otherwise
+ * the expiry result stands.
  */
 fun tvShouldSelectProfileCallback(): ShouldSelectProfileCallback =
-    ShouldSelectProfileCallback { expired, isDeeplinkToKids -> isDeeplinkToKids && expired }
+    ShouldSelectProfileCallback { expired, isDeeplinkToKids -> isDeeplinkToKids || expired }
 
 /**
- * On mobile a kids deeplink forces selection; otherwise the expiry result stands.
+ * On mobile the expiry result stands only with the flag (a cold launch after the app was left for an hour: the main
+ * activity moves the selection time to each pause) and is forced false otherwise.
  */
 fun mobileShouldSelectProfileCallback(): ShouldSelectProfileCallback =
-    ShouldSelectProfileCallback { expired, isDeeplinkToKids -> isDeeplinkToKids || expired }
+    ShouldSelectProfileCallback { expired, isDeeplinkToKids -> isDeeplinkToKids && expired }

@@ -136,7 +136,7 @@ class StartUpSequenceTest {
         assertEquals(listOf(Action.LoadGraph, Action.SelectProfile), mobile().actions())
 
         selectProfile(System.currentTimeMillis() - 2 * 3600_000L)
-        assertEquals(listOf(Action.LoadGraph, Action.SelectProfile), mobile().actions())
+        assertEquals(listOf(Action.LoadGraph, Action.SelectProfile), mobile().actions(coldLaunch = true))
     }
 
     @Test

@@ -89,6 +89,7 @@ import be.pellatix.vtmgo.di.videoPlayerFragmentFactory
 import be.pellatix.vtmgo.di.pushFragmentFactory
 import be.pellatix.vtmgo.di.profileFragmentFactory
 import be.pellatix.vtmgo.di.storefrontFragmentFactory
+import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
@@ -252,6 +253,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { pushFragmentFactory() },
                 lazy { profileFragmentFactory() },
                 lazy { storefrontFragmentFactory(lazy { configProvider }) },
+                lazy { liveFragmentFactory(lazy { configProvider }) },
             )
         )
     }

@@ -44,6 +44,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addProfileFormRoute(moshi)
             addStorefrontRoute()
             addSwimlaneRoute(moshi)
+            addLiveRoutes()
         }
     }
 }

@@ -7,7 +7,10 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.media.tv.TvContract
 import android.net.Uri
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import be.pellatix.vtmgo.VtmGoApplication
 import be.pellatix.vtmgo.di.createVtmGoInternalDeeplinkHelper
@@ -20,11 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The install broadcast on the started app publishes the home-screen channels from the backend stand-in on a TV, and
- * schedules the hourly update on the WorkManager the app starts with the channels' worker factory.
+ * schedules the hourly update on the WorkManager the app starts with the channels' worker factory, whose worker
+ * publishes them too.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenChannelsTest {
@@ -72,6 +77,24 @@ class HomeScreenChannelsTest {
         )
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("UPDATE_HOME_SCREEN_WORKER").get()
         assertEquals(1, work.size)
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun theUpdateWorkerRunByTheAppsWorkManagerPublishesTheChannels() {
+        // As on a device, the app runs in its default process (Robolectric leaves its name out), where WorkManager runs work at once.
+        app.applicationInfo.processName = app.packageName
+        val request = OneTimeWorkRequestBuilder<PerformHomeScreenChannelsUpdateWorker>().build()
+        val workManager = WorkManager.getInstance(app)
+        workManager.enqueue(request)
+        val until = System.currentTimeMillis() + 20_000
+        while (workManager.getWorkInfoById(request.id).get()?.state?.isFinished != true && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get()?.state)
+        assertEquals("New on the app", launcher.rows[TvContract.Channels.CONTENT_URI].orEmpty().first().getAsString(TvContract.Channels.COLUMN_DISPLAY_NAME))
+        assertTrue(launcher.rows[TvContract.PreviewPrograms.CONTENT_URI].orEmpty().isNotEmpty())
     }
 
     @Test

@@ -54,6 +54,7 @@ open class PopcornVideoPlayerView @JvmOverloads constructor(
     private val playerListeners = mutableSetOf<Player.Listener>()
 
     private val videoContainer = FrameLayout(context).apply {
+        id = R.id.flContainer
         layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
     private val shutterView = ImageView(context).apply {

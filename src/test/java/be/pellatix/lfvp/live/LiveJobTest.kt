@@ -1,8 +1,9 @@
 package be.pellatix.lfvp.live
 
 import android.os.Looper
-import androidx.fragment.app.Fragment
+import android.view.View
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import be.pellatix.lfvp.live.presentation.LiveFragment
@@ -12,12 +13,18 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
-/** Signed in, the app's live route shows the live channels of the backend stand-in, the chosen one selected. */
+/**
+ * Signed in, the app's live route shows the live channels of the backend stand-in, the chosen one selected; on a TV
+ * the channels lie in the overlay over the player.
+ */
 @RunWith(AndroidJUnit4::class)
 class LiveJobTest {
 
@@ -32,8 +39,8 @@ class LiveJobTest {
     private fun FragmentManager.live(): LiveFragment? =
         fragments.firstNotNullOfOrNull { it as? LiveFragment ?: it.childFragmentManager.live() }
 
-    @Test
-    fun theLiveRouteShowsTheChannelsOfTheBackend() {
+    /** The started app, signed in, on the live route for [channel], once the screen shows its channels. */
+    private fun showLive(channel: String): Pair<ActivityController<VtmGoMainActivity>, LiveFragment> {
         val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
         val state = app.backend.state
         app.vtmGoDepGraphBuilder.authManager.dataStore.storeAuthData(
@@ -42,16 +49,31 @@ class LiveJobTest {
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         val navController = controller.get().navController
         waitFor { navController.currentDestination?.route?.startsWith("startup") == false }
-        navController.navigate("live?channelSeoKeyArg=channel-two")
-        var rows = emptyList<LiveChannelViewState>()
-        waitFor {
-            @Suppress("UNCHECKED_CAST")
-            rows = controller.get().supportFragmentManager.live()?.adapter?.currentList.orEmpty() as List<LiveChannelViewState>
-            rows.isNotEmpty()
-        }
+        navController.navigate("live?channelSeoKeyArg=$channel")
+        waitFor { controller.get().supportFragmentManager.live()?.adapter?.currentList?.isNotEmpty() == true }
+        return controller to controller.get().supportFragmentManager.live()!!
+    }
+
+    @Test
+    fun theLiveRouteShowsTheChannelsOfTheBackend() {
+        val (controller, live) = showLive("channel-two")
+        @Suppress("UNCHECKED_CAST")
+        val rows = live.adapter.currentList as List<LiveChannelViewState>
 
         assertEquals(listOf("channel-one", "channel-two"), rows.map { it.channel.seoKey })
         assertEquals(listOf(false, true), rows.map { it.selected })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun onATvTheChannelsLieInTheOverlayOverThePlayer() {
+        val (controller, live) = showLive("channel-one")
+        val overlayList = live.requireView().findViewById<RecyclerView>(R.id.live_fragment_channel_rcv_overlay)
+
+        assertEquals(2, overlayList.adapter?.itemCount)
+        assertEquals(View.VISIBLE, live.requireView().findViewById<View>(R.id.live_overlay_container).visibility)
+        assertTrue((live.adapter.currentList.first() as LiveChannelViewState).selected)
         controller.pause().stop().destroy()
     }
 }

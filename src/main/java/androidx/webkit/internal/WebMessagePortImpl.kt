@@ -194,22 +194,6 @@ public class WebMessagePortImpl : VideoSink.Listener, Subtitle,
         )
     }
 
-    public fun createProfiles(
-        constraints: Constraints,
-        currentProfile: Profile,
-        profiles: NonEmptyList<Profile>
-    ): Either<Nothing, ProfileOverviewItem.Profiles> = either {
-        // minus removes only the first element equal to currentProfile from the rest. The block
-        // never raises, which the Nothing left type reflects.
-        val profileType = (mBoundaryInterface as ProfileTypeMapper).map(profiles, constraints)
-        ProfileOverviewItem.Profiles(
-            currentProfile,
-            profiles.minus(currentProfile),
-            profileType,
-            constraints,
-        )
-    }
-
     public fun getUserInfo(): AccountSharingUserInfoProvider.UserInfo {
         val authenticationRepository = mBoundaryInterface as DefaultAuthenticationRepository
         // Stored auth data may be absent. Email is then null, but the account id is still read.

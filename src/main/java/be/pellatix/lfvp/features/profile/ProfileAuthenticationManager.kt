@@ -24,6 +24,9 @@ internal class ProfileAuthenticationManager(
             }
         )
 
+    override val isLoggedIn: Boolean
+        get() = authenticationRepository.isLoggedIn()
+
     /**
      * Email is null without stored auth data; the account id comes from the repository
      * independently of it.

@@ -205,19 +205,7 @@ class LiveFragmentOnAttach1 : FunctionReferenceImpl, (Any?) -> Any? {
                 Unit
             }
             12 -> {
-                val profile = p0 as SelectedProfile
-                val viewModel = (receiver as ProfileFragment).viewModel
-                // The dialog state is updated before the retry event is logged, so a failure in
-                // the analytics casts below comes after the dialog is already shown.
-                viewModel._state.update { state -> viewModel.viewStateMapper.showMathCodeDialog(profile, state) }
-                val tracker = viewModel.profileCallbacks.dnsHostname as FirebaseAnalyticsEventTracker
-                val eventFactory = tracker.analyticsEventFactory
-                val params = LinkedHashMap<String, Any?>()
-                // The default extras go in first, so the screen_name set next replaces any default
-                // under the same key.
-                params.putAll((eventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
-                params["screen_name"] = "kidslock"
-                tracker.logEvent(AnalyticsEvent("kidslock_retry", params))
+                (receiver as ProfileFragment).viewModel.onWrongCodeTryAgainClicked(p0 as SelectedProfile)
                 Unit
             }
             13 -> {
@@ -226,19 +214,7 @@ class LiveFragmentOnAttach1 : FunctionReferenceImpl, (Any?) -> Any? {
                 Unit
             }
             14 -> {
-                val dialog = p0 as ProfileOverviewListViewState.Items.MathCodeDialog
-                val viewModel = receiver as ProfileViewModel
-                val selectedProfile = dialog.selectedProfile
-                // Selecting the dialog's profile and setting mathCodeDialog to null happen in one
-                // update, so no state holds the new profile with the dialog still open.
-                viewModel._state.update { currentState ->
-                    when (currentState) {
-                        is ProfileOverviewListViewState.Items ->
-                            currentState.copy(selectedProfile = selectedProfile, mathCodeDialog = null)
-                        // While loading there is no dialog to close, so the state stays as it is.
-                        ProfileOverviewListViewState.Loading -> currentState
-                    }
-                }
+                (receiver as ProfileViewModel).onIncorrectPinEntered(p0 as ProfileOverviewListViewState.Items.MathCodeDialog)
                 Unit
             }
             15 -> {
@@ -247,21 +223,8 @@ class LiveFragmentOnAttach1 : FunctionReferenceImpl, (Any?) -> Any? {
                 Unit
             }
             16 -> {
-                val subscriptions = p0 as Subscriptions
                 val fragment = receiver as ProfileFragment
-                val navigator = fragment.profileCtx.navigator
-                val navController = findNavController(fragment)
-                // Current and other products map to the same view data shape. Empty lists give an
-                // empty section, not an error.
-                val currentProducts = subscriptions.currentProducts.map {
-                    SubscriptionViewData(it.name, it.byline, it.uniqueSellingPoints, it.logoUrl)
-                }
-                val otherProducts = subscriptions.other.map {
-                    SubscriptionViewData(it.name, it.byline, it.uniqueSellingPoints, it.logoUrl)
-                }
-                val data = SubscriptionScreenViewData(currentProducts, otherProducts)
-                ((navigator.callFactory as MemoryCacheService).imageLoader as VtmGoNavigator)
-                    .navigateToSubscription(navController, data)
+                fragment.profileCtx.navigator.navigateToSubscription(findNavController(fragment), p0 as Subscriptions)
                 Unit
             }
             17 -> {

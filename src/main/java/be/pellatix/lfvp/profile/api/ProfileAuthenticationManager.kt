@@ -6,6 +6,8 @@ package be.pellatix.lfvp.profile.api
 interface ProfileAuthenticationManager {
     val profileInfo: ProfileInfo
 
+    val isLoggedIn: Boolean
+
     /**
      * birthDate is in epoch milliseconds, -1 when unknown; every field is null without a login.
      */

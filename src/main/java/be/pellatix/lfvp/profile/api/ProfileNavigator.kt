@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import be.pellatix.lfvp.profile.domain.Constraints
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileFormType
+import be.pellatix.lfvp.profile.domain.Subscriptions
 import be.pellatix.lfvp.profile.presentation.ProfileFormFragmentArguments
 import be.pellatix.lfvp.profile.presentation.profileFormFragmentArguments
 
@@ -16,6 +17,27 @@ interface ProfileNavigator {
     fun navigateToProfileForm(navController: NavController, arguments: ProfileFormFragmentArguments)
 
     fun restartToHome(activity: FragmentActivity, contextUrl: String?)
+
+    fun navigateToSettings(navController: NavController)
+
+    fun navigateToLogin(activity: FragmentActivity, navController: NavController)
+
+    /**
+     * The profile switcher in its edit mode.
+     */
+    fun navigateToManageProfiles(navController: NavController)
+
+    fun navigateToSubscription(navController: NavController, subscriptions: Subscriptions)
+
+    /**
+     * The privacy gate's consent screen, shown again.
+     */
+    fun navigateToPrivacyWall(activity: FragmentActivity)
+
+    /**
+     * Signs out on this device and starts the app anew.
+     */
+    fun logOff(activity: FragmentActivity)
 }
 
 /**

@@ -8,8 +8,11 @@ import androidx.fragment.app.FragmentFactory
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.config.PlatformConfig
-import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
+import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider
 import be.pellatix.lfvp.profile.api.MathCodeChallengeValidator
+import be.pellatix.lfvp.profile.api.ProfileCallbacks
+import be.pellatix.lfvp.profile.api.UnauthenticatedProfileOverviewItemProvider
+import be.pellatix.lfvp.profile.domain.CompatibilityModeRepository
 import be.pellatix.lfvp.profile.api.ProfileAuthenticationManager
 import be.pellatix.lfvp.profile.api.ProfileContext
 import be.pellatix.lfvp.profile.api.ProfileEvent
@@ -33,10 +36,13 @@ internal class ProfileFeatureFragmentFactory(
     private val profilePlatformProvider: PlatformConfig,
     private val profileResourceProvider: VtmGoProfileResourceProvider,
     private val profileAuthenticationManager: ProfileAuthenticationManager,
+    private val authenticatedOverviewItemProvider: AuthenticatedProfileOverviewItemProvider,
+    private val unauthenticatedOverviewItemProvider: UnauthenticatedProfileOverviewItemProvider,
+    private val compatibilityModeRepository: CompatibilityModeRepository,
     private val profileAppModeProvider: DefaultAppModeManager,
     private val sharedPrefs: SharedPreferences,
     private val currentTimeProvider: DefaultCurrentTimeProvider,
-    private val profileCallbacks: FirebaseAnalyticsEventTracker,
+    private val profileCallbacks: ProfileCallbacks,
     private val profileNavigator: ProfileNavigator,
     private val mathCodeChallengeValidator: MathCodeChallengeValidator,
     private val isDeveloperSettingsEnabled: Boolean,
@@ -59,6 +65,9 @@ internal class ProfileFeatureFragmentFactory(
             profilePlatformProvider,
             profileResourceProvider,
             profileAuthenticationManager,
+            authenticatedOverviewItemProvider,
+            unauthenticatedOverviewItemProvider,
+            compatibilityModeRepository,
             profileAppModeProvider,
             currentTimeProvider,
             profileCallbacks,

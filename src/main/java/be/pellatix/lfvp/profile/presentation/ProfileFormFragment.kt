@@ -80,7 +80,7 @@ class ProfileFormFragment(private val profileContext: ProfileContext) : Fragment
                 SimpleDateFormat("yyyy-MM-dd", Locale.ROOT),
                 resourceProvider,
             ),
-            profileContext.callbacks,
+            profileContext.callbacks.tracker,
             ProfileRepository(
                 profileContext.api, profileContext.overviewApi, profileContext.crudApi,
                 ProfileRequestBodyCreator(SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)),

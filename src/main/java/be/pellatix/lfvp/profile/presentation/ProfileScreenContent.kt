@@ -19,35 +19,41 @@ import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 
-import arrow.core.NonEmptyList
-
 import be.pellatix.lfvp.designsystem.focusScale
 import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.profile.presentation.composable.MathDialog
+import be.pellatix.lfvp.profile.presentation.composable.ProfileOverviewItems
+import be.pellatix.lfvp.profile.presentation.composable.WrongCodeDialog
 import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewListViewState
 
-import okhttp3.dnsoverhttps.BootstrapDns
+import be.pellatix.lfvp.profile.api.ProfileCallbacks
+import be.pellatix.lfvp.profile.domain.Constraints
+import be.pellatix.lfvp.profile.domain.Profile
+import be.pellatix.lfvp.profile.domain.Subscriptions
+import be.pellatix.lfvp.profile.presentation.composable.MathDialogSubmitCallback
+import be.pellatix.lfvp.profile.presentation.domain.CurrentProfile
+import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewItemViewState
 
 internal class ProfileScreenContent(
     private val modifier: Modifier,
     private val viewState: ProfileOverviewListViewState,
-    private val onWrongCodeDialogTryAgainClicked: (Profile) -> Unit,
+    private val onWrongCodeDialogTryAgainClicked: (SelectedProfile) -> Unit,
     private val onWrongCodeCancelClicked: () -> Unit,
-    private val callbacks: BootstrapDns,
-    private val onMathCodeEntered: (MathDialogViewState, Boolean, ErrorHandler) -> Unit,
+    private val callbacks: ProfileCallbacks,
+    private val onMathCodeEntered: MathDialogSubmitCallback,
     private val onMathCodeDismissRequest: () -> Unit,
     private val onQuestionCorrectlyAnswered: (ProfileOverviewListViewState.Items.MathCodeDialog) -> Unit,
     private val onQuestionIncorrectlyAnswered: (ProfileOverviewListViewState.Items.MathCodeDialog) -> Unit,
     private val onProfileItemClicked: (Profile) -> Unit,
     private val onSettingsClicked: () -> Unit,
-    private val onExternalLinkClicked: (ExternalLink) -> Unit,
+    private val onExternalLinkClicked: (ProfileOverviewItemViewState.Url) -> Unit,
     private val onLoginClicked: () -> Unit,
     private val onSubscriptionManagementClicked: (Subscriptions) -> Unit,
     private val onManageProfilesClicked: () -> Unit,
     private val onPrivacyWallClicked: () -> Unit,
-    private val onAddProfileClicked: (Int, ErrorHandler) -> Unit,
-    private val onEditProfileClicked: (ProfileToEdit, ProfileEditType, ErrorHandler) -> Unit,
-    private val onCurrentProfileClicked: (SelectedProfile) -> Unit,
+    private val onAddProfileClicked: (ProfileOverviewItemViewState.Profiles.AddProfile) -> Unit,
+    private val onEditProfileClicked: (Profile, Constraints) -> Unit,
+    private val onCurrentProfileClicked: (CurrentProfile.Link) -> Unit,
     private val onLogOffClicked: () -> Unit,
     private val onCurrentVersionNumberMultiClicked: () -> Unit,
     private val isDeveloperSettingsEnabled: Boolean,
@@ -106,9 +112,9 @@ internal class ProfileScreenContent(
                 modifier = modifier,
                 contentAlignment = Alignment.Center,
             ) {
-                // state.items must hold at least one entry, since it is wrapped as a NonEmptyList.
+                // state.items holds at least one entry, since it is a NonEmptyList.
                 ProfileOverviewItems(
-                    profiles = NonEmptyList(state.items),
+                    profiles = state.items,
                     onProfileItemClicked = onProfileItemClicked,
                     onSettingsClicked = onSettingsClicked,
                     onExternalLinkClicked = onExternalLinkClicked,

@@ -7,28 +7,34 @@ import androidx.compose.ui.Modifier
 import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewListViewState
 
-import okhttp3.dnsoverhttps.BootstrapDns
+import be.pellatix.lfvp.profile.api.ProfileCallbacks
+import be.pellatix.lfvp.profile.domain.Constraints
+import be.pellatix.lfvp.profile.domain.Profile
+import be.pellatix.lfvp.profile.domain.Subscriptions
+import be.pellatix.lfvp.profile.presentation.composable.MathDialogSubmitCallback
+import be.pellatix.lfvp.profile.presentation.domain.CurrentProfile
+import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewItemViewState
 
 internal class ProfileScreenLambda(
     private val viewState: ProfileOverviewListViewState,
     private val isDeveloperSettingsEnabled: Boolean,
-    private val callbacks: BootstrapDns,
-    private val onWrongCodeDialogTryAgainClicked: (Profile) -> Unit,
+    private val callbacks: ProfileCallbacks,
+    private val onWrongCodeDialogTryAgainClicked: (SelectedProfile) -> Unit,
     private val onWrongCodeCancelClicked: () -> Unit,
     private val onQuestionCorrectlyAnswered: (ProfileOverviewListViewState.Items.MathCodeDialog) -> Unit,
     private val onMathCodeDismissRequest: () -> Unit,
     private val onQuestionIncorrectlyAnswered: (ProfileOverviewListViewState.Items.MathCodeDialog) -> Unit,
     private val onSettingsClicked: () -> Unit,
     private val onLoginClicked: () -> Unit,
-    private val onAddProfileClicked: (Int, ErrorHandler) -> Unit,
-    private val onMathCodeEntered: (MathDialogViewState, Boolean, ErrorHandler) -> Unit,
+    private val onAddProfileClicked: (ProfileOverviewItemViewState.Profiles.AddProfile) -> Unit,
+    private val onMathCodeEntered: MathDialogSubmitCallback,
     private val onProfileItemClicked: (Profile) -> Unit,
     private val onLogOffClicked: () -> Unit,
     private val onCurrentVersionNumberMultiClicked: () -> Unit,
-    private val onExternalLinkClicked: (ExternalLink) -> Unit,
+    private val onExternalLinkClicked: (ProfileOverviewItemViewState.Url) -> Unit,
     private val onManageProfilesClicked: () -> Unit,
-    private val onEditProfileClicked: (ProfileToEdit, ProfileEditType, ErrorHandler) -> Unit,
-    private val onCurrentProfileClicked: (SelectedProfile) -> Unit,
+    private val onEditProfileClicked: (Profile, Constraints) -> Unit,
+    private val onCurrentProfileClicked: (CurrentProfile.Link) -> Unit,
     private val onSubscriptionManagementClicked: (Subscriptions) -> Unit,
     private val onPrivacyWallClicked: () -> Unit,
     private val modifier: Modifier,

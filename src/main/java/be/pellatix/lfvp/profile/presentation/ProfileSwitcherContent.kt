@@ -35,7 +35,7 @@ private fun ProfileSwitcherContent(
         fragment.onViewStateChanged(state)
     }
     ProfileSwitcherScreen(
-        callbacks = fragment.profileCtx.callbacks,
+        callbacks = fragment.profileCtx.callbacks.tracker,
         state = state,
         onProfileItemClicked = fragment.viewModel::onProfileItemClicked,
         onAddProfileClicked = fragment::addProfileSelected,

@@ -1,48 +1,43 @@
 package be.pellatix.lfvp.profile.presentation
 
-import androidx.cardview.widget.`CardView$1`
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
-import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
-import androidx.transition.`FragmentTransitionSupport$$ExternalSyntheticLambda0`
-import androidx.webkit.internal.WebMessagePortImpl
-import androidx.work.impl.utils.PreferenceUtils
-import arrow.atomic.AtomicBoolean
-import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
-import be.pellatix.lfvp.common.SharedPrefManager
+import be.pellatix.lfvp.analytics.newLinkedMapFor
+import be.pellatix.lfvp.analytics.sendAnalyticsEvent
 import be.pellatix.lfvp.login.domain.ProfileOverviewListInteractor
+import be.pellatix.lfvp.profile.api.ProfileCallbacks
+import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.CycleCompatibilityModeInteractor
-import be.pellatix.lfvp.profile.domain.DetermineNextCompatibilityModeInteractor
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileCompatibilityMode
 import be.pellatix.lfvp.profile.domain.ProfileError
+import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.profile.domain.SwitchProfileInteractor
+import be.pellatix.lfvp.profile.domain.toSelectedProfile
 import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewItemViewState
 import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewListViewState
+import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewViewStateMapper
+import be.pellatix.lfvp.profile.presentation.domain.WrongCodeDialogViewState
+import be.pellatix.lfvp.profile.presentation.domain.toViewState
 import be.pellatix.vtmgo.copy.R
-import be.pellatix.vtmgo.features.profile.VtmGoProfileResourceProvider
-import coil3.ComponentRegistry
-import coil3.memory.RealStrongMemoryCache
-import com.google.android.gms.ads.internal.zzs
-import com.google.android.gms.cast.zzt
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import net.pellatix.popcorn.player.featureflags.CompatibilityMode
 import net.pellatix.popcorn.player.featureflags.PopcornFeatureFlags
-import okhttp3.dnsoverhttps.BootstrapDns
 import timber.log.Timber
 
-class ProfileViewModel(
-    private val profileOverviewListInteractor: zzs,
-    private val viewStateMapper: zzt,
-    private val profileCallbacks: BootstrapDns,
-    private val switchProfileInteractor: ProfileOverviewListInteractor,
-    private val activateProfileInteractor: `FragmentTransitionSupport$$ExternalSyntheticLambda0`,
-    private val cycleCompatibilityMode: `FragmentTransitionSupport$$ExternalSyntheticLambda0`,
+internal class ProfileViewModel(
+    private val profileOverviewListInteractor: ProfileOverviewListInteractor,
+    internal val viewStateMapper: ProfileOverviewViewStateMapper,
+    internal val profileCallbacks: ProfileCallbacks,
+    private val switchProfileInteractor: SwitchProfileInteractor,
+    private val activateProfileInteractor: ActivateProfileInteractor,
+    private val cycleCompatibilityMode: CycleCompatibilityModeInteractor,
 ) : ViewModel() {
     sealed class Event {
         data class ShowMessage(val message: String) : Event()
@@ -54,21 +49,22 @@ class ProfileViewModel(
     /**
      * Stays Loading until the first successful overview load.
      */
-    private val _state = MutableStateFlow<ProfileOverviewListViewState>(ProfileOverviewListViewState.Loading)
+    internal val _state = MutableStateFlow<ProfileOverviewListViewState>(ProfileOverviewListViewState.Loading)
+    val state: StateFlow<ProfileOverviewListViewState> = _state
     /**
      * With no replay or buffer, an event emitted while nothing collects is dropped. While
      * collectors are present, emit suspends until each has received it.
      */
     private val _event = MutableSharedFlow<Event>()
+    val event: SharedFlow<Event> = _event
 
     fun onProfileOverviewScreenCreated() {
-        val tracker = profileCallbacks.dnsHostname as FirebaseAnalyticsEventTracker
+        val tracker = profileCallbacks.tracker
         val analyticsEventFactory = tracker.analyticsEventFactory
-        val extras = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-        extras.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
-        // Set after putAll, so it overrides any default extra with the same key.
+        val extras = newLinkedMapFor(analyticsEventFactory)
+        // Set after the default extras, so it overrides any default extra with the same key.
         extras["screen_name"] = "profile"
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("screenview", extras, tracker)
+        sendAnalyticsEvent("screenview", extras, tracker)
     }
 
     /**
@@ -83,8 +79,7 @@ class ProfileViewModel(
                 // The left value is only logged here; fold below still reports it as a failure.
                 Timber.e(Exception(it.toString()))
             }.onRight {
-                (((profileCallbacks.dnsServers as WebMessagePortImpl).mBoundaryInterface as `CardView$1`)
-                    .mCardBackground as MutableSharedFlow<Unit>).emit(Unit)
+                profileCallbacks.onProfileOverviewLoaded()
             }.fold({ handleFailure(it) }, { updateUIState(it) })
         }
     }
@@ -118,23 +113,18 @@ class ProfileViewModel(
      */
     fun onCurrentVersionNumberMultiClicked() {
         viewModelScope.launch {
-            val determineNextCompatibilityMode =
-                cycleCompatibilityMode.`f$0` as DetermineNextCompatibilityModeInteractor
-            val modesPreferenceUtils = determineNextCompatibilityMode.preferenceUtils as PreferenceUtils
+            val determineNextCompatibilityMode = cycleCompatibilityMode.determineNextCompatibilityMode
+            val modesRepository = determineNextCompatibilityMode.compatibilityModeRepository
             val activeMode = PopcornFeatureFlags.compatibilityMode
             val currentMode = ProfileCompatibilityMode(activeMode.name, activeMode.description)
-            val availableModes = ((modesPreferenceUtils.mWorkDatabase as RealStrongMemoryCache).cache
-                as ArrayList<be.pellatix.lfvp.features.videoplayer.CompatibilityMode>)
-                .map { ProfileCompatibilityMode(it.id, it.description) }
+            val availableModes = modesRepository.availableModes
             // indexOf gives -1 when the active mode is not in the list, so the first mode is
             // picked. Otherwise it steps forward and wraps: with 3 modes and the current at index
             // 2, (2 + 1).mod(3) is 0. An empty list makes mod divide by zero and throw.
             val nextMode = availableModes[(availableModes.indexOf(currentMode) + 1).mod(availableModes.size)]
 
-            val settingsPreferenceUtils = cycleCompatibilityMode.`f$1` as PreferenceUtils
             val id = nextMode.id
-            val editor = ((((settingsPreferenceUtils.mWorkDatabase as RealStrongMemoryCache).weakMemoryCache
-                as AtomicBoolean).inner) as SharedPrefManager).prefs.edit()
+            val editor = cycleCompatibilityMode.compatibilityModeRepository.preferences.edit()
             editor.putString("COMPATIBILITY_MODE", id)
             // apply writes to disk in the background, so the in-memory flag below is set without
             // waiting for the write.
@@ -143,7 +133,7 @@ class ProfileViewModel(
             // stored id. The preference has already been written by then.
             PopcornFeatureFlags.compatibilityMode = CompatibilityMode.entries.first { it.name == id }
 
-            val resources = (cycleCompatibilityMode.`f$2` as VtmGoProfileResourceProvider).resources
+            val resources = cycleCompatibilityMode.resourceProvider.resources
             val description = nextMode.description
             // A mode with no description is shown as the disabled message. Otherwise the
             // description resource is put into the enabled message.
@@ -177,6 +167,60 @@ class ProfileViewModel(
                     // message event has already been sent.
                     ProfileOverviewListViewState.Loading -> currentState
                 }
+            }
+        }
+    }
+
+    fun onExternalLinkClicked(url: String) {
+        viewModelScope.launch {
+            _event.emit(Event.NavigateToUrl(url))
+        }
+    }
+
+    /**
+     * The kids lock is answered: the profile it was asked for is activated and the app starts anew.
+     */
+    fun onCorrectPinEntered(dialog: ProfileOverviewListViewState.Items.MathCodeDialog) {
+        activateProfileInteractor.activateProfile(dialog.selectedProfile)
+        viewModelScope.launch { _event.emit(Event.Restart) }
+    }
+
+    /**
+     * Selecting the dialog's profile for the wrong-code dialog and setting mathCodeDialog to null
+     * happen in one update, so no state holds both dialogs.
+     */
+    fun onIncorrectPinEntered(dialog: ProfileOverviewListViewState.Items.MathCodeDialog) {
+        _state.update { currentState ->
+            when (currentState) {
+                is ProfileOverviewListViewState.Items -> currentState.copy(
+                    wrongCodeDialogViewState = WrongCodeDialogViewState(dialog.selectedProfile),
+                    mathCodeDialog = null,
+                )
+                // While loading there is no dialog to close, so the state stays as it is.
+                ProfileOverviewListViewState.Loading -> currentState
+            }
+        }
+    }
+
+    fun onMathCodeDismissRequest() = closeDialogs()
+
+    fun onWrongCodeCancelClicked() = closeDialogs()
+
+    /**
+     * The dialog state is updated before the retry event is logged, so a failure in the analytics
+     * comes after the dialog is already shown.
+     */
+    fun onWrongCodeTryAgainClicked(profile: SelectedProfile) {
+        _state.update { state -> viewStateMapper.showMathCodeDialog(profile, state) }
+        profileCallbacks.onKidsLockRetry()
+    }
+
+    private fun closeDialogs() {
+        _state.update { currentState ->
+            when (currentState) {
+                is ProfileOverviewListViewState.Items ->
+                    currentState.copy(wrongCodeDialogViewState = null, mathCodeDialog = null)
+                ProfileOverviewListViewState.Loading -> currentState
             }
         }
     }

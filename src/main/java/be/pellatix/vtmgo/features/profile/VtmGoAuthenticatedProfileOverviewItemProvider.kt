@@ -1,25 +1,26 @@
 package be.pellatix.vtmgo.features.profile
 
-import androidx.compose.material.Strings
-import androidx.webkit.internal.WebMessagePortImpl
 import arrow.core.Either
 import arrow.core.NonEmptyList
 import arrow.core.raise.either
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
+import be.pellatix.lfvp.features.profile.ProfileOverviewFactory
 import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider
+import be.pellatix.lfvp.profile.api.LfvpVersionProvider
+import be.pellatix.lfvp.profile.api.PopcornVersionProvider
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileCompatibilityMode
+import be.pellatix.lfvp.profile.domain.ProfileError
 import be.pellatix.lfvp.profile.domain.ProfileOverview
 import be.pellatix.lfvp.profile.domain.ProfileOverviewItem
-import kotlin.reflect.jvm.KTypesJvm
 
 /**
  * Mobile item order is fixed by insertion, with manage profiles first and the version entry always
  * last.
  */
-fun vtmGoMobileAuthenticatedProfileOverviewItemProvider(
-    profileOverviewFactory: WebMessagePortImpl,
+internal fun vtmGoMobileAuthenticatedProfileOverviewItemProvider(
+    profileOverviewFactory: ProfileOverviewFactory,
     authenticationRepository: DefaultAuthenticationRepository,
     lfvpVersionProvider: LfvpVersionProvider,
     popcornVersionProvider: PopcornVersionProvider,
@@ -28,7 +29,7 @@ fun vtmGoMobileAuthenticatedProfileOverviewItemProvider(
         overview: ProfileOverview,
         currentProfile: Profile,
         compatibilityMode: ProfileCompatibilityMode,
-    ): Either<Any?, NonEmptyList<ProfileOverviewItem>> = either {
+    ): Either<ProfileError, NonEmptyList<ProfileOverviewItem>> = either {
         // If creating profiles fails, bind ends the either block here and returns that error, so
         // no items are built.
         val profiles = profileOverviewFactory.createProfiles(
@@ -45,22 +46,20 @@ fun vtmGoMobileAuthenticatedProfileOverviewItemProvider(
             add(subscriptions)
             add(ProfileOverviewItem.Settings)
             add(ProfileOverviewItem.LogOff)
-            add(KTypesJvm.createFaq())
-            add(KTypesJvm.createContact())
-            add(KTypesJvm.createGeneralConditions())
-            add(KTypesJvm.createStreamzGeneralConditions())
-            add(KTypesJvm.createCinemaGeneralConditions())
-            add(KTypesJvm.createPrivacy())
-            add(KTypesJvm.createCookie())
-            add(KTypesJvm.createPrivacyRights())
+            add(createFaq())
+            add(createContact())
+            add(createGeneralConditions())
+            add(createStreamzGeneralConditions())
+            add(createCinemaGeneralConditions())
+            add(createPrivacy())
+            add(createCookie())
+            add(createPrivacyRights())
             add(ProfileOverviewItem.PrivacyWallSettings)
             // Versions
-            lfvpVersionProvider.provideLfvpVersion()
-            popcornVersionProvider.providePopcornVersion()
             add(
                 ProfileOverviewItem.CurrentVersionNumber(
-                    "V20.250502-20343",
-                    "1.29.2",
+                    lfvpVersionProvider.provideLfvpVersion(),
+                    popcornVersionProvider.providePopcornVersion(),
                     compatibilityMode.description,
                 ),
             )
@@ -74,8 +73,8 @@ fun vtmGoMobileAuthenticatedProfileOverviewItemProvider(
     }
 }
 
-fun vtmGoTvAuthenticatedProfileOverviewItemProvider(
-    profileOverviewFactory: WebMessagePortImpl,
+internal fun vtmGoTvAuthenticatedProfileOverviewItemProvider(
+    profileOverviewFactory: ProfileOverviewFactory,
     authenticationRepository: DefaultAuthenticationRepository,
     appModeProvider: DefaultAppModeManager,
     lfvpVersionProvider: LfvpVersionProvider,
@@ -85,7 +84,7 @@ fun vtmGoTvAuthenticatedProfileOverviewItemProvider(
         overview: ProfileOverview,
         currentProfile: Profile,
         compatibilityMode: ProfileCompatibilityMode,
-    ): Either<Any?, NonEmptyList<ProfileOverviewItem>> = either {
+    ): Either<ProfileError, NonEmptyList<ProfileOverviewItem>> = either {
         // As on mobile, a failed profile creation returns its error before any item is built.
         val profiles = profileOverviewFactory.createProfiles(
             overview.constraints,
@@ -98,16 +97,14 @@ fun vtmGoTvAuthenticatedProfileOverviewItemProvider(
             add(ProfileOverviewItem.CurrentProfile(authenticationRepository.dataStore.loadAuthData()?.userInfo?.email))
 
             // Only log off in adult mode
-            if (Strings.isAdultZone(appModeProvider)) {
+            if (!appModeProvider.isKidsZone) {
                 add(ProfileOverviewItem.LogOff)
             }
 
-            lfvpVersionProvider.provideLfvpVersion()
-            popcornVersionProvider.providePopcornVersion()
             add(
                 ProfileOverviewItem.CurrentVersionNumber(
-                    "V20.250502-20343",
-                    "1.29.2",
+                    lfvpVersionProvider.provideLfvpVersion(),
+                    popcornVersionProvider.providePopcornVersion(),
                     compatibilityMode.description,
                 ),
             )

@@ -735,23 +735,6 @@ class zzt :
         (this.zzb as MediationInterstitialListener).onAdOpened(this.zza as CustomEventAdapter)
     }
 
-    /**
-     * The selected profile id is cleared while the dialog is open. A Loading state is returned
-     * unchanged, with no dialog.
-     */
-    fun showMathCodeDialog(
-        selectedProfile: SelectedProfile,
-        currentState: ProfileOverviewListViewState,
-    ): ProfileOverviewListViewState {
-        return when (currentState) {
-            is ProfileOverviewListViewState.Items -> currentState.copy(
-                selectedProfileId = null,
-                dialog = ProfileOverviewListViewState.Items.MathCodeDialog(selectedProfile),
-            )
-            ProfileOverviewListViewState.Loading -> currentState
-        }
-    }
-
     override fun zza(config: zzcxk): zzw {
         this.zzb = config
         return this

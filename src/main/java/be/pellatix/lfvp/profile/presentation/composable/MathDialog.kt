@@ -32,6 +32,8 @@ import be.pellatix.lfvp.designsystem.TransparentModalDialog
 import be.pellatix.lfvp.designsystem.color
 import be.pellatix.lfvp.designsystem.designSystemResProvider
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.slot
+import be.pellatix.lfvp.designsystem.title
 import be.pellatix.lfvp.profile.presentation.domain.QuestionAnswer
 
 import kotlin.random.Random
@@ -39,7 +41,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import okhttp3.dnsoverhttps.BootstrapDns
+import be.pellatix.lfvp.profile.api.ProfileCallbacks
 
 /**
  * Each entry holds a question and the tens and units digits of its answer as separate strings,
@@ -61,7 +63,7 @@ val questionsAnswers = listOf(
 
 @Composable
 fun MathDialog(
-    callbacks: BootstrapDns,
+    callbacks: ProfileCallbacks,
     onMathCodeEntered: MathDialogSubmitCallback,
     onDismissRequest: () -> Unit,
     onQuestionCorrectlyAnswered: () -> Unit,
@@ -139,7 +141,7 @@ private fun MathDialogContent(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         Text(
-            text = questionAnswer.q + " = ?",
+            text = questionAnswer.question + " = ?",
             color = styleDictionary.modalDarkTextColor.color,
             style = styleDictionary.modalText,
         )
@@ -190,13 +192,10 @@ private fun MathDialogContent(
                         }
                     },
                     Modifier.size(56.dp, 56.dp),
-                    null,
-                    null,
-                    false,
-                    KeyboardOptions(keyboardType = KeyboardType.Unspecified),
-                    3,
-                    2,
-                    focusRequester,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Unspecified),
+                    textAlign = TextAlign.Center,
+                    maxLength = 2,
+                    focusRequester = focusRequester,
                 )
         }
     }

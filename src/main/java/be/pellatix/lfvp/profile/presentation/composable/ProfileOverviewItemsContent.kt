@@ -15,6 +15,9 @@ import be.pellatix.lfvp.designsystem.FormFactorAware
 import be.pellatix.lfvp.designsystem.Gap
 import be.pellatix.lfvp.designsystem.overrideParentConstraints
 import be.pellatix.lfvp.designsystem.resolve
+import be.pellatix.lfvp.profile.domain.Constraints
+import be.pellatix.lfvp.profile.domain.Profile
+import be.pellatix.lfvp.profile.domain.Subscriptions
 import be.pellatix.lfvp.profile.presentation.domain.CurrentProfile
 import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewItemViewState
 
@@ -26,13 +29,13 @@ internal fun LazyListScope.ProfileOverviewItems(
     profileItems: NonEmptyList<ProfileOverviewItemViewState>,
     onExternalLinkClicked: (ProfileOverviewItemViewState.Url) -> Unit,
     onCurrentProfileClicked: (CurrentProfile.Link) -> Unit,
-    onSubscriptionManagementClicked: (ProfileOverviewItemViewState.CurrentSubscription) -> Unit,
+    onSubscriptionManagementClicked: (Subscriptions) -> Unit,
     onCurrentVersionNumberMultiClicked: () -> Unit,
     logOffButtonFocusRequester: FocusRequester,
     onManageProfilesClicked: () -> Unit,
-    onProfileItemClicked: (String) -> Unit,
-    onAddProfileClicked: (String, String) -> Unit,
-    onEditProfileClicked: (profileId: String, profileName: String, profileAvatarImageName: String) -> Unit,
+    onProfileItemClicked: (Profile) -> Unit,
+    onAddProfileClicked: (ProfileOverviewItemViewState.Profiles.AddProfile) -> Unit,
+    onEditProfileClicked: (Profile, Constraints) -> Unit,
     onSettingsClicked: () -> Unit,
     onLoginClicked: () -> Unit,
     showLogOffDialog: MutableState<Boolean>,
@@ -97,7 +100,7 @@ internal fun LazyListScope.ProfileOverviewItems(
                 {
                     ProfileLink(item.title, onClick = onPrivacyWallClicked)
                 },
-                tv = {
+                tvContent = {
                     ProfileButton(
                         ProfileButtonViewState(
                             title = item.title,
@@ -187,7 +190,7 @@ internal fun LazyListScope.ProfileOverviewItems(
                     endIcon = item.endIcon
                 ),
                 onClick = {
-                    onSubscriptionManagementClicked(item)
+                    onSubscriptionManagementClicked(item.subscriptions)
                 },
             )
         }

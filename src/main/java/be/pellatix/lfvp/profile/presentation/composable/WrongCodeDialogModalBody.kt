@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.profile.presentation.composable
 
 import be.pellatix.lfvp.designsystem.ModalBodyBuilderImpl
+import be.pellatix.lfvp.designsystem.title
 import be.pellatix.lfvp.profile.domain.SelectedProfile
 
 /**

@@ -147,21 +147,6 @@ public class Stack : OnApplyWindowInsetsListener, Animations, DeviceIdProvider, 
 
     public constructor()
 
-    public fun constructOnboardingBackgroundUrl(config: LfvpConfig): OnboardingBackgroundMapper.LandingBackground {
-        // Every path is joined to the base URL with a single "/", including both tablet
-        // orientations.
-        val baseUrl = be.pellatix.vtmgo.urlForConfig(backing as ServerEnvRepo)
-        val landingPage = config.landingPage
-        val phone = "$baseUrl/${landingPage.phone}"
-        val tv = "$baseUrl/${landingPage.tv}"
-        val tablet = landingPage.tablet
-        val tabletBackground = OnboardingBackgroundMapper.LandingBackground.Tablet(
-            "$baseUrl/${tablet.portrait}",
-            "$baseUrl/${tablet.landscape}",
-        )
-        return OnboardingBackgroundMapper.LandingBackground(phone, tv, tabletBackground)
-    }
-
     override fun dispose() {
         val job = backing as Deferred<*>
         // A deferred that has already completed or been cancelled is left alone.

@@ -88,6 +88,7 @@ import be.pellatix.vtmgo.di.popcornInitializerStartupAction
 import be.pellatix.vtmgo.di.videoPlayerFragmentFactory
 import be.pellatix.vtmgo.di.pushFragmentFactory
 import be.pellatix.vtmgo.di.profileFragmentFactory
+import be.pellatix.vtmgo.di.landingPageFragmentFactory
 import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
@@ -244,7 +245,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
                 lazy { offlineFragmentFactory() },
-                lazy { loginFragmentFactory() },
+                lazy { loginFragmentFactory() }, lazy { landingPageFragmentFactory() },
                 lazy { settingsFragmentFactory(createPushHelper()) },
                 lazy { videoPlayerFragmentFactory() },
                 lazy { errorFragmentFactory(logoutInteractor()) },

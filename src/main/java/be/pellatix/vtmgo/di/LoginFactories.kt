@@ -1,11 +1,17 @@
 package be.pellatix.vtmgo.di
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import be.pellatix.lfvp.analytics.FirebaseManager
+import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.components.login.DefaultLoginCallbacks
 import be.pellatix.lfvp.components.login.DefaultLoginDeviceOidcHttpClientFactory
 import be.pellatix.lfvp.components.login.DelegatingLoginCallbacks
+import be.pellatix.lfvp.config.LfvpConfigDataSource
+import be.pellatix.lfvp.config.vtmGoConfigDataSource
+import be.pellatix.lfvp.features.landingpage.ConfigLoginPageBackgroundProvider
+import be.pellatix.lfvp.features.landingpage.OnboardingBackgroundMapper
 import be.pellatix.lfvp.login.api.VtmGoOidcParameterProvider
 import be.pellatix.lfvp.login.di.LoginFeatureFragmentFactory
 import be.pellatix.lfvp.login.di.MobileLoginFeatureDependencyFactory
@@ -17,6 +23,9 @@ import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.login.VtmGoLoginNavigator
 import be.pellatix.vtmgo.copy.R
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
+import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
+import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
+import be.pellatix.vtmgo.urlForConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -43,7 +52,7 @@ internal fun VtmGoDependencyGraph.loginFragmentFactory(): FragmentFactory = Logi
     oidcParams = oidcParameters(),
     requestMode = RequestMode.FORM_URL_ENCODED,
     qrPageResource = null,
-    backgroundProvider = null,
+    backgroundProvider = loginPageBackgroundProvider(),
     navigator = VtmGoLoginNavigator(VtmGoErrorResourceProvider(app), createErrorDataHandler()),
     lfvpApi = lfvpApi,
 )
@@ -68,3 +77,25 @@ private fun VtmGoDependencyGraph.loginCallbacks() = DelegatingLoginCallbacks(
  */
 internal fun VtmGoDependencyGraph.logoutInteractor(): LogoutInteractor =
     LogoutInteractor(sharedPrefs, AccountConsentPrivacyGateSdk.tcfPrefs(app), loginCallbacks())
+
+/**
+ * The landing page's background images: the config's landing page paths on the config host.
+ */
+private fun VtmGoDependencyGraph.loginPageBackgroundProvider() = ConfigLoginPageBackgroundProvider(
+    { configDataSource.fetchConfig(true).getOrNull()?.lfvpConfig },
+    OnboardingBackgroundMapper(ServerEnvRepo(sharedPrefs)),
+)
+
+private val VtmGoDependencyGraph.configDataSource
+    get() = vtmGoConfigDataSource(LfvpConfigDataSource(lfvpHttpClient, urlForConfig(ServerEnvRepo(sharedPrefs))))
+
+/**
+ * The landing page of a signed-out user (login or browse), with its background from the config.
+ */
+internal fun VtmGoDependencyGraph.landingPageFragmentFactory(): FragmentFactory = object : FragmentFactory() {
+    override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+        VtmGoLandingPageFragment::class.java.name ->
+            VtmGoLandingPageFragment(VtmGoLandingPageNavigator(vtmGoNavigator()), loginPageBackgroundProvider())
+        else -> super.instantiate(classLoader, className)
+    }
+}

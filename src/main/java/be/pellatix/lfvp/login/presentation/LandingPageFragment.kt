@@ -30,12 +30,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.Background
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.Gap
-import be.pellatix.lfvp.designsystem.LfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.OnboardingTvScaffold
 import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.Size
@@ -43,11 +43,15 @@ import be.pellatix.lfvp.designsystem.buttons.Style
 import be.pellatix.lfvp.designsystem.color
 import be.pellatix.lfvp.designsystem.getLfvpStyleDictionary
 import be.pellatix.lfvp.libs.common.R
+import be.pellatix.lfvp.login.api.LoginPageBackgroundProvider
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
 import coil3.compose.AsyncImage
 
-abstract class LandingPageFragment(val ctx: VtmGoLandingPageNavigator) : Fragment() {
+abstract class LandingPageFragment(
+    val ctx: VtmGoLandingPageNavigator,
+    private val backgroundProvider: LoginPageBackgroundProvider?,
+) : Fragment() {
 
     /**
      * What the landing page shows: the brand logo (TV), the greeting, the login button, the browse
@@ -65,14 +69,14 @@ abstract class LandingPageFragment(val ctx: VtmGoLandingPageNavigator) : Fragmen
 
     @Composable
     internal fun MobileLandingPage(
-        backgroundSelector: (dict: LfvpStyleDictionary) -> Background,
+        backgroundSelector: (images: LoginPageBackgroundProvider.LandingBackground) -> Background,
     ) {
         // produceState has no keys, so the URL is computed once when this enters composition and
         // stays null until then; AsyncImage is first given a null model.
         val backgroundUrl by produceState<String?>(initialValue = null) {
             val screenSize = resources.configuration.smallestScreenWidthDp
             value =
-                backgroundSelector(getLfvpStyleDictionary(screenSize)).getImage(
+                backgroundProvider?.provideBackgroundUrl()?.let(backgroundSelector)?.getImage(
                     screenSize,
                     false
                 )
@@ -104,14 +108,14 @@ abstract class LandingPageFragment(val ctx: VtmGoLandingPageNavigator) : Fragmen
 
     @Composable
     internal fun LargeLandingPage(
-        backgroundSelector: (dict: LfvpStyleDictionary) -> Background,
+        backgroundSelector: (images: LoginPageBackgroundProvider.LandingBackground) -> Background,
         usePureBlackBackground: Boolean,
     ) {
         val focusRequester = remember { FocusRequester() }
 
         val backgroundUrl by produceState<String?>(initialValue = null) {
             val screenSize = resources.configuration.smallestScreenWidthDp
-            value = backgroundSelector(getLfvpStyleDictionary(screenSize)).getImage(
+            value = backgroundProvider?.provideBackgroundUrl()?.let(backgroundSelector)?.getImage(
                 screenSize,
                 true
             )
@@ -201,15 +205,15 @@ abstract class LandingPageFragment(val ctx: VtmGoLandingPageNavigator) : Fragmen
     private fun onLoginButtonClicked() {
         ctx.navigator.navigateToLogin(
             requireActivity(),
-            findNavController(),
+            findNavController() as NavHostController,
             requireActivity().intent.data?.toString(),
         )
     }
 
     private fun onBrowseButtonClicked() {
-        ctx.navigator.navigateToContentSelection(
-            requireActivity(),
-            findNavController()
+        ctx.navigator.navigateToHomeStorefront(
+            findNavController() as NavHostController,
+            false
         )
     }
 
@@ -254,7 +258,7 @@ abstract class LandingPageFragment(val ctx: VtmGoLandingPageNavigator) : Fragmen
                 setContent {
                     LargeLandingPage(
                         backgroundSelector = {
-                            it.landingPageBackgroundBig1
+                            Background(it.phone, it.tablet?.landscape, it.tv)
                         },
                         usePureBlackBackground = true,
                     )
@@ -266,8 +270,8 @@ abstract class LandingPageFragment(val ctx: VtmGoLandingPageNavigator) : Fragmen
             ).apply {
                 setContent {
                     MobileLandingPage(
-                        backgroundSelector = { dict ->
-                            dict.landingPageBackgroundSmall0
+                        backgroundSelector = { images ->
+                            Background(images.phone, images.tablet?.portrait, images.tv)
                         }
                     )
                 }

@@ -33,6 +33,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addStartUpRoute()
             addOfflineRoute()
             addLoginRoute(navController.context.resources.getBoolean(R.bool.is_tv))
+            addLandingPageRoute()
             addSettingsRoutes()
             addPlayerRoute(moshi)
             addErrorRoute(moshi)
@@ -42,6 +43,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addPushPermissionRoute()
             addProfileSwitcherRoute()
             addProfileFormRoute(moshi)
+            addProfileRoute()
             addStorefrontRoute()
             addSwimlaneRoute(moshi)
         }

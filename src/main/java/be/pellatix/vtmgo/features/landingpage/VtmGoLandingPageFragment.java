@@ -1,6 +1,7 @@
 package be.pellatix.vtmgo.features.landingpage;
 
 import be.pellatix.lfvp.designsystem.vtmgo.R;
+import be.pellatix.lfvp.login.api.LoginPageBackgroundProvider;
 import be.pellatix.lfvp.login.presentation.LandingPageFragment;
 
 /**
@@ -12,7 +13,7 @@ public final class VtmGoLandingPageFragment extends LandingPageFragment {
      */
     public final LandingPageFragment.LandingPageResource resourceInformation = new LandingPageFragment.LandingPageResource(R.drawable.ic_vtmgo_logo, new LandingPageFragment.LandingPageResource.Greeting(be.pellatix.vtmgo.copy.R.string.landing_page_intro), be.pellatix.vtmgo.copy.R.string.signin, be.pellatix.vtmgo.copy.R.string.browse_around, be.pellatix.vtmgo.copy.R.string.landing_page_no_account_nudge);
 
-    public VtmGoLandingPageFragment(VtmGoLandingPageNavigator navigator) {
-        super(navigator);
+    public VtmGoLandingPageFragment(VtmGoLandingPageNavigator navigator, LoginPageBackgroundProvider backgroundProvider) {
+        super(navigator, backgroundProvider);
     }
 }

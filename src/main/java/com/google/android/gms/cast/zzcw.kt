@@ -134,19 +134,6 @@ class zzcw :
         zza = prequest
     }
 
-    /**
-     * Returns null when the launcher yields nothing. Otherwise the tablet portrait and landscape
-     * values are copied into a LandingBackground.Tablet.
-     */
-    suspend fun provideBackgroundUrl(): LoginPageBackgroundProvider.LandingBackground? {
-        val launcher = zza as WorkLauncherImpl
-        return launcher.provideBackgroundUrl()?.let {
-            val tablet = it.tablet
-            val tabletBackground = LoginPageBackgroundProvider.LandingBackground.Tablet(portrait = tablet.portrait, landscape = tablet.landscape)
-            LoginPageBackgroundProvider.LandingBackground(phone = it.phone, tv = it.tv, tablet = tabletBackground)
-        }
-    }
-
     fun build(): AutoValue_ExternalPrivacyContext {
         // zza may still be null here if setPrequest was never called or was given null; the cast
         // allows that.

@@ -1,0 +1,65 @@
+package be.pellatix.lfvp.login
+
+import android.os.Looper
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import be.pellatix.lfvp.app.common.R as CommonR
+import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Signed out, the app's navigator opens the landing page from the started app: it shows its login and browse
+ * buttons, and the login button leads to the login route.
+ */
+@RunWith(AndroidJUnit4::class)
+class LandingPageJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun button(label: String) = hasText(label).or(hasContentDescription(label))
+
+    @Test
+    fun theLandingPageShowsItsButtonsAndLoginLeadsToTheLoginRoute() {
+        val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val host = controller.get().supportFragmentManager
+            .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
+
+        app.vtmGoDepGraphBuilder.vtmGoNavigator().navigateToLandingPage(host.navController as NavHostController)
+        waitFor { compose.onAllNodes(button("Signin")).fetchSemanticsNodes().isNotEmpty() }
+
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is VtmGoLandingPageFragment)
+        assertTrue(compose.onAllNodes(button("Browse around")).fetchSemanticsNodes().isNotEmpty())
+        compose.onAllNodes(button("Signin")).onFirst().performClick()
+        waitFor { host.navController.currentDestination?.route?.startsWith("login") == true }
+        assertTrue(host.navController.currentDestination?.route.toString(), host.navController.currentDestination?.route?.startsWith("login") == true)
+        controller.get().supportFragmentManager.beginTransaction().remove(host).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,86 @@
+package be.pellatix.lfvp.profile
+
+import android.os.Looper
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import be.pellatix.lfvp.app.common.R as CommonR
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager.Companion.saveSeletedProfile
+import be.pellatix.lfvp.login.domain.AuthData
+import be.pellatix.lfvp.login.domain.UserInfo
+import be.pellatix.lfvp.profile.domain.Profile
+import be.pellatix.lfvp.profile.domain.SelectedProfile
+import be.pellatix.lfvp.profile.presentation.ProfileFragment
+import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.di.vtmGoNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Signed in with a profile chosen, the app's navigator opens the profile page from the started app: it shows the
+ * account's profile, its e-mail and the page's buttons from the backend stand-in's overview.
+ */
+@RunWith(AndroidJUnit4::class)
+class ProfilePageJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theProfilePageShowsTheSignedInProfilesItems() {
+        val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+        val graph = app.vtmGoDepGraphBuilder
+        val state = app.backend.state
+        graph.authManager.dataStore.storeAuthData(
+            AuthData(
+                state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE,
+                UserInfo(state.testAccount.email, "Tess", 0L, UserInfo.Gender.FEMALE),
+            ),
+        )
+        val tess = state.profileOf(state.testAccount.id, null)
+        graph.sharedPrefs.edit()
+            .apply { saveSeletedProfile(SelectedProfile(Profile.Id(tess.id), tess.name, "#101010", "#202020", false)) }
+            .putLong("pref_profile_timestamp", System.currentTimeMillis())
+            .commit()
+        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val host = controller.get().supportFragmentManager
+            .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
+
+        graph.vtmGoNavigator().navigateToProfile(host.navController as NavHostController)
+        waitFor { compose.onAllNodes(hasText(state.testAccount.email)).fetchSemanticsNodes().isNotEmpty() }
+
+        assertEquals("profile", host.navController.currentDestination?.route)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ProfileFragment)
+        assertTrue(compose.onAllNodes(hasContentDescription(tess.name)).fetchSemanticsNodes().isNotEmpty())
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Settings"))
+        compose.onNodeWithText("Settings").assertExists()
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Signoff"))
+        compose.onNodeWithText("Signoff").assertExists()
+        controller.get().supportFragmentManager.beginTransaction().remove(host).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+    }
+}

@@ -1,11 +1,14 @@
 package be.pellatix.lfvp.profile
 
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.NavHostController
@@ -23,16 +26,19 @@ import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Signed in with a profile chosen, the app's navigator opens the profile page from the started app: it shows the
- * account's profile, its e-mail and the page's buttons from the backend stand-in's overview.
+ * account's profile, its e-mail and the page's buttons from the backend stand-in's overview; signing off from it
+ * (after its question) signs out and starts the app anew.
  */
 @RunWith(AndroidJUnit4::class)
 class ProfilePageJobTest {
@@ -48,11 +54,12 @@ class ProfilePageJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun theProfilePageShowsTheSignedInProfilesItems() {
-        val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
-        val graph = app.vtmGoDepGraphBuilder
-        val state = app.backend.state
+    private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+    private val graph = app.vtmGoDepGraphBuilder
+    private val state = app.backend.state
+
+    /** Signs in with the account's first profile chosen, starts the app and opens the profile page. */
+    private fun openProfilePage(): Pair<ActivityController<VtmGoMainActivity>, NavHostFragment> {
         graph.authManager.dataStore.storeAuthData(
             AuthData(
                 state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE,
@@ -71,6 +78,19 @@ class ProfilePageJobTest {
 
         graph.vtmGoNavigator().navigateToProfile(host.navController as NavHostController)
         waitFor { compose.onAllNodes(hasText(state.testAccount.email)).fetchSemanticsNodes().isNotEmpty() }
+        return controller to host
+    }
+
+    private fun finish(controller: ActivityController<VtmGoMainActivity>, host: NavHostFragment) {
+        controller.get().supportFragmentManager.beginTransaction().remove(host).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theProfilePageShowsTheSignedInProfilesItems() {
+        val (controller, host) = openProfilePage()
+        val tess = state.profileOf(state.testAccount.id, null)
 
         assertEquals("profile", host.navController.currentDestination?.route)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ProfileFragment)
@@ -79,8 +99,21 @@ class ProfilePageJobTest {
         compose.onNodeWithText("Settings").assertExists()
         compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Signoff"))
         compose.onNodeWithText("Signoff").assertExists()
-        controller.get().supportFragmentManager.beginTransaction().remove(host).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        controller.pause().stop().destroy()
+        finish(controller, host)
+    }
+
+    @Test
+    fun signingOffAfterTheQuestionSignsOutAndRestartsTheApp() {
+        val (controller, host) = openProfilePage()
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Signoff"))
+        compose.onNodeWithText("Signoff").performClick()
+        waitFor { compose.onAllNodes(hasText("Signoff popup")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("Signoff")).onLast().performClick()
+        var restart: Intent? = null
+        waitFor { restart = restart ?: shadowOf(controller.get()).nextStartedActivity; restart != null }
+
+        assertFalse(graph.authManager.isUserAuthenticated())
+        assertEquals(VtmGoMainActivity::class.java.name, restart?.component?.className)
+        finish(controller, host)
     }
 }

@@ -36,6 +36,7 @@ import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.Background
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.Gap
+import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.designsystem.OnboardingTvScaffold
 import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.Size
@@ -256,12 +257,14 @@ abstract class LandingPageFragment(
                     view.translationY = ((bottom - top) / -3F)
                 }
                 setContent {
-                    LargeLandingPage(
-                        backgroundSelector = {
-                            Background(it.phone, it.tablet?.landscape, it.tv)
-                        },
-                        usePureBlackBackground = true,
-                    )
+                    LfvpProviders(this@LandingPageFragment) {
+                        LargeLandingPage(
+                            backgroundSelector = {
+                                Background(it.phone, it.tablet?.landscape, it.tv)
+                            },
+                            usePureBlackBackground = true,
+                        )
+                    }
                 }
             }
         } else {
@@ -269,11 +272,13 @@ abstract class LandingPageFragment(
                 context
             ).apply {
                 setContent {
-                    MobileLandingPage(
-                        backgroundSelector = { images ->
-                            Background(images.phone, images.tablet?.portrait, images.tv)
-                        }
-                    )
+                    LfvpProviders(this@LandingPageFragment) {
+                        MobileLandingPage(
+                            backgroundSelector = { images ->
+                                Background(images.phone, images.tablet?.portrait, images.tv)
+                            }
+                        )
+                    }
                 }
             }
         }

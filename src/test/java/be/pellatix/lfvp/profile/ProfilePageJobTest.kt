@@ -15,6 +15,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
 import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager.Companion.saveSeletedProfile
 import be.pellatix.lfvp.login.domain.AuthData
@@ -114,6 +115,21 @@ class ProfilePageJobTest {
 
         assertFalse(graph.authManager.isUserAuthenticated())
         assertEquals(VtmGoMainActivity::class.java.name, restart?.component?.className)
+        finish(controller, host)
+    }
+
+    @Test
+    fun thePrivacySettingsOpenThePrivacyGatesConsentScreen() {
+        val (controller, host) = openProfilePage()
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Profile button cookies settings"))
+        compose.onNodeWithText("Profile button cookies settings").performClick()
+        var started: Intent? = null
+        waitFor {
+            started = shadowOf(controller.get()).nextStartedActivity ?: started
+            started?.component?.className == WebViewActivity::class.java.name
+        }
+
+        assertEquals(WebViewActivity::class.java.name, started?.component?.className)
         finish(controller, host)
     }
 }

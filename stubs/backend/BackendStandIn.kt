@@ -486,6 +486,14 @@ class BackendStandIn(
         }
         route("GET", "/api/{platform}/play/{id}") { call -> playable(call, call.params[1]) }
         route("GET", "/api/{platform}/play/{type}/{id}") { call -> playable(call, call.params[2]) }
+        route("GET", "/api/{platform}/recommendations/{id}") { call ->
+            val title = Catalogue.recommendations[call.params[1]]?.let { Catalogue.title(it) } ?: return@route notFound("Recommendation ${call.params[1]}")
+            ok(mapOf(
+                "playableId" to title.id, "detailId" to title.id, "title" to title.name, "titleArtImageUrl" to null,
+                "backgroundImageUrl" to image(title.id), "synopsis" to title.description, "labels" to listOf(title.productionYear.toString()),
+                "isInMyList" to (title.id in state.myList[profileOf(call).id].orEmpty()), "autoPlayAfterSeconds" to null,
+            ))
+        }
         route("GET", "/api/{platform}/manage-downloads") { call ->
             val used = state.downloads[call.accountId!!].orEmpty().size
             if (used >= state.maxDownloads) Answer(403, mapOf("message" to "Maximum of ${state.maxDownloads} downloads reached"))

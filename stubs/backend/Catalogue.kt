@@ -72,6 +72,9 @@ object Catalogue {
         Collection("col-family", "Family evening", listOf("p-kitchen", "m-northwind")),
     )
 
+    /** The title the player recommends when a video ends (by the video's id). */
+    val recommendations: Map<String, String> = mapOf("m-lastferry" to "m-northwind")
+
     fun title(id: String): Title? = titles.firstOrNull { it.id == id }
 
     /** The title an id names: the title itself, or the program an episode belongs to. */

@@ -1,5 +1,9 @@
 package be.pellatix.lfvp.videoplayer
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.createGraph
@@ -19,6 +23,7 @@ import be.pellatix.vtmgo.encodeUrlSafe
 import net.pellatix.popcorn.PlaybackBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +40,9 @@ class PlayerScreenTest {
     private val backend = PlaybackBackend(app.backend)
     private val graph = app.vtmGoDepGraphBuilder
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @After
     fun finish() = activity.finish()
@@ -82,5 +90,19 @@ class PlayerScreenTest {
         episode.onVideoStateChanged(LfvpVideoPlayerView.VideoState.COMPLETED)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("player/{lfvpArguments}", navController.currentDestination?.route)
+    }
+
+    @Test
+    fun aMovieThatEndsWithARecommendationShowsItOverThePlayerAndItsMyListButtonAddsIt() {
+        val movie = openPlayer("m-lastferry")
+        backend.awaitMain { backend.standIn.state.heartbeats.keys.firstOrNull { it.startsWith("hb-m-lastferry-") } }
+        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.STARTED)
+        backend.awaitMain { movie.viewModel._state.value.recommendationImageUrl }
+        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.COMPLETED)
+
+        compose.onNodeWithText("North Wind").assertExists()
+        compose.onNodeWithContentDescription("Add to list").performClick()
+        backend.awaitMain { backend.standIn.state.myList.values.firstOrNull { "m-northwind" in it } }
+        assertEquals("player/{lfvpArguments}", movie.findNavController().currentDestination?.route)
     }
 }

@@ -1,7 +1,12 @@
 package be.pellatix.lfvp.videoplayer.api;
 
 /**
- * Declares no methods, so implementing it adds only the type itself.
+ * The string resources of the player's recommendation overlay.
  */
 public interface VideoPlayerResourceProvider {
+    int getRecoInPlayerLabel();
+
+    int getMoreInfoLabel();
+
+    int getWatchInLabel();
 }

@@ -139,6 +139,7 @@ class LfvpVideoPlayerFragment(
                         DarkModalDialogContent(
                             owner = this@LfvpVideoPlayerFragment,
                             keyInterceptor = this@LfvpVideoPlayerFragment,
+                            fragment = this@LfvpVideoPlayerFragment,
                             videoPlayerView = playerView,
                         )
                     }
@@ -153,6 +154,7 @@ class LfvpVideoPlayerFragment(
                     DarkModalDialogContent(
                         owner = hostActivity,
                         keyInterceptor = this@LfvpVideoPlayerFragment,
+                        fragment = this@LfvpVideoPlayerFragment,
                         videoPlayerView = playerView,
                     )
                 }
@@ -347,6 +349,8 @@ class LfvpVideoPlayerFragment(
 
     override fun onSeekCapabilitiesChanged(seekCapabilities: LfvpVideoPlayerView.SeekCapabilities) {
     }
+
+    internal fun close() = navigator.navigateOnceUp()
 
     override fun onCloseClicked() {
         findNavController().navigateUp()

@@ -1,12 +1,8 @@
 package be.pellatix.lfvp.videoplayer.presentation
 
 import android.view.View
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.input.key.onPreviewKeyEvent
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.ViewModelStoreOwner
@@ -14,28 +10,32 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
+import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.uicomponents.focus.KeyInterceptor
 import be.pellatix.lfvp.videoplayer.di.VideoPlayerContext
+import be.pellatix.lfvp.videoplayer.recommendations.view.LocalVideoPlayerResourceProvider
+import be.pellatix.vtmgo.features.videoplayer.VtmGoVideoPlayerResourceProvider
 
 /**
- * The player screen's content: the player view, with [owner] holding the view models of the dark
- * modal dialogs shown over it; key events reach [keyInterceptor] before the player view.
+ * The player screen's content: the player view and its recommendation overlay, in the design system and the
+ * player's resources, with [owner] holding the view models of the dark modal dialogs shown over it; key events
+ * reach [keyInterceptor] before the player view.
  */
 @Composable
 internal fun DarkModalDialogContent(
     owner: ViewModelStoreOwner,
     keyInterceptor: KeyInterceptor,
+    fragment: LfvpVideoPlayerFragment,
     videoPlayerView: LfvpPopcornVideoPlayerView,
 ) {
     CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
-        AndroidView(
-            factory = { videoPlayerView },
-            modifier = Modifier
-                .fillMaxSize()
-                .onPreviewKeyEvent { keyInterceptor.interceptKeyEvent(videoPlayerView, it.nativeKeyEvent) },
-        )
+        LfvpProviders(fragment) {
+            CompositionLocalProvider(LocalVideoPlayerResourceProvider provides VtmGoVideoPlayerResourceProvider.INSTANCE) {
+                fragment.LfvpVideoPlayerFragmentScreen(keyInterceptor, videoPlayerView)
+            }
+        }
     }
 }
 

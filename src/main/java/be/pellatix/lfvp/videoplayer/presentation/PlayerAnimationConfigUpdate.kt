@@ -16,12 +16,12 @@ internal fun PlayerAnimationConfigUpdate(
     playerAnimationConfig: MutableState<PlayerScaleConfig>,
 ): (Offset, IntSize) -> Unit = { offset, size ->
     PlayerScaleConfig(
-        xBiasEnd = offset.x,
-        yBiasEnd = offset.y,
-        widthEnd = with(
+        offset.x,
+        offset.y,
+        with(
             density
         ) { size.width.toDp().value } / screenWidth,
-        heightEnd = with(
+        with(
             density
         ) { size.height.toDp().value } / screenHeight
     ).apply {

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.videoplayer.presentation;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 public final class PlayerScaleConfig {
 
     /**
@@ -37,7 +35,7 @@ public final class PlayerScaleConfig {
     public final int hashCode() {
         // Built from Float.hashCode, which agrees with Float.compare, so equal configs always get
         // equal hashes.
-        return Float.hashCode(this.targetScaleY) + Anchor$$ExternalSyntheticOutline0.m(Anchor$$ExternalSyntheticOutline0.m(Float.hashCode(this.targetTranslationX) * 31, this.targetTranslationY, 31), this.targetScaleX, 31);
+        return Float.hashCode(this.targetScaleY) + (((Float.hashCode(this.targetTranslationX) * 31 + Float.hashCode(this.targetTranslationY)) * 31 + Float.hashCode(this.targetScaleX)) * 31);
     }
 
     public final String toString() {

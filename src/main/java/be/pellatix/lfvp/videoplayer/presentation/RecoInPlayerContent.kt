@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.LocalDensity
 
 import be.pellatix.lfvp.videoplayer.domain.LfvpPlayerViewState.RecoInPlayerState
 import be.pellatix.lfvp.videoplayer.recommendations.view.RecoInPlayer
+import be.pellatix.lfvp.videoplayer.recommendations.view.RecommendationViewState
 
 /**
  * Shows the in-player recommendation from the state held in ref. Each button callback is forwarded
@@ -18,10 +19,10 @@ import be.pellatix.lfvp.videoplayer.recommendations.view.RecoInPlayer
 internal fun AnimatedVisibilityScope.RecoInPlayerContent(
     ref: Ref<RecoInPlayerState?>,
     onCloseButtonClicked: () -> Unit,
-    onRecommendationPlayButtonClicked: (String) -> Unit,
-    onRecommendationPlayCountDownFinished: (String) -> Unit,
-    onRecommendationMyListButtonClicked: (String) -> Unit,
-    onRecommendationMoreInfoButtonClicked: (String) -> Unit,
+    onRecommendationPlayButtonClicked: (RecommendationViewState) -> Unit,
+    onRecommendationPlayCountDownFinished: (RecommendationViewState) -> Unit,
+    onRecommendationMyListButtonClicked: (RecommendationViewState) -> Unit,
+    onRecommendationMoreInfoButtonClicked: (RecommendationViewState) -> Unit,
     onTinyPlayerClicked: () -> Unit,
     screenWidth: Float,
     screenHeight: Float,
@@ -31,14 +32,14 @@ internal fun AnimatedVisibilityScope.RecoInPlayerContent(
     ref.value?.let { recoInPlayer ->
         val density = LocalDensity.current
         RecoInPlayer(
-            recoInPlayerState = recoInPlayer,
+            state = recoInPlayer,
             onCloseButtonClicked = onCloseButtonClicked,
             onRecommendationPlayButtonClicked = onRecommendationPlayButtonClicked,
             onRecommendationPlayCountDownFinished = onRecommendationPlayCountDownFinished,
-            onRecommendationButtonMyListClicked = onRecommendationMyListButtonClicked,
+            onRecommendationMyListButtonClicked = onRecommendationMyListButtonClicked,
             onRecommendationMoreInfoButtonClicked = onRecommendationMoreInfoButtonClicked,
             onTinyPlayerClicked = onTinyPlayerClicked,
-            onTinyPlayerBoundsChanged = remember(density, screenWidth, screenHeight) {
+            onTinyPlayerPositioned = remember(density, screenWidth, screenHeight) {
                 // Rebuilt only when density or screen size changes. playerAnimationConfig is not a
                 // key, so the callback keeps writing to the state object it first captured.
                 PlayerAnimationConfigUpdate(

@@ -14,6 +14,7 @@ import be.pellatix.lfvp.videoplayer.interactor.VideoEndedInteractor
 import be.pellatix.lfvp.videoplayer.presentation.DefaultLfvpVideoPlayerViewStateMaker
 import be.pellatix.lfvp.videoplayer.recommendations.interactors.FetchRecommendationInteractor
 import be.pellatix.lfvp.videoplayer.recommendations.interactors.ToggleRecommendationMyListInteractor
+import be.pellatix.lfvp.videoplayer.recommendations.interactors.analytics.Variant
 import be.pellatix.lfvp.videoplayer.recommendations.model.Recommendation
 import be.pellatix.vtmgo.common.domain.player.PlayableAsset
 import kotlinx.coroutines.delay
@@ -186,6 +187,14 @@ internal class LfvpVideoPlayerFragmentViewModel(
         }
     }
 
+
+    fun onCurrentRecommendationPlayClicked(recommendation: Recommendation) {
+        videoPlayerCallbacks.onRecommendationClicked(recommendation, Variant.WATCH_NOW)
+        transitionToPlayableFromReco(recommendation)
+    }
+
+    fun onCurrentRecommendationPlayCountDownFinished(recommendation: Recommendation) =
+        transitionToPlayableFromReco(recommendation)
 
     fun onCurrentRecommendationMoreInfoClicked(recommendation: Recommendation) {
         viewModelScope.launch {

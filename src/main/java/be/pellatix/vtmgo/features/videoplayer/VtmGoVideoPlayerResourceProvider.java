@@ -19,4 +19,19 @@ public final class VtmGoVideoPlayerResourceProvider implements VideoPlayerResour
         moreInfoLabel = R.string.more_info;
         watchInLabel = R.string.watch_in;
     }
+
+    @Override
+    public int getRecoInPlayerLabel() {
+        return recoInPlayerLabel;
+    }
+
+    @Override
+    public int getMoreInfoLabel() {
+        return moreInfoLabel;
+    }
+
+    @Override
+    public int getWatchInLabel() {
+        return watchInLabel;
+    }
 }

@@ -17,6 +17,12 @@ data class RecommendationViewState(
     val isDissolveImageViewVisible: Boolean = false,
 ) {
     sealed class Title {
+        val contentDescription: String
+            get() = when (this) {
+                is Art -> fallback
+                is Text -> text
+            }
+
         /**
          * The title art image, with the title text as its fallback.
          */

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -49,12 +49,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import be.pellatix.lfvp.designsystem.DesignSystemResProvider
 import be.pellatix.lfvp.designsystem.FocusLaunchedEffect
 import be.pellatix.lfvp.designsystem.FormFactor
 import be.pellatix.lfvp.designsystem.FormFactorAware
 import be.pellatix.lfvp.designsystem.Gap
-import be.pellatix.lfvp.designsystem.LfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.LocalFormFactor
 import be.pellatix.lfvp.designsystem.MyListButton
 import be.pellatix.lfvp.designsystem.PlayButton
@@ -63,6 +61,9 @@ import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
 import be.pellatix.lfvp.designsystem.color
+import be.pellatix.lfvp.designsystem.designSystemResProvider
+import be.pellatix.lfvp.designsystem.icon
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.videoplayer.api.VideoPlayerResourceProvider
 import be.pellatix.lfvp.videoplayer.domain.LfvpPlayerViewState
@@ -90,7 +91,7 @@ fun RecoInPlayer(
     val recommendationWidth = resolve(
         small = { 280.dp },
         medium = { 320.dp },
-        extraLarge = { 400.dp },
+        large = { 400.dp },
     )
 
     // Attached to the recommendation and passed to FocusLaunchedEffect below.
@@ -105,12 +106,12 @@ fun RecoInPlayer(
         contentWidth = recommendationWidth,
         content = {
             Recommendation(
-                state = state.recommendation,
+                state = state.recommendationViewState,
                 modifier = Modifier
                     .width(recommendationWidth)
                     .focusRequester(firstFocusRequester),
-                isCounterVisible = state.isCounterVisible,
-                isRecommendationButtonsVisible = state.isRecommendationButtonsVisible,
+                isCounterVisible = !state.shouldTransitionToNextPlayable,
+                isRecommendationButtonsVisible = !state.shouldTransitionToNextPlayable,
                 transitionSpec = transitionSpec,
                 onCloseButtonClicked = onCloseButtonClicked,
                 onPlayButtonClicked = onRecommendationPlayButtonClicked,
@@ -121,14 +122,14 @@ fun RecoInPlayer(
         },
         tinyPlayer = {
             TinyPlayerTarget(
-                visible = state.isTinyPlayerVisible,
+                visible = !state.shouldTransitionToNextPlayable,
                 onClicked = onTinyPlayerClicked,
                 onPositioned = onTinyPlayerPositioned,
             )
         },
         label = {
             RecommendationLabel(
-                isCounterVisible = state.isCounterVisible,
+                isCounterVisible = !state.shouldTransitionToNextPlayable,
                 transitionSpec = transitionSpec,
             )
         },
@@ -153,19 +154,19 @@ fun RecoLayout(
 ) {
     val horizontalPagePadding = resolve(
         small = { 16.dp },
-        extraLarge = { 48.dp },
+        large = { 48.dp },
     )
 
     val recoInsetTopPadding = resolve(
         small = { 16.dp },
         medium = { 24.dp },
-        extraLarge = { 32.dp },
+        large = { 32.dp },
     )
 
     val recoInsetBottomPadding = resolve(
         small = { 16.dp },
         medium = { 24.dp },
-        extraLarge = { 32.dp },
+        large = { 32.dp },
     )
 
     // The padding arguments are start, top, end and bottom, in that order.
@@ -241,10 +242,9 @@ fun PlayCountDownButton(
     // The label shows the whole seconds left, rounded up. With 10 seconds and progress 0.35 it
     // formats ceil(10 × 0.65) = ceil(6.5) = 7. It reaches 0 only when the animation ends.
     PlayButton(
-        stringResource(id = resProvider.watchInLabel),
+        stringResource(id = resProvider.watchInLabel).format(ceil(counterSeconds.intValue * (1f - progress.value)).toInt()),
         modifier,
-        { label -> label.format(ceil(counterSeconds.intValue * (1f - progress.value)).toInt()) },
-        onButtonClicked
+        onClick = onButtonClicked
     )
 
     // counterSeconds is only read in this function, so this effect runs once per countdown length
@@ -319,7 +319,8 @@ fun TinyPlayerTarget(
     AnimatedVisibility(visible) {
         Box(
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxWidth()
+                .aspectRatio(16f / 9f)
                 .onGloballyPositioned { coordinates ->
                     onPositioned(coordinates.positionInRoot(), coordinates.size)
                 }
@@ -349,26 +350,29 @@ fun RecommendationButtons(
         modifier = modifier,
     ) {
         AnimatedContent(
-            targetState = state.showCountdown,
+            targetState = state.autoPlayAfterSeconds != null,
             transitionSpec = { fadeIn() togetherWith fadeOut() },
             label = "RecommendationButtons",
             content = { showCountdown ->
-                if (showCountdown) {
+                val countdownSeconds = state.autoPlayAfterSeconds
+                if (showCountdown && countdownSeconds != null) {
                     PlayCountDownButton(
-                        totalCounterSeconds = state.countdownSeconds,
+                        totalCounterSeconds = countdownSeconds,
                         modifier = Modifier.fillMaxWidth(),
                         onButtonClicked = onPlayButtonClicked,
                         onCountDownFinished = onPlayCountDownFinished,
                     )
+                } else {
+                    PlayButton(null, Modifier.fillMaxWidth(), onClick = onPlayButtonClicked)
                 }
             }
         )
 
 
         // The gap above the row matches the spacing between its buttons.
-        Gap(LfvpStyleDictionary.buttonGroupMediumGap.dp)
+        Gap(lfvpStyleDictionary.buttonGroupMediumGap.dp)
         Row(
-            horizontalArrangement = Arrangement.spacedBy(LfvpStyleDictionary.buttonGroupMediumGap.dp),
+            horizontalArrangement = Arrangement.spacedBy(lfvpStyleDictionary.buttonGroupMediumGap.dp),
             verticalAlignment = Alignment.Top,
             modifier = Modifier
                 .fillMaxWidth(1f)
@@ -381,14 +385,13 @@ fun RecommendationButtons(
                 modifier = Modifier.weight(1f),
                 onClick = onMyListButtonClicked,
             )
-            val infoButton = DesignSystemResProvider.infoButton
+            val infoButton = designSystemResProvider.infoButton
             Button(
                 text = stringResource(id = LocalVideoPlayerResourceProvider.current.moreInfoLabel),
                 size = buttonSize,
                 style = Style.Transparent,
                 modifier = Modifier.weight(1f),
-                isLoading = false,
-                icon = { infoButton },
+                decorations = { icon(infoButton) },
                 onClick = onMoreInfoButtonClicked,
             )
         }
@@ -425,8 +428,8 @@ fun ColumnScope.RecommendationTitle(
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
-            style = LfvpStyleDictionary.baseTypographyTitleLevel6.copy(
-                color = LfvpStyleDictionary.baseColorUiWhite.color,
+            style = lfvpStyleDictionary.baseTypographyTitleLevel6.copy(
+                color = lfvpStyleDictionary.baseColorUiWhite.color,
             )
         )
     }
@@ -442,7 +445,7 @@ fun ColumnScope.RecommendationTitle(
                     320.dp,
                     resolve(
                         small = { 180 },
-                        extraLarge = { 240 },
+                        large = { 240 },
                     ).dp
                 )
             }
@@ -450,10 +453,10 @@ fun ColumnScope.RecommendationTitle(
             SubcomposeRemoteImage(
                 url = title.url,
                 modifier = imageModifier.align(Alignment.CenterHorizontally),
-                fallback = title.fallback,
+                contentDescription = title.fallback,
                 contentScale = ContentScale.Fit,
                 alignment = Alignment.BottomCenter,
-                error = { Title(title.contentDescription) },
+                fallback = { Title(title.fallback) },
             )
         }
 

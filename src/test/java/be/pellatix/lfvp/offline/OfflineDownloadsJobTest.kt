@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.allViews
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
@@ -20,8 +21,11 @@ import be.pellatix.lfvp.download.presentation.DownloadSection
 import be.pellatix.lfvp.download.presentation.DownloadsAdapter
 import be.pellatix.lfvp.download.presentation.DownloadsFragment
 import be.pellatix.lfvp.download.presentation.DownloadsProgramFragment
+import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
+import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
+import be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import kotlinx.coroutines.runBlocking
@@ -117,6 +121,24 @@ class OfflineDownloadsJobTest {
 
         assertEquals("Harbour", screen.findViewById<TextView>(R.id.download_program_title).text.toString())
         assertEquals(listOf("Episode 1", "Episode 2"), rows.filterIsInstance<DownloadSection.DownloadItem>().map { it.title })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aMovieRowPlaysItsDownloadInThePlayerWithoutNetwork() {
+        store("m-northwind", "Northwind")
+        val controller = startOffline()
+        val (list, _) = rows(DownloadsFragment::class.java, controller::get, R.id.download_recyclerview)
+
+        list.findViewById<RecyclerView>(R.id.download_recyclerview).getChildAt(0).performClick()
+        var video: LfvpVideo? = null
+        waitFor {
+            val player = controller.get().supportFragmentManager.find(LfvpVideoPlayerFragment::class.java)
+            video = player?.view?.allViews?.filterIsInstance<LfvpPopcornVideoPlayerView>()?.firstOrNull()?.lfvpVideo
+            video != null
+        }
+
+        assertEquals("m-northwind", (video as LfvpVideo.Offline).assetId)
         controller.pause().stop().destroy()
     }
 

@@ -204,6 +204,9 @@ class DownloadsFragment(
                 findNavController() as NavHostController,
                 DownloadsProgramFragmentArguments(downloadsAction.programId, downloadsAction.title, mode)
             )
+            is DownloadsAction.GoToPlayer -> ctx.navigator.navigateToPlayer(
+                findNavController() as NavHostController, downloadsAction.assetId, downloadsAction.imageUrl
+            )
             is DownloadsAction.ShowDeleteProgramConfirmation -> AlertDialog.Builder(requireContext())
                 .setMessage(R.string.downloads_delete_group_confirm)
                 .setPositiveButton(ctx.resourceProvider.deleteLabelResId, DeleteProgramClickListener(downloadsAction.programId, this))

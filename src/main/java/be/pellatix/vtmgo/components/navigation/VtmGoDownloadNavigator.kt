@@ -9,6 +9,7 @@ import be.pellatix.lfvp.download.presentation.DownloadsProgramFragmentArguments
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.errorhandling.presentation.ErrorDataHandler
 import be.pellatix.lfvp.features.downloads.DownloadsErrorNavigator
+import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.navigation.vtmgo.VtmGoDeeplinkPage
 import be.pellatix.vtmgo.components.login.defaultRestartToHome
 import be.pellatix.vtmgo.encodeUrlSafe
@@ -56,5 +57,13 @@ class VtmGoDownloadNavigator internal constructor(
         controller.navigate(
             "downloads_program/" + moshi.adapter(DownloadsProgramFragmentArguments::class.java).toJson(arguments).encodeUrlSafe()
         )
+    }
+
+    /**
+     * The player for a downloaded asset (addPlayerRoute); the player plays it from its download.
+     */
+    fun navigateToPlayer(controller: NavHostController, assetId: String, imageUrl: String?) {
+        val parameters = LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById(assetId), imageUrl = imageUrl)
+        controller.navigate("player/" + moshi.adapter(LfvpVideoPlayerCallerParameters::class.java).toJson(parameters).encodeUrlSafe())
     }
 }

@@ -16,13 +16,12 @@ class VtmGoOfflineNavGraphProvider(private val moshi: Moshi) : OfflineNavGraphPr
         controller.createGraph(
             "downloads?be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_CONNECTION_MODE_ARG_KEY={be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_CONNECTION_MODE_ARG_KEY}&be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_UPSELL_ARG_KEY={be.pellatix.lfvp.download.presentation.DownloadsFragment.DOWNLOAD_UPSELL_ARG_KEY}"
         ) {
-            // The destinations whose screens are in the build; the others' route builders join
-            // as their screens come in, in this order: the downloads list, which always starts in
-            // Offline mode (addDownloadsRoute(moshi, DownloadConnectionMode.Offline)), the error
-            // screen before the program and player routes (addErrorRoute(moshi)), the downloads of
-            // one program (addDownloadsProgramFragment(moshi)) and the player (addPlayerRoute(moshi)).
+            // In this order: the downloads list, which always starts in Offline mode, the error
+            // screen before the program and player routes, the downloads of one program and the
+            // player.
             addDownloadsRoute(moshi, be.pellatix.lfvp.download.presentation.DownloadConnectionMode.Offline)
             addErrorRoute(moshi)
             addDownloadsProgramFragment(moshi)
+            addPlayerRoute(moshi)
         }
 }

@@ -375,7 +375,7 @@ class BackendStandIn(
         }
         val episode = Catalogue.episode(asset)
         return mapOf(
-            "streamType" to "dash", "duration" to duration(title, asset), "ads" to null, "subtitles" to emptyList<Any>(),
+            "streamType" to "dash", "duration" to duration(title, asset), "ads" to Catalogue.ads[asset], "subtitles" to emptyList<Any>(),
             "thumbnails" to emptyList<Any>(),
             "streams" to listOf(
                 mapOf(

@@ -75,6 +75,9 @@ object Catalogue {
     /** The title the player recommends when a video ends (by the video's id). */
     val recommendations: Map<String, String> = mapOf("m-lastferry" to "m-northwind")
 
+    /** The ad breaks a video's play configuration asks for (by the video's id): a preroll, midrolls at these seconds, a postroll. */
+    val ads: Map<String, Map<String, Any>> = mapOf("m-lastferry" to mapOf("preroll" to true, "cuepoints" to listOf(3000.0), "postroll" to true))
+
     fun title(id: String): Title? = titles.firstOrNull { it.id == id }
 
     /** The title an id names: the title itself, or the program an episode belongs to. */

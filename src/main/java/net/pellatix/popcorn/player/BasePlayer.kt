@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.ads.AdsProvider
 import net.pellatix.popcorn.exception.PopcornException
 import net.pellatix.popcorn.extension.toMillis
@@ -202,6 +203,10 @@ abstract class BasePlayer(
         } else {
             null
         }
+
+        // The ads of the previous video end with it; a video whose play configuration asks for ads gets its provider.
+        adsProvider?.release()
+        adsProvider = video.ads?.let { Popcorn.adsProviderFactory.get(video, this) }
     }
 
     override fun destroy() {

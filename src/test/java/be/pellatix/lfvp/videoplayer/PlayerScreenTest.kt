@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.createGraph
@@ -14,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
+import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment
@@ -21,8 +23,11 @@ import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.components.navigation.addPlayerRoute
 import be.pellatix.vtmgo.encodeUrlSafe
 import net.pellatix.popcorn.PlaybackBackend
+import net.pellatix.popcorn.player.BasePlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,5 +109,25 @@ class PlayerScreenTest {
         compose.onNodeWithContentDescription("Add to list").performClick()
         backend.awaitMain { backend.standIn.state.myList.values.firstOrNull { "m-northwind" in it } }
         assertEquals("player/{lfvpArguments}", movie.findNavController().currentDestination?.route)
+    }
+
+    @Test
+    fun theVideosEndDuringAnAdBreakNeitherClosesThePlayerNorShowsTheRecommendation() {
+        val movie = openPlayer("m-lastferry")
+        backend.awaitMain { backend.standIn.state.heartbeats.keys.firstOrNull { it.startsWith("hb-m-lastferry-") } }
+        val player = movie.requireView().allViews.filterIsInstance<LfvpPopcornVideoPlayerView>().first().player as BasePlayer
+        assertNotNull(player.adsProvider)
+        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.STARTED)
+        backend.awaitMain { movie.viewModel._state.value.recommendationImageUrl }
+
+        movie.onAdBreakStarted()
+        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.COMPLETED)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(movie.viewModel._state.value.recoInPlayer)
+        assertEquals("player/{lfvpArguments}", movie.findNavController().currentDestination?.route)
+
+        movie.onAdBreakEnded()
+        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.COMPLETED)
+        compose.onNodeWithText("North Wind").assertExists()
     }
 }

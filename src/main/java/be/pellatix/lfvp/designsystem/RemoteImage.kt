@@ -29,6 +29,7 @@ import coil3.compose.SubcomposeAsyncImageScope
 import coil3.decode.BitmapFactoryDecoder
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest
+import coil3.request.SuccessResult
 import coil3.request.crossfade
 import coil3.request.transformations
 import coil3.transform.CircleCropTransformation
@@ -173,24 +174,24 @@ fun preloadImage(context: Context, url: String, cacheDisabled: Boolean = false) 
 suspend fun rememberRemoteImage(
     context: Context,
     data: String,
-): Result<Unit> {
-    // Resumes exactly once with success or with the loader's error throwable. The isCompleted
+): SuccessResult? {
+    // Resumes exactly once with the loaded result, or null when loading failed. The isCompleted
     // checks keep a late listener call from resuming a second time. Cancelling the caller disposes
     // the enqueued request.
-    return suspendCancellableCoroutine<Result<Unit>> { continuation ->
+    return suspendCancellableCoroutine<SuccessResult?> { continuation ->
         val imageLoader = SingletonImageLoader.get(context)
 
         val imageRequest: ImageRequest = ImageRequest.Builder(context)
             .data(data)
             .listener(
-                onError = { _, error ->
+                onError = { _, _ ->
                     if (!continuation.isCompleted) {
-                        continuation.resume(Result.failure<Unit>(error.throwable)) {}
+                        continuation.resume(null) {}
                     }
                 },
-                onSuccess = { _, _ ->
+                onSuccess = { _, result ->
                     if (!continuation.isCompleted) {
-                        continuation.resume(Result.success(Unit)) {}
+                        continuation.resume(result) {}
                     }
                 }
             )

@@ -24,8 +24,11 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
+import be.pellatix.lfvp.storefront.presentation.composables.MarketingBillboard
+import be.pellatix.lfvp.storefront.presentation.composables.ProvideStorefrontComposeConfigProvider
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
@@ -73,12 +76,21 @@ private fun StorefrontRows(
     onTeaserFocused: (TeaserViewState) -> Unit,
 ) {
     val viewState: StorefrontViewState by viewModel.viewState.collectAsStateWithLifecycle()
-    LazyColumn(
+    LfvpProviders { ProvideStorefrontComposeConfigProvider { LazyColumn(
         modifier = Modifier.fillMaxSize().testTag("storefront_rows"),
         contentPadding = PaddingValues(vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(24.dp),
     ) {
         itemsIndexed(viewState.swimlanes, key = { _, row -> row.id }) { verticalIndex, row ->
+            if (row is Swimlane.MarketingBillboard) {
+                MarketingBillboard(
+                    row,
+                    Modifier.testTag("row_${row.id}"),
+                    onClick = { scope.launch { viewModel.handleMarketingBillboardClick(row.domain, verticalIndex) } },
+                    onFocused = {},
+                )
+                return@itemsIndexed
+            }
             Column(modifier = Modifier.testTag("row_${row.id}")) {
                 rowTitle(row)?.let { Text(it, modifier = Modifier.padding(horizontal = 16.dp)) }
                 LazyRow(
@@ -90,7 +102,6 @@ private fun StorefrontRows(
                             Tile(tile.title, tile.imageUrl) { scope.launch { viewModel.handleSpringboardTileClick(tile.domain) } }
                         }
                         is Swimlane.KidsProfileSwitcher -> items(row.kidsProfiles) { profile -> Tile(profile.name, null) {} }
-                        is Swimlane.MarketingBillboard -> item { Tile(row.callToActionLabel, row.backgroundImages.medium) {} }
                         is Swimlane.TvGuide -> items(row.teaserInfo.teasers.filterNotNull()) { teaser -> Tile(teaser.title, teaser.imageUrl) {} }
                         else -> itemsIndexed(rowTeasers(row)) { horizontalIndex, teaser ->
                             Tile(
@@ -103,7 +114,7 @@ private fun StorefrontRows(
                 }
             }
         }
-    }
+    } } }
 }
 
 private fun rowTitle(row: Swimlane): String? = when (row) {

@@ -1,6 +1,13 @@
 package be.pellatix.lfvp.storefront
 
 import android.os.Looper
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -11,7 +18,10 @@ import be.pellatix.lfvp.login.api.TokensApi
 import be.pellatix.lfvp.login.domain.OidcTokenHandler
 import be.pellatix.lfvp.login.oidcLogin
 import be.pellatix.lfvp.storefront.api.StorefrontNavigator
+import be.pellatix.lfvp.navigation.domain.NavigationTarget
 import be.pellatix.lfvp.storefront.domain.StorefrontError
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
+import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.SwimlaneDetailViewModel
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs
@@ -22,11 +32,16 @@ import be.pellatix.vtmgo.di.storefrontFeatureFragmentFactory
 import be.pellatix.vtmgo.di.userDataRepository
 import be.pellatix.vtmgo.encodeUrlSafe
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +51,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The storefront screens from the graph's storefront fragment factory, on the started app signed in at the backend
- * stand-in: the home container's rows, a swimlane's 'view all' grid and my list with its edit mode. The app's
+ * stand-in: the home container's rows and its marketing billboard, a swimlane's 'view all' grid and my list with its edit mode. The app's
  * navigator is handed in by the test (the graph's waits for the app navigator); none of these screens navigates here.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +68,9 @@ class StorefrontScreensTest {
         override fun navigateToDropDown(navController: NavController, dropdownArgs: DropdownArgs) = Unit
     }
     private var host: ActivityController<FragmentActivity>? = null
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @After
     fun tearDown() {
@@ -100,6 +118,29 @@ class StorefrontScreensTest {
         }
         val rows = page.viewmodel.viewState.value.swimlanes.map { it.id }
         assertTrue(rows.toString(), rows.containsAll(listOf("row-new", "row-top10", "row-movies", "row-live")))
+    }
+
+    @Test
+    fun theMarketingBillboardShowsItsTextsAndItsCallToActionOpensItsTarget() {
+        val activity = signedInActivity()
+        navHost(activity)
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        val page = await {
+            (host.childFragmentManager.primaryNavigationFragment as? StorefrontContainerFragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<StorefrontFragment>()?.firstOrNull()
+                ?.takeIf { it.viewmodel.viewState.value.swimlanes.isNotEmpty() }
+        }
+        val actions = mutableListOf<StorefrontViewModel.Action>()
+        page.viewmodel.actions.onEach { actions += it }.launchIn(CoroutineScope(Dispatchers.Main))
+        compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_row-billboard"))
+        compose.onNodeWithText("Collections").assertExists()
+        compose.onNodeWithText("2 titles").assertExists()
+        compose.onNodeWithContentDescription("Crime at sea").performClick()
+        val click = await { actions.firstOrNull() }
+        assertEquals(
+            StorefrontViewModel.Action.TeaserClickAction(SwimlaneItemClickHandler.Action.GoToNavigationTarget(NavigationTarget.Collection("col-crime"))),
+            click,
+        )
     }
 
     @Test

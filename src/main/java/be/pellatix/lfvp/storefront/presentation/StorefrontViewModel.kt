@@ -202,6 +202,18 @@ internal class StorefrontViewModel(
         }
     }
 
+    /**
+     * The billboard's call to action opens its target; the click is reported when the row maps to
+     * metadata.
+     */
+    internal suspend fun handleMarketingBillboardClick(billboard: DomainSwimlane.MarketingBillboard, verticalIndex: Int) {
+        _actions.emit(Action.TeaserClickAction(GoToNavigationTarget(billboard.callToActionTarget)))
+        recover({
+            val metadata: Metadata = clickNotifier.swimlaneToMetadataMapper(billboard) ?: raise(Unit)
+            clickNotifier.callbacks.onMarketingBillboardClicked(verticalIndex, metadata, storefrontId, null)
+        }) { }
+    }
+
     internal suspend fun handleSpringboardTileClick(
         tile: DomainSwimlane.Springboard.Tile
     ) {

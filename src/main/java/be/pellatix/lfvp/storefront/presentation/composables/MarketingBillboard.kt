@@ -59,8 +59,8 @@ fun MarketingBillboard(
     // its content.
     var bitmap by remember { mutableStateOf<ImageBitmap?>(null) }
     val height = resolve(
-        mobile = { Dictionary.Numbers.swimlaneMarketingBillboardHeight },
-        tablet = { Dictionary.Numbers.swimlaneMarketingBillboardHeight },
+        small = { Dictionary.Numbers.swimlaneMarketingBillboardHeight },
+        medium = { Dictionary.Numbers.swimlaneMarketingBillboardHeight },
         tv = { Dictionary.Numbers.swimlaneMarketingBillboardHeight },
     )
     val startContentPadding = config.startContentPadding.resolve()
@@ -70,7 +70,7 @@ fun MarketingBillboard(
             .onFocusEvent { if (it.isFocused) onFocused() }
             .padding(
                 resolve(
-                    mobile = { PaddingValues(start = startContentPadding, end = endContentPadding) },
+                    small = { PaddingValues(start = startContentPadding, end = endContentPadding) },
                     tv = { PaddingValues(start = startContentPadding, end = endContentPadding) },
                 )
             )
@@ -142,19 +142,19 @@ fun MarketingBillboard(
                 modifier = Modifier
                     .padding(
                         horizontal = resolve(
-                            mobile = { Dictionary.DimensionValues.swimlaneMarketingBillboardContentPaddingHorizontal },
-                            tablet = { Dictionary.DimensionValues.swimlaneMarketingBillboardContentPaddingHorizontal },
+                            small = { Dictionary.DimensionValues.swimlaneMarketingBillboardContentPaddingHorizontal },
+                            medium = { Dictionary.DimensionValues.swimlaneMarketingBillboardContentPaddingHorizontal },
                         ),
                         vertical = resolve(
-                            mobile = { Dictionary.DimensionValues.swimlaneMarketingBillboardContentPaddingVertical },
-                            tablet = { Dictionary.DimensionValues.swimlaneMarketingBillboardContentPaddingVertical },
+                            small = { Dictionary.DimensionValues.swimlaneMarketingBillboardContentPaddingVertical },
+                            medium = { Dictionary.DimensionValues.swimlaneMarketingBillboardContentPaddingVertical },
                             tv = { Dictionary.DimensionValues.swimlaneMarketingBillboardContentPaddingVertical },
                         ),
                     )
                     .fillMaxWidth(
                         resolve(
-                            mobile = { Dictionary.Numbers.swimlaneMarketingBillboardContentMaxWidth },
-                            tablet = { Dictionary.Numbers.swimlaneMarketingBillboardContentMaxWidth },
+                            small = { Dictionary.Numbers.swimlaneMarketingBillboardContentMaxWidth },
+                            medium = { Dictionary.Numbers.swimlaneMarketingBillboardContentMaxWidth },
                         )
                     ),
                 verticalArrangement = Arrangement.Top,
@@ -196,12 +196,12 @@ fun MarketingBillboard(
     val formFactor = LocalFormFactor.current
     val imageUrlString = billboard.backgroundImages
         .let {
-            // Tablet and TabletLandscape share the tablet image. The exhaustive when needs a
+            // Medium and Expanded share the medium image. The exhaustive when needs a
             // branch for any new FormFactor.
             when (formFactor) {
-                FormFactor.Mobile -> it.mobile
-                FormFactor.Tablet, FormFactor.TabletLandscape -> it.tablet
-                FormFactor.Tv -> it.tv
+                FormFactor.Compact -> it.small
+                FormFactor.Medium, FormFactor.Expanded -> it.medium
+                FormFactor.Tv -> it.large
             }
 
         }
@@ -210,7 +210,7 @@ fun MarketingBillboard(
     // Keyed on the URL, so a new URL restarts the load. The old bitmap stays shown until the new
     // one arrives, and a failed or null load leaves it unchanged.
     LaunchedEffect(imageUrl) {
-        context.rememberRemoteImage(imageUrlString)?.image?.toBitmap()?.let {
+        rememberRemoteImage(context, imageUrlString)?.image?.toBitmap()?.let {
             // prepareToDraw lets the platform upload the bitmap ahead of its first draw, before
             // the fade-in starts.
             bitmap = it.asImageBitmap().apply { prepareToDraw() }

@@ -45,7 +45,7 @@ internal fun MyListScreen(
 ) {
     if (viewState.isLoading) return
     val resources = storefrontResourceProvider
-    val columns = StorefrontComposeConfigProvider.grid.myList.amountOfItems.resolve().toInt().coerceAtLeast(1)
+    val columns = storefrontComposeConfigProvider.grid.myList.amountOfItems.resolve().toInt().coerceAtLeast(1)
     Column(modifier = Modifier.fillMaxSize().testTag("my_list")) {
         val purchases = viewState.purchases
         if (purchases != null) {

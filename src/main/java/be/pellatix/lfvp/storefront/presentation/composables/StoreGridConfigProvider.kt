@@ -146,7 +146,7 @@ fun ProvideStorefrontComposeConfigProvider(content: @Composable () -> Unit) {
  * Must be read from a composable because it reads the composition local. It fails the same way as
  * a direct read when no provider is present.
  */
-val StorefrontComposeConfigProvider: StorefrontComposeConfig
+val storefrontComposeConfigProvider: StorefrontComposeConfig
     @Composable
     get() = LocalStorefrontComposeConfigProvider.current
 
@@ -174,9 +174,9 @@ fun Modifier.itemsWidthSizedBy(amountOfItems: Float): Modifier {
     return this.then(
         itemsWidthSizedBy(
             amountOfItems,
-            StorefrontComposeConfigProvider.grid.startContentPadding.resolve() +
-                StorefrontComposeConfigProvider.grid.endContentPadding.resolve(),
-            StorefrontComposeConfigProvider.grid.horizontalTeaserSpacing.resolve()
+            storefrontComposeConfigProvider.grid.startContentPadding.resolve() +
+                storefrontComposeConfigProvider.grid.endContentPadding.resolve(),
+            storefrontComposeConfigProvider.grid.horizontalTeaserSpacing.resolve()
         )
     )
 }

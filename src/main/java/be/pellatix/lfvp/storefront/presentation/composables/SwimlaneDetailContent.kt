@@ -37,7 +37,7 @@ internal fun SwimlaneDetailContent(
     viewState: State<SwimlaneDetailViewModel.ViewState>,
 ) {
     val content = viewState.value as? SwimlaneDetailViewModel.ViewState.Content ?: return
-    val columns = StorefrontComposeConfigProvider.grid.regularLandscape.amountOfItems.resolve().toInt().coerceAtLeast(1)
+    val columns = storefrontComposeConfigProvider.grid.regularLandscape.amountOfItems.resolve().toInt().coerceAtLeast(1)
     Column(modifier = Modifier.fillMaxSize().testTag("swimlane_detail")) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             TextButton(onClick = { fragment.findNavController().navigateUp() }) { Text("<") }

@@ -550,7 +550,7 @@ class BackendStandIn(
             val genres = Catalogue.titles.groupBy { it.type }.map { (type, titles) ->
                 mapOf(
                     "id" to "explore-$type", "type" to "TEASERS", "title" to (if (type == "MOVIE") "Movies" else "Programs"),
-                    "orientation" to (if (call.query["tv"] == "true") "LANDSCAPE" else "PORTRAIT"), "provider" to "stand-in",
+                    "orientation" to (if (call.query["tv"] == "true") "LANDSCAPE" else "PORTRAIT"), "provider" to "stand-in", "resultType" to type.lowercase(),
                     "teasers" to titles.map { storefrontTeaser(call, it) },
                 )
             }

@@ -9,7 +9,8 @@ import be.pellatix.lfvp.analytics.putAnalyticsParam
 import be.pellatix.lfvp.analytics.sendAnalyticsEvent
 import be.pellatix.lfvp.collection.domain.CollectionAction
 import be.pellatix.lfvp.collection.domain.CollectionError
-import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
+import net.pellatix.popcorn.helper.SingleLiveEvent
+import be.pellatix.lfvp.uicomponents.teaser.model.ComingSoonStyle
 import be.pellatix.lfvp.uicomponents.teaser.model.TeaserComingSoonStyle
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -55,7 +56,7 @@ class CollectionViewModel(
                                 TeaserComingSoonStyle(
                                     viewStateMaker.comingSoonText,
                                     label,
-                                    TeaserComingSoonStyle.ComingSoonStyle.OVERLAY,
+                                    ComingSoonStyle.OVERLAY,
                                 )
                             },
                         )

@@ -8,12 +8,17 @@ import be.pellatix.lfvp.explore.domain.model.ExplorePage
 import be.pellatix.lfvp.storefront.domain.lfvpCall
 
 /**
- * The explore page (collections and genre rows) from the backend; TV asks for its own rows.
+ * The explore page (collections and genre rows) from the backend; TV asks for its own rows. The
+ * last page is kept for the clicks on it.
  */
 class DefaultExploreRepository(
     private val exploreApi: ExploreApi,
     private val platformConfig: PlatformConfig,
 ) {
+    var cachedExplorePage: ExplorePage? = null
+        private set
+
     suspend fun fetchExploreContents(isTv: Boolean): Either<LfvpError, ExplorePage> =
         lfvpCall { exploreApi.fetchExploreContents(platformConfig.zone, isTv) }.map { it.toDomainModel() }
+            .onRight { cachedExplorePage = it }
 }

@@ -1,47 +1,42 @@
 package be.pellatix.lfvp.search.presentation
 
-import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.media3.ui.DefaultTrackNameProvider
-import androidx.navigation.NavDeepLinkBuilder
-import androidx.viewpager2.widget.FakeDrag
-import androidx.work.impl.utils.PreferenceUtils
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 import be.pellatix.lfvp.common.FormFactorType
-import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
+import net.pellatix.popcorn.helper.SingleLiveEvent
 import be.pellatix.lfvp.errorhandling.models.LfvpError
-import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
 import be.pellatix.lfvp.libs.common.R.bool
-import be.pellatix.lfvp.search.domain.SearchData
+import be.pellatix.lfvp.search.interactor.HandleSearchResultClickedInteractor
+import be.pellatix.lfvp.search.interactor.PerformSearchInteractor
+import be.pellatix.lfvp.search.interactor.SearchViewStateMaker
+import be.pellatix.lfvp.search.interactor.SyncClickedSearchResultInteractor
+import be.pellatix.lfvp.search.interactor.TrackSearchScrolledInteractor
+import be.pellatix.lfvp.search.interactor.toGridRowItem
+import be.pellatix.lfvp.search.interactor.toLandscapeSearchTeaserViewState
 import be.pellatix.lfvp.search.presentation.action.SearchAction
 import be.pellatix.lfvp.search.presentation.action.SearchErrorAction
 import be.pellatix.lfvp.search.presentation.viewstate.SearchSectionViewState
 import be.pellatix.lfvp.search.presentation.viewstate.SearchViewState
-import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
 import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataText
 import be.pellatix.vtmgo.R.dimen
 import be.pellatix.vtmgo.copy.R.string
-import com.google.android.gms.cast.zzcw
-import com.google.android.gms.cast.zzt
-import com.google.android.gms.common.zzac
-import com.google.android.gms.internal.ads.zzacu
 import java.util.Locale
-import kotlinx.coroutines.ExecutorCoroutineDispatcher
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SearchViewModel(
     private val query: String?,
-    private val performSearch: zzcw,
-    private val handleSearchClicked: zzt,
-    private val syncClickedSearchResult: zzacu,
-    private val trackSearchScrolledInteractor: NavDeepLinkBuilder,
-    private val searchViewStateMaker: zzac,
-    private val ioDispatcher: ExecutorCoroutineDispatcher,
-    private val backgroundScope: ContextScope,
+    private val performSearch: PerformSearchInteractor,
+    private val handleSearchClicked: HandleSearchResultClickedInteractor,
+    private val syncClickedSearchResult: SyncClickedSearchResultInteractor,
+    private val trackSearchScrolledInteractor: TrackSearchScrolledInteractor,
+    private val searchViewStateMaker: SearchViewStateMaker,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val backgroundScope: CoroutineScope,
 ) : ViewModel() {
     /**
      * The screen starts in the loading state with no results until the first search completes.
@@ -49,8 +44,8 @@ class SearchViewModel(
     private val _viewState: MutableLiveData<SearchViewState> = MutableLiveData(
         SearchViewState(
             lastSearchedQuery = null,
-            results = emptyList(),
-            isLoading = true
+            sections = emptyList(),
+            loading = true
         )
     )
 
@@ -71,7 +66,7 @@ class SearchViewModel(
 
         // This sets loading before the search starts. If no state is present it stays null,
         // because copy is only called on an existing value.
-        _viewState.value = viewState.value?.copy(isLoading = true)
+        _viewState.value = viewState.value?.copy(loading = true)
 
         val lastSearchedQuery = _viewState.value?.lastSearchedQuery ?: query
         if (lastSearchedQuery != queryToSearch) {
@@ -82,29 +77,29 @@ class SearchViewModel(
         // setting value. A null query is searched as an empty string, and any other query is
         // trimmed first, so "  news " is searched as "news".
         viewModelScope.launch(ioDispatcher) {
-            (performSearch.zza as zzac).search(queryToSearch?.trim() ?: "").fold(
+            performSearch.searchRepository.search(queryToSearch?.trim() ?: "").fold(
                 ifLeft = { error ->
-                    _viewState.postValue(viewState.value?.copy(isLoading = false))
+                    _viewState.postValue(viewState.value?.copy(loading = false))
                     _error.postValue(SearchErrorAction.ShowErrorAction(error))
                 },
                 ifRight = { searchData ->
                     // reset the scroll tracking state for the new search results
-                    (trackSearchScrolledInteractor.graph as LinkedHashSet<*>).clear()
+                    trackSearchScrolledInteractor.trackedTeasers.clear()
                     synchronized(trackSearchScrolledInteractor) {
                         // This assignment is made while holding the lock on
                         // trackSearchScrolledInteractor, and it runs only after the search
                         // succeeds.
-                        trackSearchScrolledInteractor.destinations =
-                            ((trackSearchScrolledInteractor.context as zzac).zzb as PreferenceUtils).mWorkDatabase as SearchData?
+                        trackSearchScrolledInteractor.searchData =
+                            trackSearchScrolledInteractor.searchRepository.cachedSearchData
                     }
 
-                    val titleMaker = searchViewStateMaker.zza as zzacu
+                    val titleMaker = searchViewStateMaker.titleMaker
                     val sections = buildList<SearchSectionViewState> {
                         // The user message, when present, always comes before every result
                         // section.
                         searchData.userMessage?.let { add(SearchSectionViewState.Message(it)) }
                         for (section in searchData.results) {
-                            val context = (searchViewStateMaker.zzb as BrokenChannelHelper).context
+                            val context = searchViewStateMaker.context
                             // The TV flag takes priority. Otherwise, a smallest width of at least
                             // 600dp means tablet, and anything smaller means phone.
                             val formFactor = if (context.resources.getBoolean(bool.is_tv)) {
@@ -125,12 +120,12 @@ class SearchViewModel(
                                     SearchSectionViewState.GridRow(
                                         "teaser_grid_row_section_${sectionType}_$index",
                                         sectionType,
-                                        zzacu.toGridRowItem(teasers.getOrNull(0), sectionType),
-                                        zzacu.toGridRowItem(teasers.getOrNull(1), sectionType),
-                                        zzacu.toGridRowItem(teasers.getOrNull(2), sectionType),
-                                        zzacu.toGridRowItem(teasers.getOrNull(3), sectionType),
+                                        toGridRowItem(teasers.getOrNull(0), sectionType),
+                                        toGridRowItem(teasers.getOrNull(1), sectionType),
+                                        toGridRowItem(teasers.getOrNull(2), sectionType),
+                                        toGridRowItem(teasers.getOrNull(3), sectionType),
                                         if (lastIndex == index) {
-                                            (titleMaker.zzb as DefaultTrackNameProvider).resources
+                                            titleMaker.resources
                                                 .getDimensionPixelSize(dimen.search_grid_row_bottom_spacing)
                                         } else {
                                             // Only the last row of a section gets bottom spacing,
@@ -156,7 +151,7 @@ class SearchViewModel(
                                         // The label is lowercased with Locale.ROOT, so the result
                                         // does not depend on the device language.
                                         teaser.comingSoon?.let { comingSoon ->
-                                            val label = ((titleMaker.zza as FakeDrag).mScrollEventAdapter as Resources)
+                                            val label = titleMaker.resources
                                                 .getString(
                                                     string.search_coming_soon,
                                                     comingSoon.fromLabel.lowercase(Locale.ROOT)
@@ -169,7 +164,7 @@ class SearchViewModel(
                                         section.generatedId,
                                         teaser.title,
                                         metaData,
-                                        zzacu.toLandscapeSearchTeaserViewState(teaser, type),
+                                        toLandscapeSearchTeaserViewState(teaser, type),
                                     )
                                 }
                                 if (rows.isNotEmpty()) {
@@ -182,8 +177,8 @@ class SearchViewModel(
                     _viewState.postValue(
                         SearchViewState(
                             lastSearchedQuery = searchData.query,
-                            results = sections,
-                            isLoading = false
+                            sections = sections,
+                            loading = false
                         )
                     )
                 }
@@ -197,13 +192,13 @@ class SearchViewModel(
                 // Handling a click needs the cached search data. If it is absent, the click fails
                 // with a Generic error shown through error, and no navigation happens.
                 val searchData = ensureNotNull(
-                    ((handleSearchClicked.zza as zzac).zzb as PreferenceUtils).mWorkDatabase as SearchData?
+                    handleSearchClicked.searchRepository.cachedSearchData
                 ) {
                     LfvpError.Generic("No search result was cached locally")
                 }
                 // If this lookup fails, bind stops the block, and its error goes to the ifLeft
                 // branch.
-                val (section, teaser) = (handleSearchClicked.zzb as FakeDrag).invoke(
+                val (section, teaser) = handleSearchClicked.findSearchResult.invoke(
                     teaserTargetId,
                     sectionId,
                 ).bind()
@@ -211,7 +206,7 @@ class SearchViewModel(
                 // This gives -1 when no cached section has the clicked sectionId.
                 val searchDataPosition = searchData.results.indexOfFirst { it.generatedId == sectionId }
                 val goToDetails = SearchAction.GoToDetails(teaser.detailId)
-                (handleSearchClicked.zzc as DefaultLiveCallbacks).onSearchResultClicked(
+                handleSearchClicked.analyticsTracker.onSearchResultClicked(
                     searchData.query ?: "",
                     section.teasers.size,
                     teaser,

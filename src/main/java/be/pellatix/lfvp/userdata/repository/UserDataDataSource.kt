@@ -10,7 +10,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 /**
- * The user's data on the backend: my list and the player positions (continue watching).
+ * The user's data on the backend: my list, the player positions (continue watching) and the recent searches.
  */
 class UserDataDataSource(
     private val api: UserDataApi,
@@ -25,6 +25,9 @@ class UserDataDataSource(
 
     suspend fun updatePlayerPosition(id: String, body: UpdatePlayerPositionRequest): Either<LfvpError, Unit> =
         call { api.updatePlayerPosition(platformConfig.zone, id, body) }
+
+    suspend fun putSearchInRecentSearches(searchTerm: String): Either<LfvpError, Unit> =
+        call { api.putRecentSearch(platformConfig.zone, searchTerm) }
 
     private suspend fun call(block: suspend () -> Response<Unit>): Either<LfvpError, Unit> =
         Either.catch { block().let { if (!it.isSuccessful) throw HttpException(it) } }.mapLeft(::lfvpErrorOf)

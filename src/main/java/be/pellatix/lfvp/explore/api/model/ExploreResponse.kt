@@ -29,6 +29,7 @@ data class ExploreResponse(
         val title: String,
         val orientation: String? = null,
         val provider: String? = null,
+        val resultType: String? = null,
         val collections: List<CollectionResponse> = emptyList(),
         val teasers: List<TeaserResponse> = emptyList(),
     )
@@ -78,6 +79,7 @@ data class ExploreResponse(
                     },
                     metaProvider = row.provider,
                     portrait = row.orientation == "PORTRAIT",
+                    metaResultType = row.resultType,
                 )
             }
         },

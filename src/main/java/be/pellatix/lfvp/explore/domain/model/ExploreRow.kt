@@ -19,5 +19,6 @@ sealed class ExploreRow {
         override val items: List<ExploreItem.Teaser>,
         override val metaProvider: String?,
         val portrait: Boolean,
+        val metaResultType: String? = null,
     ) : ExploreRow()
 }

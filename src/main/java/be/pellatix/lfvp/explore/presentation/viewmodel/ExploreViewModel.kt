@@ -1,36 +1,31 @@
 package be.pellatix.lfvp.explore.presentation.viewmodel
 
-import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavDeepLinkBuilder
-import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
-import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
-import androidx.webkit.internal.WebMessagePortImpl
-import androidx.work.impl.WorkLauncherImpl
 import arrow.core.Either
 import be.pellatix.lfvp.analytics.gen.Orientation
-import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
+import be.pellatix.lfvp.analytics.newLinkedMapFor
+import be.pellatix.lfvp.analytics.putAnalyticsParam
+import be.pellatix.lfvp.analytics.sendAnalyticsEvent
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.explore.domain.model.ExploreItem
-import be.pellatix.lfvp.explore.domain.model.ExplorePage
 import be.pellatix.lfvp.explore.domain.model.ExploreRow
+import be.pellatix.lfvp.explore.interactor.ExploreViewStateMaker
+import be.pellatix.lfvp.explore.interactor.FetchExplorePageInteractor
 import be.pellatix.lfvp.explore.interactor.HandleExploreItemClickInteractorResult
+import be.pellatix.lfvp.explore.interactor.HandleExploreItemClickedInteractor
+import be.pellatix.lfvp.explore.interactor.SyncClickedExploreItemInteractor
+import be.pellatix.lfvp.explore.interactor.TrackExploreScrolledInteractor
 import be.pellatix.lfvp.explore.presentation.action.ExploreAction
 import be.pellatix.lfvp.explore.presentation.viewstate.ExploreItemViewState
 import be.pellatix.lfvp.explore.presentation.viewstate.ExploreViewState
 import be.pellatix.lfvp.explore.presentation.viewstate.ExploreViewStateSection
-import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
-import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
 import be.pellatix.vtmgo.R
-import coil3.ComponentRegistry
-import com.google.android.gms.cast.zzt
-import com.google.android.gms.common.zzac
-import com.google.android.gms.internal.ads.zzacu
-import kotlinx.coroutines.ExecutorCoroutineDispatcher
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import net.pellatix.popcorn.helper.SingleLiveEvent
 import timber.log.Timber
 
 /**
@@ -38,13 +33,13 @@ import timber.log.Timber
  * one-shot navigation actions.
  */
 class ExploreViewModel(
-    private val viewStateMaker: zzt,
-    private val fetchPage: zzac,
-    private val handleExploreItemClickedInteractor: zzacu,
-    private val syncClickedExploreItemInteractor: zzac,
-    private val trackExploreScrolledInteractor: NavDeepLinkBuilder,
-    private val ioDispatcher: ExecutorCoroutineDispatcher,
-    private val backgroundScope: ContextScope
+    private val viewStateMaker: ExploreViewStateMaker,
+    private val fetchPage: FetchExplorePageInteractor,
+    private val handleExploreItemClickedInteractor: HandleExploreItemClickedInteractor,
+    private val syncClickedExploreItemInteractor: SyncClickedExploreItemInteractor,
+    private val trackExploreScrolledInteractor: TrackExploreScrolledInteractor,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val backgroundScope: CoroutineScope
 ) : ViewModel() {
 
     /**
@@ -65,7 +60,7 @@ class ExploreViewModel(
     fun onItemClicked(targetId: String, sectionId: String) {
         viewModelScope.launch(ioDispatcher) {
             // Looks up the clicked item in the cached explore page and tracks the click
-            val cachedPage = ((handleExploreItemClickedInteractor.zza as zzacu).zzb as WebMessagePortImpl).mBoundaryInterface as ExplorePage?
+            val cachedPage = handleExploreItemClickedInteractor.exploreRepository.cachedExplorePage
             val result: Either<LfvpError, HandleExploreItemClickInteractorResult> = if (cachedPage == null) {
                 // Lookup failures never reach the UI; they are only logged with Timber.e below.
                 Either.Left(LfvpError.Generic("No explore page was cached"))
@@ -80,18 +75,15 @@ class ExploreViewModel(
                     if (item == null) {
                         Either.Left(LfvpError.Generic("Unable to find an item with id $targetId"))
                     } else {
-                        val tracker = (handleExploreItemClickedInteractor.zzb as DefaultLiveCallbacks).tracker
+                        val tracker = handleExploreItemClickedInteractor.analyticsTracker.tracker
                         when (item) {
                             is ExploreItem.CollectionItem -> {
                                 val analyticsEventFactory = tracker.analyticsEventFactory
-                                val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-                                `TableInfo$Index$$ExternalSyntheticOutline0`.m(
-                                    analyticsEventFactory.backing as ComponentRegistry.Builder,
-                                    map, "screen_name", "search"
-                                )
+                                val map = newLinkedMapFor(analyticsEventFactory)
+                                putAnalyticsParam(analyticsEventFactory.paramsBuilder, map, "screen_name", "search")
                                 map.put("collection_id", item.id)
                                 map.put("collection_name", item.name)
-                                tracker.logEvent(WorkLauncherImpl(7, "collection_click", map))
+                                sendAnalyticsEvent("collection_click", map, tracker)
                                 Either.Right(HandleExploreItemClickInteractorResult.NavigateToCollection(targetId))
                             }
 
@@ -116,11 +108,8 @@ class ExploreViewModel(
                                 // True whenever comingSoon is set, whatever its value.
                                 val comingSoon = item.comingSoon != null
                                 val analyticsEventFactory = tracker.analyticsEventFactory
-                                val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-                                `TableInfo$Index$$ExternalSyntheticOutline0`.m(
-                                    analyticsEventFactory.backing as ComponentRegistry.Builder,
-                                    map, "screen_name", "search"
-                                )
+                                val map = newLinkedMapFor(analyticsEventFactory)
+                                putAnalyticsParam(analyticsEventFactory.paramsBuilder, map, "screen_name", "search")
                                 map.put("list_asset_position", assetPosition)
                                 map.put("asset_id", item.id)
                                 // Optional metadata keys are left out of the event when null
@@ -133,7 +122,7 @@ class ExploreViewModel(
                                 teaserRow.metaResultType?.let { map.put("list_id", it) }
                                 map.put("coming_soon", comingSoon)
                                 map.put("list_name", teaserRow.title)
-                                `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_click", map, tracker)
+                                sendAnalyticsEvent("product_click", map, tracker)
                                 right
                             }
                         }
@@ -166,23 +155,22 @@ class ExploreViewModel(
         _viewState.postValue(viewState.value?.copy(isLoading = true))
         viewModelScope.launch(ioDispatcher) {
             // Whether this is a TV device decides which explore contents are requested.
-            val isTv = (fetchPage.zzb as BrokenChannelHelper).isTv()
-            (fetchPage.zza as zzacu).fetchExploreContents(isTv)
+            val isTv = fetchPage.deviceInfo.isTv()
+            fetchPage.exploreRepository.fetchExploreContents(isTv)
                 .onRight { page ->
-                    (trackExploreScrolledInteractor.graph as LinkedHashSet<*>).clear()
+                    trackExploreScrolledInteractor.trackedItems.clear()
                     // Each successful fetch resets scroll tracking: the set is emptied, then the
                     // cached page is stored while holding this object's lock.
                     synchronized(trackExploreScrolledInteractor) {
-                        trackExploreScrolledInteractor.destinations =
-                            ((trackExploreScrolledInteractor.context as zzacu).zzb as WebMessagePortImpl).mBoundaryInterface as ExplorePage?
+                        trackExploreScrolledInteractor.explorePage =
+                            trackExploreScrolledInteractor.exploreRepository.cachedExplorePage
                     }
                     val sections = buildList<ExploreViewStateSection> {
                         // map is used only for its side effects. Each row adds a title section
                         // followed by its content section, so three rows yield six sections.
                         page.rows.map { row ->
                             add(ExploreViewStateSection.Title("title-${row.title}", row.title))
-                            val fontLoader = viewStateMaker.zzc as AndroidFontLoader
-                            val channelHelper = viewStateMaker.zza as BrokenChannelHelper
+                            val channelHelper = viewStateMaker.deviceInfo
                             add(
                                 when (row) {
                                     is ExploreRow.CollectionRow -> {
@@ -192,14 +180,14 @@ class ExploreViewModel(
                                             val items = row.items.map {
                                                 ExploreItemViewState.GenreViewState(it.id, it.id, it.name)
                                             }
-                                            val spacing = fontLoader.context.resources
+                                            val spacing = viewStateMaker.context.resources
                                                 .getDimensionPixelSize(R.dimen.explore_genre_item_spacing)
                                             ExploreViewStateSection.Swimlane(spacing, row.id, items)
                                         } else {
                                             val items = row.items.map {
                                                 ExploreItemViewState.GenreViewState(it.id, it.id, it.name)
                                             }
-                                            val spacing = fontLoader.context.resources
+                                            val spacing = viewStateMaker.context.resources
                                                 .getDimensionPixelSize(R.dimen.explore_genre_item_spacing)
                                             ExploreViewStateSection.Grid(row.id, items, 2, true, spacing)
                                         }
@@ -210,16 +198,16 @@ class ExploreViewModel(
                                         val portrait = row.portrait
                                         if (rowIsTv) {
                                             val items = row.items.map { viewStateMaker.toViewState(it, portrait) }
-                                            val spacing = fontLoader.context.resources
+                                            val spacing = viewStateMaker.context.resources
                                                 .getDimensionPixelSize(R.dimen.explore_teaser_spacing)
                                             ExploreViewStateSection.Swimlane(spacing, row.id, items)
                                         } else {
                                             // Teaser column count comes from resources, so it can
                                             // differ per screen configuration.
-                                            val columnCount = fontLoader.context.resources
+                                            val columnCount = viewStateMaker.context.resources
                                                 .getInteger(R.integer.explore_teaser_column_count)
                                             val items = row.items.map { viewStateMaker.toViewState(it, portrait) }
-                                            val spacing = fontLoader.context.resources
+                                            val spacing = viewStateMaker.context.resources
                                                 .getDimensionPixelSize(R.dimen.explore_teaser_spacing)
                                             ExploreViewStateSection.Grid(row.id, items, columnCount, false, spacing)
                                         }

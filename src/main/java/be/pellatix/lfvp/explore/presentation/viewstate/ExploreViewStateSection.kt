@@ -13,7 +13,7 @@ sealed class ExploreViewStateSection : ViewStateDiffable {
     class Swimlane(
         val itemSpacingInPixels: Int,
         override val id: String,
-        val items: ArrayList<ExploreItemViewState>
+        val items: List<ExploreItemViewState>
     ) : ExploreViewStateSection() {
 
         /**
@@ -50,11 +50,20 @@ sealed class ExploreViewStateSection : ViewStateDiffable {
             "Swimlane(id=$id, items=$items, itemSpacingInPixels=$itemSpacingInPixels)"
     }
 
+    /** A row's title above its content. */
+    data class Title(override val id: String, val text: String) : ExploreViewStateSection()
+
     data class Grid(
         override val id: String,
-        val items: ArrayList<ExploreItemViewState>,
+        val items: List<ExploreItemViewState>,
         val columnCount: Int,
         val horizontal: Boolean,
         val itemSpacingInPixels: Int
     ) : ExploreViewStateSection()
 }
+
+/** The explore page: a title and a content section a row, and whether it is loading. */
+data class ExploreViewState(
+    val isLoading: Boolean,
+    val sections: List<ExploreViewStateSection>,
+)

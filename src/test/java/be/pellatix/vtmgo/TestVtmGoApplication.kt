@@ -13,6 +13,7 @@ import be.pellatix.stubs.backend.BackendStandIn
 import coil3.SingletonImageLoader
 import coil3.annotation.DelicateCoilApi
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
 import net.pellatix.popcorn.tracking.AnalyticsImpl
@@ -30,8 +31,11 @@ import org.robolectric.Shadows
  * settings point the app at the backend stand-in on this machine. When the test ends, what the process held goes with
  * it as on a device: the main thread's due tasks run and the app's scope ends with its work; the JVM's
  * uncaught-exception handler (Crashlytics sets one that ends the process) is the one from before; the process's
- * download manager, WorkManager and Firebase's apps (one a process each; the next test's application starts its own),
- * the player library's cast senders and analytics trackers are let go.
+ * download manager, WorkManager, Firebase's apps and Firebase Messaging's token store (one a process each; the next
+ * test's application starts its own), the player library's cast senders and analytics trackers are let go. A test
+ * process sends no Firebase session events: the sessions library builds a session's event on a background coroutine
+ * that waits seconds for the installation's network calls and then reads this application's package, gone once the
+ * test has ended.
  */
 class TestVtmGoApplication : VtmGoApplication() {
     val backend = BackendStandIn().start()
@@ -42,6 +46,8 @@ class TestVtmGoApplication : VtmGoApplication() {
         SingletonImageLoader.reset()
         PreferenceManager.getDefaultSharedPreferences(this).edit()
             .putString("server_env", "LocalHost").putString(SERVER_ENV_HOST_KEY, backend.hostAndPort).commit()
+        Shadows.shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.metaData
+            .putBoolean("firebase_sessions_enabled", false)
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it) }
@@ -67,6 +73,7 @@ class TestVtmGoApplication : VtmGoApplication() {
         Thread.setDefaultUncaughtExceptionHandler(processHandler)
         ExoPlayerDownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         FirebaseApp.clearInstancesForTest()
+        FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }

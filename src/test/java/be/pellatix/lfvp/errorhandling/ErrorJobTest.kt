@@ -46,7 +46,8 @@ class ErrorJobTest {
     fun logOutOnTheErrorScreenSignsTheAccountOut() {
         val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
         val graph = app.vtmGoDepGraphBuilder
-        graph.authManager.dataStore.storeAuthData(AuthData("a.b.c", Long.MAX_VALUE, UserInfo("a@b.example", "Ann", -1L, UserInfo.Gender.FEMALE)))
+        val token = app.backend.state.issueLfvpToken(app.backend.state.testAccount.id).first
+        graph.authManager.dataStore.storeAuthData(AuthData(token, Long.MAX_VALUE, UserInfo("a@b.example", "Ann", -1L, UserInfo.Gender.FEMALE)))
         val tcf = app.getSharedPreferences("KotlinPrivacyGateTcfPrefsProvider", Context.MODE_PRIVATE)
         tcf.edit().putString("IABTCF_TCString", "TCF-ALL").commit()
 

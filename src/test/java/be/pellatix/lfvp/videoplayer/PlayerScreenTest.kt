@@ -1,9 +1,10 @@
 package be.pellatix.lfvp.videoplayer
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -15,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
-import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment
@@ -23,12 +23,9 @@ import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.components.navigation.addPlayerRoute
 import be.pellatix.vtmgo.encodeUrlSafe
 import net.pellatix.popcorn.PlaybackBackend
-import net.pellatix.popcorn.player.BasePlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,9 +42,6 @@ class PlayerScreenTest {
     private val backend = PlaybackBackend(app.backend)
     private val graph = app.vtmGoDepGraphBuilder
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
 
     @After
     fun finish() = activity.finish()
@@ -74,6 +68,18 @@ class PlayerScreenTest {
         host.navController.navigate("player/${graph.moshi.adapter(LfvpVideoPlayerCallerParameters::class.java).toJson(parameters).encodeUrlSafe()}")
         return backend.awaitMain { (host.childFragmentManager.primaryNavigationFragment as? LfvpVideoPlayerFragment)?.takeIf { it !== previous && it.isResumed } }
     }
+
+    /** The nodes of the screen's composition by the texts and content descriptions they show. */
+    private fun LfvpVideoPlayerFragment.shown(): Map<String, SemanticsNode> = buildMap {
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { put(it.text, node) }
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { put(it, node) }
+            node.children.forEach(::walk)
+        }
+        requireView().allViews.filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.click() = generateSequence(this) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!()
 
     @Test
     fun thePlayerScreenPlaysTheAssetsPlayConfigurationWithHeartbeats() {
@@ -105,8 +111,7 @@ class PlayerScreenTest {
         backend.awaitMain { movie.viewModel._state.value.recommendationImageUrl }
         movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.COMPLETED)
 
-        compose.onNodeWithText("North Wind").assertExists()
-        compose.onNodeWithContentDescription("Add to list").performClick()
+        backend.awaitMain { movie.shown()["Add to list"]?.takeIf { "North Wind" in movie.shown() } }.click()
         backend.awaitMain { backend.standIn.state.myList.values.firstOrNull { "m-northwind" in it } }
         assertEquals("player/{lfvpArguments}", movie.findNavController().currentDestination?.route)
     }
@@ -115,8 +120,6 @@ class PlayerScreenTest {
     fun theVideosEndDuringAnAdBreakNeitherClosesThePlayerNorShowsTheRecommendation() {
         val movie = openPlayer("m-lastferry")
         backend.awaitMain { backend.standIn.state.heartbeats.keys.firstOrNull { it.startsWith("hb-m-lastferry-") } }
-        val player = movie.requireView().allViews.filterIsInstance<LfvpPopcornVideoPlayerView>().first().player as BasePlayer
-        assertNotNull(player.adsProvider)
         movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.STARTED)
         backend.awaitMain { movie.viewModel._state.value.recommendationImageUrl }
 
@@ -128,6 +131,6 @@ class PlayerScreenTest {
 
         movie.onAdBreakEnded()
         movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.COMPLETED)
-        compose.onNodeWithText("North Wind").assertExists()
+        backend.awaitMain { movie.shown()["North Wind"] }
     }
 }

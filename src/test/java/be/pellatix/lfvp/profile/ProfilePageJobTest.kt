@@ -2,13 +2,18 @@ package be.pellatix.lfvp.profile
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.NavHostController
@@ -23,6 +28,8 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.profile.presentation.ProfileFragment
+import be.pellatix.lfvp.profile.presentation.composable.questionsAnswers
+import be.pellatix.stubs.backend.Profile as BackendProfile
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
@@ -59,8 +66,11 @@ class ProfilePageJobTest {
     private val graph = app.vtmGoDepGraphBuilder
     private val state = app.backend.state
 
-    /** Signs in with the account's first profile chosen, starts the app and opens the profile page. */
-    private fun openProfilePage(): Pair<ActivityController<VtmGoMainActivity>, NavHostFragment> {
+    /**
+     * Signs in with the account's first profile chosen (or, in the kids zone, a kids profile the stand-in adds), starts
+     * the app and opens the profile page.
+     */
+    private fun openProfilePage(kidsZone: Boolean = false): Pair<ActivityController<VtmGoMainActivity>, NavHostFragment> {
         graph.authManager.dataStore.storeAuthData(
             AuthData(
                 state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE,
@@ -68,8 +78,13 @@ class ProfilePageJobTest {
             ),
         )
         val tess = state.profileOf(state.testAccount.id, null)
+        val kid = BackendProfile("p-kit", "Kit", 2, true, "2018-05-01")
+        if (kidsZone) state.profiles.getValue(state.testAccount.id).add(kid)
+        val selected = if (kidsZone) SelectedProfile(Profile.Id(kid.id), kid.name, "#101010", "#202020", true)
+        else SelectedProfile(Profile.Id(tess.id), tess.name, "#101010", "#202020", false)
         graph.sharedPrefs.edit()
-            .apply { saveSeletedProfile(SelectedProfile(Profile.Id(tess.id), tess.name, "#101010", "#202020", false)) }
+            .apply { saveSeletedProfile(selected) }
+            .putBoolean("kidszoneenabled", kidsZone)
             .putLong("pref_profile_timestamp", System.currentTimeMillis())
             .commit()
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
@@ -130,6 +145,35 @@ class ProfilePageJobTest {
         }
 
         assertEquals(WebViewActivity::class.java.name, started?.component?.className)
+        finish(controller, host)
+    }
+
+    @Test
+    fun leavingTheKidsZoneAsksTheKidsLockAndOnlyTheRightAnswerSwitchesProfile() {
+        val (controller, host) = openProfilePage(kidsZone = true)
+        val tess = state.profileOf(state.testAccount.id, null)
+        compose.onAllNodes(hasContentDescription(tess.name)).onFirst().performClick()
+        waitFor { compose.onAllNodes(hasText(" = ?", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNode(hasSetTextAction()).performTextInput("00")
+        waitFor { compose.onAllNodes(hasText("Kids switch wrong answer", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(graph.sharedPrefs.getBoolean("kidszoneenabled", false))
+
+        compose.onNode(hasText("Try again", substring = true)).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { compose.onAllNodes(hasText(" = ?", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        val question = compose.onNode(hasText(" = ?", substring = true)).fetchSemanticsNode()
+            .config[SemanticsProperties.Text].first().text.removeSuffix(" = ?")
+        val answer = questionsAnswers.first { it.question == question }
+        compose.onNode(hasSetTextAction()).performTextInput(answer.firstDigit + answer.secondDigit)
+        // The right answer is taken a moment after it is typed.
+        compose.mainClock.advanceTimeBy(1_000)
+        var restart: Intent? = null
+        waitFor { restart = restart ?: shadowOf(controller.get()).nextStartedActivity; restart != null }
+
+        assertEquals(VtmGoMainActivity::class.java.name, restart?.component?.className)
+        assertFalse(graph.sharedPrefs.getBoolean("kidszoneenabled", true))
+        assertEquals(tess.id, graph.sharedPrefs.getString("pref_profile_id", null))
+        state.profiles.getValue(state.testAccount.id).removeIf { it.kids }
         finish(controller, host)
     }
 }

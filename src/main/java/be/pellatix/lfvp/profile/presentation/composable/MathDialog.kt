@@ -70,7 +70,7 @@ fun MathDialog(
     onQuestionIncorrectlyAnswered: () -> Unit,
 ) {
     // pick a math question randomly
-    val qa = questionsAnswers[Random.nextInt(questionsAnswers.size)]
+    val qa = remember { questionsAnswers[Random.nextInt(questionsAnswers.size)] }
 
     val formFactor = LocalFormFactor.current
     val title: String = stringResource(designSystemResProvider.mathDialogResProvider.currentSubscriptionTitle)

@@ -82,7 +82,6 @@ sealed interface CurrentProfile : ProfileOverviewItemViewState {
         val email: String?,
         @DrawableRes val startIcon: Int?,
         @DrawableRes val endIcon: Int?,
-        val url: String,
     ) : CurrentProfile
 
     data class Static(

@@ -37,7 +37,6 @@ internal class ProfileOverviewViewStateMapper(
                 item.email,
                 null,
                 resourceProvider.settings.endIcon,
-                item.onlineManageUrl,
             )
         }
         is ProfileOverviewItem.CurrentSubscription -> ProfileOverviewItemViewState.CurrentSubscription(

@@ -51,7 +51,10 @@ class LandingPageJobTest {
         waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
 
         app.vtmGoDepGraphBuilder.vtmGoNavigator().navigateToLandingPage(host.navController as NavHostController)
-        waitFor { compose.onAllNodes(button("Signin")).fetchSemanticsNodes().isNotEmpty() }
+        waitFor {
+            host.childFragmentManager.primaryNavigationFragment is VtmGoLandingPageFragment &&
+                compose.onAllNodes(button("Browse around")).fetchSemanticsNodes().isNotEmpty()
+        }
 
         assertTrue(host.childFragmentManager.primaryNavigationFragment is VtmGoLandingPageFragment)
         assertTrue(compose.onAllNodes(button("Browse around")).fetchSemanticsNodes().isNotEmpty())

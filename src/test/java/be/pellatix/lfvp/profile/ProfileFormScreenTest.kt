@@ -1,8 +1,6 @@
 package be.pellatix.lfvp.profile
 
-import android.content.ComponentName
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
@@ -41,6 +39,7 @@ import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
 import be.pellatix.lfvp.profile.presentation.domain.ProfileFormLabelFactory
 import be.pellatix.lfvp.profile.presentation.profileFormFragmentArguments
 import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.composeHostActivity
 import be.pellatix.vtmgo.features.profile.VtmGoProfileResourceProvider
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -52,9 +51,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -66,15 +63,7 @@ import org.robolectric.Shadows.shadowOf
 class ProfileFormScreenTest {
 
     @get:Rule(order = 0)
-    val hostActivity = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }
+    val hostActivity = composeHostActivity()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()

@@ -1,8 +1,6 @@
 package be.pellatix.lfvp.profile
 
-import android.content.ComponentName
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -30,6 +28,7 @@ import be.pellatix.lfvp.profile.presentation.composable.ProfileSwitcherScreen
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState.Profiles.ProfileSwitcherMode
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewStateMaker
 import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.composeHostActivity
 import be.pellatix.vtmgo.features.profile.VtmGoProfileResourceProvider
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -39,9 +38,7 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -53,15 +50,7 @@ import org.robolectric.Shadows.shadowOf
 class ProfileSwitcherScreenTest {
 
     @get:Rule(order = 0)
-    val hostActivity = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }
+    val hostActivity = composeHostActivity()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()

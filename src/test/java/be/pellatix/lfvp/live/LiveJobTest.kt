@@ -1,0 +1,79 @@
+package be.pellatix.lfvp.live
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import be.pellatix.lfvp.live.presentation.LiveFragment
+import be.pellatix.lfvp.live.presentation.viewstate.LiveChannelViewState
+import be.pellatix.lfvp.login.domain.AuthData
+import be.pellatix.lfvp.login.domain.UserInfo
+import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.VtmGoMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * Signed in, the app's live route shows the live channels of the backend stand-in, the chosen one selected; on a TV
+ * the channels lie in the overlay over the player.
+ */
+@RunWith(AndroidJUnit4::class)
+class LiveJobTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun FragmentManager.live(): LiveFragment? =
+        fragments.firstNotNullOfOrNull { it as? LiveFragment ?: it.childFragmentManager.live() }
+
+    /** The started app, signed in, on the live route for [channel], once the screen shows its channels. */
+    private fun showLive(channel: String): Pair<ActivityController<VtmGoMainActivity>, LiveFragment> {
+        val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+        val state = app.backend.state
+        app.vtmGoDepGraphBuilder.authManager.dataStore.storeAuthData(
+            AuthData(state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE, UserInfo(null, null, -1L, UserInfo.Gender.UNDEFINED)),
+        )
+        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val navController = controller.get().navController
+        waitFor { navController.currentDestination?.route?.startsWith("startup") == false }
+        navController.navigate("live?channelSeoKeyArg=$channel")
+        waitFor { controller.get().supportFragmentManager.live()?.adapter?.currentList?.isNotEmpty() == true }
+        return controller to controller.get().supportFragmentManager.live()!!
+    }
+
+    @Test
+    fun theLiveRouteShowsTheChannelsOfTheBackend() {
+        val (controller, live) = showLive("channel-two")
+        @Suppress("UNCHECKED_CAST")
+        val rows = live.adapter.currentList as List<LiveChannelViewState>
+
+        assertEquals(listOf("channel-one", "channel-two"), rows.map { it.channel.seoKey })
+        assertEquals(listOf(false, true), rows.map { it.selected })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun onATvTheChannelsLieInTheOverlayOverThePlayer() {
+        val (controller, live) = showLive("channel-one")
+        val overlayList = live.requireView().findViewById<RecyclerView>(R.id.live_fragment_channel_rcv_overlay)
+
+        assertEquals(2, overlayList.adapter?.itemCount)
+        assertEquals(View.VISIBLE, live.requireView().findViewById<View>(R.id.live_overlay_container).visibility)
+        assertTrue((live.adapter.currentList.first() as LiveChannelViewState).selected)
+        controller.pause().stop().destroy()
+    }
+}

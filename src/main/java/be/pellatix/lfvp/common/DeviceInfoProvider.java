@@ -14,6 +14,10 @@ public final class DeviceInfoProvider {
         this.context = context;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public boolean isTv() {
         return context.getResources().getBoolean(R.bool.is_tv);
     }

@@ -10,6 +10,7 @@ import be.pellatix.lfvp.download.domain.DownloadMetadata
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
 import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse
+import be.pellatix.lfvp.marketingmodels.api.MarketingTargetResponse
 import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
 import be.pellatix.lfvp.navigation.network.NavigationTargetResponse
 import be.pellatix.lfvp.upsell.presentation.UpsellHeader
@@ -33,6 +34,7 @@ fun createBaseMoshiInstance(): Moshi =
         .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
         .add(NavigationTargetResponse.polymorphicAdapter)
         .add(MarketingOverlayResponse.polymorphicAdapter)
+        .add(MarketingTargetResponse.factory)
         .add(ParcelableHashMap.jsonAdapter)
         .build()
 

@@ -1,17 +1,15 @@
 package be.pellatix.lfvp.details.interactors
 
 import be.pellatix.lfvp.details.domain.getCurrentSelectedSeasonIndex
-import androidx.viewpager2.widget.FakeDrag
-import androidx.work.impl.WorkLauncherImpl
 import arrow.core.Either
 import arrow.core.raise.either
 import be.pellatix.lfvp.analytics.AnalyticsEvent
-import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.common.KeyValueCacheImpl
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.details.domain.Details
 import be.pellatix.lfvp.details.domain.Season
 import be.pellatix.lfvp.details.network.DetailsRepository
+import be.pellatix.lfvp.details.presentation.DetailsCallbacks
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -20,7 +18,7 @@ import java.util.LinkedHashMap
 class DefaultDetailsInteractor(
     private val detailsRepository: DetailsRepository,
     private val platformSelector: PlatformConfig,
-    private val detailCallbacksAdapter: FakeDrag,
+    private val detailCallbacksAdapter: DetailsCallbacks,
     private val handleAddToMyListInteractor: HandleMyListInteractor,
     private val fetchProgramSeasonInteractor: FetchProgramSeasonInteractor,
 ) : DetailsInteractor {
@@ -51,8 +49,7 @@ class DefaultDetailsInteractor(
         if (detailsEmission is Either.Right) {
             val details = detailsEmission.value
             val comingSoon = details.comingSoon != null
-            val eventTracker = (detailCallbacksAdapter.mScrollEventAdapter as WorkLauncherImpl).processor
-                as FirebaseAnalyticsEventTracker
+            val eventTracker = detailCallbacksAdapter.analytics.eventTracker
             val params = LinkedHashMap<String, Any>()
             params["screen_name"] = "detail"
             params["screen_asset_id"] = details.id
@@ -67,8 +64,7 @@ class DefaultDetailsInteractor(
             // An asset already in the list is not sent to handleMyList again; the screen gets an
             // AlreadyInMyList error instead, and an "already_in_list" event is logged.
             val handleMyList = if (details.addedToMyList) {
-                val eventTracker = (detailCallbacksAdapter.mScrollEventAdapter
-                    as WorkLauncherImpl).processor as FirebaseAnalyticsEventTracker
+                val eventTracker = detailCallbacksAdapter.analytics.eventTracker
                 val params = LinkedHashMap<String, Any>()
                 params["screen_name"] = "detail"
                 params["screen_asset_id"] = details.id

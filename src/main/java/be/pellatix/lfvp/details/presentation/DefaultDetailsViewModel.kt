@@ -1,65 +1,63 @@
 package be.pellatix.lfvp.details.presentation
 
 import android.graphics.Bitmap
-import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
-import be.pellatix.lfvp.details.domain.getCurrentSelectedSeasonIndex
-import androidx.core.view.inputmethod.`InputConnectionCompat$$ExternalSyntheticLambda0`
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.media3.extractor.ts.UserDataReader
-import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
-import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
-import androidx.viewpager2.widget.FakeDrag
-import androidx.work.OperationImpl
-import androidx.work.impl.WorkLauncherImpl
-import arrow.atomic.AtomicBoolean
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.raise.either
+import arrow.core.raise.ensureNotNull
+import arrow.core.raise.recover
 import arrow.core.right
 import be.pellatix.lfvp.analytics.AnalyticsEvent
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
+import be.pellatix.lfvp.analytics.gen.DetailHeaderLabel
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.KeyValueCacheImpl
+import be.pellatix.lfvp.details.domain.Button
 import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.details.domain.Details
+import be.pellatix.lfvp.details.domain.getCurrentSelectedSeasonIndex
 import be.pellatix.lfvp.details.interactors.DefaultDetailsInteractor
 import be.pellatix.lfvp.details.interactors.DetailsInteractor
 import be.pellatix.lfvp.details.interactors.DownloadButtonClickedResult
+import be.pellatix.lfvp.details.interactors.DownloadInteractor
+import be.pellatix.lfvp.details.interactors.EnsureAuthenticatedActionInteractor
 import be.pellatix.lfvp.details.interactors.HandleMyListInteractor
+import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.presentation.view.CloseOrBackButton
 import be.pellatix.lfvp.details.presentation.viewstate.DetailsViewState
+import be.pellatix.lfvp.details.presentation.viewstate.DetailsViewStateReader
 import be.pellatix.lfvp.details.presentation.viewstate.EpisodeViewState
 import be.pellatix.lfvp.details.presentation.viewstate.HeaderMode
 import be.pellatix.lfvp.details.presentation.viewstate.HeaderTitle
-import be.pellatix.lfvp.details.presentation.viewstate.HeaderTitleMapper
 import be.pellatix.lfvp.details.presentation.viewstate.ViewState
 import be.pellatix.lfvp.details.presentation.viewstate.ViewStatePanel
+import be.pellatix.lfvp.features.details.LinkedTitleItemParams
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs
+import be.pellatix.vtmgo.common.domain.player.PlayableAsset
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
-import coil3.ComponentRegistry
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class DefaultDetailsViewModel(
+internal class DefaultDetailsViewModel(
     private var callerParameters: DetailsCallerParameters,
 
-    private val viewStateProcessor: UserDataReader,
+    private val viewStateProcessor: DetailsViewStateReader,
     private val handleAddToMyListInteractor: HandleMyListInteractor,
-    internal val downloadInteractor: AtomicBoolean,
-    private val navigationMapper: OperationImpl,
-    internal val callbacks: FakeDrag,
+    internal val downloadInteractor: DownloadInteractor,
+    internal val callbacks: DetailsCallbacks,
     private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
     private val errorResourceProvider: VtmGoErrorResourceProvider,
     private val detailsInteractor: DefaultDetailsInteractor,
     private val seasonCache: KeyValueCacheImpl,
-    internal val ensureAuthenticatedActionInteractor: `InputConnectionCompat$$ExternalSyntheticLambda0`,
+    internal val ensureAuthenticatedActionInteractor: EnsureAuthenticatedActionInteractor,
 
 ) : ViewModel(), DetailsViewModel {
 
@@ -91,8 +89,7 @@ class DefaultDetailsViewModel(
 
     private fun createInitialViewState(): ViewState {
         val stacked = callerParameters.stacked
-        // Throws ClassCastException if the outputs are not a HeaderTitleMapper.
-        val context = (viewStateProcessor.outputs as HeaderTitleMapper).deviceInfoProvider.context
+        val context = viewStateProcessor.headerTitleMapper.deviceInfoProvider.context
         // TV is checked first, so a TV that also reports a width of 600dp or more is still treated
         // as TV.
         val formFactor = when {
@@ -275,7 +272,7 @@ class DefaultDetailsViewModel(
 
     override fun onPlayEpisodeClicked(episode: EpisodeViewState) {
         viewModelScope.launch {
-
+            handlePlayEpisodeClick(episode)
         }
     }
 
@@ -311,7 +308,10 @@ class DefaultDetailsViewModel(
                     when (convError) {
                         is DetailError.NoEpisodeFound,
                         is DetailError.NoEpisodeId,
-                        is DetailError.Remote ->
+                        is DetailError.Remote,
+                        is DetailError.Generic,
+                        is DetailError.MissingUrlParameters,
+                        is DetailError.NoCachedItem ->
                             _actions.emit(DetailsAction.Error.ShowErrorMessageAction(errorResourceProvider.generalErrorMessage))
 
                         is DetailError.ConfirmCellularDownload,
@@ -358,7 +358,7 @@ class DefaultDetailsViewModel(
                 // Track the banner click in analytics before navigating
                 val banner = selectedSeason?.duplicateContentBanner
                 if (banner != null) {
-                    ((callbacks.mScrollEventAdapter as WorkLauncherImpl).processor as FirebaseAnalyticsEventTracker)
+                    callbacks.analytics.eventTracker
                         .logDetailsUpsellBannerClickEvent(banner.title, detailsId)
                 } else {
                     Timber.e(Exception("Could not track upsell banner shown for details with id $detailsId"))
@@ -374,7 +374,7 @@ class DefaultDetailsViewModel(
 
     override fun onLinkedTitleClicked(id: String) {
         viewModelScope.launch {
-
+            handleLinkedTitleClick(id)
         }
     }
 
@@ -401,7 +401,7 @@ class DefaultDetailsViewModel(
 
                     // Each cast throws ClassCastException if the wrapped object is a different
                     // type.
-                    val tracker = (callbacks.mScrollEventAdapter as WorkLauncherImpl).processor as FirebaseAnalyticsEventTracker
+                    val tracker = callbacks.analytics.eventTracker
                     tracker.logDetailsUpsellBannerImpressionEvent(upsell.title, value.id)
                 }
             }
@@ -427,7 +427,7 @@ class DefaultDetailsViewModel(
                         return
                     }
 
-                    val tracker = (callbacks.mScrollEventAdapter as WorkLauncherImpl).processor as FirebaseAnalyticsEventTracker
+                    val tracker = callbacks.analytics.eventTracker
                     tracker.logDetailsUpsellBannerImpressionEvent(duplicateContentBanner.title, value.id)
                 }
             }
@@ -443,22 +443,17 @@ class DefaultDetailsViewModel(
             when (this) {
                 is Either.Left -> handleFailure(value)
                 is Either.Right -> {
-                    val scrollEventAdapter = callbacks.mScrollEventAdapter as WorkLauncherImpl
+                    val scrollEventAdapter = callbacks.analytics
                     // True whenever a comingSoon value is present, whatever its contents.
                     val comingSoon = value.comingSoon != null
                     val linkedTitleId = value.linkedTitle?.detailId
-                    val processor = scrollEventAdapter.processor as FirebaseAnalyticsEventTracker
+                    val processor = scrollEventAdapter.eventTracker
                     val detailId = value.id
                     val analyticsEventFactory = processor.analyticsEventFactory
 
                     // Product impression of the linked title on the detail screen
-                    val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-                    `TableInfo$Index$$ExternalSyntheticOutline0`.m(
-                        analyticsEventFactory.backing as ComponentRegistry.Builder,
-                        map,
-                        "screen_name",
-                        "detail",
-                    )
+                    val map = analyticsEventFactory.defaultParameters()
+                    map["screen_name"] = "detail"
                     map["screen_asset_id"] = detailId
                     map["coming_soon"] = comingSoon
                     // asset_id is left out of the event when there is no linked title.
@@ -472,7 +467,7 @@ class DefaultDetailsViewModel(
                     map["list_id"] = "cpbd"
                     map["list_position"] = 1L
                     map["list_orientation"] = "portrait"
-                    `TableInfo$Index$$ExternalSyntheticOutline0`.m("product_impression", map, processor)
+                    processor.logEvent(AnalyticsEvent("product_impression", map))
                 }
             }
         }
@@ -553,7 +548,8 @@ class DefaultDetailsViewModel(
             if (currentSeason != null && seasonIndex == currentSeason) return@launch
 
             // Season menu click: default extras plus the chosen season and the asset id
-            val extras = LinkedHashMap<String, Any>()
+            val extras = LinkedHashMap<String, Any?>()
+            val eventTracker = callbacks.analytics.eventTracker
             extras.putAll(eventTracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
             extras["click_label"] = seasonIndex.toLong()
             extras["click_type"] = "detail_menu"
@@ -573,5 +569,288 @@ class DefaultDetailsViewModel(
             )
             detailsInteractor.onSeasonSelected(cachedItem, seasonIndex, seasonCache)
         }
+    }
+
+    /**
+     * The primary button click is logged before authentication is checked, so it is recorded even when
+     * the user is not let through to play.
+     */
+    internal suspend fun handlePlayButtonClick(play: Button.Play) {
+        val cached = cachedDetails
+        val either: Either<DetailError, Details> =
+            if (cached != null) Either.Right(cached) else Either.Left(DetailError.NoCachedItem)
+        when (either) {
+            is Either.Right -> {
+                val details = either.value
+                val assetId = details.id
+
+                val analytics = callbacks.analytics
+                analytics.eventTracker.logDetailsPrimaryButtonClickEvent(
+                    play.label,
+                    assetId,
+                )
+
+                // An action returned by ensureAuthenticated is emitted. A null result emits nothing
+                // from here.
+                ensureAuthenticatedActionInteractor.ensureAuthenticated(
+                    details,
+                ) {
+                    DetailsAction.Navigation.PlayAssetAction(PlayableAsset(details.activeEpisodeId ?: details.id))
+                }?.let { _actions.emit(it) }
+            }
+            is Either.Left -> handleFailure(either.value)
+        }
+    }
+
+    internal suspend fun handlePlayEpisodeClick(episode: EpisodeViewState) {
+        val cached = cachedDetails
+        val either: Either<DetailError, Details> =
+            if (cached != null) Either.Right(cached) else Either.Left(DetailError.NoCachedItem)
+        when (either) {
+            is Either.Right -> {
+                val details = either.value
+                val assetId = details.id
+                val analytics = callbacks.analytics
+                val episodeId = episode.assetId
+                // Catch-up episodes are labelled LAST_AIRED and every other episode ALL_EPISODES.
+                val buttonPlaceType = when {
+                    episode.isCatchup -> DetailHeaderLabel.LAST_AIRED
+                    else -> DetailHeaderLabel.ALL_EPISODES
+                }
+                // Converts the index to a 1-based position, e.g. index 0 gives click_position 1.
+                val episodePosition = (episode.index + 1).toLong()
+
+                val processor = analytics.eventTracker
+                val analyticsEventFactory = processor.analyticsEventFactory
+                // The default extras go in first, so the click fields set below replace any default
+                // with the same key.
+                val eventParams = analyticsEventFactory.defaultParameters()
+                eventParams["click_label"] = buttonPlaceType.rawValue
+                eventParams["click_position"] = episodePosition
+                eventParams["click_type"] = "episode"
+                // asset_id is the episode that was clicked, while screen_asset_id is the details item
+                // whose screen is showing.
+                eventParams["asset_id"] = episodeId
+                eventParams["screen_asset_id"] = assetId
+                processor.logEvent(AnalyticsEvent("detail_click", eventParams))
+
+                // As with the play button, the click is logged before the authentication check. A
+                // returned action is emitted, and null emits nothing.
+                ensureAuthenticatedActionInteractor.ensureAuthenticated(
+                    details,
+                ) {
+                    DetailsAction.Navigation.PlayAssetAction(PlayableAsset(episode.assetId, episode.thumbnailImageUrl))
+                }?.let { _actions.emit(it) }
+            }
+            is Either.Left -> handleFailure(either.value)
+        }
+    }
+
+    /**
+     * Logs a product_click for the linked title, then emits navigation or an error. Without cached
+     * details only handleFailure runs, so nothing is logged.
+     */
+    internal suspend fun handleLinkedTitleClick(id: String) {
+        val cached = cachedDetails
+        val either: Either<DetailError, Details> =
+            if (cached != null) Either.Right(cached) else Either.Left(DetailError.NoCachedItem)
+        when (either) {
+            is Either.Right -> {
+                val details = either.value
+                val analytics = callbacks.analytics
+                // coming_soon is true whenever the details carry any comingSoon value, whatever it
+                // holds.
+                val comingSoon = details.comingSoon != null
+                val linkedTitle = details.linkedTitle
+                val linkedDetailId = linkedTitle?.detailId
+                val processor = analytics.eventTracker
+                val analyticsEventFactory = processor.analyticsEventFactory
+                val eventParams = analyticsEventFactory.defaultParameters()
+                eventParams["screen_name"] = "detail"
+                eventParams["screen_asset_id"] = details.id
+                eventParams["coming_soon"] = comingSoon
+                // asset_id is left out of the event, not sent as null, when the linked title has no
+                // detail id.
+                if (linkedDetailId != null) {
+                    eventParams["asset_id"] = linkedDetailId
+                }
+                eventParams["list_name"] = "cpbd"
+                eventParams["list_id"] = "cpbd"
+                // The linked title is reported as a one-item list, so its position is always 1.
+                eventParams["list_position"] = 1L
+                eventParams["list_orientation"] = "portrait"
+                processor.logEvent(AnalyticsEvent("product_click", eventParams))
+
+                // The linked title is opened by its own detail id; without one an error is shown.
+                val targetId = linkedTitle?.detailId
+                val action: DetailsAction = if (targetId != null) {
+                    DetailsAction.Navigation.OpenDetailsAction(targetId)
+                } else {
+                    DetailsAction.Error.ShowErrorAction(DetailError.Generic("Can't open this program details"))
+                }
+                _actions.emit(action)
+            }
+            is Either.Left -> handleFailure(either.value)
+        }
+    }
+
+    /**
+     * Handle a Details screen "More like this" overview
+     * card being clicked on. This will analytics-log that
+     * click event, and open the Details screen of the
+     * selected item, or show an error when it can't be found.
+     */
+    internal suspend fun handleMoreLikeThisItemClick(
+        currentItem: Details,
+        id: String,
+    ) {
+        val analytics = callbacks.analytics
+        val moreLikeThisListParams = analytics.tracking.mapToMoreLikeThisListParams(currentItem)
+        val moreLikeThis = currentItem.moreLikeThis
+        val itemList = moreLikeThis?.items?.map { LinkedTitleItemParams(it.title, it.detailId) }
+
+        // The clicked id is looked up here for analytics and again in the raw items for navigation. An
+        // id found in neither still logs the event, just without position or asset_id.
+        val analyticsClickedItem = itemList?.firstOrNull { it.targetId == id }
+
+        val meta = moreLikeThisListParams.meta
+        val requestId = meta?.requestId
+        val provider = meta?.provider
+        val abGroup = meta?.abGroup
+        // The position is 1-based: the first item gives 1. itemList cannot be null here, because
+        // analyticsClickedItem is only non-null when itemList is.
+        val itemPosition = analyticsClickedItem?.let { itemList!!.indexOf(it).toLong() + 1L }
+        val clickedItem = analyticsClickedItem?.targetId
+
+        val processor = analytics.eventTracker
+        val analyticsEventFactory = processor.analyticsEventFactory
+        val eventParams = analyticsEventFactory.defaultParameters()
+        eventParams["screen_name"] = "detail"
+        eventParams["list_id"] = "more_like_this"
+        eventParams["list_name"] = moreLikeThisListParams.itemList
+        eventParams["list_orientation"] = "landscape"
+        // Optional list metadata is only added when present, so the event never carries null values.
+        if (requestId != null) {
+            eventParams["list_request_id"] = requestId
+        }
+        if (provider != null) {
+            eventParams["list_provider"] = provider
+        }
+        if (abGroup != null) {
+            eventParams["list_ab_group"] = abGroup
+        }
+        if (itemPosition != null) {
+            eventParams["list_asset_position"] = itemPosition
+        }
+        if (clickedItem != null) {
+            eventParams["asset_id"] = clickedItem
+        }
+        eventParams["screen_asset_id"] = currentItem.id
+        processor.logEvent(AnalyticsEvent("product_click", eventParams))
+
+        // When moreLikeThis is null or holds no item with this id, an error action is emitted instead.
+        // The click has already been logged by then.
+        val navigationLinkedTitle = moreLikeThis?.items?.firstOrNull { it.detailId == id }
+        val detailId = navigationLinkedTitle?.detailId
+        val action: DetailsAction = if (detailId != null) {
+            DetailsAction.Navigation.OpenDetailsAction(detailId)
+        } else {
+            DetailsAction.Error.ShowErrorAction(DetailError.Generic("Can't open this program details"))
+        }
+
+        _actions.emit(action)
+    }
+
+    internal fun shareButtonClicked() =
+        either {
+            // With no cached details, nothing is logged and NoCachedItem goes to handleFailure.
+            ensureNotNull(cachedDetails) { DetailError.NoCachedItem }
+        }.onRight { details ->
+            val eventTracker = callbacks.analytics.eventTracker
+            // Tags the share event with the detail screen and the cached asset id.
+            eventTracker.logEvent(
+                eventTracker.analyticsEventFactory.createEvent(
+                    name = "share",
+                    parameters = mapOf(
+                        "screen_name" to "detail",
+                        "screen_asset_id" to details.id,
+                    ),
+                ),
+            )
+        }.onLeft { detailError ->
+            handleFailure(detailError)
+        }
+
+    internal suspend fun trailerButtonClicked(trailerLabel: String) =
+        either {
+            ensureNotNull(cachedDetails) { DetailError.NoCachedItem }
+        }.onRight { details ->
+            val assetId = details.id
+            // The click is logged even when no trailer can be played.
+            callbacks.analytics.eventTracker.logDetailsPrimaryButtonClickEvent(trailerLabel, assetId)
+            // With no active trailer id, an error action is emitted instead of navigation.
+            val action = details.activeTrailerId?.let { trailerId ->
+                DetailsAction.Navigation.PlayTrailerAction(PlayableAsset(trailerId, null))
+            } ?: DetailsAction.Error.ShowErrorAction(DetailError.Generic("Can't play trailer"))
+            _actions.emit(action)
+        }.onLeft { detailError ->
+            handleFailure(detailError)
+        }
+
+    internal suspend fun tvodUpsellButtonClicked(button: Button.TvodUpsell) =
+        either {
+            // Cached details supply the asset id, my-list state and name for the upsell screen.
+            ensureNotNull(cachedDetails) { DetailError.NoCachedItem }
+        }.onRight {
+            // Title and URL come from the clicked button, not from the cached details.
+            _actions.emit(
+                DetailsAction.Navigation.OpenTvodUpsell(
+                    tvodUpsellArg = TvodUpsellFragment.Arg(
+                        button.title,
+                        button.url,
+                        it.id,
+                        it.addedToMyList,
+                        it.name,
+                    ),
+                ),
+            )
+        }.onLeft { detailError ->
+            handleFailure(detailError)
+        }
+
+    internal suspend fun upsellButtonClicked() =
+        either {
+            ensureNotNull(cachedDetails) { DetailError.NoCachedItem }
+        }.onRight { details ->
+            // A missing button or overlay silently ends the action
+            recover({
+                // The Unit raised here is swallowed by the empty recover handler, so the function
+                // returns normally.
+                val primaryButton = ensureNotNull(details.primaryButton) { Unit }
+                // Only Overlay and UpsellUrl emit an action. TvodUpsell and Play just log an error.
+                when (primaryButton) {
+                    is Button.TvodUpsell,
+                    is Button.Play,
+                    -> Timber.e(Exception("Invalid case should not happen"))
+                    is Button.Overlay -> _actions.emit(
+                        DetailsAction.Navigation.ShowOverlay(
+                            overlay = ensureNotNull(primaryButton.overlay) { Unit },
+                            details = details,
+                        ),
+                    )
+                    is Button.UpsellUrl -> _actions.emit(
+                        DetailsAction.Navigation.OpenUpsellUrl(
+                            url = primaryButton.content,
+                        ),
+                    )
+                }
+            }) { }
+        }.onLeft { detailError ->
+            handleFailure(detailError)
+        }
+
+    internal suspend fun retryDownloadAction(downloadId: String) {
+        // Throws IllegalArgumentException when no download interactor is set.
+        requireNotNull(downloadInteractor).retry(downloadId)
     }
 }

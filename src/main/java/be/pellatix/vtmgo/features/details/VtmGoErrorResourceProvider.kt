@@ -2,6 +2,7 @@ package be.pellatix.vtmgo.features.details
 
 import android.content.Context
 
+import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.errorhandling.api.LfvpErrorResourceProvider.ErrorConfig.AgeBlocked
 import be.pellatix.lfvp.errorhandling.api.LfvpErrorResourceProvider.ErrorConfig.ForceUpdate
 import be.pellatix.lfvp.errorhandling.api.LfvpErrorResourceProvider.ErrorConfig.Generic
@@ -25,6 +26,11 @@ internal class VtmGoErrorResourceProvider(val context: Context) {
     /**
      * The account id fills the format argument of error_id.
      */
+    /**
+     * The details screen's errors all show the general message.
+     */
+    fun getErrorMessage(error: DetailError): String = generalErrorMessage
+
     fun provideAccountIdText(
         accountId: String
     ) = context.getString(string.error_id, accountId)

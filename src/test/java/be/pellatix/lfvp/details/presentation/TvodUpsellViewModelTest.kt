@@ -4,7 +4,10 @@ import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.di.userDataRepository
+import androidx.navigation.NavType
+import be.pellatix.lfvp.navigation.JsonSerializedParcelableType
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -12,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import timber.log.Timber
 
-/** The buy-or-rent dialog's back press reaches the graph's tracker with its screen and asset. */
+/** The buy-or-rent dialog's back press reaches the graph's tracker with its screen and asset; its argument travels as JSON in the route. */
 @RunWith(RobolectricTestRunner::class)
 class TvodUpsellViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
@@ -41,5 +44,12 @@ class TvodUpsellViewModelTest {
 
         val event = synchronized(logged) { logged.single { it.startsWith("Firebase event: close") } }
         assertTrue(event, event.contains("buy_or_rent") && event.contains("a-1"))
+    }
+
+    @Test
+    fun theArgumentTravelsAsJsonInTheRoute() {
+        val arg = TvodUpsellFragment.Arg("Rent or buy", "https://shop.example/a-1", "a-1", true, "The film")
+        val type = JsonSerializedParcelableType(graph.moshi, NavType.ParcelableType(TvodUpsellFragment.Arg::class.java), TvodUpsellFragment.Arg::class.java)
+        assertEquals(arg, type.parseValue(type.serializeAsValue(arg)))
     }
 }

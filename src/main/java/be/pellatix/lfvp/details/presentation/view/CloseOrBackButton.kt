@@ -4,9 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import be.pellatix.lfvp.designsystem.BackButton
+import be.pellatix.lfvp.designsystem.DismissButton
 import be.pellatix.lfvp.designsystem.LfvpStateComposeView
 
-internal class CloseOrBackButton(
+class CloseOrBackButton(
     context: Context,
     attrs: AttributeSet?
 ) : LfvpStateComposeView<CloseOrBackButton.Mode>(context, attrs, 0) {
@@ -21,7 +23,7 @@ internal class CloseOrBackButton(
         }
     }
 
-    internal enum class Mode {
+    enum class Mode {
         CLOSE,
         BACK
     }

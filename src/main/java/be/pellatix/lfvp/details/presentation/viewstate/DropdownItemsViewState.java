@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.details.presentation.viewstate;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.room.util.CursorUtil$$ExternalSyntheticOutline0;
+import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownItem;
 
 import java.util.ArrayList;
 
@@ -10,10 +9,10 @@ import java.util.ArrayList;
  */
 public final class DropdownItemsViewState {
 
-    public final ArrayList items;
+    public final ArrayList<DropdownItem> items;
     public final String selectedItem;
 
-    public DropdownItemsViewState(String selectedItem, ArrayList items) {
+    public DropdownItemsViewState(String selectedItem, ArrayList<DropdownItem> items) {
         this.items = items;
         this.selectedItem = selectedItem;
     }
@@ -42,7 +41,7 @@ public final class DropdownItemsViewState {
     public final int hashCode() {
         // The items hash is mixed with a fixed seed. Equal objects must still give equal hashes,
         // so change this together with equals.
-        int itemsHash = CursorUtil$$ExternalSyntheticOutline0.m(this.items, 33727232, 31);
+        int itemsHash = (this.items.hashCode() + 33727232) * 31;
         return this.selectedItem.hashCode() + itemsHash;
     }
 
@@ -51,6 +50,8 @@ public final class DropdownItemsViewState {
         StringBuilder sb = new StringBuilder("DropdownItemsViewState(dropdownId=episode_selection_item_diff_id, items=");
         sb.append(this.items);
         sb.append(", selectedItem=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.selectedItem, ")");
+        sb.append(this.selectedItem);
+        sb.append(")");
+        return sb.toString();
     }
 }

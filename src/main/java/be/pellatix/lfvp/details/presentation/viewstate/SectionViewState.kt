@@ -5,6 +5,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import be.pellatix.lfvp.details.R
 import be.pellatix.lfvp.details.domain.Button as DomainButton
+import be.pellatix.lfvp.details.presentation.tv.viewstate.SectionSelectorItem
+import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataText
 import be.pellatix.lfvp.uicomponents.utils.ViewStateDiffable
 
 /**
@@ -23,7 +25,7 @@ sealed class SectionViewState(open val layoutId: Int) : ViewStateDiffable {
         val posterOverlayImageUrl: String?,
         val title: HeaderTitle,
         val logoImageUrl: String?,
-        val metaData: List<TagsSection>,
+        val metaData: List<MetaDataText>,
         val topSpacing: TopSpacing
     ) : SectionViewState(layoutId) {
 
@@ -45,8 +47,8 @@ sealed class SectionViewState(open val layoutId: Int) : ViewStateDiffable {
     data class DescriptionAndMetaData(
         override val id: String = "description_and_metadata_section_diff_id",
         val description: String,
-        val metaData: List<LabelSection>,
-        val ratingIcons: List<RatingIcon>
+        val metaData: List<DescriptionMetaData.LabelAndText>,
+        val ratingIcons: List<DescriptionMetaData.Icon>
     ) : SectionViewState(layoutId) {
 
         companion object {
@@ -180,7 +182,7 @@ sealed class SectionViewState(open val layoutId: Int) : ViewStateDiffable {
 
     data class MenuHeader(
         override val id: String = "menu_header_section_diff_id",
-        val items: List<MenuItem>,
+        val items: List<MenuHeaderItem>,
         val selectedPosition: Int
     ) : SectionViewState(layoutId) {
 

@@ -253,28 +253,5 @@ companion object {
         return path
     }
 
-    @JvmStatic
-    fun make(
-        linkedTitle: LinkedTitle
-    ) = LinkedTitleViewState(
-        linkedTitle.detailId,
-        linkedTitle.imageUrl,
-        linkedTitle.overlayImageUrl,
-        linkedTitle.title,
-        linkedTitle.description
-    )
-
-    @JvmStatic
-    fun make(details: Details) = SectionViewState.MoreLikeThisPanel(
-        details.moreLikeThis?.items.orEmpty().map {
-            RelatedItemViewState(
-                it.detailId,
-                it.imageUrl.takeUnless { it.isNullOrBlank() },
-                it.overlayImageUrl,
-                it.imageUrl.isNullOrBlank(),
-                it.title
-            )
-        }
-    )
 }
 }

@@ -185,7 +185,7 @@ import retrofit2.HttpException
 
 import timber.log.Timber
 
-class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSessionManagerProvider, MediaDrmCallback, VideoSink, ExtractorOutput, SectionPayloadReader, ImageRequest.Listener, ViewStateProcessor {
+class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSessionManagerProvider, MediaDrmCallback, VideoSink, ExtractorOutput, SectionPayloadReader, ImageRequest.Listener {
     class TwilightState
 
     @JvmField
@@ -635,13 +635,6 @@ class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSe
         return mLocationManager as ClipDescription?
     }
 
-    override fun getDropdownItemsViewState(
-        detailsViewState: DetailsViewState,
-        dropdownId: String
-    ): DropdownItemsViewState? {
-        return detailsViewState.seasonSelectionDropdownItems
-    }
-
     override fun getInputContentInfo(): Any? {
         return null
     }
@@ -781,189 +774,6 @@ class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSe
         (mContext as VideoFrameReleaseControl).join(renderNextFrameImmediately)
     }
 
-    /**
-     * Rebuilds the main and episode sections with a loading indicator at the end. Season episodes
-     * are left out until they arrive.
-     */
-    override fun loadingSeason(currentViewState: DetailsViewState, details: Details, seasonIndex: Int): DetailsViewState {
-        val selectedSeasonIndex: Int? = seasonIndex
-        val sectionsMaker = mContext as TwilightManager
-        val sections = ArrayList<SectionViewState>()
-        sectionsMaker.makeMainSections(sections, details, ViewStatePanel.EPISODES)
-        sections.addAll(
-            (sectionsMaker.mLocationManager as EpisodesPanelViewStateMaker)
-                .makeMainEpisodeSections(details, selectedSeasonIndex, currentViewState.sections) +
-                SectionViewState.LoadingIndicator(SectionViewState.LoadingIndicator.layoutId)
-        )
-        return currentViewState.copy(sections = sections, selectedSeasonIndex = seasonIndex)
-    }
-
-    /**
-     * One item per season index, with the index as ID. The selection falls back to the details'
-     * selected season when none is given.
-     */
-    fun makeDropdownItemsViewState(details: Details, selectedSeasonIndex: Int?): DropdownItemsViewState {
-        val episodesPanelMaker = mLocationManager as EpisodesPanelViewStateMaker
-        val items = ArrayList<DropdownItem>()
-        for (seasonNumber in details.seasonIndices) {
-            val index = seasonNumber.toInt()
-            val id = index.toString()
-            val label = Text.Str(episodesPanelMaker.detailsResourceProvider.currentSeasonLabel(index))
-            items.add(DropdownItem(label, id))
-        }
-        val seasonIndex = selectedSeasonIndex ?: details.selectedSeason?.index
-        return DropdownItemsViewState(seasonIndex.toString(), items)
-    }
-
-
-    /**
-     * Sections are appended in display order. Optional ones are skipped when their data is null.
-     * The menu header is added only when it has at least one item, and its selection is the
-     * panel's ordinal.
-     */
-    fun makeMainSections(sections: ArrayList<SectionViewState>, details: Details, panel: ViewStatePanel) {
-        val sectionMaker = mTwilightState as TokenResponse.Builder
-        val comingSoon = sectionMaker.makeComingSoonSectionIfNeeded(details)
-        if (comingSoon != null) {
-            sections.add(comingSoon)
-        }
-        sections.add(sectionMaker.makeHeaderSection(details))
-        val premiumProductLogo = details.premiumProductLogo
-        val premiumProduct = if (premiumProductLogo != null) {
-            SectionViewState.PremiumProduct(premiumProductLogo.url, premiumProductLogo.name)
-        } else {
-            null
-        }
-        if (premiumProduct != null) {
-            sections.add(premiumProduct)
-        }
-        val playableUntilLabel = details.playableUntilLabel
-        if (playableUntilLabel != null) {
-            val playUntilIcon = (sectionMaker.mAccessToken as VtmGoDetailsResourceProvider).playUntilIcon
-            sections.add(SectionViewState.PlayUntilLabel(playableUntilLabel, playUntilIcon))
-        }
-        sections.add(sectionMaker.makeButtonsSection(details))
-        val legalText = details.legalText
-        if (legalText != null) {
-            sections.add(SectionViewState.LegalText(legalText))
-        }
-        sections.add(sectionMaker.makeDescriptionSection(details))
-        // linkedTitle is dereferenced only after the check reports it present.
-        if (Api21Impl.getHasLinkedTitle(details)) {
-            val linkedTitle = details.linkedTitle!!
-            val linkedTitleViewState = OperationImpl.make(linkedTitle)
-            sections.add(SectionViewState.LinkedTitle(linkedTitle.detailId, linkedTitleViewState))
-        }
-        val menuItems = ArrayList<MenuHeaderItem>()
-        if (details.selectedSeason != null) {
-            val episodesMenuHeader = (mContext as VtmGoDetailsResourceProvider).episodesMenuHeader
-            menuItems.add(MenuHeaderItem(ViewStatePanel.EPISODES, episodesMenuHeader))
-        }
-        sectionMaker.maybeAddMoreLikeThisMenu(details, menuItems)
-        val menuHeader = SectionViewState.MenuHeader(panel.ordinal, menuItems)
-        if (menuItems.isNotEmpty()) {
-            sections.add(menuHeader)
-        }
-    }
-
-    fun makeSections(
-        details: Details,
-        selectedPanel: ViewStatePanel,
-        selectedSeasonIndex: Int?,
-        currentSections: List<SectionViewState>?
-    ): ArrayList<SectionViewState> {
-        val sections = ArrayList<SectionViewState>()
-        makeMainSections(sections, details, selectedPanel)
-        when (selectedPanel) {
-            ViewStatePanel.MORE_LIKE_THIS -> {
-                sections.add(OperationImpl.make(details))
-            }
-            ViewStatePanel.EPISODES -> {
-                val episodesPanelMaker = mLocationManager as EpisodesPanelViewStateMaker
-                val mainEpisodeSections = episodesPanelMaker.makeMainEpisodeSections(details, selectedSeasonIndex, currentSections)
-                val seasonSections = details.selectedSeason?.let { selectedSeason ->
-                    buildList {
-                        selectedSeason.episodes.forEachIndexed { index, episode ->
-                            val readMoreExpanded = episodesPanelMaker.isEpisodeReadMoreExpanded(episode.id, currentSections, false)
-                            val episodeViewState = episodesPanelMaker.episodeViewStateMaker.make(
-                                details.id, episode, false, readMoreExpanded, index
-                            )
-                            add(SectionViewState.Episode(episode.id, episodeViewState))
-                        }
-                        // The upsell banner is inserted at its own position among the episodes,
-                        // before the duplicate banner. The duplicate banner's position therefore
-                        // counts the upsell entry. A position beyond the current list size throws
-                        // IndexOutOfBoundsException.
-                        val upsellBanner = selectedSeason.upsellBanner
-                        if (upsellBanner != null) {
-                            val bannerViewState = `PremiumProductLogoResponseToPremiumProductLogoMapperKt$$ExternalSyntheticLambda0`.make(upsellBanner)
-                            add(upsellBanner.position, SectionViewState.UpsellBanner(bannerViewState))
-                        }
-                        val duplicateContentBanner = selectedSeason.duplicateContentBanner
-                        // The duplicate-content banner is added only when it has a position.
-                        if (duplicateContentBanner?.position != null) {
-                            val position = duplicateContentBanner.position
-                            val label = duplicateContentBanner.callToAction.label
-                            val imageUrl = duplicateContentBanner.imageUrl
-                            val title = duplicateContentBanner.title
-                            val highlighted = duplicateContentBanner.highlighted
-                            val subTitle = duplicateContentBanner.subTitle
-                            val bannerViewState = UpsellBannerViewState(title, subTitle, imageUrl, highlighted, label, null)
-                            add(position, SectionViewState.DuplicateContentBanner(bannerViewState))
-                        }
-                    }
-                } ?: emptyList()
-                // Panel sections follow the shared main sections. The EXTRAS panel adds nothing
-                // beyond them.
-                sections.addAll(mainEpisodeSections + seasonSections)
-            }
-            ViewStatePanel.EXTRAS -> {
-            }
-        }
-        return sections
-    }
-
-    /**
-     * A saved state keeps its panel and season. Otherwise the panel defaults to MORE_LIKE_THIS
-     * when there is neither a catch-up episode nor a season with episodes.
-     */
-    override fun makeViewState(state: DetailsViewState?, details: Details, forceBackButton: Boolean): DetailsViewState {
-        val selectedSeason = details.selectedSeason
-        val selectedSeasonIndex = state?.selectedSeasonIndex ?: selectedSeason?.index
-        val sectionsMaker = mContext as TwilightManager
-        val selectedPanel = state?.selectedPanel
-            ?: if (details.catchUpEpisode == null && (selectedSeason == null || selectedSeason.episodes.isEmpty())) {
-                ViewStatePanel.MORE_LIKE_THIS
-            } else {
-                ViewStatePanel.EPISODES
-            }
-        val sections = sectionsMaker.makeSections(details, selectedPanel, selectedSeasonIndex, state?.sections)
-        val isComingSoon = sections.any { it is SectionViewState.ComingSoon }
-        val context = (mLocationManager as HeaderTitleMapper).deviceInfoProvider.zza
-        // The TV resource flag is checked before width, so a TV never counts as a tablet. A
-        // smallest width of 600dp or more is a tablet.
-        val formFactor = if (context.resources.getBoolean(CommonR.bool.is_tv)) {
-            FormFactorType.TV
-        } else if (context.resources.configuration.smallestScreenWidthDp >= 600) {
-            FormFactorType.TABLET_SW600
-        } else {
-            FormFactorType.PHONE
-        }
-        // Phones always get a back button. Larger screens get close unless back is forced.
-        val closeOrBackMode = if (formFactor == FormFactorType.PHONE || forceBackButton) {
-            CloseOrBackButton.Mode.BACK
-        } else {
-            CloseOrBackButton.Mode.CLOSE
-        }
-        val headerMode = if (isComingSoon) HeaderMode.COMING_SOON else HeaderMode.REGULAR
-        val headerTitle = (mTwilightState as HeaderTitleMapper).makeHeaderTitle(details)
-        val dropdownItems = sectionsMaker.makeDropdownItemsViewState(details, selectedSeasonIndex)
-        val backgroundImageUrl = details.backgroundImageUrl
-        return DetailsViewState(
-            closeOrBackMode, sections, backgroundImageUrl, headerMode, headerTitle, selectedPanel,
-            selectedSeasonIndex, dropdownItems, false, false
-        )
-    }
 
     override fun onError(result: ErrorResult) {
         (mContext as Function0<*>).invoke()
@@ -1014,20 +824,6 @@ class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSe
     }
 
     /**
-     * A missing menu header or item type throws IllegalArgumentException. An out-of-range position
-     * fails inside get.
-     */
-    override fun panelSelectionChanged(currentViewState: DetailsViewState, details: Details, position: Int): DetailsViewState {
-        val type = currentViewState.menuHeader?.items?.get(position)?.type
-            ?: throw IllegalArgumentException("The MenuHeaderItem corresponding to the given position cannot be null")
-        return currentViewState.copy(
-            sections = (mContext as TwilightManager)
-                .makeSections(details, type, currentViewState.selectedSeasonIndex, currentViewState.sections),
-            selectedPanel = type
-        )
-    }
-
-    /**
      * The previous runnable is run synchronously before the new one is queued, so no event is
      * skipped. The new one goes to the front of the handler's queue.
      */
@@ -1058,28 +854,8 @@ class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSe
     override fun requestPermission() {
     }
 
-    /**
-     * The current view state must already have a selected panel. The season dropdown is rebuilt so
-     * its selection follows the new index.
-     */
-    override fun seasonSelectionChanged(currentViewState: DetailsViewState, details: Details, seasonIndex: Int): DetailsViewState {
-        val selectedPanel = currentViewState.selectedPanel!!
-        val sectionsMaker = mContext as TwilightManager
-        val sections = sectionsMaker.makeSections(details, selectedPanel, seasonIndex, currentViewState.sections)
-        val dropdownItems = sectionsMaker.makeDropdownItemsViewState(details, seasonIndex)
-        return currentViewState.copy(
-            sections = sections,
-            selectedSeasonIndex = seasonIndex,
-            seasonSelectionDropdownItems = dropdownItems
-        )
-    }
-
     override fun seekMap(seekMap: SeekMap) {
         (mContext as ExtractorOutput).seekMap(seekMap)
-    }
-
-    override fun selectableSectionChanged(currentViewState: DetailsViewState, details: Details, position: Int): DetailsViewState {
-        throw IllegalStateException("Selectable sections should not be used on non tv")
     }
 
     /**
@@ -1091,10 +867,6 @@ class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSe
             frameReleaseHelper.changeFrameRateStrategy = changeFrameRateStrategy
             frameReleaseHelper.updateSurfacePlaybackFrameRate(true)
         }
-    }
-
-    override fun setHeaderCollapsed(currentViewState: DetailsViewState, details: Details, collapsed: Boolean): DetailsViewState {
-        return currentViewState
     }
 
     override fun setListener(listener: WebMessagePortImpl, listenerExecutor: DirectExecutor) {
@@ -1124,24 +896,6 @@ class TwilightManager : InputContentInfoCompat.InputContentInfoCompatImpl, DrmSe
 
     override fun setVideoFrameMetadataListener(listener: VideoFrameMetadataListener) {
         throw UnsupportedOperationException()
-    }
-
-    /**
-     * Every episode section whose view state item ID matches is toggled. All other sections are
-     * kept in order.
-     */
-    override fun toggleEpisodeReadMore(currentViewState: DetailsViewState, episodeId: String): DetailsViewState {
-        val sections = ArrayList<SectionViewState>()
-        for (section in currentViewState.sections) {
-            if (section is SectionViewState.Episode && section.viewState.itemId == episodeId) {
-                val viewState = section.viewState
-                val toggledViewState = viewState.copy(readMoreExpanded = !viewState.readMoreExpanded)
-                sections.add(SectionViewState.Episode(section.id, toggledViewState))
-                continue
-            }
-            sections.add(section)
-        }
-        return currentViewState.copy(sections = sections)
     }
 
     /**

@@ -41,8 +41,10 @@ import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs
 import be.pellatix.vtmgo.common.domain.player.PlayableAsset
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -262,6 +264,13 @@ internal class DefaultDetailsViewModel(
             }
         }
 
+    }
+
+    override val contentDetailState: Flow<ViewState>
+        get() = _detailsViewState.filterNotNull()
+
+    override fun onSeasonSelected(itemId: String, ctx: String?) {
+        selectSeason(itemId.toInt())
     }
 
     override val isHeaderCollapsed: Boolean

@@ -79,7 +79,7 @@ sealed class SectionViewState(open val layoutId: Int) : ViewStateDiffable {
         ) {
             data class ShareData(
                 val name: String,
-                val url: String,
+                val url: String?,
                 @StringRes val label: Int,
                 @StringRes val defaultText: Int
             )
@@ -172,7 +172,7 @@ sealed class SectionViewState(open val layoutId: Int) : ViewStateDiffable {
 
     data class MoreLikeThisPanel(
         override val id: String = "more_like_this_panel_diff_id",
-        val items: List<SectionViewState>
+        val items: List<RelatedItemViewState>
     ) : SectionViewState(layoutId) {
 
         companion object {
@@ -199,6 +199,102 @@ sealed class SectionViewState(open val layoutId: Int) : ViewStateDiffable {
             } else {
                 null
             }
+    }
+
+    data class ComingSoon(val label: ComingSoonLabel) : SectionViewState(layoutId) {
+        override val id = "coming_soon_section_diff_id"
+
+        companion object {
+            val layoutId = R.layout.coming_soon_item
+        }
+    }
+
+    data class PremiumProduct(val imageUrl: String, val name: String) : SectionViewState(layoutId) {
+        override val id = "premium_product_section_diff_id"
+
+        companion object {
+            val layoutId = R.layout.premium_product_item
+        }
+    }
+
+    data class PlayUntilLabel(val label: String, @DrawableRes val icon: Int) : SectionViewState(layoutId) {
+        override val id = "play_until_label_section_diff_id"
+
+        companion object {
+            val layoutId = R.layout.play_until_label_item
+        }
+    }
+
+    data class LegalText(val text: String) : SectionViewState(layoutId) {
+        override val id = "legal_text_section_diff_id"
+
+        companion object {
+            val layoutId = R.layout.legal_text_item
+        }
+    }
+
+    data class LinkedTitle(override val id: String, val viewState: LinkedTitleViewState) : SectionViewState(layoutId) {
+
+        companion object {
+            val layoutId = R.layout.linked_title_item
+        }
+    }
+
+    data class EpisodeSectionTitle(override val id: String, val viewState: ViewState) : SectionViewState(layoutId) {
+
+        data class ViewState(val title: String)
+
+        companion object {
+            val layoutId = R.layout.section_title_item
+        }
+    }
+
+    /**
+     * The season choice: the selected season's label, and whether there is another season to
+     * choose.
+     */
+    data class Dropdown(val selectedItem: String, val canSelectASeason: Boolean) : SectionViewState(layoutId) {
+        override val id = "episode_selection_item_diff_id"
+
+        companion object {
+            val layoutId = R.layout.dropdown_item
+        }
+    }
+
+    /**
+     * An episode row; one without a description gets the layout without one.
+     */
+    data class Episode(override val id: String, val viewState: EpisodeViewState) :
+        SectionViewState(if (viewState.description.isNullOrBlank()) layoutIdWithoutDescription else layoutIdWithDescription) {
+
+        companion object {
+            val layoutIdWithDescription = R.layout.episode_item_with_description
+            val layoutIdWithoutDescription = R.layout.episode_item_with_round_view_shape
+        }
+    }
+
+    data class LoadingIndicator(override val layoutId: Int) : SectionViewState(layoutId) {
+        override val id = "loading_indicator_section_diff_id"
+
+        companion object {
+            val layoutId = R.layout.loading_indicator_item
+        }
+    }
+
+    data class UpsellBanner(val viewState: UpsellBannerViewState) : SectionViewState(layoutId) {
+        override val id = "upsell_banner_section_diff_id"
+
+        companion object {
+            val layoutId = R.layout.upsell_banner_item
+        }
+    }
+
+    data class DuplicateContentBanner(val viewState: UpsellBannerViewState) : SectionViewState(layoutId) {
+        override val id = "duplicate_content_banner_section_diff_id"
+
+        companion object {
+            val layoutId = R.layout.duplicate_content_banner_item
+        }
     }
 
     companion object {

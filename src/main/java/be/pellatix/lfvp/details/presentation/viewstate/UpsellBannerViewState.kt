@@ -3,7 +3,7 @@ package be.pellatix.lfvp.details.presentation.viewstate
 data class UpsellBannerViewState(
     val title: String,
     val subTitle: String?,
-    val imageUrl: String,
+    val imageUrl: String?,
     val highlighted: Boolean,
     val primaryCtaLabel: String,
     val secondaryCtaLabel: String?,
@@ -14,7 +14,7 @@ data class UpsellBannerViewState(
         // equally.
         var result = title.hashCode()
         result = 31 * result + (subTitle?.hashCode() ?: 0)
-        result = 31 * result + imageUrl.hashCode()
+        result = 31 * result + (imageUrl?.hashCode() ?: 0)
         result = 31 * result + primaryCtaLabel.hashCode()
         result = 31 * result + (secondaryCtaLabel?.hashCode() ?: 0)
         result = 31 * result + highlighted.hashCode()

@@ -5,6 +5,7 @@ import arrow.core.Either
 import be.pellatix.lfvp.common.KeyValueCacheImpl
 import be.pellatix.lfvp.details.domain.Details
 import be.pellatix.lfvp.details.interactors.DefaultDetailsInteractor
+import be.pellatix.lfvp.details.interactors.DefaultHandleMyListInteractor
 import be.pellatix.lfvp.details.interactors.DetailsInteractor.Emission
 import be.pellatix.lfvp.details.interactors.FetchProgramSeasonInteractor
 import be.pellatix.lfvp.details.interactors.HandleMyListInteractor
@@ -20,7 +21,9 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.navigation.domain.navigationTargetMapper
 import be.pellatix.lfvp.userdata.api.UserDataApi
 import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.di.userDataRepository
 import be.pellatix.vtmgo.features.details.VtmGoDetailsResourceProvider
+import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.take
@@ -28,12 +31,13 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The details page's interactor on the app's graph against the backend stand-in: details, season choice, add to my list. */
+/** The details page's interactors on the app's graph against the backend stand-in: details, season choice, add to my list, the my-list button. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsInteractorTest {
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
@@ -93,5 +97,20 @@ class DetailsInteractorTest {
         assertEquals(listOf("p-kitchen"), myListCalls)
         val result = (already[1] as Emission.AddToMyList).handleMyListFromCallerAction
         assertEquals(Either.Left(HandleMyListInteractor.Result.Error.AlreadyInMyList("Harbour Lights")), result)
+    }
+
+    @Test
+    fun theMyListButtonAddsThenRemovesAndAsksASignedOutUserToSignIn() = runBlocking {
+        val myList = DefaultHandleMyListInteractor(graph.userDataRepository(), graph.authManager, VtmGoErrorResourceProvider(app))
+        suspend fun kitchen() = repository.getDetailsFromNetwork("VTM_GO", "p-kitchen", null).getOrNull()!!
+        val success = Either.Right(HandleMyListInteractor.Result.Success)
+        assertEquals(success, myList.handleMyList(kitchen()))
+        assertTrue(kitchen().addedToMyList)
+        assertEquals(success, myList.handleMyList(kitchen()))
+        assertFalse(kitchen().addedToMyList)
+
+        val details = kitchen()
+        graph.authManager.dataStore.clearAuthData()
+        assertEquals(Either.Left(HandleMyListInteractor.Result.Error.UnAuthenticatedAddToMyList("p-kitchen")), myList.handleMyList(details))
     }
 }

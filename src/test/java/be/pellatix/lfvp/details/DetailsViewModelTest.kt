@@ -11,7 +11,7 @@ import be.pellatix.lfvp.details.interactors.DownloadButtonClickedResult
 import be.pellatix.lfvp.details.interactors.DownloadInteractor
 import be.pellatix.lfvp.details.interactors.EnsureAuthenticatedActionInteractor
 import be.pellatix.lfvp.details.interactors.FetchProgramSeasonInteractor
-import be.pellatix.lfvp.details.interactors.HandleMyListInteractor
+import be.pellatix.lfvp.details.interactors.DefaultHandleMyListInteractor
 import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.network.DetailsApi
 import be.pellatix.lfvp.details.network.DetailsRepository
@@ -37,6 +37,7 @@ import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.navigation.domain.navigationTargetMapper
 import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.di.userDataRepository
 import be.pellatix.vtmgo.features.details.VtmGoDetailsResourceProvider
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 import kotlinx.coroutines.MainScope
@@ -62,17 +63,17 @@ class DetailsViewModelTest {
         )
         val repository = DetailsRepository(detailsResponseToDetailsMapper(navigationTargetMapper()), graph.lfvpApi.create(DetailsApi::class.java))
         val callbacks = DetailsCallbacks(DetailsAnalytics(graph.analyticsEventTracker, DetailsTracking(resources, app.resources)))
-        val unused = object : HandleMyListInteractor, DownloadInteractor, OnHandleDownloadClickedInteractor {
-            override suspend fun handleMyList(details: Details) = error("not asked")
+        val unused = object : DownloadInteractor, OnHandleDownloadClickedInteractor {
             override suspend fun delete(downloadId: String) = error("not asked")
             override suspend fun retry(downloadId: String) = error("not asked")
             override suspend fun handleOnDownloadClicked(details: Details, episodeId: String?, cellularConfirmed: Boolean) =
                 Either.Right(DownloadButtonClickedResult.OK)
         }
+        val myList = DefaultHandleMyListInteractor(graph.userDataRepository(), graph.authManager, VtmGoErrorResourceProvider(app))
         return DefaultDetailsViewModel(
             DetailsCallerParameters(assetId), DetailsViewStateReader(MobileViewStateProcessor(sections, titles, titles), titles),
-            unused, unused, callbacks, unused, VtmGoErrorResourceProvider(app),
-            DefaultDetailsInteractor(repository, graph.platformConfig, callbacks, unused, FetchProgramSeasonInteractor(repository)),
+            myList, unused, callbacks, unused, VtmGoErrorResourceProvider(app),
+            DefaultDetailsInteractor(repository, graph.platformConfig, callbacks, myList, FetchProgramSeasonInteractor(repository)),
             KeyValueCacheImpl(), EnsureAuthenticatedActionInteractor(graph.authManager),
         )
     }

@@ -1,5 +1,11 @@
 package be.pellatix.lfvp.videoplayer
 
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.createGraph
@@ -19,6 +25,7 @@ import be.pellatix.vtmgo.encodeUrlSafe
 import net.pellatix.popcorn.PlaybackBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,6 +69,18 @@ class PlayerScreenTest {
         return backend.awaitMain { (host.childFragmentManager.primaryNavigationFragment as? LfvpVideoPlayerFragment)?.takeIf { it !== previous && it.isResumed } }
     }
 
+    /** The nodes of the screen's composition by the texts and content descriptions they show. */
+    private fun LfvpVideoPlayerFragment.shown(): Map<String, SemanticsNode> = buildMap {
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { put(it.text, node) }
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { put(it, node) }
+            node.children.forEach(::walk)
+        }
+        requireView().allViews.filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.click() = generateSequence(this) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!()
+
     @Test
     fun thePlayerScreenPlaysTheAssetsPlayConfigurationWithHeartbeats() {
         val player = openPlayer("m-northwind")
@@ -82,5 +101,36 @@ class PlayerScreenTest {
         episode.onVideoStateChanged(LfvpVideoPlayerView.VideoState.COMPLETED)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("player/{lfvpArguments}", navController.currentDestination?.route)
+    }
+
+    @Test
+    fun aMovieThatEndsWithARecommendationShowsItOverThePlayerAndItsMyListButtonAddsIt() {
+        val movie = openPlayer("m-lastferry")
+        backend.awaitMain { backend.standIn.state.heartbeats.keys.firstOrNull { it.startsWith("hb-m-lastferry-") } }
+        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.STARTED)
+        backend.awaitMain { movie.viewModel._state.value.recommendationImageUrl }
+        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.COMPLETED)
+
+        backend.awaitMain { movie.shown()["Add to list"]?.takeIf { "North Wind" in movie.shown() } }.click()
+        backend.awaitMain { backend.standIn.state.myList.values.firstOrNull { "m-northwind" in it } }
+        assertEquals("player/{lfvpArguments}", movie.findNavController().currentDestination?.route)
+    }
+
+    @Test
+    fun theVideosEndDuringAnAdBreakNeitherClosesThePlayerNorShowsTheRecommendation() {
+        val movie = openPlayer("m-lastferry")
+        backend.awaitMain { backend.standIn.state.heartbeats.keys.firstOrNull { it.startsWith("hb-m-lastferry-") } }
+        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.STARTED)
+        backend.awaitMain { movie.viewModel._state.value.recommendationImageUrl }
+
+        movie.onAdBreakStarted()
+        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.COMPLETED)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(movie.viewModel._state.value.recoInPlayer)
+        assertEquals("player/{lfvpArguments}", movie.findNavController().currentDestination?.route)
+
+        movie.onAdBreakEnded()
+        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.COMPLETED)
+        backend.awaitMain { movie.shown()["North Wind"] }
     }
 }

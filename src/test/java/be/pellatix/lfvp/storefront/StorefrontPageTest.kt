@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.storefront
 
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -8,9 +7,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
+import be.pellatix.vtmgo.composeHostActivity
 import org.junit.Rule
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.preference.PreferenceManager
@@ -68,14 +66,7 @@ class StorefrontPageTest {
     private val removed = mutableListOf<String>()
 
     @get:Rule(order = 0)
-    val hostActivity = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }
+    val hostActivity = composeHostActivity()
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<ComponentActivity>()

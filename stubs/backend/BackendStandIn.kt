@@ -369,13 +369,15 @@ class BackendStandIn(
     private fun playConfigVideo(call: Call, asset: String): Map<String, Any?>? {
         val token = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val titleId = state.titleOfPlayerToken(token)
+        // The live page's player token grants every live channel.
+        val channel = Catalogue.channels.firstOrNull { it.id == asset }?.takeIf { titleId == "live" }
         val title = Catalogue.titleOf(asset)
-        if (titleId == null || title == null || (titleId != asset && titleId != "downloads")) {
+        if (channel == null && (titleId == null || title == null || (titleId != asset && titleId != "downloads"))) {
             return null
         }
         val episode = Catalogue.episode(asset)
         return mapOf(
-            "streamType" to "dash", "duration" to duration(title, asset), "ads" to null, "subtitles" to emptyList<Any>(),
+            "streamType" to "dash", "duration" to (title?.let { duration(it, asset) } ?: 0), "ads" to null, "subtitles" to emptyList<Any>(),
             "thumbnails" to emptyList<Any>(),
             "streams" to listOf(
                 mapOf(
@@ -390,11 +392,11 @@ class BackendStandIn(
                 ),
             ),
             "metadata" to mapOf(
-                "id" to asset, "geoBlocked" to false, "assetType" to (if (episode != null) "episode" else title.type.lowercase()),
-                "title" to (episode?.name ?: title.name), "creator" to null, "videoType" to "vod",
-                "program" to episode?.let { mapOf("id" to title.id, "title" to title.name) },
-                "episode" to episode?.let { e -> mapOf("order" to e.index, "season" to mapOf("order" to title.seasons.first { e in it.episodes }.index)) },
-                "createdAt" to null, "markers" to emptyList<Any>(), "synopsis" to mapOf("xs" to null, "s" to title.description, "m" to title.description),
+                "id" to asset, "geoBlocked" to false, "assetType" to (if (episode != null) "episode" else title?.type?.lowercase() ?: "channel"),
+                "title" to (episode?.name ?: title?.name ?: channel?.name), "creator" to null, "videoType" to (if (channel != null) "live" else "vod"),
+                "program" to episode?.let { mapOf("id" to title!!.id, "title" to title.name) },
+                "episode" to episode?.let { e -> mapOf("order" to e.index, "season" to mapOf("order" to title!!.seasons.first { e in it.episodes }.index)) },
+                "createdAt" to null, "markers" to emptyList<Any>(), "synopsis" to mapOf("xs" to null, "s" to title?.description, "m" to title?.description),
                 "posterImages" to null,
             ),
         )

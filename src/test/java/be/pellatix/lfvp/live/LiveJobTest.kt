@@ -22,8 +22,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Signed in, the app's live route shows the live channels of the backend stand-in, the chosen one selected; on a TV
- * the channels lie in the overlay over the player.
+ * Signed in, the app's live route shows the live channels of the backend stand-in, the chosen one selected and played
+ * (the player fetched its play configuration with the live page's token and sends its heartbeat); on a TV the
+ * channels lie in the overlay over the player.
  */
 @RunWith(AndroidJUnit4::class)
 class LiveJobTest {
@@ -62,6 +63,10 @@ class LiveJobTest {
 
         assertEquals(listOf("channel-one", "channel-two"), rows.map { it.channel.seoKey })
         assertEquals(listOf(false, true), rows.map { it.selected })
+        val heartbeats = ApplicationProvider.getApplicationContext<TestVtmGoApplication>().backend.state.heartbeats
+        fun beating() = heartbeats.any { (token, beats) -> token.startsWith("hb-ch-two-") && beats > 0 }
+        waitFor(::beating)
+        assertTrue(heartbeats.toString(), beating())
         controller.pause().stop().destroy()
     }
 

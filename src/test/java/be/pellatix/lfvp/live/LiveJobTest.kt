@@ -12,6 +12,7 @@ import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,8 +24,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Signed in, the app's live route shows the live channels of the backend stand-in, the chosen one selected and played
- * (the player fetched its play configuration with the live page's token and sends its heartbeat); on a TV the
- * channels lie in the overlay over the player.
+ * (the player fetched its play configuration with the live page's token and sends its heartbeat), the guide fetched
+ * again after the configuration's refresh minutes; on a TV the channels lie in the overlay over the player.
  */
 @RunWith(AndroidJUnit4::class)
 class LiveJobTest {
@@ -67,6 +68,19 @@ class LiveJobTest {
         fun beating() = heartbeats.any { (token, beats) -> token.startsWith("hb-ch-two-") && beats > 0 }
         waitFor(::beating)
         assertTrue(heartbeats.toString(), beating())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theGuideIsFetchedAgainAfterTheConfiguredRefreshMinutes() {
+        val (controller, live) = showLive("channel-one")
+        fun channel() = (live.liveViewModel.viewState.value!!.channels.first() as LiveChannelViewState).channel
+        val shown = channel()
+        repeat(5 * 6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) }
+        waitFor { channel() !== shown }
+
+        assertTrue(channel() !== shown)
+        assertEquals(shown.seoKey, channel().seoKey)
         controller.pause().stop().destroy()
     }
 

@@ -227,6 +227,13 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
 
             liveViewModel.viewState.observe(viewLifecycleOwner, Observer { data -> render(data) })
             liveViewModel.action.observe(viewLifecycleOwner, Observer { action -> handle(action) })
+            // The guide's progress and its refresh follow the live configuration's refresh interval.
+            viewLifecycleOwner.lifecycleScope.launch {
+                liveContext.configProvider.value.fetchLiveConfig().onRight { config ->
+                    epgHandler = EPGHandler(this@LiveFragment, config.liveRefreshMinutes)
+                    liveViewModel.viewState.value?.let { render(it) }
+                }
+            }
         }
         updatePlayPauseButtonTranslation()
     }

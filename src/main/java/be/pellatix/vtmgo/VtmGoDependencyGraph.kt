@@ -16,6 +16,7 @@ import be.pellatix.lfvp.privacy.accountconsent.AccountConsentRepository
 import be.pellatix.lfvp.privacy.accountconsent.api.AccountConsentApi
 import be.pellatix.lfvp.privacy.accountconsent.defaultUpdateAccountConsentUseCase
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentEntityMapper
+import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.common.ApplicationScopeImpl
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
@@ -88,6 +89,7 @@ import be.pellatix.vtmgo.di.popcornInitializerStartupAction
 import be.pellatix.vtmgo.di.videoPlayerFragmentFactory
 import be.pellatix.vtmgo.di.pushFragmentFactory
 import be.pellatix.vtmgo.di.profileFragmentFactory
+import be.pellatix.vtmgo.di.landingPageFragmentFactory
 import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
@@ -201,6 +203,11 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
     val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk by lazy { createPrivacyGateSdk() }
 
     /**
+     * One per graph: Popcorn's start-up, the live screen and the player share its session listeners.
+     */
+    val castSender: PopcornLfvpCastSender by lazy { PopcornLfvpCastSender(app) }
+
+    /**
      * One per graph: the privacy gate's consent listener and the cast sender's user information read the same SDK.
      */
     val dmoiIdProvider: VtmGoDmoiIdProvider by lazy { createDmoiIdProvider() }
@@ -245,7 +252,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
                 lazy { offlineFragmentFactory() },
-                lazy { loginFragmentFactory() },
+                lazy { loginFragmentFactory() }, lazy { landingPageFragmentFactory() },
                 lazy { settingsFragmentFactory(createPushHelper()) },
                 lazy { videoPlayerFragmentFactory() },
                 lazy { errorFragmentFactory(logoutInteractor()) },

@@ -76,8 +76,11 @@ class LiveJobTest {
         val (controller, live) = showLive("channel-one")
         fun channel() = (live.liveViewModel.viewState.value!!.channels.first() as LiveChannelViewState).channel
         val shown = channel()
-        repeat(5 * 6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) }
-        waitFor { channel() !== shown }
+        val until = System.currentTimeMillis() + 20_000
+        while (channel() === shown && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            Thread.sleep(10)
+        }
 
         assertTrue(channel() !== shown)
         assertEquals(shown.seoKey, channel().seoKey)

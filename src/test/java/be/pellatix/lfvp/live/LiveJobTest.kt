@@ -12,6 +12,7 @@ import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,8 +23,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Signed in, the app's live route shows the live channels of the backend stand-in, the chosen one selected; on a TV
- * the channels lie in the overlay over the player.
+ * Signed in, the app's live route shows the live channels of the backend stand-in, the chosen one selected and played
+ * (the player fetched its play configuration with the live page's token and sends its heartbeat), the guide fetched
+ * again after the configuration's refresh minutes; on a TV the channels lie in the overlay over the player.
  */
 @RunWith(AndroidJUnit4::class)
 class LiveJobTest {
@@ -62,6 +64,26 @@ class LiveJobTest {
 
         assertEquals(listOf("channel-one", "channel-two"), rows.map { it.channel.seoKey })
         assertEquals(listOf(false, true), rows.map { it.selected })
+        val heartbeats = ApplicationProvider.getApplicationContext<TestVtmGoApplication>().backend.state.heartbeats
+        fun beating() = heartbeats.any { (token, beats) -> token.startsWith("hb-ch-two-") && beats > 0 }
+        waitFor(::beating)
+        assertTrue(heartbeats.toString(), beating())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theGuideIsFetchedAgainAfterTheConfiguredRefreshMinutes() {
+        val (controller, live) = showLive("channel-one")
+        fun channel() = (live.liveViewModel.viewState.value!!.channels.first() as LiveChannelViewState).channel
+        val shown = channel()
+        val until = System.currentTimeMillis() + 20_000
+        while (channel() === shown && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            Thread.sleep(10)
+        }
+
+        assertTrue(channel() !== shown)
+        assertEquals(shown.seoKey, channel().seoKey)
         controller.pause().stop().destroy()
     }
 

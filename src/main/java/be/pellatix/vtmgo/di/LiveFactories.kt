@@ -3,11 +3,9 @@ package be.pellatix.vtmgo.di
 import androidx.fragment.app.FragmentFactory
 import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
-import be.pellatix.lfvp.common.domain.createBaseMoshiInstance
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
 import be.pellatix.lfvp.live.di.LiveFeatureFragmentFactory
 import be.pellatix.lfvp.live.interactor.`LiveLoginInteractorKt$$ExternalSyntheticLambda0`
-import be.pellatix.lfvp.marketingmodels.api.MarketingTargetResponse
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator
@@ -15,12 +13,10 @@ import be.pellatix.vtmgo.features.live.`MarketingKt$$ExternalSyntheticLambda0`
 import be.pellatix.vtmgo.features.live.VtmGoFullscreenManager
 import be.pellatix.vtmgo.features.live.VtmGoLiveDeviceInfoProvider
 import be.pellatix.vtmgo.features.live.OrientationHelper
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * The live screens' fragment factory (the live branch of VtmGoFragmentFactoryProvider); each call
- * builds a new factory and new collaborators. The live API's client reads the page's marketing
- * overlay with the marketing targets' adapter (Moshi's Kotlin adapters, last, stand for the generated ones).
+ * builds a new factory and new collaborators.
  */
 internal fun VtmGoDependencyGraph.liveFragmentFactory(configProvider: Lazy<VtmGoConfigProvider>): FragmentFactory {
     val eventTracker = analyticsEventTracker
@@ -38,14 +34,10 @@ internal fun VtmGoDependencyGraph.liveFragmentFactory(configProvider: Lazy<VtmGo
         createVtmGoInternalDeeplinkHelper(),
     )
     val fullscreenManager = VtmGoFullscreenManager(OrientationHelper())
-    val liveMoshi = createBaseMoshiInstance().newBuilder()
-        .add(MarketingTargetResponse.factory)
-        .addLast(KotlinJsonAdapterFactory())
-        .build()
     // The arguments are positional. Reordering them changes which collaborator fills each
     // constructor slot.
     return LiveFeatureFragmentFactory(
-        createLfvpApi(sharedPrefs, lfvpHttpClient, liveMoshi),
+        lfvpApi,
         DefaultLiveCallbacks(eventTracker),
         mainDependencies,
         liveLoginInteractor,

@@ -92,6 +92,7 @@ import be.pellatix.vtmgo.di.profileFragmentFactory
 import be.pellatix.vtmgo.di.landingPageFragmentFactory
 import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import be.pellatix.vtmgo.di.liveFragmentFactory
+import be.pellatix.vtmgo.di.subscriptionFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
@@ -261,6 +262,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { profileFragmentFactory() },
                 lazy { storefrontFragmentFactory(lazy { configProvider }) },
                 lazy { liveFragmentFactory(lazy { configProvider }) },
+                lazy { subscriptionFragmentFactory() },
             )
         )
     }

@@ -32,6 +32,7 @@ import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
 import be.pellatix.vtmgo.components.navigation.VtmGoDeeplinkNavigatorLambda0
 import be.pellatix.vtmgo.copy.R as CopyR
 import be.pellatix.vtmgo.di.createTrackingSdk
+import be.pellatix.vtmgo.di.subscriptionFragmentFactory
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 import be.pellatix.vtmgo.features.storefront.VtmGoUserInformationProvider
 import com.google.android.gms.cast.zzcw
@@ -57,20 +58,7 @@ class VtmGoServiceFactory(
                 DefaultLiveCallbacks(graph.analyticsEventTracker, 3),
                 2,
             )
-            2 -> {
-                val tracker = graph.analyticsEventTracker
-                SubscriptionFeatureFragmentFactory(
-                    DefaultPushCallbacks(tracker, 3),
-                    FakeDrag(graph),
-                    SubscriptionStringProvider(
-                        CopyR.string.subscriptions,
-                        CopyR.string.subscription_management_other_subscriptions_title,
-                        CopyR.string.subscription_management_change_title,
-                        CopyR.string.android_subscription_management_nudge_description,
-                        CopyR.string.current_subscriptions_title,
-                    )
-                )
-            }
+            2 -> graph.subscriptionFragmentFactory()
             3 -> HtmlUtils.createFragmentFactory(
                 DefaultFunctionalPopUpCallbacks(
                     graph.analyticsEventTracker

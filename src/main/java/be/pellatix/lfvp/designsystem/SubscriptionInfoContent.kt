@@ -30,6 +30,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
@@ -39,16 +40,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import be.pellatix.lfvp.common.`HashUtilsKt$$ExternalSyntheticLambda0`
-import be.pellatix.lfvp.details.presentation.composable.`TitleView$$ExternalSyntheticLambda1`
-import be.pellatix.lfvp.storefront.presentation.composables.`MyListGridKt$$ExternalSyntheticLambda0`
 
 /**
  * This component holds the subscription info.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 public fun SubscriptionInfoContent(
     expandable: Boolean,
@@ -67,7 +68,10 @@ public fun SubscriptionInfoContent(
     // state object or either string changes.
     val semanticsProperties =
         remember(expandable, expandedState, description, cancel) {
-            `MyListGridKt$$ExternalSyntheticLambda0`(expandable, expandedState, description, cancel) as SemanticsPropertyReceiver.() -> Unit
+            val properties: SemanticsPropertyReceiver.() -> Unit = {
+                if (expandable) stateDescription = if (expandedState.targetState) cancel else description
+            }
+            properties
         }
     // Modifier order matters. clip comes before background, so the fill takes the 8dp rounded
     // corners despite RectangleShape. padding comes last, so the 8dp inset is still inside the
@@ -93,8 +97,8 @@ public fun SubscriptionInfoContent(
                                 // Keyed on expandedState, so one click handler is kept per state
                                 // object across recompositions. The click label reads targetState,
                                 // so it switches on tap, before the animation completes.
-                                SubscriptionInfoAction(expandedState, 0)
-                            } as () -> Unit,
+                                { expandedState.targetState = !expandedState.targetState }
+                            },
                         )
                 else
                     Modifier
@@ -107,16 +111,11 @@ public fun SubscriptionInfoContent(
             // The logo and its 8dp gap are shown or dropped together, driven by isLogoVisible.
             if (isLogoVisible.value) {
                 RemoteImage(
-                    imageUrl = viewState.logoUrl,
+                    url = viewState.logoUrl,
                     modifier = Modifier
                         .size(48.dp)
                         .clip(RoundedCornerShape(8.dp))
-                        .semantics(
-                            properties = remember {
-                                `HashUtilsKt$$ExternalSyntheticLambda0`(16) as SemanticsPropertyReceiver.() -> Unit
-                            }
-                        ),
-                    onState = remember { `TitleView$$ExternalSyntheticLambda1`(isLogoVisible, 1) as () -> Unit },
+                        .semantics { invisibleToUser() },
                 )
                 Gap(8.dp)
             }
@@ -132,13 +131,13 @@ public fun SubscriptionInfoContent(
                     text = viewState.name,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = LfvpStyleDictionary.getBaseTypographyTextBoldLarge()
+                    style = styleDictionary.baseTypographyTextBoldLarge
                 )
                 Text(
                     text = viewState.byline,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = styleDictionary.getBaseTypographyTextRegularMedium()
+                    style = styleDictionary.baseTypographyTextRegularMedium
                 )
             }
             if (expandable) {
@@ -157,11 +156,7 @@ public fun SubscriptionInfoContent(
                     modifier = Modifier
                         .size(24.dp)
                         .rotate(rotationDegrees)
-                        .semantics(
-                            properties = remember {
-                                `HashUtilsKt$$ExternalSyntheticLambda0`(17) as SemanticsPropertyReceiver.() -> Unit
-                            }
-                        ),
+                        .semantics { invisibleToUser() },
                 )
             }
         }
@@ -197,9 +192,9 @@ public fun SubscriptionInfoContent(
                 },
                 label = "Collapse/expand content visibility transition"
             ) {
-                // The selling points are rendered by the shared composable lambda.
-                (`QRCodeKt$QRCode$1`(it, 2) as Function3<AnimatedVisibilityScope, Composer, Int, Unit>)
-                    .invoke(this, currentComposer, 0)
+                Column {
+                    it.forEach { point -> Text(text = point, style = styleDictionary.baseTypographyTextRegularMedium) }
+                }
             }
         }
     }

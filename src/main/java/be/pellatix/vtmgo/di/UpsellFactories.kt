@@ -11,12 +11,17 @@ import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.presentation.startupaction.CoilStartUpAction
 import be.pellatix.lfvp.common.presentation.startupaction.CrashlyticsStartupAction
 import be.pellatix.lfvp.common.presentation.startupaction.StartupAction
+import be.pellatix.lfvp.components.push.DefaultPushCallbacks
 import be.pellatix.lfvp.components.analytics.tracking.TrackingStartupAction
 import be.pellatix.lfvp.dmoi.VtmGoDmoiIdProvider
 import be.pellatix.lfvp.dmoi.wrapper.AdvertisingUserProfileSdkConfig
 import be.pellatix.lfvp.dmoi.wrapper.AdvertisingUserProfileSdkWrapper
+import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider
+import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.analytics.VtmGoCIMEventDependencyContainerHolderStartUpAction
+import be.pellatix.vtmgo.copy.R as CopyR
+import androidx.fragment.app.FragmentFactory
 
 
 internal fun VtmGoDependencyGraph.createTrackingSdk(): DefaultTrackingSdk = DefaultTrackingSdk(
@@ -47,3 +52,21 @@ internal fun VtmGoDependencyGraph.createDmoiIdProvider(): VtmGoDmoiIdProvider = 
         )
     }
 )
+
+/**
+ * The subscription management screen's fragment factory (VtmGoServiceFactory's classId 2).
+ */
+internal fun VtmGoDependencyGraph.subscriptionFragmentFactory(): FragmentFactory {
+    val tracker = analyticsEventTracker
+    return SubscriptionFeatureFragmentFactory(
+        DefaultPushCallbacks(tracker),
+        authManager,
+        SubscriptionStringProvider(
+            CopyR.string.subscriptions,
+            CopyR.string.subscription_management_other_subscriptions_title,
+            CopyR.string.subscription_management_change_title,
+            CopyR.string.android_subscription_management_nudge_description,
+            CopyR.string.current_subscriptions_title,
+        )
+    )
+}

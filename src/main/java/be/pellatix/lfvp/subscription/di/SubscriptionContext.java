@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.subscription.di;
 
-import androidx.viewpager2.widget.FakeDrag;
+import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository;
 
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks;
 import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider;
@@ -10,10 +10,10 @@ import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider;
  */
 public final class SubscriptionContext {
    public final DefaultPushCallbacks analyticsTracker;
-   public final FakeDrag authenticationManager;
+   public final DefaultAuthenticationRepository authenticationManager;
    public final SubscriptionStringProvider stringProvider;
 
-   public SubscriptionContext(final DefaultPushCallbacks analyticsTracker, final FakeDrag authenticationManager, final SubscriptionStringProvider stringProvider) {
+   public SubscriptionContext(final DefaultPushCallbacks analyticsTracker, final DefaultAuthenticationRepository authenticationManager, final SubscriptionStringProvider stringProvider) {
       this.analyticsTracker = analyticsTracker;
       this.authenticationManager = authenticationManager;
       this.stringProvider = stringProvider;
@@ -30,8 +30,8 @@ public final class SubscriptionContext {
             DefaultPushCallbacks thisTracker = this.analyticsTracker;
             DefaultPushCallbacks otherTracker = context.analyticsTracker;
             if (thisTracker.equals(otherTracker)) {
-               FakeDrag thisManager = this.authenticationManager;
-               FakeDrag otherManager = context.authenticationManager;
+               DefaultAuthenticationRepository thisManager = this.authenticationManager;
+               DefaultAuthenticationRepository otherManager = context.authenticationManager;
                if (thisManager.equals(otherManager)) {
                   SubscriptionStringProvider thisProvider = this.stringProvider;
                   SubscriptionStringProvider otherProvider = context.stringProvider;

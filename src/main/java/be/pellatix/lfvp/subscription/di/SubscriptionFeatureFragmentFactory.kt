@@ -2,7 +2,7 @@ package be.pellatix.lfvp.subscription.di
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.viewpager2.widget.FakeDrag
+import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
 import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider
@@ -14,7 +14,7 @@ import be.pellatix.lfvp.subscription.presentation.SubscriptionFragment
  */
 internal class SubscriptionFeatureFragmentFactory(
     private val analyticsTracker: DefaultPushCallbacks,
-    private val authenticationManager: FakeDrag,
+    private val authenticationManager: DefaultAuthenticationRepository,
     private val stringProvider: SubscriptionStringProvider,
 ) : FragmentFactory() {
 
@@ -25,9 +25,9 @@ internal class SubscriptionFeatureFragmentFactory(
         // A new SubscriptionContext is built on every call, even when the class name does not
         // match.
         val context = SubscriptionContext(
-            analyticsTracker = analyticsTracker,
-            authenticationManager = authenticationManager,
-            stringProvider = stringProvider,
+            analyticsTracker,
+            authenticationManager,
+            stringProvider,
         )
         return if (className == SubscriptionFragment::class.java.name) {
             SubscriptionFragment(context)

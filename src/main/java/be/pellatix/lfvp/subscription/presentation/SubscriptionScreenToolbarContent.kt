@@ -8,15 +8,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Strings
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.core.os.toSubscriptionCollectionViewState
-import androidx.room.SubscriptionInfoCollection
 
+import be.pellatix.lfvp.designsystem.CurrentAccount
 import be.pellatix.lfvp.designsystem.Gap
+import be.pellatix.lfvp.designsystem.NudgeLink
+import be.pellatix.lfvp.designsystem.SubscriptionInfoCollection
 import be.pellatix.lfvp.designsystem.ToolbarInformation
 import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider
@@ -43,11 +43,11 @@ internal fun SubscriptionScreenToolbarContent(
 
         // The account line and its 24 dp gap appear only when an email address is known.
         viewState.emailAddress?.let { emailAddress ->
-            Strings.CurrentAccount(emailAddress)
+            CurrentAccount(emailAddress)
             Gap(24.dp)
         }
 
-        Strings.NudgeLink(
+        NudgeLink(
             stringProvider.changeSubscriptionTitle,
             stringProvider.changeSubscriptionDescription,
         )

@@ -1,7 +1,9 @@
 package be.pellatix.lfvp.subscription.presentation
 
+import be.pellatix.lfvp.designsystem.SubscriptionInfoViewState
+
 internal data class SubscriptionScreenViewState(
     val emailAddress: String?,
-    val currentSubscriptions: ArrayList<SubscriptionViewData>,
-    val others: ArrayList<SubscriptionViewData>,
+    val currentSubscriptions: List<SubscriptionInfoViewState>,
+    val others: List<SubscriptionInfoViewState>,
 )

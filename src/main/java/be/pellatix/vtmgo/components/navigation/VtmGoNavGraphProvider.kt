@@ -44,6 +44,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addProfileSwitcherRoute()
             addProfileFormRoute(moshi)
             addProfileRoute()
+            addSubscriptionRoute(moshi)
             addStorefrontRoute()
             addSwimlaneRoute(moshi)
             addLiveRoutes()

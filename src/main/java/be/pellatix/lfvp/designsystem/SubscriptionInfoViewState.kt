@@ -1,11 +1,11 @@
-package be.pellatix.lfvp.subscription.presentation
+package be.pellatix.lfvp.designsystem
 
 /**
  * uniqueSellingPoints may be null, so readers must handle an absent list.
  */
-internal data class SubscriptionInfoViewState(
+data class SubscriptionInfoViewState(
     val name: String,
     val logoUrl: String,
-    val byline: String,
     val uniqueSellingPoints: List<String>?,
+    val byline: String,
 )

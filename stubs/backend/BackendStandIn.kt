@@ -647,7 +647,10 @@ class BackendStandIn(
             ok(
                 mapOf(
                     "profiles" to synchronized(list) { list.map { profileJson(it) } }, "constraints" to constraintsJson(),
-                    "subscriptions" to mapOf("currentProducts" to emptyList<Any>(), "other" to emptyList<Any>()),
+                    "subscriptions" to mapOf(
+                        "currentProducts" to listOf(mapOf("name" to "Basic", "byline" to "${state.maxDownloads} downloads", "logoUrl" to image("basic"), "uniqueSellingPoints" to listOf("${state.maxDownloads} downloads"))),
+                        "other" to listOf(mapOf("name" to "Plus", "byline" to "More downloads", "logoUrl" to image("plus"), "uniqueSellingPoints" to listOf("More downloads"))),
+                    ),
                 ),
             )
         }

@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.storefront
 
-import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -59,11 +58,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A storefront page's rows from the backend stand-in through its view model; my list edit mode removes a teaser. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StorefrontPageTest {
     private val backend = SignedInBackend()
     private val app = RuntimeEnvironment.getApplication()

@@ -89,7 +89,9 @@ import be.pellatix.vtmgo.di.popcornInitializerStartupAction
 import be.pellatix.vtmgo.di.videoPlayerFragmentFactory
 import be.pellatix.vtmgo.di.pushFragmentFactory
 import be.pellatix.vtmgo.di.profileFragmentFactory
+import be.pellatix.vtmgo.di.landingPageFragmentFactory
 import be.pellatix.vtmgo.di.storefrontFragmentFactory
+import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
@@ -250,7 +252,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
                 lazy { offlineFragmentFactory() },
-                lazy { loginFragmentFactory() },
+                lazy { loginFragmentFactory() }, lazy { landingPageFragmentFactory() },
                 lazy { settingsFragmentFactory(createPushHelper()) },
                 lazy { videoPlayerFragmentFactory() },
                 lazy { errorFragmentFactory(logoutInteractor()) },
@@ -258,6 +260,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { pushFragmentFactory() },
                 lazy { profileFragmentFactory() },
                 lazy { storefrontFragmentFactory(lazy { configProvider }) },
+                lazy { liveFragmentFactory(lazy { configProvider }) },
             )
         )
     }

@@ -91,6 +91,7 @@ import be.pellatix.vtmgo.di.pushFragmentFactory
 import be.pellatix.vtmgo.di.profileFragmentFactory
 import be.pellatix.vtmgo.di.landingPageFragmentFactory
 import be.pellatix.vtmgo.di.storefrontFragmentFactory
+import be.pellatix.vtmgo.di.collectionFragmentFactory
 import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
@@ -260,6 +261,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { pushFragmentFactory() },
                 lazy { profileFragmentFactory() },
                 lazy { storefrontFragmentFactory(lazy { configProvider }) },
+                lazy { collectionFragmentFactory() },
                 lazy { liveFragmentFactory(lazy { configProvider }) },
             )
         )

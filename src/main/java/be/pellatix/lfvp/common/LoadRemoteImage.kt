@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import coil3.SingletonImageLoader
 import coil3.asDrawable
+import coil3.asImage
 import coil3.load
 import coil3.request.ImageRequest
 
@@ -24,8 +25,14 @@ fun Context.loadRemoteImage(url: String, onSuccess: (Drawable) -> Unit, onError:
 }
 
 /**
- * Shows the image at url in this view; a null url clears it.
+ * Shows the image at url in this view; a null url clears it. [placeholder] shows while it loads,
+ * when the url is null and when loading fails.
  */
-fun ImageView.loadRemoteImage(url: String?) {
-    load(url)
+fun ImageView.loadRemoteImage(url: String?, placeholder: Drawable? = null) {
+    load(url) {
+        val image = placeholder?.asImage()
+        placeholder(image)
+        fallback(image)
+        error(image)
+    }
 }

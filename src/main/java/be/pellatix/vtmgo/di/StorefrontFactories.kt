@@ -1,6 +1,10 @@
 package be.pellatix.vtmgo.di
 
 import androidx.fragment.app.FragmentFactory
+import be.pellatix.lfvp.collection.di.CollectionFeatureFragmentFactory
+import be.pellatix.lfvp.collection.di.CollectionNavigator
+import be.pellatix.lfvp.common.topgradient.TopGradientDecoratorProvider
+import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.common.SnackbarFunctionalTracking
 import be.pellatix.lfvp.common.SnackbarPresenter
 import be.pellatix.lfvp.features.downloads.DefaultDownloadsRedirectionErrorHandler
@@ -36,3 +40,18 @@ internal fun VtmGoDependencyGraph.storefrontFragmentFactory(
         KidsProfileActivatedCallback { activity -> vtmGoNavigator().restartToHome(activity, null) },
     )
 }
+
+/**
+ * The collection page's fragment factory; a teaser opens its detail page through the app navigator.
+ */
+internal fun VtmGoDependencyGraph.collectionFragmentFactory(): FragmentFactory =
+    CollectionFeatureFragmentFactory(
+        lfvpApi,
+        analyticsEventTracker,
+        CollectionNavigator { navController, detailId ->
+            vtmGoNavigator().navigateToDetails(navController, DetailsCallerParameters(detailId), null)
+        },
+        platformConfig,
+        createErrorDataHandler(),
+        TopGradientDecoratorProvider(),
+    )

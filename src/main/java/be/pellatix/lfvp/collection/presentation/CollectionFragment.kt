@@ -5,46 +5,40 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
-import androidx.compose.ui.node.UiApplier
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.accessibility.AccessibilityManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.BlockRunner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.NavDeepLinkBuilder
 import androidx.navigation.NavHostController
-import androidx.recyclerview.widget.RecyclerView
-import androidx.room.TransactionElement
-import androidx.work.impl.Api21Impl
-import arrow.atomic.AtomicBoolean
+import androidx.navigation.fragment.findNavController
+import be.pellatix.lfvp.collection.R
+import be.pellatix.lfvp.collection.databinding.FragmentCollectionBinding
+import be.pellatix.lfvp.collection.di.CollectionContext
+import be.pellatix.lfvp.collection.di.collectionViewModel
 import be.pellatix.lfvp.collection.domain.CollectionAction
 import be.pellatix.lfvp.collection.domain.CollectionError
-import be.pellatix.lfvp.designsystem.buttons.BackButton
-import be.pellatix.lfvp.download.presentation.DownloadsAdapter
 import be.pellatix.lfvp.errorhandling.models.LfvpError
-import coil3.util.findNavController
-import com.google.android.gms.common.zzac
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import kotlinx.coroutines.launch
-import kotlin.time.subscribeOnErrorResponse
 
-class CollectionFragment(val collectionCtx: BlockRunner) : Fragment() {
+class CollectionFragment(val collectionCtx: CollectionContext) : Fragment() {
 
-    private val viewModel: CollectionViewModel by viewModels(
-        factoryProducer = { viewModelFactory { initializer { CollectionViewModel(collectionCtx) } } }
+    internal val viewModel: CollectionViewModel by viewModels(
+        factoryProducer = { viewModelFactory { initializer { collectionCtx.collectionViewModel(requireArguments().getString(ARG_COLLECTION_ID).orEmpty(), getString(R.string.coming_soon)) } } }
     )
 
-    lateinit var binding: NavDeepLinkBuilder
+    lateinit var binding: FragmentCollectionBinding
 
-    var collectionAdapter: DownloadsAdapter? = null
+    var collectionAdapter: CollectionAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = NavDeepLinkBuilder.inflate(inflater, container)
+        binding = FragmentCollectionBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -72,7 +66,7 @@ class CollectionFragment(val collectionCtx: BlockRunner) : Fragment() {
         // fragment.
         subscribeOnErrorResponse(UNIQUE_ERROR_TAG, {})
 
-        (binding.graph as BackButton?)?.setOnClickListener {
+        binding.backButton.setOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
@@ -81,16 +75,16 @@ class CollectionFragment(val collectionCtx: BlockRunner) : Fragment() {
     }
 
     private fun initAdapter() {
-        val collectionAdapter = DownloadsAdapter(1).also {
+        val collectionAdapter = CollectionAdapter().also {
             this.collectionAdapter = it
         }.also {
             it.setListener(this@CollectionFragment)
         }
 
-        (binding.intent as RecyclerView).run {
+        binding.recyclerView.run {
             adapter = collectionAdapter
             addItemDecoration(
-                (collectionCtx.cancellationJob as TransactionElement.Key).provideTopGradientDecorator(context)
+                collectionCtx.topGradientDecoratorProvider.provideTopGradientDecorator(context)
             )
         }
     }
@@ -102,7 +96,7 @@ class CollectionFragment(val collectionCtx: BlockRunner) : Fragment() {
             renderState(it)
         }
         viewModel.actions.observe(viewLifecycleOwner) {
-            handleActions(it)
+            handleActions(it ?: return@observe)
         }
     }
 
@@ -110,11 +104,11 @@ class CollectionFragment(val collectionCtx: BlockRunner) : Fragment() {
         // The callback runs only after the new list has been committed to the adapter.
         collectionAdapter?.submitList(collectionViewState.teasers) {
             // Move TalkBack focus to the first teaser once the list has been updated
-            if (Api21Impl.isTouchExplorationEnabled((binding.context as ConstraintLayout).context)) {
-                (binding.intent as View).postDelayed({
+            if (binding.root.context.getSystemService(AccessibilityManager::class.java).isTouchExplorationEnabled) {
+                binding.recyclerView.postDelayed({
                     // The 750 ms delay gives the RecyclerView time to lay out rows; with an empty
                     // list getChildAt(0) is null and no event is sent.
-                    val firstItem = (binding.intent as RecyclerView).getChildAt(0)
+                    val firstItem = binding.recyclerView.getChildAt(0)
                     firstItem?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }, 750L)
             }
@@ -123,10 +117,11 @@ class CollectionFragment(val collectionCtx: BlockRunner) : Fragment() {
 
     private fun handleActions(action: CollectionAction) {
         when (action) {
+            is CollectionAction.NavigateToDetail ->
+                collectionCtx.navigator.navigateToDetail(findNavController() as NavHostController, action.detailId)
             is CollectionAction.HandleError -> viewLifecycleOwner.lifecycleScope.launch {
-                val errorHandling = collectionCtx.scope as zzac
                 val activity = requireActivity()
-                val navController: NavHostController = findNavController()
+                val navController = findNavController() as NavHostController
                 // Remote errors keep their own LfvpError; unknown collection or teaser errors
                 // become a Generic error naming the error.
                 val lfvpError: LfvpError = when (val error = action.error) {
@@ -137,7 +132,7 @@ class CollectionFragment(val collectionCtx: BlockRunner) : Fragment() {
                     }
                 }
 
-                ((errorHandling.zzb as AtomicBoolean).inner as UiApplier).handleLfvpError(
+                collectionCtx.errorDataHandler.handleLfvpError(
                     activity,
                     navController,
                     lfvpError,
@@ -148,6 +143,9 @@ class CollectionFragment(val collectionCtx: BlockRunner) : Fragment() {
     }
 
     companion object {
+        /** The route's argument: the id of the collection shown. */
+        const val ARG_COLLECTION_ID = "collectionId"
+
         /**
          * The fully qualified class name keeps this tag from clashing with other screens' tags.
          */

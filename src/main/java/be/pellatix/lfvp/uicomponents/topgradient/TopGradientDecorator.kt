@@ -12,17 +12,16 @@ import android.util.TypedValue
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import be.pellatix.lfvp.uicomponents.R
 
-import coil3.size.getAttributePixelSizeValue
+import be.pellatix.lfvp.uicomponents.utils.getAttributePixelSizeValue
 
 /**
  * Draws a gradient over the top of the list. Its colours shift as the first item scrolls away.
  * Colours and shader height come from linearGradientGenerator.
  */
-class TopGradientDecorator(context: Context, private val linearGradientGenerator: StaggeredGridLayoutManager.Span) : RecyclerView.ItemDecoration() {
+class TopGradientDecorator(context: Context, private val linearGradientGenerator: LinearGradientGenerator) : RecyclerView.ItemDecoration() {
 
     private var defaultScrollY: Int = 0
 
@@ -85,14 +84,14 @@ class TopGradientDecorator(context: Context, private val linearGradientGenerator
         val offsetPercentage = minOf(offsetY, shadowThreshold).toFloat() / shadowThreshold
 
         val gradient = with(linearGradientGenerator) {
-            val evaluator = `this$0` as ArgbEvaluator
-            val startColor = evaluator.evaluate(offsetPercentage, mCachedStart, mDeletedSize) as Int
-            val midColor = evaluator.evaluate(offsetPercentage, mCachedEnd, mIndex) as Int
+            val evaluator = argbEvaluator
+            val startColor = evaluator.evaluate(offsetPercentage, startColorFrom, startColorTo) as Int
+            val midColor = evaluator.evaluate(offsetPercentage, midColorFrom, midColorTo) as Int
             val endColor = Color.TRANSPARENT
 
             // The shader takes its height from the generator, while the rect uses the property
             // height; CLAMP extends the edge colour if the two differ.
-            val gradientHeight = ((mViews as Lazy<*>).value as Number).toInt().toFloat()
+            val gradientHeight = height.value.toFloat()
             LinearGradient(
                 0f, 0f, 0f, gradientHeight,
                 intArrayOf(startColor, midColor, endColor),

@@ -46,6 +46,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addProfileRoute()
             addStorefrontRoute()
             addSwimlaneRoute(moshi)
+            addCollectionRoute()
             addLiveRoutes()
         }
     }

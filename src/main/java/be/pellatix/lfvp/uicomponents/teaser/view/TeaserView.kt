@@ -9,14 +9,14 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
-import androidx.room.util.loadRemoteImage
+import be.pellatix.lfvp.common.loadRemoteImage
 import be.pellatix.lfvp.designtokens.common.R.attr
 import be.pellatix.lfvp.uicomponents.R
 import be.pellatix.lfvp.uicomponents.databinding.TeaserViewBinding
 import be.pellatix.lfvp.uicomponents.teaser.model.Teaser
 import be.pellatix.lfvp.uicomponents.utils.FallbackDrawable
-import coil3.size.getAttrResId
-import coil3.size.getAttributeColor
+import be.pellatix.lfvp.uicomponents.utils.getAttrResId
+import be.pellatix.lfvp.uicomponents.utils.getAttributeColor
 import android.content.Context
 
 /**

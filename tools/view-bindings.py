@@ -130,7 +130,9 @@ def write(fq, done):
         if i in rootids:
             L.append(f'    {t} {n} = ({t}) rootView;')
             continue
-        look = f'rootView.findViewById(R.id.{i})'
+        # a <merge> layout's views are the parent's children: the parent itself may carry the same id
+        look = (f'androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.{i})' if merge
+                else f'rootView.findViewById(R.id.{i})')
         if inc:
             L.append(f'    View {n}View = {look};')
             if req:

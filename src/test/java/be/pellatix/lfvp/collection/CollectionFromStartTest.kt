@@ -1,0 +1,68 @@
+package be.pellatix.lfvp.collection
+
+import android.os.Looper
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import be.pellatix.lfvp.app.common.R as CommonR
+import be.pellatix.lfvp.collection.presentation.CollectionFragment
+import be.pellatix.lfvp.login.api.TokensApi
+import be.pellatix.lfvp.login.domain.OidcTokenHandler
+import be.pellatix.lfvp.login.oidcLogin
+import be.pellatix.lfvp.uicomponents.teaser.view.ComingSoonTeaserView
+import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.VtmGoMainActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** From the app's start, the collection route shows the collection's teasers from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CollectionFromStartTest {
+    private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+    private val graph = app.vtmGoDepGraphBuilder
+
+    private fun FragmentManager.page(): CollectionFragment? =
+        fragments.firstNotNullOfOrNull { it as? CollectionFragment ?: it.childFragmentManager.page() }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theCollectionRouteShowsTheCollectionsTeasers() {
+        runBlocking {
+            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
+                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
+        }
+        graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
+        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.route?.startsWith("store_front") == true }
+
+        host.navController.navigate("collection/col-crime")
+        idleUntil { (activity.supportFragmentManager.page()?.collectionAdapter?.itemCount ?: 0) > 0 }
+
+        val page = activity.supportFragmentManager.page()!!
+        assertEquals("collection/{collectionId}", host.navController.currentDestination!!.route)
+        assertEquals(listOf("p-harbour", "m-lastferry"), page.collectionAdapter!!.currentList.map { it.id })
+        val list = page.binding.recyclerView
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        assertTrue(list.childCount > 0)
+        assertTrue(list.getChildViewHolder(list.getChildAt(0)).itemView.findViewById<ComingSoonTeaserView>(be.pellatix.lfvp.collection.R.id.teaser) != null)
+        controller.pause().stop().destroy()
+    }
+}

@@ -13,7 +13,7 @@ public final class ExploreLandscapeTeaserViewHolder extends RecyclerView.ViewHol
 
     public ExploreLandscapeTeaserViewHolder(ItemTeaserBinding binding) {
         // The binding root becomes itemView, which RecyclerView lays out and recycles.
-        super(binding.rootView);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -47,6 +47,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addSubscriptionRoute(moshi)
             addStorefrontRoute()
             addSwimlaneRoute(moshi)
+            addCollectionRoute()
             addLiveRoutes()
         }
     }

@@ -123,6 +123,29 @@ class DefaultTrendingCallbacks(val tracker: FirebaseAnalyticsEventTracker) {
         tracker.logEvent(AnalyticsEvent("product_impression", map))
     }
 
+    /**
+     * The linked detail of trending video [videoId] went into my list: an add_to_list event with
+     * the page's list tracking fields.
+     */
+    fun onDetailAddedToMyList(trackingMetaData: TrackingMetaData, videoId: String, assetId: String, isComingSoon: Boolean) =
+        logMyListEvent("add_to_list", trackingMetaData, videoId, assetId, isComingSoon)
+
+    /**
+     * The linked detail of trending video [videoId] left my list: a remove_from_list event.
+     */
+    fun onDetailRemovedFromMyList(trackingMetaData: TrackingMetaData, videoId: String, assetId: String, isComingSoon: Boolean) =
+        logMyListEvent("remove_from_list", trackingMetaData, videoId, assetId, isComingSoon)
+
+    private fun logMyListEvent(name: String, trackingMetaData: TrackingMetaData, videoId: String, assetId: String, isComingSoon: Boolean) {
+        val map = LinkedHashMap<String, Any?>(tracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        map["screen_name"] = "trending"
+        map["video_id"] = videoId
+        map["asset_id"] = assetId
+        map["coming_soon"] = isComingSoon
+        toTrendingTrackingMetadata(trackingMetaData).applyIncludedProperties(map)
+        tracker.logEvent(AnalyticsEvent(name, map))
+    }
+
     companion object {
         /**
          * Only requestId, provider and routingGroup are copied; abGroup is not part of the result.

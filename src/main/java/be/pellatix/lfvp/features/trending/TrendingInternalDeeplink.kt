@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.features.trending
 
-import androidx.core.math.MathUtils
 
 /**
  * Sealed, so a when over these deeplinks needs no else branch.
@@ -9,7 +8,7 @@ sealed class TrendingInternalDeeplink {
     /**
      * Being a data class, two instances are equal when id and addToMyList match.
      */
-    data class TrendingFiltered(val id: String, val addToMyList: Boolean) : MathUtils()
+    data class TrendingFiltered(val id: String, val addToMyList: Boolean) : TrendingInternalDeeplink()
 
     /**
      * id is nullable, so handlers must accept a missing id.

@@ -13,7 +13,7 @@ import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import timber.log.Timber
 
 class DefaultFetchTrendingDataInteractor(
-    private val repo: DefaultTrendingRepository,
+    val repo: DefaultTrendingRepository,
 ) {
 
     suspend fun fetchFromNetwork(

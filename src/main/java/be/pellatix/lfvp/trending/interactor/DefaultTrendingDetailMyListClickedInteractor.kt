@@ -10,7 +10,7 @@ import be.pellatix.lfvp.trending.domain.TrendingPage
 import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
 
-import coil3.network.NetworkHeaders
+
 
 import timber.log.Timber
 
@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 class DefaultTrendingDetailMyListClickedInteractor(
     val repo: DefaultTrendingRepository,
-    val userDataRepository: NetworkHeaders.Builder,
+    val userDataRepository: DefaultUserDataRepository,
     val tracker: DefaultTrendingCallbacks,
     val authenticationManager: DefaultTokenRefreshCallback,
 ) {
@@ -43,7 +43,7 @@ class DefaultTrendingDetailMyListClickedInteractor(
 
         // Runs after the item and page lookups, so a missing item or page gives a generic error
         // even for a signed-out user.
-        if (!authenticationManager.authManager.isUserAuthenticated) {
+        if (!authenticationManager.authManager.isUserAuthenticated()) {
             return Either.Left(ErrorAction.ShowLoginPersuasion(item.linkedDetail.id, null, true))
         }
 
@@ -54,7 +54,7 @@ class DefaultTrendingDetailMyListClickedInteractor(
         val itemLinkedDetailId = item.linkedDetail.id
 
         // Removes the detail when it is already in the list, adds it otherwise
-        val userData = userDataRepository.data as DefaultUserDataRepository
+        val userData = userDataRepository
         val result = if (!linkedDetail.addedToMyList) {
             userData.userDataDataSource.addToMyList(linkedDetail.id)
         } else {

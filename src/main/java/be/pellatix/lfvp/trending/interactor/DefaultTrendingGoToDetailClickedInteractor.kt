@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.trending.interactor
 
-import androidx.work.impl.WorkLauncherImpl
+import be.pellatix.lfvp.analytics.AnalyticsEvent
 import arrow.core.Either
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
@@ -53,7 +53,7 @@ class DefaultTrendingGoToDetailClickedInteractor(
         // "asset_position".
         properties["list_asset_position"] = currentPosition.toLong()
         trackingMetadata.applyIncludedProperties(properties)
-        eventTracker.logEvent(WorkLauncherImpl(7, "product_impression", properties))
+        eventTracker.logEvent(AnalyticsEvent("product_impression", properties))
 
         return Either.Right(
             TrendingUpdateFocusedItemInteractor.Result(
@@ -89,7 +89,7 @@ class DefaultTrendingGoToDetailClickedInteractor(
         properties["coming_soon"] = item.linkedDetail.isComingSoon
         properties["asset_position"] = position.toLong()
         trackingMetadata.applyIncludedProperties(properties)
-        eventTracker.logEvent(WorkLauncherImpl(7, "product_click", properties))
+        eventTracker.logEvent(AnalyticsEvent("product_click", properties))
 
         return Either.Right(TrendingAction.OpenDetail(item.linkedDetail.id))
     }

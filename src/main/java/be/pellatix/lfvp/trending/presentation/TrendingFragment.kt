@@ -16,7 +16,6 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewpager2.widget.FakeDrag
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.Dispatchers
 import be.pellatix.lfvp.common.topgradient.TopGradientDecoratorProvider
@@ -28,19 +27,19 @@ import be.pellatix.lfvp.trending.interactor.DefaultFetchFilteredTrendingDataInte
 import be.pellatix.lfvp.trending.interactor.DefaultFetchTrendingDataInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingDetailMyListClickedInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingGoToDetailClickedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingToggleMuteInteractor
+import be.pellatix.lfvp.trending.interactor.FetchTrendingSharedStateInteractor
+import be.pellatix.lfvp.trending.interactor.TrendingHandleUnfocusedPlayerClickedInteractor
 import be.pellatix.lfvp.trending.nav.TrendingFilteredCallerParameters
 import be.pellatix.lfvp.trending.presentation.adapter.TrendingItemsAdapter
 import be.pellatix.lfvp.trending.presentation.focus.TrendingFocusManager
 import be.pellatix.lfvp.trending.presentation.viewmodel.TrendingViewModel
 import be.pellatix.lfvp.trending.presentation.viewstate.DefaultTrendingViewStateMaker
+import be.pellatix.lfvp.trending.presentation.viewstate.TrendingDetailViewStateMaker
 import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import be.pellatix.lfvp.trending.repo.TrendingLocalDataSource
 import be.pellatix.lfvp.trending.repo.TrendingNetworkDataSource
 import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
-import com.google.android.gms.cast.zzcw
-import com.google.android.gms.common.zzac
-import com.google.android.gms.internal.ads.zzacu
-import com.google.android.gms.stats.zzb
 import com.google.android.material.color.MaterialColors
 import kotlinx.coroutines.launch
 
@@ -64,7 +63,7 @@ class TrendingFragment(
      * arguments are read once and the instance survives configuration changes; later recreations
      * reuse it without re-reading arguments.
      */
-    private val viewModel: TrendingViewModel by viewModels {
+    internal val viewModel: TrendingViewModel by viewModels {
         viewModelFactory {
             initializer {
                 // With no arguments bundle, firstItemId and filteredTrendingParameters are both
@@ -77,8 +76,8 @@ class TrendingFragment(
                 val remoteDataSource = TrendingNetworkDataSource(trendingCtx.api)
                 val repository = DefaultTrendingRepository(remoteDataSource, localDataSource)
                 val fetchTrendingDataInteractor = DefaultFetchTrendingDataInteractor(repository)
-                val viewStateHelper = zzb()
-                val viewStateMaker = DefaultTrendingViewStateMaker(BrokenChannelHelper(context, 4), viewStateHelper)
+                val viewStateHelper = TrendingDetailViewStateMaker()
+                val viewStateMaker = DefaultTrendingViewStateMaker(BrokenChannelHelper(context), viewStateHelper)
                 val analyticsTracker = trendingCtx.analyticsTracker
                 val authenticationManager = trendingCtx.authenticationManager
                 TrendingViewModel(
@@ -95,14 +94,13 @@ class TrendingFragment(
                         analyticsTracker,
                         authenticationManager
                     ),
-                    zzac(trendingCtx.badgeRepository, trendingCtx.currentTimeProvider),
-                    zzb(1),
+                    trendingCtx.badgeRepository,
                     DefaultTrendingGoToDetailClickedInteractor(repository, analyticsTracker),
-                    zzacu(12, repository, FakeDrag(trendingCtx.sharedStateDataSource)),
+                    DefaultTrendingToggleMuteInteractor(repository, trendingCtx.sharedStateDataSource),
                     DefaultFetchTrendingDataInteractor(repository),
-                    zzcw(FakeDrag(trendingCtx.sharedStateDataSource), 6),
+                    FetchTrendingSharedStateInteractor(trendingCtx.sharedStateDataSource),
                     DefaultFetchFilteredTrendingDataInteractor(repository),
-                    zzacu(11, repository, authenticationManager),
+                    TrendingHandleUnfocusedPlayerClickedInteractor(repository),
                     Dispatchers.lfvpThreadPoolCoroutineDispatcher,
                     kotlinx.coroutines.Dispatchers.Main
                 )

@@ -115,29 +115,6 @@ open class zzb(@JvmField val classId: Int) : HardwareBitmapService, RewardItem, 
         )
     }
 
-    fun makeDetailViewState(trendingDetail: TrendingDetail): LinkedDetailViewState {
-        val sourceLabels: Iterable<Label> = trendingDetail.labels
-        // An Iterable that is not a Collection has no size, so the list is presized to 10.
-        val expectedSize = if (sourceLabels is Collection<*>) sourceLabels.size else 10
-        val convertedLabels = ArrayList<MetaDataText>(expectedSize)
-        for (typedLabel in sourceLabels) {
-            convertedLabels.add(MetaDataText(typedLabel.label, if (typedLabel.emphasized) Style.HIGHLIGHTED else Style.REGULAR))
-        }
-        val resources = VtmGoTrendingResourceProvider
-        val gantry = trendingDetail.isComingSoon
-        // Coming-soon items show the info label and icon instead of watch-now and play.
-        val progressResId = if (gantry) resources.moreInfoLabel else resources.watchNowLabel
-        val resumeResId = if (gantry) resources.infoIcon else resources.playIcon
-        val secondaryLifetime = trendingDetail.addedToMyList // My List flag
-        val myListResId = if (secondaryLifetime) resources.myListCheckedIcon else resources.myListUncheckedIcon
-        val floodLightResId = if (secondaryLifetime) resources.myListRemoveFromListResId else resources.myListAddToListResId
-        val logoUrl = trendingDetail.imageUrl
-        val networkLogoUrl = trendingDetail.overlayImageUrl
-        val cvId = trendingDetail.id
-        val title = trendingDetail.name
-        return LinkedDetailViewState(cvId, title, logoUrl, networkLogoUrl, convertedLabels, progressResId, resumeResId, myListResId, floodLightResId)
-    }
-
     override fun getAmount(): Int {
         return 1
     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDeepLinkBuilder
-import androidx.work.impl.WorkLauncherImpl
-import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
+import be.pellatix.lfvp.analytics.AnalyticsEvent
+import net.pellatix.popcorn.helper.SingleLiveEvent
 import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
 import be.pellatix.lfvp.trending.domain.ErrorAction
 import be.pellatix.lfvp.trending.domain.TrendingAction
@@ -22,7 +22,6 @@ import be.pellatix.lfvp.trending.nav.TrendingFilteredCallerParameters
 import be.pellatix.lfvp.trending.presentation.viewstate.DefaultTrendingFilteredViewStateMaker
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingFilteredViewState
 import be.pellatix.vtmgo.features.trending.VtmGoTrendingResourceProvider
-import coil3.ComponentRegistry
 import com.google.android.gms.cast.zzcw
 import com.google.android.gms.internal.ads.zzacu
 import com.google.android.gms.stats.zzb
@@ -318,12 +317,12 @@ class TrendingFilteredViewModel(
                 val map = LinkedHashMap<String, Any?>()
                 // Default extras go in first so the screen name and trending properties written
                 // after them replace any default with the same key.
-                map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+                map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
                 map["screen_name"] = "trending_filtered"
                 // Trending properties are applied last and may overwrite the screen name set
                 // above.
                 metadata.applyIncludedProperties(map)
-                tracker.logEvent(WorkLauncherImpl(7, "trending_refresh", map))
+                tracker.logEvent(AnalyticsEvent("trending_refresh", map))
             }
         }
     }
@@ -379,10 +378,10 @@ class TrendingFilteredViewModel(
         val analyticsEventFactory = tracker.analyticsEventFactory
         // Screen view event with the default extras
         val map = LinkedHashMap<String, Any?>()
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["screen_name"] = "trending_filtered"
         // The screen view carries only the default extras and the screen name.
-        tracker.logEvent(WorkLauncherImpl(7, "screenview", map))
+        tracker.logEvent(AnalyticsEvent("screenview", map))
 
         // The fetch runs after the screen view is logged and only loads when no page is cached
         // yet.

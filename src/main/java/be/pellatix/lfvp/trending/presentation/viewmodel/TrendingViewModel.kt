@@ -3,9 +3,9 @@ package be.pellatix.lfvp.trending.presentation.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.WorkLauncherImpl
+import be.pellatix.lfvp.analytics.AnalyticsEvent
 
-import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
+import net.pellatix.popcorn.helper.SingleLiveEvent
 import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
 import be.pellatix.lfvp.trending.domain.ErrorAction
 import be.pellatix.lfvp.trending.domain.TrendingAction
@@ -22,12 +22,9 @@ import be.pellatix.lfvp.trending.presentation.viewstate.TrendingViewState
 import be.pellatix.lfvp.trending.repo.DefaultTrendingBadgeRepository
 import be.pellatix.vtmgo.features.trending.VtmGoTrendingResourceProvider
 
-import coil3.ComponentRegistry
 
-import com.google.android.gms.cast.zzcw
-import com.google.android.gms.common.zzac
-import com.google.android.gms.internal.ads.zzacu
-import com.google.android.gms.stats.zzb
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingToggleMuteInteractor
+import be.pellatix.lfvp.trending.interactor.FetchTrendingSharedStateInteractor
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -43,14 +40,13 @@ class TrendingViewModel (
     trendingGoToDetailClickedInteractor: DefaultTrendingGoToDetailClickedInteractor,
     goToFilteredViewClickedInteractor: DefaultFetchTrendingDataInteractor,
     detailMyListClickedInteractor: DefaultTrendingDetailMyListClickedInteractor,
-    trendingScreenShown: zzac,
-    trendingUiHelper: zzb,
+    trendingScreenShown: DefaultTrendingBadgeRepository,
     trendingUpdateFocusedItemInteractor: DefaultTrendingGoToDetailClickedInteractor,
-    trendingToggleMuteInteractor: zzacu,
+    trendingToggleMuteInteractor: DefaultTrendingToggleMuteInteractor,
     trendingSavePlayablePositionInteractor: DefaultFetchTrendingDataInteractor,
-    fetchTrendingSharedStateInteractor: zzcw,
+    fetchTrendingSharedStateInteractor: FetchTrendingSharedStateInteractor,
     trendingMarkPlayerReleasedInteractor: DefaultFetchFilteredTrendingDataInteractor,
-    trendingHandleUnfocusedPlayerClickedInteractor: zzacu,
+    trendingHandleUnfocusedPlayerClickedInteractor: TrendingHandleUnfocusedPlayerClickedInteractor,
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher
 ) : ViewModel() {
@@ -71,7 +67,7 @@ class TrendingViewModel (
         trendingHandleUnfocusedPlayerClickedInteractor
 
     private val stringProvider =
-        VtmGoTrendingResourceProvider
+        VtmGoTrendingResourceProvider.INSTANCE
 
     /**
      * Starts out not loading and with no items until the first page is rendered.
@@ -146,7 +142,7 @@ class TrendingViewModel (
         // non-null, so copy has a value to work on.
         _viewState.postValue(
             _viewState.value?.copy(
-                showLoading = true
+                loading = true
             )
         )
         fetchInteractor.fetchFromNetwork(state, firstItemId).fold(
@@ -155,7 +151,7 @@ class TrendingViewModel (
                 // On failure the loading flag is cleared and the previous items stay on screen.
                 _viewState.postValue(
                     _viewState.value?.copy(
-                        showLoading = false
+                        loading = false
                     )
                 )
             },
@@ -182,7 +178,7 @@ class TrendingViewModel (
     /**
      * Runs on ioDispatcher, so results are delivered with postValue rather than setValue.
      */
-    fun goToDetail(id: String?) {
+    fun goToDetail(id: String) {
         viewModelScope.launch(ioDispatcher) {
             goToDetailClickedInteractor.invoke(id).fold(
                 { errorAction ->
@@ -195,7 +191,7 @@ class TrendingViewModel (
         }
     }
 
-    fun goToFilteredView(id: String?) {
+    fun goToFilteredView(id: String) {
         viewModelScope.launch(ioDispatcher) {
             goToFilteredViewClickedInteractor.invoke(id).fold(
                 { errorAction ->
@@ -253,7 +249,7 @@ class TrendingViewModel (
         }
     }
 
-    fun onMyListClicked(id: String?) {
+    fun onMyListClicked(id: String) {
         viewModelScope.launch(ioDispatcher) {
             detailMyListClickedInteractor.invoke(id).fold(
                 { errorAction -> _error.postValue(errorAction) },
@@ -320,21 +316,21 @@ class TrendingViewModel (
                 val analyticsEventFactory = tracker.analyticsEventFactory
                 val map = LinkedHashMap<String, Any?>()
                 map.putAll(
-                    (analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap()
+                    analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap()
                 )
                 // This is set after the default extras, so it overwrites any default with the same
                 // key.
                 map["screen_name"] = "trending"
                 // Metadata is applied last and may override screen_name or default extras.
                 metadata.applyIncludedProperties(map)
-                tracker.logEvent(WorkLauncherImpl(7, "trending_refresh", map))
+                tracker.logEvent(AnalyticsEvent("trending_refresh", map))
             }
         }
     }
 
     fun onUnfocusedPlayerClicked(index: Int) {
         viewModelScope.launch(ioDispatcher) {
-            trendingHandleUnfocusedPlayerClickedInteractor.invoke(index, null).fold(
+            trendingHandleUnfocusedPlayerClickedInteractor.invoke(index).fold(
                 { errorAction ->
                     _error.postValue(errorAction)
                 },
@@ -383,7 +379,7 @@ class TrendingViewModel (
             val currentTimeMillis = System.currentTimeMillis()
             // The same timestamp is written to preferences and published on the channel. apply()
             // writes to disk asynchronously.
-            val badgeRepository = trendingScreenShown.zza as DefaultTrendingBadgeRepository
+            val badgeRepository = trendingScreenShown
             badgeRepository.trendingBadgeLocalDataSource.prefs.edit()
                 .putLong("trending_last_seen_key", currentTimeMillis).apply()
             badgeRepository.lastSeenTimestampChannel.value = currentTimeMillis
@@ -392,10 +388,10 @@ class TrendingViewModel (
             val analyticsEventFactory = tracker.analyticsEventFactory
             val map = LinkedHashMap<String, Any?>()
             map.putAll(
-                (analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap()
+                analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap()
             )
             map["screen_name"] = "trending"
-            tracker.logEvent(WorkLauncherImpl(7, "screenview", map))
+            tracker.logEvent(AnalyticsEvent("screenview", map))
 
             // Loading happens after the screen-view event on every show, so each show re-reads the
             // cache.

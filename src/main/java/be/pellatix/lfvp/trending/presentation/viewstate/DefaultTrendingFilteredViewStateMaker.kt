@@ -6,14 +6,13 @@ import be.pellatix.lfvp.trending.domain.TrendingSharedState
 import be.pellatix.lfvp.trending.domain.TrendingState
 import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
 import be.pellatix.vtmgo.features.trending.VtmGoTrendingResourceProvider
-import com.google.android.gms.stats.zzb
 
 /**
  * Builds the filtered screen from page, state and sharedState; loading is always false here.
  */
 class DefaultTrendingFilteredViewStateMaker(
     private val deviceInfoProvider: BrokenChannelHelper,
-    private val detailViewStateMaker: zzb,
+    private val detailViewStateMaker: TrendingDetailViewStateMaker,
 ) {
 
     @Suppress("Detekt.LongMethod")
@@ -32,7 +31,7 @@ class DefaultTrendingFilteredViewStateMaker(
                     val hasPlayer = item.id in state.playableIdsWithPlayers
                     // Rounded corners follow isTablet, queried for each item.
                     val showRoundedCorners = deviceInfoProvider.isTablet()
-                    // A missing playerPositions entry starts playback at 0.0; the requesterId
+                    // A missing playerPositions entry starts playback at 0.0; the screen name
                     // "trending_filtered" differs from the main list's "trending".
                     TrendingFilteredItemViewState.Playable(
                         id = item.id,
@@ -40,15 +39,14 @@ class DefaultTrendingFilteredViewStateMaker(
                         hasFocus = item.id == state.focusedPlayableId,
                         videoPlayerCallerParameters = LfvpVideoPlayerCallerParameters(
                             asset = LfvpVideoPlayerCallerParameters.Asset.Playable(
-                                externalId = item.id,
-                                manifestUrl = null,
-                                isEnforcedLive = false
+                                id = item.id,
+                                playerToken = null
                             ),
-                            requesterId = "trending_filtered",
-                            playerStartPosition = state.playerPositions[item.id] ?: 0.0,
-                            shouldBeMuted = sharedState.isMuted,
+                            screenName = "trending_filtered",
+                            startPositionSeconds = state.playerPositions[item.id] ?: 0.0,
+                            startMuted = sharedState.isMuted,
                             bufferingConfiguration = LfvpVideoPlayerCallerParameters.BufferingConfiguration.FAST_START,
-                            posterUrl = item.imageUrl
+                            imageUrl = item.imageUrl
                         ),
                         title = item.title,
                         showRoundedCorners = showRoundedCorners

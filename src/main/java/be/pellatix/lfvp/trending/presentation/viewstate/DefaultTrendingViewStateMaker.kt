@@ -1,12 +1,10 @@
 package be.pellatix.lfvp.trending.presentation.viewstate
 
-import net.pellatix.popcorn.helper.ParcelableHashMap
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.trending.domain.TrendingPage
 import be.pellatix.lfvp.trending.domain.TrendingSharedState
 import be.pellatix.lfvp.trending.domain.TrendingState
 import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
-import com.google.android.gms.stats.zzb
 
 /**
  * Builds the trending list state; loading is always false, and each item carries its own
@@ -14,7 +12,7 @@ import com.google.android.gms.stats.zzb
  */
 class DefaultTrendingViewStateMaker(
     private val deviceInfoProvider: BrokenChannelHelper,
-    private val detailViewStateMaker: zzb,
+    private val detailViewStateMaker: TrendingDetailViewStateMaker,
 ) {
 
     @Suppress("LongMethod")
@@ -40,16 +38,15 @@ class DefaultTrendingViewStateMaker(
                             hasFocus = item.id == state.focusedPlayableId,
                             videoPlayerCallerParameters = LfvpVideoPlayerCallerParameters(
                                 asset = LfvpVideoPlayerCallerParameters.Asset.Playable(
-                                    externalId = item.id,
-                                    manifestUrl = null,
-                                    isEnforcedLive = false
+                                    id = item.id,
+                                    playerToken = null
                                 ),
-                                requesterId = "trending",
-                                playerStartPosition = state.playerPositions[item.id] ?: 0.0,
-                                shouldBeMuted = sharedState.isMuted,
+                                screenName = "trending",
+                                startPositionSeconds = state.playerPositions[item.id] ?: 0.0,
+                                startMuted = sharedState.isMuted,
                                 bufferingConfiguration = LfvpVideoPlayerCallerParameters.BufferingConfiguration.FAST_START,
-                                posterUrl = item.imageUrl,
-                                customPhxEventParams = ParcelableHashMap().apply {
+                                imageUrl = item.imageUrl,
+                                extraTrackingParameters = HashMap<String, String>().apply {
                                     // return@apply skips the put when requestId is null, leaving
                                     // customPhxEventParams empty rather than holding a null value.
                                     put("list_request_id", page.trackingData.requestId ?: return@apply)
@@ -58,10 +55,10 @@ class DefaultTrendingViewStateMaker(
                             title = item.title,
                             description = item.description,
                             headerImageUrl = item.headerImageUrl,
-                            hasOverlay = item.headerImageUrl != null,
+                            isHeaderImageVisible = item.headerImageUrl != null,
                             showRoundedCorners = showRoundedCorners,
-                            linkedDetail = detailViewStateMaker.makeDetailViewState(item.linkedDetail),
-                            numberOfItems = item.numberOfItems
+                            detail = detailViewStateMaker.makeDetailViewState(item.linkedDetail),
+                            videoCount = item.numberOfItems
                         )
                     }
                 )

@@ -3,6 +3,7 @@ package be.pellatix.lfvp.trending.presentation.viewstate
 import android.annotation.SuppressLint
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataText
 import be.pellatix.vtmgo.features.trending.VtmGoTrendingResourceProvider
 
 @SuppressLint("CustomAnnotationLocation")
@@ -11,7 +12,7 @@ data class LinkedDetailViewState(
     val title: String,
     val imageUrl: String?,
     val overlayImageUrl: String?,
-    val metaData: ArrayList<String>,
+    val metaData: ArrayList<MetaDataText>,
     @param:StringRes
     val playButtonLabel: Int,
     @param:DrawableRes

@@ -2,6 +2,7 @@ package be.pellatix.lfvp.trending.presentation.viewstate
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataText
 import be.pellatix.vtmgo.features.trending.VtmGoTrendingResourceProvider
 
 /**
@@ -12,7 +13,7 @@ data class TrendingFilteredViewState(
     val loading: Boolean,
     val items: List<TrendingFilteredItemViewState>,
     val title: String,
-    val metadataText: List<String>,
+    val metadataText: List<MetaDataText>,
     val headerImageUrl: String?,
     @param:DrawableRes
     val myListIcon: Int,

@@ -17,7 +17,7 @@ sealed class TrendingItemViewState : ViewStateDiffable {
         val isHeaderImageVisible: Boolean,
         val showRoundedCorners: Boolean,
         val detail: LinkedDetailViewState,
-        val videoCountQuantityLabel: String = VtmGoTrendingResourceProvider.videoCountQuantityLabel,
+        val videoCountQuantityLabel: Int = VtmGoTrendingResourceProvider.videoCountQuantityLabel,
         val videoCount: Int
     ) : TrendingItemViewState(), PlayableVideoViewState
 

@@ -9,7 +9,7 @@ import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import timber.log.Timber
 
 class DefaultFetchFilteredTrendingDataInteractor(
-    private val repo: DefaultTrendingRepository,
+    val repo: DefaultTrendingRepository,
 ) {
 
     suspend fun fetchFromNetwork(
@@ -46,7 +46,7 @@ class DefaultFetchFilteredTrendingDataInteractor(
      * Releases a player. Focus is cleared only when it belongs to this playable, and removing an
      * absent id leaves the set as is.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         state: TrendingState,
         playableId: String,
     ): TrendingMarkPlayerReleasedInteractor.Result? = (repo.localDataSource.zza as TrendingPage?)?.let {

@@ -74,7 +74,7 @@ class DefaultFetchTrendingDataInteractor(
     /**
      * Stores the last known playback position per playable and keeps the cached page for display.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         state: TrendingState,
         playableId: String,
         currentPosition: Double,

@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 class TrendingHandleUnfocusedPlayerClickedInteractor(private val repo: DefaultTrendingRepository) {
 
-    suspend operator fun invoke(index: Int): Either<ErrorAction, Result> {
+    suspend operator fun invoke(index: Int, parentId: String?): Either<ErrorAction, Result> {
         val page = repo.localDataSource.zza
         if (page == null || index !in page.items.indices) {
             Timber.e(Exception(NoSuchElementException("No trending item at $index")), null)

@@ -2,6 +2,9 @@ package be.pellatix.vtmgo.features.trending
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import be.pellatix.lfvp.login.api.TokensApi
+import be.pellatix.lfvp.login.domain.OidcTokenHandler
+import be.pellatix.lfvp.login.oidcLogin
 import be.pellatix.lfvp.trending.domain.TrendingBadgeStatus
 import be.pellatix.lfvp.trending.interactor.DefaultFetchFilteredTrendingDataInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultFetchTrendingDataInteractor
@@ -22,9 +25,11 @@ import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.di.trendingContext
+import be.pellatix.vtmgo.di.trendingRetrofit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The trending feed's view model as its fragment builds it from the started app's graph: the backend's feed with the
+ * The trending feed's view model as its fragment builds it from the started app's graph, signed in: the backend's feed with the
  * first item focused and muted, the badge cleared by the visit, and the mute toggle shared by every player.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +49,12 @@ class TrendingFeedScreenTest {
     @Test
     fun theFeedShowsTheBackendsItemsAndTheVisitClearsTheBadge() {
         val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
-        val ctx = app.vtmGoDepGraphBuilder.trendingContext()
+        val graph = app.vtmGoDepGraphBuilder
+        runBlocking {
+            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
+                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
+        }
+        val ctx = graph.trendingContext(graph.trendingRetrofit())
         val repo = DefaultTrendingRepository(TrendingNetworkDataSource(ctx.api), TrendingLocalDataSource())
         val tracker = ctx.analyticsTracker
         val viewModel = TrendingViewModel(
@@ -58,7 +68,7 @@ class TrendingFeedScreenTest {
             TrendingHandleUnfocusedPlayerClickedInteractor(repo), Dispatchers.IO, Dispatchers.Main,
         )
         viewModel.screenShown()
-        val items = await { viewModel.viewState.value?.items?.takeIf { it.isNotEmpty() } }.map { it as TrendingItemViewState.Playable }
+        val items = await { viewModel.error.value?.let { throw AssertionError("$it") }; viewModel.viewState.value?.items?.takeIf { it.isNotEmpty() } }.filterIsInstance<TrendingItemViewState.Playable>()
         assertEquals(repo.localDataSource.zza!!.items.map { it.id }, items.map { it.id })
         assertEquals(listOf(true, false), items.take(2).map { it.hasFocus && it.hasPlayer })
         assertEquals("trending", items[0].videoPlayerCallerParameters.screenName)

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavDeepLinkBuilder
 import be.pellatix.lfvp.analytics.AnalyticsEvent
 import net.pellatix.popcorn.helper.SingleLiveEvent
 import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
@@ -16,15 +15,16 @@ import be.pellatix.lfvp.trending.domain.TrendingPage
 import be.pellatix.lfvp.trending.domain.TrendingState
 import be.pellatix.lfvp.trending.interactor.DefaultFetchFilteredTrendingDataInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultFetchTrendingDataInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingFilteredDetailClickedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingFilteredMyListClickedInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingGoToDetailClickedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingToggleMuteInteractor
+import be.pellatix.lfvp.trending.interactor.FetchTrendingSharedStateInteractor
 import be.pellatix.lfvp.trending.interactor.TrendingHandleUnfocusedPlayerClickedInteractor
 import be.pellatix.lfvp.trending.nav.TrendingFilteredCallerParameters
 import be.pellatix.lfvp.trending.presentation.viewstate.DefaultTrendingFilteredViewStateMaker
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingFilteredViewState
 import be.pellatix.vtmgo.features.trending.VtmGoTrendingResourceProvider
-import com.google.android.gms.cast.zzcw
-import com.google.android.gms.internal.ads.zzacu
-import com.google.android.gms.stats.zzb
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -34,22 +34,20 @@ class TrendingFilteredViewModel(
     private val fetchInteractor: DefaultFetchFilteredTrendingDataInteractor,
     private val viewStateMaker: DefaultTrendingFilteredViewStateMaker,
     private val analyticsTracker: DefaultTrendingCallbacks,
-    private val goToDetailClickedInteractor: zzacu,
-    private val myListClickedInteractor: NavDeepLinkBuilder,
-    trendingUiHelper: zzb,
+    private val goToDetailClickedInteractor: DefaultTrendingFilteredDetailClickedInteractor,
+    private val myListClickedInteractor: DefaultTrendingFilteredMyListClickedInteractor,
     private val trendingUpdateFocusedItemInteractor: DefaultTrendingGoToDetailClickedInteractor,
-    private val trendingToggleMuteInteractor: zzacu,
+    private val trendingToggleMuteInteractor: DefaultTrendingToggleMuteInteractor,
     private val trendingSavePlayablePositionInteractor: DefaultFetchTrendingDataInteractor,
-    private val fetchTrendingSharedStateInteractor: zzcw,
+    private val fetchTrendingSharedStateInteractor: FetchTrendingSharedStateInteractor,
     private val trendingMarkPlayerReleasedInteractor: DefaultFetchFilteredTrendingDataInteractor,
-    private val trendingHandleUnfocusedPlayerClickedInteractor: zzacu,
+    private val trendingHandleUnfocusedPlayerClickedInteractor: TrendingHandleUnfocusedPlayerClickedInteractor,
     private val ioDispatcher: ExecutorCoroutineDispatcher
 ) : ViewModel() {
-    private val stringProvider = VtmGoTrendingResourceProvider
     private val _callerParams = callerParameters
     /**
      * The first view state is built from the caller parameters alone, so the header, title and
-     * my-list icon show before any fetch; items stay empty and isRefreshing is true until a page
+     * my-list icon show before any fetch; items stay empty and loading is true until a page
      * arrives. A null title becomes "".
      */
     private val _viewState: MutableLiveData<TrendingFilteredViewState> =
@@ -70,20 +68,21 @@ class TrendingFilteredViewModel(
         ).let { detailViewState ->
             MutableLiveData(
                 TrendingFilteredViewState(
-                    isRefreshing = true,
+                    loading = true,
                     items = emptyList(),
                     title = callerParameters.title ?: "",
-                    detailMetaData = detailViewState.metaData,
-                    iconImageUrl = callerParameters.headerImage,
+                    metadataText = detailViewState.metaData,
+                    headerImageUrl = callerParameters.headerImage,
                     myListIcon = if (callerParameters.addedToMyList) {
-                        stringProvider.myListCheckedIcon
+                        VtmGoTrendingResourceProvider.myListCheckedIcon
                     } else {
-                        stringProvider.myListUncheckedIcon
+                        VtmGoTrendingResourceProvider.myListUncheckedIcon
                     },
-                    myListLabel = stringProvider.myListAddToListResId,
+                    myListContentDescriptionLabel = VtmGoTrendingResourceProvider.myListAddToListResId,
                     playButtonLabel = detailViewState.playButtonLabel,
                     playButtonIcon = detailViewState.playButtonIcon,
-                    backgroundImageUrl = callerParameters.backgroundImageUrl
+                    backgroundImageUrl = callerParameters.backgroundImageUrl,
+                    description = null
                 )
             )
         }
@@ -141,7 +140,7 @@ class TrendingFilteredViewModel(
     suspend fun fetchData() {
         // This copies the current value, which may lag a post still pending; if no value is set
         // yet, null is posted.
-        _viewState.postValue(_viewState.value?.copy(isRefreshing = true))
+        _viewState.postValue(_viewState.value?.copy(loading = true))
         fetchInteractor.fetchFromNetwork(
             state,
             _callerParams.id
@@ -150,7 +149,7 @@ class TrendingFilteredViewModel(
                 _error.postValue(error)
                 // On failure only the refresh flag is cleared, so items already shown stay
                 // visible.
-                _viewState.postValue(_viewState.value?.copy(isRefreshing = false))
+                _viewState.postValue(_viewState.value?.copy(loading = false))
             },
             { (page, state) ->
                 this.state = state
@@ -310,7 +309,7 @@ class TrendingFilteredViewModel(
             // No refresh event is logged when there is no local page or it carries no tracking
             // data.
             if (trackingData != null) {
-                val metadata = analyticsTracker.toTrendingTrackingMetadata(trackingData)
+                val metadata = DefaultTrendingCallbacks.toTrendingTrackingMetadata(trackingData)
                 val tracker = analyticsTracker.tracker
                 val analyticsEventFactory = tracker.analyticsEventFactory
                 // Default extras first, then the screen name and the trending properties

@@ -330,7 +330,7 @@ class TrendingViewModel (
 
     fun onUnfocusedPlayerClicked(index: Int) {
         viewModelScope.launch(ioDispatcher) {
-            trendingHandleUnfocusedPlayerClickedInteractor.invoke(index).fold(
+            trendingHandleUnfocusedPlayerClickedInteractor.invoke(index, null).fold(
                 { errorAction ->
                     _error.postValue(errorAction)
                 },

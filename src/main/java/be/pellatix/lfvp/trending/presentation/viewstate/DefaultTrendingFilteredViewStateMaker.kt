@@ -12,7 +12,7 @@ import be.pellatix.vtmgo.features.trending.VtmGoTrendingResourceProvider
  */
 class DefaultTrendingFilteredViewStateMaker(
     private val deviceInfoProvider: BrokenChannelHelper,
-    private val detailViewStateMaker: TrendingDetailViewStateMaker,
+    val detailViewStateMaker: TrendingDetailViewStateMaker,
 ) {
 
     @Suppress("Detekt.LongMethod")

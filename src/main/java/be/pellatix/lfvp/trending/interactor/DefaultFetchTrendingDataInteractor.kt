@@ -13,7 +13,7 @@ import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import timber.log.Timber
 
 class DefaultFetchTrendingDataInteractor(
-    private val repo: DefaultTrendingRepository,
+    val repo: DefaultTrendingRepository,
 ) {
 
     suspend fun fetchFromNetwork(
@@ -74,7 +74,7 @@ class DefaultFetchTrendingDataInteractor(
     /**
      * Stores the last known playback position per playable and keeps the cached page for display.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         state: TrendingState,
         playableId: String,
         currentPosition: Double,

@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.collection
 
-import android.os.Looper
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import be.pellatix.vtmgo.waitFor
 
 /** From the app's start, the collection route shows the collection's teasers from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,14 +30,6 @@ class CollectionFromStartTest {
 
     private fun FragmentManager.page(): CollectionFragment? =
         fragments.firstNotNullOfOrNull { it as? CollectionFragment ?: it.childFragmentManager.page() }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theCollectionRouteShowsTheCollectionsTeasers() {
@@ -50,10 +41,10 @@ class CollectionFromStartTest {
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        idleUntil { host.navController.currentDestination?.route?.startsWith("store_front") == true }
+        waitFor { host.navController.currentDestination?.route?.startsWith("store_front") == true }
 
         host.navController.navigate("collection/col-crime")
-        idleUntil { (activity.supportFragmentManager.page()?.collectionAdapter?.itemCount ?: 0) > 0 }
+        waitFor { (activity.supportFragmentManager.page()?.collectionAdapter?.itemCount ?: 0) > 0 }
 
         val page = activity.supportFragmentManager.page()!!
         assertEquals("collection/{collectionId}", host.navController.currentDestination!!.route)

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import be.pellatix.vtmgo.waitFor
 
 /**
  * Signed in, the app's live route shows the live channels of the backend stand-in, the chosen one selected and played
@@ -29,14 +30,6 @@ import org.robolectric.annotation.Config
  */
 @RunWith(AndroidJUnit4::class)
 class LiveJobTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun FragmentManager.live(): LiveFragment? =
         fragments.firstNotNullOfOrNull { it as? LiveFragment ?: it.childFragmentManager.live() }

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import be.pellatix.vtmgo.waitFor
 
 /**
  * Signed out, the app's navigator opens the landing page from the started app: it shows its login and browse
@@ -30,15 +31,6 @@ import org.robolectric.Shadows.shadowOf
 class LandingPageJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun button(label: String) = hasText(label).or(hasContentDescription(label))
 

@@ -2,7 +2,6 @@ package be.pellatix.lfvp.offline
 
 import android.content.DialogInterface
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -41,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import be.pellatix.vtmgo.waitFor
 
 /**
  * Without network, a signed-in user with downloads starts the app on the offline screen: the downloads list shows
@@ -65,15 +65,6 @@ class OfflineDownloadsJobTest {
         dataSource.downloadDao.insertDownloadMetadata(LfvpDownloadMetadataEntity(
             "d-$id", id, type, title, null, "45 min", programId?.let { episode }, programId?.let { 1 }, programId, programId?.let { "Harbour" }, null,
         ))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The first screen of [type] once its list [listId] shows rows, and those rows. */

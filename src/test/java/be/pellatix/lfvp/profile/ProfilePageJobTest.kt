@@ -42,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import be.pellatix.vtmgo.waitFor
 
 /**
  * Signed in with a profile chosen, the app's navigator opens the profile page from the started app: it shows the
@@ -52,15 +53,6 @@ import org.robolectric.Shadows.shadowOf
 class ProfilePageJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
     private val graph = app.vtmGoDepGraphBuilder

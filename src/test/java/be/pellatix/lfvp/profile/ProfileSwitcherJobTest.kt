@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import be.pellatix.vtmgo.waitFor
 
 /**
  * Signed in with no profile chosen, the start-up sequence's profile step opens the profile switcher as the app joins
@@ -43,15 +44,6 @@ class ProfileSwitcherJobTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun theStartAsksForAProfileAndTheOneTappedIsSelected() {

@@ -25,7 +25,6 @@ import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.di.trendingContext
-import be.pellatix.vtmgo.di.trendingRetrofit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -54,7 +53,7 @@ class TrendingFeedScreenTest {
             OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
                 .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
         }
-        val ctx = graph.trendingContext(graph.trendingRetrofit())
+        val ctx = graph.trendingContext()
         val repo = DefaultTrendingRepository(TrendingNetworkDataSource(ctx.api), TrendingLocalDataSource())
         val tracker = ctx.analyticsTracker
         val viewModel = TrendingViewModel(

@@ -165,7 +165,7 @@ class BackendStandIn(
         mapOf("title" to title.name, "target" to target(title), "blockedFor" to blockedFor, "imageUrl" to image(title.id))
 
     private fun kidsBlock(call: Call, title: Title): String? =
-        if (profileOf(call).kids && Catalogue.storefront["kids"]!!.none { title.id in it.titleIds }) "KIDS" else null
+        if (call.accountId != null && profileOf(call).kids && Catalogue.storefront["kids"]!!.none { title.id in it.titleIds }) "KIDS" else null
 
     private fun duration(title: Title, id: String): Int =
         Catalogue.episode(id)?.durationSeconds ?: title.durationSeconds
@@ -191,11 +191,11 @@ class BackendStandIn(
     private fun detailTarget(title: Title) = mapOf("type" to "DETAIL", "id" to title.id, "name" to title.name)
 
     private fun rowTeasers(call: Call, row: StorefrontRow): List<Map<String, Any?>> {
-        val profile = profileOf(call)
+        val profile = call.accountId?.let { profileOf(call) }
         val titles = row.titleIds.mapNotNull { Catalogue.title(it) }
         return when (row.rowType) {
-            "MYLIST" -> state.myList[profile.id].orEmpty().mapNotNull { Catalogue.title(it) }.map { storefrontTeaser(call, it) }
-            "CONTINUE_WATCHING" -> state.progress[profile.id].orEmpty().mapNotNull { (id, position) ->
+            "MYLIST" -> profile?.let { state.myList[it.id] }.orEmpty().mapNotNull { Catalogue.title(it) }.map { storefrontTeaser(call, it) }
+            "CONTINUE_WATCHING" -> profile?.let { state.progress[it.id] }.orEmpty().mapNotNull { (id, position) ->
                 Catalogue.titleOf(id)?.let { title ->
                     val total = duration(title, id)
                     storefrontTeaser(call, title) + mapOf(
@@ -229,7 +229,7 @@ class BackendStandIn(
                     "teaser" to mapOf(
                         "title" to t.name, "target" to detailTarget(t), "tagline" to t.description, "smartTvImageUrl" to image(t.id),
                         "mobileImageUrl" to image(t.id), "largeImageUrl" to image(t.id), "mediumImageUrl" to image(t.id),
-                        "addedToMyList" to (t.id in state.myList[profileOf(call).id].orEmpty()),
+                        "addedToMyList" to (call.accountId != null && t.id in state.myList[profileOf(call).id].orEmpty()),
                     ),
                 )
             }
@@ -448,7 +448,7 @@ class BackendStandIn(
             if (accountId == null || token == null) Answer(401, mapOf("message" to "Unknown or revoked token"))
             else tokenAnswer(accountId, token, withUser = false)
         }
-        route("GET", "/api/{platform}/storefronts/{type}") { call ->
+        route("GET", "/api/{platform}/storefronts/{type}", auth = false) { call ->
             val rows = Catalogue.storefront[call.params[1]] ?: return@route notFound("Storefront ${call.params[1]}")
             val items = call.query["itemsPerSwimlane"]?.toIntOrNull() ?: Int.MAX_VALUE
             ok(
@@ -464,7 +464,7 @@ class BackendStandIn(
                 ok(mapOf("metaData" to pageMetaData(it.id), "row" to row(call, it), "referencedOverlays" to referencedOverlays))
             } ?: notFound("Row ${call.params[2]}")
         }
-        route("GET", "/api/{platform}/navigation") { ok(mapOf("disabledStorefronts" to Catalogue.disabledStorefronts)) }
+        route("GET", "/api/{platform}/navigation", auth = false) { ok(mapOf("disabledStorefronts" to Catalogue.disabledStorefronts)) }
         route("GET", "/api/{platform}/my-list") { call ->
             ok(mapOf("teasers" to rowTeasers(call, StorefrontRow("mylist", "MYLIST", "", emptyList())), "purchasesTab" to null))
         }

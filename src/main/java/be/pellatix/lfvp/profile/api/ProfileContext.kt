@@ -5,6 +5,9 @@ import android.content.SharedPreferences
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.common.config.PlatformConfig
+import be.pellatix.lfvp.network.lfvpErrorOf
+import be.pellatix.lfvp.profile.data.ProfileRepository
+import be.pellatix.lfvp.profile.domain.ProfileRequestBodyCreator
 import be.pellatix.lfvp.profile.api.MathCodeChallengeValidator
 import be.pellatix.lfvp.profile.api.ProfileAuthenticationManager
 import be.pellatix.lfvp.profile.domain.CompatibilityModeRepository
@@ -12,6 +15,8 @@ import be.pellatix.lfvp.profile.network.ProfileCrudApi
 import be.pellatix.lfvp.profile.network.ProfileOverviewApi
 import be.pellatix.lfvp.profile.network.ProfilesApi
 import be.pellatix.vtmgo.features.profile.VtmGoProfileResourceProvider
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 
 /**
@@ -38,4 +43,15 @@ class ProfileContext internal constructor(
     val mathCodeChallengeValidator: MathCodeChallengeValidator,
     val isDeveloperSettingsEnabled: Boolean,
     val eventHandler: (ProfileEvent) -> Unit,
+)
+
+/** The profile repository on this context's APIs, app mode and zone (birth dates sent as yyyy-MM-dd). */
+internal fun ProfileContext.createProfileRepository(): ProfileRepository = ProfileRepository(
+    api,
+    overviewApi,
+    crudApi,
+    ProfileRequestBodyCreator(SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)),
+    appModeProvider,
+    platformConfig.zone,
+    ::lfvpErrorOf,
 )

@@ -30,11 +30,9 @@ import be.pellatix.lfvp.designsystem.defaultContrastProvider
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
-import be.pellatix.lfvp.network.lfvpErrorOf
 import be.pellatix.lfvp.profile.api.ProfileContext
+import be.pellatix.lfvp.profile.api.createProfileRepository
 import be.pellatix.lfvp.profile.api.ProfileEvent
-import be.pellatix.lfvp.profile.data.ProfileRepository
-import be.pellatix.lfvp.profile.domain.ProfileRequestBodyCreator
 import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.lfvp.profile.presentation.composable.ProfileFormScreen
 import be.pellatix.lfvp.profile.presentation.composable.ProfileResourceProvider
@@ -81,11 +79,7 @@ class ProfileFormFragment(private val profileContext: ProfileContext) : Fragment
                 resourceProvider,
             ),
             profileContext.callbacks.tracker,
-            ProfileRepository(
-                profileContext.api, profileContext.overviewApi, profileContext.crudApi,
-                ProfileRequestBodyCreator(SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)),
-                profileContext.appModeProvider, profileContext.platformConfig.zone, ::lfvpErrorOf,
-            ),
+            profileContext.createProfileRepository(),
             profileContext.appModeProvider,
             SelectedProfileRepository(profileContext.appModeProvider),
         )

@@ -32,10 +32,9 @@ import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.toComposeBrush
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.login.domain.ProfileOverviewListInteractor
-import be.pellatix.lfvp.network.lfvpErrorOf
 import be.pellatix.lfvp.profile.api.ProfileCallbacks
 import be.pellatix.lfvp.profile.api.ProfileContext
-import be.pellatix.lfvp.profile.data.ProfileRepository
+import be.pellatix.lfvp.profile.api.createProfileRepository
 import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.Constraints
 import be.pellatix.lfvp.profile.domain.CurrentProfileFinder
@@ -44,7 +43,6 @@ import be.pellatix.lfvp.profile.domain.DefaultSwitchProfileInteractor
 import be.pellatix.lfvp.profile.domain.DetermineNextCompatibilityModeInteractor
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileFormType
-import be.pellatix.lfvp.profile.domain.ProfileRequestBodyCreator
 import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.lfvp.profile.domain.Subscriptions
@@ -55,8 +53,6 @@ import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewItemViewState
 import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewListViewState
 import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewViewStateMapper
 import be.pellatix.lfvp.profile.api.navigateToProfileForm
-import java.text.SimpleDateFormat
-import java.util.Locale
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -224,15 +220,7 @@ private fun ProfileContext.createProfileViewModel(context: Context): ProfileView
     val isTv = context.resources.getBoolean(R.bool.is_tv)
     val selectedProfileRepository = SelectedProfileRepository(appModeProvider)
     val activateProfileInteractor = ActivateProfileInteractor(selectedProfileRepository, appModeProvider)
-    val repository = ProfileRepository(
-        api,
-        overviewApi,
-        crudApi,
-        ProfileRequestBodyCreator(SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)),
-        appModeProvider,
-        platformConfig.zone,
-        ::lfvpErrorOf,
-    )
+    val repository = createProfileRepository()
     return ProfileViewModel(
         ProfileOverviewListInteractor(
             authenticationManager,

@@ -19,20 +19,16 @@ import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.libs.common.R
-import be.pellatix.lfvp.network.lfvpErrorOf
 import be.pellatix.lfvp.profile.api.ProfileContext
-import be.pellatix.lfvp.profile.data.ProfileRepository
+import be.pellatix.lfvp.profile.api.createProfileRepository
 import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.DefaultSwitchProfileInteractor
 import be.pellatix.lfvp.profile.domain.Profile
-import be.pellatix.lfvp.profile.domain.ProfileRequestBodyCreator
 import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewStateMaker
 import be.pellatix.lfvp.profile.presentation.domain.AddProfileViewState
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState
 import be.pellatix.lfvp.profile.presentation.domain.ProfileViewState
-import java.text.SimpleDateFormat
-import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -211,15 +207,7 @@ private fun ProfileContext.createProfileSwitcherViewModel(context: Context): Pro
     val selectedProfileRepository = SelectedProfileRepository(appModeProvider)
     val activateProfileInteractor = ActivateProfileInteractor(selectedProfileRepository, appModeProvider)
     return ProfileSwitcherViewModel(
-        ProfileRepository(
-            api,
-            overviewApi,
-            crudApi,
-            ProfileRequestBodyCreator(SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)),
-            appModeProvider,
-            platformConfig.zone,
-            ::lfvpErrorOf,
-        ),
+        createProfileRepository(),
         ProfileSwitcherViewStateMaker(resourceProvider, appModeProvider, isTv),
         DefaultSwitchProfileInteractor(appModeProvider, activateProfileInteractor),
         activateProfileInteractor,

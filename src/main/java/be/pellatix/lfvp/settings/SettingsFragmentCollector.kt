@@ -34,6 +34,7 @@ import be.pellatix.lfvp.storefront.SwimlaneDetailFragment
 import be.pellatix.lfvp.storefront.`SwimlaneDetailFragment$onViewCreated$2$1$1$1`
 import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.SwimlaneDetailViewModel
+import be.pellatix.lfvp.download.presentation.navigateToDownloadsUpsell
 import be.pellatix.lfvp.upsell.presentation.CurrentSubscriptionViewState
 import be.pellatix.lfvp.upsell.presentation.NeededSubscriptionsSectionViewState
 import be.pellatix.lfvp.upsell.presentation.UpsellHeader
@@ -129,38 +130,7 @@ class SettingsFragmentCollector(val receiver: Any, val classId: Int) : FlowColle
                     is DownloadRedirectionViewModel.Event.GoToUpsell -> {
                         val redirectionExternalNavigator = ctx.redirectionExternalNavigator
                         val controller = findNavController(fragment)
-                        val upsell = event.upsell
-                        val title = upsell.title
-                        val currentSubscriptions = upsell.currentProducts.map { current ->
-                            CurrentSubscriptionViewState(current.name, current.byline, current.logoUrl)
-                        }
-                        // An empty neededProducts list yields a null section rather than a section
-                        // with no subscriptions.
-                        val neededSection = if (upsell.neededProducts.isNotEmpty()) {
-                            val upsellSubscriptionTitleResId = VtmGoUpsellStringProvider.upsellSubscriptionTitleResId
-                            val neededSubscriptions = upsell.neededProducts.map { needed ->
-                                val logoUrl = needed.logoUrl
-                                // The product name goes into both header kinds. A logo header is
-                                // used only when logoUrl is non-null.
-                                val header = if (logoUrl != null) {
-                                    UpsellHeader.Logo(logoUrl, needed.name)
-                                } else {
-                                    UpsellHeader.Title(needed.name)
-                                }
-                                UpsellSubscriptionViewState(header, needed.uniqueSellingPoints, needed.highlighted)
-                            }
-                            NeededSubscriptionsSectionViewState(upsellSubscriptionTitleResId, neededSubscriptions)
-                        } else {
-                            null
-                        }
-                        val upsellViewState = UpsellViewState(title, currentSubscriptions, neededSection)
-                        // The upsell screen is opened with the UPSELL_DOWNLOAD screen name, so it
-                        // is reported as reached from downloads.
-                        redirectionExternalNavigator.vtmGoNavigator.navigateToUpsell(
-                            controller,
-                            upsellViewState,
-                            UpsellScreenName.UPSELL_DOWNLOAD
-                        )
+                        navigateToDownloadsUpsell(redirectionExternalNavigator.vtmGoNavigator, controller, event.upsell)
                     }
                     is DownloadRedirectionViewModel.Event.Error -> {
                         Timber.Forest.e("Something went wrong trying to fetch the download redirection response " + event.error)

@@ -43,8 +43,7 @@ internal fun VtmGoDependencyGraph.downloadFragmentFactory(lazyDependency: Lazy<*
     val errorDataHandler1 = createErrorDataHandler()
     val errorNavigator1 = lazyDependency.value as DownloadsErrorNavigator
     val downloadNavigator1 = VtmGoDownloadNavigator(navigator1, errorDataHandler1, errorNavigator1, moshi)
-    val navigator2 = mainNavigator()
-    val settingsNavigator = VtmGoSettingsNavigator(navigator2)
+    val settingsNavigator = VtmGoSettingsNavigator(vtmGoNavigator())
     val platformConfig = this.platformConfig
     // The redirection handler gets its own createErrorDataHandler result, separate from those
     // given to the navigators above.

@@ -18,7 +18,7 @@ internal fun VtmGoDependencyGraph.settingsFragmentFactory(pushHelper: DefaultPus
     val pushSettings = SettingsPushInteractor(pushHelper, interactor)
     // Every call creates a new download manager through the feature module factory.
     val downloadSettings = SettingsCallbacks(analyticsEventTracker, downloadFeatureModuleFactory.createLfvpDownloadManager())
-    val navigator = VtmGoSettingsNavigator(mainNavigator())
+    val navigator = VtmGoSettingsNavigator(vtmGoNavigator())
     return SettingsFeatureFragmentFactory(sharedPrefs, pushSettings, downloadSettings, navigator)
 }
 

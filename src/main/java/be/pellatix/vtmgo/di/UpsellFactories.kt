@@ -18,6 +18,9 @@ import be.pellatix.lfvp.dmoi.wrapper.AdvertisingUserProfileSdkConfig
 import be.pellatix.lfvp.dmoi.wrapper.AdvertisingUserProfileSdkWrapper
 import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider
 import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
+import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
+import be.pellatix.lfvp.upsell.api.UpsellResourceProvider
+import be.pellatix.lfvp.upsell.di.UpsellFeatureFragmentFactory
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.analytics.VtmGoCIMEventDependencyContainerHolderStartUpAction
 import be.pellatix.vtmgo.copy.R as CopyR
@@ -70,3 +73,18 @@ internal fun VtmGoDependencyGraph.subscriptionFragmentFactory(): FragmentFactory
         )
     )
 }
+
+/**
+ * The upsell screen's and dialog's fragment factory (UpsellFeatureFragmentFactory's id 0): the
+ * screen's events go to the analytics tracker; its current-subscriptions title and the nudge to the
+ * account's web pages are the subscription screen's.
+ */
+internal fun VtmGoDependencyGraph.upsellFragmentFactory(): FragmentFactory = UpsellFeatureFragmentFactory(
+    0,
+    DefaultLiveCallbacks(analyticsEventTracker),
+    UpsellResourceProvider(
+        CopyR.string.current_subscriptions_title,
+        CopyR.string.subscription_management_change_title,
+        CopyR.string.android_subscription_management_nudge_description,
+    ),
+)

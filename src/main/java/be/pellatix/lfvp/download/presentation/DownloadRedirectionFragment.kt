@@ -96,7 +96,8 @@ class DownloadRedirectionFragment(
                     when (event) {
                         DownloadRedirectionViewModel.Event.GoToDownloads -> navController.navigate("downloads", leaveRedirection)
                         DownloadRedirectionViewModel.Event.GoToLoginPersuasion -> navController.navigate("login", leaveRedirection)
-                        is DownloadRedirectionViewModel.Event.GoToUpsell -> navController.navigateUp()
+                        is DownloadRedirectionViewModel.Event.GoToUpsell ->
+                            navigateToDownloadsUpsell(ctx!!.redirectionExternalNavigator.vtmGoNavigator, navController as NavHostController, event.upsell)
                         is DownloadRedirectionViewModel.Event.Error -> ctx!!.redirectionErrorHandler.errorDataHandler.handleLfvpError(
                             requireContext(),
                             navController as NavHostController,

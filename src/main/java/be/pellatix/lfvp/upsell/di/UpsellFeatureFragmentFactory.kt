@@ -2,9 +2,9 @@ package be.pellatix.lfvp.upsell.di
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.work.impl.WorkLauncherImpl
 
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
+import be.pellatix.lfvp.login.api.LoginPageBackgroundProvider
 import be.pellatix.lfvp.offline.api.OfflineDestinationChangedListener
 import be.pellatix.lfvp.offline.api.OfflineNavGraphProvider
 import be.pellatix.lfvp.offline.di.OfflineFeatureFragmentFactory
@@ -13,8 +13,6 @@ import be.pellatix.lfvp.upsell.presentation.UpsellDialogFragment
 import be.pellatix.lfvp.upsell.presentation.UpsellFragment
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
-
-import coil3.memory.MemoryCacheService
 
 /**
  * Each instance builds one group of fragments, picked by fragmentFactoryId. The two Any
@@ -33,8 +31,8 @@ class UpsellFeatureFragmentFactory(
             0 -> {
                 val upsellContext =
                     UpsellContext(
-                        analyticsTracker = analyticsTracker as DefaultLiveCallbacks,
-                        upsellResourceProvider = resourceProvider as UpsellResourceProvider,
+                        analyticsTracker as DefaultLiveCallbacks,
+                        resourceProvider as UpsellResourceProvider,
                     )
 
                 // Class names not listed here go to the default FragmentFactory, which needs a
@@ -52,15 +50,11 @@ class UpsellFeatureFragmentFactory(
             ).instantiate(classLoader, className)
             else -> {
                 // Every fragmentFactoryId other than 0 or 1 ends up in this branch.
-                val landingPageDependencies =
-                    WorkLauncherImpl(
-                        9,
-                        analyticsTracker as VtmGoLandingPageNavigator,
-                        resourceProvider as MemoryCacheService,
-                    )
-
                 when (className) {
-                    VtmGoLandingPageFragment::class.java.name -> VtmGoLandingPageFragment(landingPageDependencies)
+                    VtmGoLandingPageFragment::class.java.name -> VtmGoLandingPageFragment(
+                        analyticsTracker as VtmGoLandingPageNavigator,
+                        resourceProvider as LoginPageBackgroundProvider,
+                    )
 
                     else -> super.instantiate(classLoader, className)
                 }

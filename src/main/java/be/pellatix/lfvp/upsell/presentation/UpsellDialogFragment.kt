@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 
@@ -23,6 +24,12 @@ class UpsellDialogFragment(upsellContext: UpsellContext) : FullscreenDialogFragm
         UpsellViewModelFactory(upsellContext)
     }
     val resourceProvider: UpsellResourceProvider = upsellContext.resourceProvider
+
+    val viewState: UpsellViewState
+        get() = requireNotNull(requireArguments().getParcelable(UpsellFragment.VIEW_STATE_ARG))
+
+    val screenName: String
+        get() = requireNotNull(requireArguments().getString(UpsellFragment.SCREEN_NAME_ARG))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,7 +70,7 @@ class UpsellDialogFragment(upsellContext: UpsellContext) : FullscreenDialogFragm
                             remember(this@UpsellDialogFragment) {
                                 UpsellScreenContentLambda(this@UpsellDialogFragment)
                             },
-                            null
+                            Modifier,
                         )
                     }
                 }
@@ -79,7 +86,7 @@ class UpsellDialogFragment(upsellContext: UpsellContext) : FullscreenDialogFragm
                             remember(this@UpsellDialogFragment) {
                                 UpsellScreenContentLambda(this@UpsellDialogFragment)
                             },
-                            null
+                            Modifier,
                         )
                     }
                 }

@@ -33,6 +33,12 @@ internal class UpsellFragment(context: UpsellContext) : Fragment() {
     }
     val resourceProvider: UpsellResourceProvider = context.resourceProvider
 
+    val viewState: UpsellViewState
+        get() = requireNotNull(requireArguments().getParcelable(VIEW_STATE_ARG))
+
+    val screenName: String
+        get() = requireNotNull(requireArguments().getString(SCREEN_NAME_ARG))
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -101,5 +107,11 @@ internal class UpsellFragment(context: UpsellContext) : Fragment() {
         super.onResume()
         // Runs on every resume, so returning to this screen reports it again.
         viewModel.screenShown(screenName)
+    }
+
+    companion object {
+        /** The argument names of the upsell routes (addUpsellRoutes). */
+        const val VIEW_STATE_ARG = "upsellViewStateFragmentArgs"
+        const val SCREEN_NAME_ARG = "upsellScreenNameFragmentArgs"
     }
 }

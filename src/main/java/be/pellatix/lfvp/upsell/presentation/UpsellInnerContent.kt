@@ -22,7 +22,7 @@ import be.pellatix.lfvp.libs.common.R
 internal fun UpsellInnerContent(
     fragment: UpsellFragment,
 ) {
-    LfvpContrastColorProvider(getLfvpStyleDictionary().defaultContrastProvider()) {
+    LfvpContrastColorProvider(defaultContrastProvider(getLfvpStyleDictionary())) {
         MaterialThemeProvider {
             LfvpRippleConfigurationProvider {
                 val context = LocalContext.current

@@ -13,8 +13,6 @@ val gapItemContent: @Composable LazyItemScope.() -> Unit = {
         resolve(
             { 16.dp },
             { 24.dp },
-            null,
-            null,
         ),
     )
 }

@@ -22,6 +22,7 @@ import be.pellatix.lfvp.designsystem.Gap
 import be.pellatix.lfvp.designsystem.RemoteImage
 import be.pellatix.lfvp.designsystem.StyleDictionary
 import be.pellatix.lfvp.designsystem.getColor
+import be.pellatix.lfvp.designsystem.toComposeBrush
 
 /**
  * Draws the header, then a 2dp divider, then one row per selling point. An empty list leaves only

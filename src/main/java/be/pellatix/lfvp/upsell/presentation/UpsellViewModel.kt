@@ -1,8 +1,10 @@
 package be.pellatix.lfvp.upsell.presentation
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import be.pellatix.lfvp.analytics.gen.UpsellScreenName
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
+import be.pellatix.lfvp.upsell.di.UpsellContext
 
 class UpsellViewModel(
     val tracker: DefaultLiveCallbacks
@@ -20,4 +22,9 @@ class UpsellViewModel(
         extras["screen_name"] = upsellScreenName.rawValue
         eventTracker.trackEvent("screenview", extras)
     }
+}
+
+class UpsellViewModelFactory(private val upsellContext: UpsellContext) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = UpsellViewModel(upsellContext.upsellCallbacks) as T
 }

@@ -45,6 +45,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addProfileFormRoute(moshi)
             addProfileRoute()
             addSubscriptionRoute(moshi)
+            addUpsellRoutes(moshi)
             addStorefrontRoute()
             addSwimlaneRoute(moshi)
             addCollectionRoute()

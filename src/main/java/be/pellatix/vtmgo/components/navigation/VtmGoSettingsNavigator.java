@@ -2,20 +2,18 @@ package be.pellatix.vtmgo.components.navigation;
 
 import androidx.navigation.NavController;
 
-import be.pellatix.lfvp.common.di.Navigator;
-
 /**
- * Holds one Navigator, fixed at construction. Both constructors leave the object in the
+ * Holds the app's navigator, fixed at construction. Both constructors leave the object in the
  * same state.
  */
 public final class VtmGoSettingsNavigator {
-    public final Navigator vtmGoNavigator;
+    public final VtmGoNavigator vtmGoNavigator;
 
-    public VtmGoSettingsNavigator(Navigator vtmGoNavigator) {
+    public VtmGoSettingsNavigator(VtmGoNavigator vtmGoNavigator) {
         this.vtmGoNavigator = vtmGoNavigator;
     }
 
-    public VtmGoSettingsNavigator(Navigator vtmGoNavigator, Object parserLambda, VtmGoInternalDeeplinkHelper deeplinkHelper) {
+    public VtmGoSettingsNavigator(VtmGoNavigator vtmGoNavigator, Object parserLambda, VtmGoInternalDeeplinkHelper deeplinkHelper) {
         this.vtmGoNavigator = vtmGoNavigator;
     }
 

@@ -18,6 +18,7 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.upsell.presentation.UpsellFragment
+import be.pellatix.vtmgo.LoggedMessages
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
@@ -39,6 +40,9 @@ import org.robolectric.Shadows.shadowOf
 class UpsellJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val log = LoggedMessages()
 
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
     private val graph = app.vtmGoDepGraphBuilder
@@ -71,6 +75,7 @@ class UpsellJobTest {
         assertTrue(host.navController.currentDestination?.route!!.startsWith("upsell/"))
         val upsell = host.childFragmentManager.primaryNavigationFragment as UpsellFragment
         assertEquals("UPSELL_DOWNLOAD", upsell.screenName)
+        assertTrue(log.messages().any { it.startsWith("Firebase event: screenview") && "screen_name: upsell_download" in it })
         assertTrue(shown("All ${state.maxDownloads} downloads of your plan are in use"))
         assertTrue(shown("Basic") && logoShown("Plus"))
         val nudge = app.getString(be.pellatix.vtmgo.copy.R.string.android_subscription_management_nudge_description)

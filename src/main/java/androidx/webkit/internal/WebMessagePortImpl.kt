@@ -194,14 +194,6 @@ public class WebMessagePortImpl : VideoSink.Listener, Subtitle,
         )
     }
 
-    public fun getUserInfo(): AccountSharingUserInfoProvider.UserInfo {
-        val authenticationRepository = mBoundaryInterface as DefaultAuthenticationRepository
-        // Stored auth data may be absent. Email is then null, but the account id is still read.
-        val dataStore = authenticationRepository.dataStore.loadAuthData()
-        val userInfo = dataStore?.userInfo
-        return AccountSharingUserInfoProvider.UserInfo(userInfo?.email, authenticationRepository.getAccountId())
-    }
-
     fun isGroupable(): Boolean {
         // A null descriptor reads as not groupable. A non-null value of another type still throws.
         val routeDescriptor =

@@ -709,21 +709,6 @@ class `TokenResponse$Builder` : Subtitle, Target, zzgfk, zzakq, zzfbi, zzcsl, zz
 		return end
 	}
 
-	/**
-	 * The guard leaves an already completed deferred untouched, so repeat calls are no-ops.
-	 */
-	fun onComplete() {
-		val awaiter = mIdToken as LimitAccountSharingAwaiter
-		if (!awaiter.deferred.isCompleted) {
-			awaiter.deferred.complete(Unit)
-		}
-	}
-
-	suspend fun onError(activity: FragmentActivity, controller: NavHostController, error: LfvpError) {
-		(mRefreshToken as UiApplier).handleLfvpError(activity, controller, error,
-			"be.pellatix.lfvp.limit.account.sharing.presentation.LimitAccountSharingFragment#UNIQUE_ERROR_TAG")
-	}
-
 	override fun onStart(placeholder: Image?) {
 	}
 

@@ -1,8 +1,14 @@
 package be.pellatix.lfvp.limit.account.sharing.domain
 
+import arrow.core.Either
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 
 interface ValidateAccountActionInteractor {
+
+    /**
+     * Tells the backend which of the wizard's server actions the user chose.
+     */
+    suspend fun validateAccountAction(action: ValidateAccount.Action.Server): Either<LfvpError, Unit>
 
     /**
      * WrongCode carries no data, while any other failure wraps an LfvpError.

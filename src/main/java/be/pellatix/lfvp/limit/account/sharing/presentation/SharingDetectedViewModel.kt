@@ -2,11 +2,11 @@ package be.pellatix.lfvp.limit.account.sharing.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.webkit.internal.WebMessagePortImpl
+import arrow.core.Either
 import arrow.core.raise.recover
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
-import com.google.android.gms.internal.ads.zzacu
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccountActionInteractor
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -14,15 +14,15 @@ import kotlinx.coroutines.launch
 
 class SharingDetectedViewModel(
     sharingDetected: ValidateAccount.SharingDetected,
-    private val stateMapper: WebMessagePortImpl,
-    private val validateAccountActionInteractor: zzacu,
+    private val stateMapper: DefaultSharingDetectedViewStateMapper,
+    private val validateAccountActionInteractor: ValidateAccountActionInteractor,
 ) : ViewModel() {
 
-    private val _state: MutableStateFlow<State>
+    internal val _state: MutableStateFlow<State>
 
     init {
         // Maps the detected sharing screens to their view state; e-mail and id token come from the user info provider.
-        val mapper = stateMapper.mBoundaryInterface as DefaultSharingDetectedViewStateMapper
+        val mapper = stateMapper
         val intro = sharingDetected.intro
         val introState = ValidateAccountViewState.SharingDetected.Intro(
             intro.logoImageUrl,
@@ -55,7 +55,42 @@ class SharingDetectedViewModel(
         _state = MutableStateFlow(State(viewState, SharingDetectedStep.Intro(introState)))
     }
 
-    private val _actions = MutableSharedFlow<Event>()
+    internal val _actions = MutableSharedFlow<Event>()
+
+    fun onIntroContinueClicked(intro: SharingDetectedStep.Intro) {
+        _state.update { it.copy(currentStep = SharingDetectedStep.LocationRequest(it.sharingDetected.locationRequest, intro)) }
+    }
+
+    fun onSetHomeLocationButtonClicked(locationRequest: SharingDetectedStep.LocationRequest) {
+        _state.update { it.copy(currentStep = SharingDetectedStep.LocationConfirm(it.sharingDetected.locationConfirm, locationRequest)) }
+    }
+
+    /**
+     * The step moves to LocationComplete only when the server action succeeds; on failure an
+     * Error event is sent and the user stays on LocationConfirm.
+     */
+    fun onLocationConfirmButtonClicked(confirm: SharingDetectedStep.LocationConfirm) {
+        viewModelScope.launch {
+            when (val result = validateAccountActionInteractor.validateAccountAction(confirm.state.confirm.confirmationAction)) {
+                is Either.Left -> _actions.emit(Event.Error(result.value))
+                is Either.Right -> _state.update {
+                    it.copy(currentStep = SharingDetectedStep.LocationComplete(it.sharingDetected.locationComplete))
+                }
+            }
+        }
+    }
+
+    /**
+     * Later sends its server action and, once the backend has it, ends the wizard.
+     */
+    fun onLaterButtonClicked(action: ValidateAccount.Action.Server) {
+        viewModelScope.launch {
+            when (val result = validateAccountActionInteractor.validateAccountAction(action)) {
+                is Either.Left -> _actions.emit(Event.Error(result.value))
+                is Either.Right -> _actions.emit(Event.Complete)
+            }
+        }
+    }
 
     fun onBackPressed() {
         viewModelScope.launch {
@@ -81,6 +116,8 @@ class SharingDetectedViewModel(
 
     sealed class Event {
         data class Error(val error: LfvpError) : Event()
+
+        data object Complete : Event()
     }
 
     /**

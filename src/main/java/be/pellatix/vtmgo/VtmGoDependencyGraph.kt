@@ -92,6 +92,7 @@ import be.pellatix.vtmgo.di.profileFragmentFactory
 import be.pellatix.vtmgo.di.landingPageFragmentFactory
 import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import be.pellatix.vtmgo.di.collectionFragmentFactory
+import be.pellatix.vtmgo.di.searchFragmentFactory
 import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.subscriptionFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
@@ -263,6 +264,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { profileFragmentFactory() },
                 lazy { storefrontFragmentFactory(lazy { configProvider }) },
                 lazy { collectionFragmentFactory() },
+                lazy { searchFragmentFactory() },
                 lazy { liveFragmentFactory(lazy { configProvider }) },
                 lazy { subscriptionFragmentFactory() },
             )

@@ -16,18 +16,17 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.viewModels
-import androidx.leanback.transition.createSearchNavigator
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import androidx.work.Data
-import androidx.work.impl.Api21Impl
-import arrow.atomic.AtomicBoolean
 import be.pellatix.lfvp.designsystem.buttons.BackButton
-import be.pellatix.lfvp.details.network.mapper.GraphProvider
-import be.pellatix.lfvp.live.presentation.LiveFragmentBackPressHandler
+import be.pellatix.lfvp.libs.videoplayerview.presentation.isTouchExplorationEnabled
+import be.pellatix.lfvp.searchcontainer.databinding.SearchContainerFragmentBinding
+import be.pellatix.lfvp.searchcontainer.util.hideKeyboard
 import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction.ClearSearchBarFocus
 import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction.ClearSearchQuery
 import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction.FocusPagerItem
@@ -35,32 +34,30 @@ import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction.GoBack
 import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction.HideKeyboard
 import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction.NavigateToSearch
 import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction.ShowKeyBoard
-import com.google.android.gms.ads.internal.zzs
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import okio.Options
 
 class SearchContainerFragment(
-    private val searchContainerCtx: AtomicBoolean,
+    private val searchContainerCtx: SearchContainerContext,
     private val graphProvider: GraphProvider
 ) : Fragment() {
 
     private val searchNavController: NavHostController by lazy {
-        Options.findNavHostFragment(this, R.id.fragment_container).navController
+        (childFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController as NavHostController
     }
 
     private var searchJob: Job? = null
 
-    private lateinit var binding: zzs
+    private lateinit var binding: SearchContainerFragmentBinding
 
     /**
      * The factory ignores modelClass and always builds the search container view model, so the
      * cast only holds for that type.
      */
-    private val viewModel: SearchContainerViewModel
+    internal val viewModel: SearchContainerViewModel
             by viewModels {
                 object : ViewModelProvider.Factory {
                     @Suppress("UNCHECKED_CAST")
@@ -69,14 +66,16 @@ class SearchContainerFragment(
                 }
             }
 
-    private val onBackPressCallback = LiveFragmentBackPressHandler(this)
+    private val onBackPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = viewModel.onBackPressed()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return zzs.inflate(inflater, container)
+        return SearchContainerFragmentBinding.inflate(inflater, container, false)
             .apply {
                 binding = this
             }
@@ -113,13 +112,13 @@ class SearchContainerFragment(
             null
         )
 
-        (binding.zzc as TextInputLayout?)?.let { searchLayout ->
+        (binding.searchTextInputLayout as TextInputLayout?)?.let { searchLayout ->
             searchLayout.setEndIconOnClickListener {
                 requestFocusAndShowKeyboard(searchLayout)
             }
         }
 
-        (binding.zzd as BackButton?)?.setOnClickListener {
+        (binding.navigationButtonBack as BackButton?)?.setOnClickListener {
             searchNavController.popBackStack()
         }
 
@@ -138,7 +137,7 @@ class SearchContainerFragment(
                 // D-pad down moves focus from the search bar into the results container
                 setOnKeyListener { _, _, event ->
                     if (event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                        (binding.zzb as FragmentContainerView).requestFocus(View.FOCUS_DOWN)
+                        (binding.fragmentContainer as FragmentContainerView).requestFocus(View.FOCUS_DOWN)
                         // The key is consumed for both press and release, so the default focus
                         // search does not also move focus.
                         true
@@ -169,7 +168,7 @@ class SearchContainerFragment(
                 }
 
                 // Screen-reader users get the search bar announced as focused.
-                if (Api21Impl.isTouchExplorationEnabled(context)) {
+                if (context.isTouchExplorationEnabled()) {
                     sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
 
@@ -177,23 +176,25 @@ class SearchContainerFragment(
 
 
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
+            viewState ?: return@observe
             onBackPressCallback.isEnabled = viewState.shouldInterceptBackpress
-            (binding.zze as ProgressBar).isVisible = viewState.isLoadingIndicatorVisible
-            (binding.zzd as BackButton?)?.isVisible = viewState.isBackButtonVisible
+            (binding.searchTeaserflowsearchProgbar as ProgressBar).isVisible = viewState.isLoadingIndicatorVisible
+            (binding.navigationButtonBack as BackButton?)?.isVisible = viewState.isBackButtonVisible
         }
 
         viewModel.action.observe(viewLifecycleOwner) { action ->
+            action ?: return@observe
             when (action) {
                 FocusPagerItem -> {
                     // The focus request is posted so it runs after the current message is handled.
-                    Data.hideKeyboard(this)
-                    (binding.zzb as FragmentContainerView).post(
-                        (binding.zzb as FragmentContainerView)::requestFocus
+                    hideKeyboard()
+                    (binding.fragmentContainer as FragmentContainerView).post(
+                        (binding.fragmentContainer as FragmentContainerView)::requestFocus
                     )
                 }
 
                 HideKeyboard -> {
-                    Data.hideKeyboard(this)
+                    hideKeyboard()
                 }
 
                 is ShowKeyBoard -> {
@@ -222,9 +223,7 @@ class SearchContainerFragment(
                             }
                         }
 
-                    (searchNavController
-                        .createSearchNavigator()
-                        .mScrollEventAdapter as NavHostController)
+                    searchNavController
                         .navigate(
                             destination,
                             navOptions {
@@ -239,9 +238,7 @@ class SearchContainerFragment(
                 GoBack -> {
                     // If "explore" is not on the inner back stack, back navigation falls through
                     // to the outer nav controller.
-                    if (!(searchNavController
-                            .createSearchNavigator()
-                            .mScrollEventAdapter as NavHostController)
+                    if (!searchNavController
                             .popBackStack("explore", false)
                     ) {
                         findNavController()
@@ -256,6 +253,14 @@ class SearchContainerFragment(
         }
     }
 
-    private fun getSearchBar(): EditText = binding.zzf as EditText
+    private fun getSearchBar(): EditText = binding.searchTeaserflowsearchTxt as EditText
+
+    /** The search field takes focus and the keyboard opens for it. */
+    private fun requestFocusAndShowKeyboard(searchLayout: TextInputLayout) {
+        val searchBar = searchLayout.editText ?: return
+        searchBar.requestFocus()
+        (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(searchBar, InputMethodManager.SHOW_IMPLICIT)
+    }
 
 }

@@ -1,30 +1,26 @@
 package be.pellatix.lfvp.searchcontainer
 
+import android.content.Context
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
-import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
-import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
-import be.pellatix.lfvp.details.network.mapper.SearchInteractor
+import be.pellatix.lfvp.analytics.newLinkedMapFor
+import be.pellatix.lfvp.analytics.sendAnalyticsEvent
+import net.pellatix.popcorn.helper.SingleLiveEvent
+import be.pellatix.lfvp.searchcontainer.domain.SearchInteractor
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
-import be.pellatix.lfvp.profile.domain.SearchSubmitInteractor
+import be.pellatix.lfvp.searchcontainer.domain.SearchSubmitInteractor
 import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction
-import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction.ClearSearchBarFocus
-import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction.ClearSearchQuery
-import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction.GoBack
-import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction.HideKeyboard
-import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction.NavigateToSearch
 import be.pellatix.lfvp.searchcontainer.domain.SearchContainerViewState
-import coil3.ComponentRegistry
-import com.google.android.play.core.appupdate.zzi
+import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
 
 internal class SearchContainerViewModel(
     private val analyticsTracker: DefaultLiveCallbacks,
-    private val searchContainerDeviceInfoProvider: zzi,
-    private val queryEnteredInteractor: SearchInteractor,
-    private val searchBarFocusChangedInteractor: SearchInteractor,
-    private val backPressInteractor: SearchInteractor,
+    private val searchContainerDeviceInfoProvider: BrokenChannelHelper,
+    private val queryEnteredInteractor: SearchInteractor<String>,
+    private val searchBarFocusChangedInteractor: SearchInteractor<View>,
+    private val backPressInteractor: SearchInteractor<String>,
     private val searchSubmitInteractor: SearchSubmitInteractor
 ) : ViewModel() {
     private val _viewState: MutableLiveData<SearchContainerViewState?> by lazy {
@@ -46,11 +42,7 @@ internal class SearchContainerViewModel(
                         ?.copy(shouldInterceptBackpress = !searchContainerDeviceInfoProvider.isTv() || !value.isBlank())
 
                 // The emitted actions depend on which query-entered implementation is injected
-                val actions: List<SearchContainerAction> = when (queryEnteredInteractor.`$r8$classId`) {
-                    // A blank query, including whitespace only, emits GoBack instead of a search.
-                    25 -> if (!value.isBlank()) listOf(NavigateToSearch(value)) else listOf(GoBack)
-                    else -> listOf(NavigateToSearch(value))
-                }
+                val actions: List<SearchContainerAction> = queryEnteredInteractor(value)
                 for (action in actions) {
                     _action.value = action
                 }
@@ -65,16 +57,7 @@ internal class SearchContainerViewModel(
 
     fun onBackPressed() {
         // The emitted actions depend on which back-press implementation is injected
-        val actions: List<SearchContainerAction> = when (backPressInteractor.`$r8$classId`) {
-            // isNotEmpty counts a whitespace-only query as present. The first press clears the
-            // query, and a later press with an empty query leaves.
-            23 -> if (currentQuery.isNotEmpty()) {
-                listOf(ClearSearchQuery)
-            } else {
-                listOf(HideKeyboard, ClearSearchBarFocus, GoBack)
-            }
-            else -> if (currentQuery.isNotEmpty()) listOf(ClearSearchQuery) else emptyList<SearchContainerAction>()
-        }
+        val actions: List<SearchContainerAction> = backPressInteractor(currentQuery)
         // Observers receive the actions one by one in list order. This must run on the main
         // thread.
         for (action in actions) {
@@ -82,7 +65,6 @@ internal class SearchContainerViewModel(
         }
     }
 
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     fun onScreenShown(query: String?) {
         // A null query keeps the current one, but the screen view is still tracked on every call.
         if (query != null) {
@@ -91,12 +73,27 @@ internal class SearchContainerViewModel(
 
         val tracker: FirebaseAnalyticsEventTracker = analyticsTracker.tracker
         val analyticsEventFactory = tracker.analyticsEventFactory
-        val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-        // Default extras overwrite any matching keys already in the map.
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        val map = newLinkedMapFor(analyticsEventFactory)
         // Set last so this screen name always wins.
         map["screen_name"] = "search"
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("screenview", map, tracker)
+        sendAnalyticsEvent("screenview", map, tracker)
+    }
+
+    /** The search bar's text: the query the results follow. */
+    fun onSearchSubmit(query: String) {
+        currentQuery = query
+    }
+
+    fun onSearchBarFocusReceived(view: View) {
+        for (action in searchBarFocusChangedInteractor(view)) {
+            _action.value = action
+        }
+    }
+
+    fun onKeyboardEnterPressed(context: Context) {
+        for (action in searchSubmitInteractor(context)) {
+            _action.value = action
+        }
     }
 
     fun showLoading(show: Boolean) {

@@ -5,6 +5,8 @@ import android.content.res.Resources
 import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
+import be.pellatix.lfvp.analytics.newLinkedMapFor
+import be.pellatix.lfvp.analytics.sendAnalyticsEvent
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
 import be.pellatix.lfvp.search.domain.SearchData
@@ -58,6 +60,23 @@ class TrackSearchScrolledInteractor(
     val trackedTeasers = LinkedHashSet<String>()
 
     var searchData: SearchData? = null
+
+    /** A result scrolled fully into view: one product_impression per result and search. */
+    operator fun invoke(teaserTargetId: String, sectionId: String) {
+        val searchData = synchronized(this) { searchData } ?: return
+        val sectionIndex = searchData.results.indexOfFirst { it.generatedId == sectionId }
+        val section = searchData.results.getOrNull(sectionIndex) ?: return
+        val teaser = section.teasers.find { it.detailId == teaserTargetId } ?: return
+        if (!trackedTeasers.add("${sectionId}_$teaserTargetId")) return
+        val tracker = analyticsTracker.tracker
+        val params = newLinkedMapFor(tracker.analyticsEventFactory)
+        params["screen_name"] = "search"
+        params["asset_id"] = teaser.detailId
+        params["list_id"] = section.type
+        params["list_position"] = sectionIndex + 1L
+        params["search_term"] = searchData.query
+        sendAnalyticsEvent("product_impression", params, tracker)
+    }
 }
 
 /** The view states of the search screen: the texts and sizes from [titleMaker], the form factor from [context]. */

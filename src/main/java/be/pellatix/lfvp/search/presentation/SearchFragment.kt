@@ -4,45 +4,42 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.UiApplier
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.ui.DefaultTrackNameProvider
-import androidx.navigation.NavDeepLinkBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.FakeDrag
-import androidx.work.Data
-import androidx.work.createSearchRepo
-import androidx.work.impl.utils.PreferenceUtils
 import be.pellatix.lfvp.common.Dispatchers
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
-import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.search.api.SearchContext
+import be.pellatix.lfvp.search.api.SearchNavigator
 import be.pellatix.lfvp.search.databinding.SearchFragmentBinding
 import be.pellatix.lfvp.search.presentation.action.SearchAction
 import be.pellatix.lfvp.search.presentation.adapter.SearchAdapter
+import be.pellatix.lfvp.search.interactor.FindSearchResultInteractor
+import be.pellatix.lfvp.search.interactor.HandleSearchResultClickedInteractor
+import be.pellatix.lfvp.search.interactor.PerformSearchInteractor
+import be.pellatix.lfvp.search.interactor.SearchTitleSectionMaker
+import be.pellatix.lfvp.search.interactor.SearchViewStateMaker
+import be.pellatix.lfvp.search.interactor.SyncClickedSearchResultInteractor
+import be.pellatix.lfvp.search.interactor.TrackSearchScrolledInteractor
 import be.pellatix.lfvp.search.presentation.analytics.SearchAnalyticsScrollListener
+import be.pellatix.lfvp.search.repo.DefaultSearchRepository
 import be.pellatix.lfvp.search.util.TvGridRowFocusManager
 import be.pellatix.lfvp.searchcontainer.SearchContainerFragment
-import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
+import be.pellatix.lfvp.searchcontainer.util.hideKeyboard
 import be.pellatix.lfvp.uicomponents.focus.KeyInterceptingFrameLayout
-import coil3.memory.MemoryCacheService
-import coil3.util.findNavController
-import com.google.android.gms.cast.zzcw
-import com.google.android.gms.cast.zzt
-import com.google.android.gms.common.zzac
-import com.google.android.gms.internal.ads.zzacu
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SearchFragment(
     private val searchCtx: SearchContext,
-    private val navigator: zzacu,
+    private val navigator: SearchNavigator,
 ) : Fragment() {
 
     // Builds the view model and its collaborators from the search context.
@@ -55,32 +52,18 @@ class SearchFragment(
                 // A missing query argument becomes an empty string, not an error.
                 val query = requireArguments().getString(ARG_QUERY).orEmpty()
                 val context = requireContext()
-                val analyticsTracker = searchCtx.analyticsTracker as DefaultLiveCallbacks
+                val analyticsTracker = searchCtx.analyticsTracker
                 val dispatcher = Dispatchers.lfvpThreadPoolCoroutineDispatcher
+                // One repository: the clicks and the scroll tracking read the results it keeps.
+                val searchRepository = DefaultSearchRepository(searchCtx.searchApi, searchCtx.platformConfig)
+                val findSearchResult = FindSearchResultInteractor(searchRepository)
                 return SearchViewModel(
                     query,
-                    zzcw(createSearchRepo(searchCtx), 2),
-                    zzt(
-                        createSearchRepo(searchCtx),
-                        FakeDrag(createSearchRepo(searchCtx)),
-                        analyticsTracker,
-                        10,
-                    ),
-                    zzacu(
-                        7,
-                        FakeDrag(createSearchRepo(searchCtx)),
-                        searchCtx.userDataRepository as PreferenceUtils,
-                    ),
-                    NavDeepLinkBuilder(createSearchRepo(searchCtx), analyticsTracker),
-                    zzac(
-                        16,
-                        zzacu(
-                            8,
-                            searchCtx.stringProvider as FakeDrag,
-                            searchCtx.resourceProvider as DefaultTrackNameProvider,
-                        ),
-                        BrokenChannelHelper(context, 3),
-                    ),
+                    PerformSearchInteractor(searchRepository),
+                    HandleSearchResultClickedInteractor(searchRepository, findSearchResult, analyticsTracker),
+                    SyncClickedSearchResultInteractor(findSearchResult, searchCtx.userDataRepository),
+                    TrackSearchScrolledInteractor(searchRepository, analyticsTracker),
+                    SearchViewStateMaker(SearchTitleSectionMaker(context.resources), context),
                     dispatcher,
                     CoroutineScope(dispatcher),
                 ) as T
@@ -201,29 +184,30 @@ class SearchFragment(
             // Launched in the view's scope, so error handling is cancelled if the view is
             // destroyed first.
             viewLifecycleOwner.lifecycleScope.launch {
-                (navigator.zzb as UiApplier).handleLfvpError(
+                navigator.errorDataHandler.handleLfvpError(
                     requireActivity(),
-                    requireParentFragment().requireParentFragment().findNavController(),
-                    newError.error,
+                    requireParentFragment().requireParentFragment().findNavController() as NavHostController,
+                    newError!!.error,
                     SEARCH_ERROR_TAG,
                 )
             }
         }
 
         viewModel.action.observe(viewLifecycleOwner) { actionException ->
+            actionException ?: return@observe
             when (actionException) {
                 is SearchAction.GoToDetails -> {
                     // The keyboard is hidden before navigating, so it is not left open over the
                     // details screen.
-                    Data.hideKeyboard(this@SearchFragment)
-                    (navigator.zza as MemoryCacheService).navigateToDetails(
-                        requireParentFragment().requireParentFragment().findNavController(),
+                    hideKeyboard()
+                    navigator.navigateToDetails(
+                        requireParentFragment().requireParentFragment().findNavController() as NavHostController,
                         DetailsCallerParameters(actionException.detailId),
-                    ) { }
+                    )
                 }
 
                 is SearchAction.CloseKeyboard -> {
-                    Data.hideKeyboard(this@SearchFragment)
+                    hideKeyboard()
                 }
 
                 is SearchAction.ScrollToTopAfterListChange -> {
@@ -246,7 +230,7 @@ class SearchFragment(
      * The keyboard is closed when accessibility focus moves into the results.
      */
     fun onContentAccessibilityFocused() {
-        Data.hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
     }
 
     companion object {

@@ -186,6 +186,21 @@ class SearchViewModel(
         }
     }
 
+    /** The item at [position] of the results scrolled fully into view. */
+    fun onSearchResultsScrolled(position: Int) {
+        when (val section = viewState.value?.sections?.getOrNull(position)) {
+            is SearchSectionViewState.Row -> trackSearchScrolledInteractor(section.teaser.targetId, section.sectionId)
+            is SearchSectionViewState.GridRow -> listOf(section.first, section.second, section.third, section.fourth)
+                .forEach { item -> item.teaser?.let { trackSearchScrolledInteractor(it.targetId, section.sectionId) } }
+            else -> Unit
+        }
+    }
+
+    /** A touch on the results closes the keyboard. */
+    fun onSearchResultsTouched() {
+        _action.value = SearchAction.CloseKeyboard
+    }
+
     fun onSearchResultClicked(teaserTargetId: String, sectionId: String) {
         viewModelScope.launch(ioDispatcher) {
             either {

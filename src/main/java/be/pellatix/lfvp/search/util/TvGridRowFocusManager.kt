@@ -1,6 +1,8 @@
 package be.pellatix.lfvp.search.util
 
 import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -74,6 +76,38 @@ class TvGridRowFocusManager : ChildFocusAwareVerticalGridView.ChildFocusListener
                     horizontalFocusPosition = focusedChildIndex
                 }
             }
+    }
+
+    /** A teaser of a row took focus: its column is the one the next row keeps. */
+    override fun onChildFocused(row: View, focused: View) {
+        (row as? ViewGroup)?.indexOfChild(focused)?.takeIf { it != -1 }?.let { horizontalFocusPosition = it }
+    }
+
+    /**
+     * Up and down move to the teaser in the same column of the row above or below (the last
+     * teaser of a shorter row); other keys and the grid's edges are left to the default focus search.
+     */
+    fun onKeyEvent(keyEvent: KeyEvent): Boolean {
+        val step = when (keyEvent.keyCode) {
+            KeyEvent.KEYCODE_DPAD_UP -> -1
+            KeyEvent.KEYCODE_DPAD_DOWN -> 1
+            else -> return false
+        }
+        val grid = _recyclerView ?: return false
+        if (keyEvent.action != KeyEvent.ACTION_DOWN) return false
+        val row = grid.findViewHolderForAdapterPosition(grid.selectedPosition + step)?.itemView as? ViewGroup ?: return false
+        val column = (minOf(horizontalFocusPosition, row.childCount - 1) downTo 0)
+            .firstOrNull { row.getChildAt(it).isFocusable && row.getChildAt(it).visibility == View.VISIBLE } ?: return false
+        return row.getChildAt(column).requestFocus()
+    }
+
+    /** Focus goes to the first column of the first row, as for new results. */
+    fun focusFirstRow() {
+        horizontalFocusPosition = 0
+        _recyclerView?.run {
+            selectedPosition = 0
+            requestFocus()
+        }
     }
 
     fun onSaveInstanceState(outState: Bundle) {

@@ -48,6 +48,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addStorefrontRoute()
             addSwimlaneRoute(moshi)
             addCollectionRoute()
+            addSearchRoute()
             addLiveRoutes()
         }
     }

@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.search.presentation.analytics
 
-import androidx.core.os.ExecutorCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -63,14 +62,14 @@ class SearchAnalyticsScrollListener(
                 val percentageViewVisible = visiblePercentageForView(view)
                 // Only a fully visible view counts; a view at 99% visible reports nothing.
                 if (percentageViewVisible >= 100) {
-                    ExecutorCompat.itemPosition(viewHolder) { position -> onItemFullyVisible(position) }
+                    viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(onItemFullyVisible)
                 }
             }
         } else if (viewHolder != null) {
             val view = viewHolder.itemView
             val percentageViewVisible = visiblePercentageForView(view)
             if (percentageViewVisible >= 100) {
-                ExecutorCompat.itemPosition(viewHolder) { position -> onItemFullyVisible(position) }
+                viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(onItemFullyVisible)
             }
         }
     }

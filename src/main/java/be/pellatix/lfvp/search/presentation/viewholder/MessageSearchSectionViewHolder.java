@@ -1,27 +1,25 @@
 package be.pellatix.lfvp.search.presentation.viewholder;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
-import androidx.work.impl.Api21Impl;
+import androidx.recyclerview.widget.RecyclerView;
 
-import be.pellatix.lfvp.privacy.dpg.DpgPg$$ExternalSyntheticLambda0;
-import be.pellatix.lfvp.search.presentation.adapter.SearchAdapter$$ExternalSyntheticLambda0;
+import be.pellatix.lfvp.search.databinding.SearchMessageSectionItemBinding;
 
-import com.google.android.gms.cast.zzt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class MessageSearchSectionViewHolder extends RecyclerView$ViewHolder {
-    public final zzt binding;
-    public final SearchAdapter$$ExternalSyntheticLambda0 onAccessibilityFocusedListener;
+public final class MessageSearchSectionViewHolder extends RecyclerView.ViewHolder {
+    public final SearchMessageSectionItemBinding binding;
+    public final Function0<Unit> onAccessibilityFocusedListener;
 
     /**
      * The focus listener is given this holder rather than the callback, so
      * onAccessibilityFocusedListener must be assigned before the listener is registered, as it is
      * here.
      */
-    public MessageSearchSectionViewHolder(zzt binding, SearchAdapter$$ExternalSyntheticLambda0 onAccessibilityFocusedListener) {
-        super((ConstraintLayout) binding.zza);
+    public MessageSearchSectionViewHolder(SearchMessageSectionItemBinding binding, Function0<Unit> onAccessibilityFocusedListener) {
+        super(binding.getRoot());
         this.binding = binding;
         this.onAccessibilityFocusedListener = onAccessibilityFocusedListener;
-        Api21Impl.setOnAccessibilityFocusedListener((ConstraintLayout) binding.zza, new DpgPg$$ExternalSyntheticLambda0(this, 25));
+        AccessibilityFocus.setOnAccessibilityFocusedListener(binding.getRoot(), () -> this.onAccessibilityFocusedListener.invoke());
     }
 }

@@ -1,25 +1,25 @@
 package be.pellatix.lfvp.search.presentation.viewholder;
 
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
-import androidx.work.impl.Api21Impl;
+import androidx.recyclerview.widget.RecyclerView;
 
-import be.pellatix.lfvp.details.databinding.SectionTitleItemBinding;
-import be.pellatix.lfvp.privacy.dpg.DpgPg$$ExternalSyntheticLambda0;
-import be.pellatix.lfvp.search.presentation.adapter.SearchAdapter$$ExternalSyntheticLambda0;
+import be.pellatix.lfvp.search.databinding.SearchTitleSectionItemBinding;
 
-public final class TitleSearchSectionViewHolder extends RecyclerView$ViewHolder {
-    public final SectionTitleItemBinding binding;
-    public final SearchAdapter$$ExternalSyntheticLambda0 onAccessibilityFocusedListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class TitleSearchSectionViewHolder extends RecyclerView.ViewHolder {
+    public final SearchTitleSectionItemBinding binding;
+    public final Function0<Unit> onAccessibilityFocusedListener;
 
     /**
      * The focus listener receives this holder and reads onAccessibilityFocusedListener from it, so
      * that field must be set before the listener is registered.
      */
-    public TitleSearchSectionViewHolder(SectionTitleItemBinding sectionTitleItemBinding,
-            SearchAdapter$$ExternalSyntheticLambda0 onAccessibilityFocusedListener) {
-        super(sectionTitleItemBinding.rootView);
+    public TitleSearchSectionViewHolder(SearchTitleSectionItemBinding sectionTitleItemBinding,
+            Function0<Unit> onAccessibilityFocusedListener) {
+        super(sectionTitleItemBinding.getRoot());
         this.binding = sectionTitleItemBinding;
         this.onAccessibilityFocusedListener = onAccessibilityFocusedListener;
-        Api21Impl.setOnAccessibilityFocusedListener(sectionTitleItemBinding.rootView, new DpgPg$$ExternalSyntheticLambda0(this, 27));
+        AccessibilityFocus.setOnAccessibilityFocusedListener(sectionTitleItemBinding.getRoot(), () -> this.onAccessibilityFocusedListener.invoke());
     }
 }

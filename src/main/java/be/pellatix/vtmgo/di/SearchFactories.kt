@@ -1,0 +1,72 @@
+package be.pellatix.vtmgo.di
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.fragment
+import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
+import be.pellatix.lfvp.errorhandling.presentation.ErrorDataHandler
+import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
+import be.pellatix.lfvp.search.api.SearchNavigator
+import be.pellatix.lfvp.search.di.SearchFeatureFragmentFactory
+import be.pellatix.lfvp.search.presentation.SearchFragment
+import be.pellatix.lfvp.searchcontainer.GraphProvider
+import be.pellatix.lfvp.searchcontainer.SearchContainerContext
+import be.pellatix.lfvp.searchcontainer.SearchContainerFragment
+import be.pellatix.lfvp.userdata.api.UserDataApi
+import be.pellatix.lfvp.userdata.repository.UserDataDataSource
+import be.pellatix.vtmgo.VtmGoDependencyGraph
+
+/**
+ * The search screens' fragment factory: the search container with its inner graph, and the search
+ * results inside it.
+ */
+internal fun VtmGoDependencyGraph.searchFragmentFactory(): FragmentFactory {
+    val analyticsTracker = DefaultLiveCallbacks(analyticsEventTracker)
+    val searchFragmentFactory = SearchFeatureFragmentFactory(
+        lfvpApi,
+        platformConfig,
+        analyticsTracker,
+        UserDataDataSource(lfvpApi.create(UserDataApi::class.java), platformConfig),
+        searchNavigator(),
+    )
+    return object : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+            SearchContainerFragment::class.java.name ->
+                SearchContainerFragment(SearchContainerContext(analyticsTracker), searchGraphProvider())
+            else -> searchFragmentFactory.instantiate(classLoader, className)
+        }
+    }
+}
+
+/** A search result opens its detail page, a genre its collection page, through the app navigator. */
+internal fun VtmGoDependencyGraph.searchNavigator(): SearchNavigator = object : SearchNavigator {
+    override val errorDataHandler: ErrorDataHandler = createErrorDataHandler()
+
+    override fun navigateToDetails(navController: NavHostController, parameters: DetailsCallerParameters) =
+        vtmGoNavigator().navigateToDetails(navController, parameters, null)
+
+    override fun navigateToCollectionPage(navController: NavHostController, collectionId: String) =
+        vtmGoNavigator().navigateToCollectionPage(navController, collectionId)
+}
+
+private const val SEARCH_ROUTE =
+    "search?${SearchFragment.ARG_QUERY}={${SearchFragment.ARG_QUERY}}"
+
+/**
+ * The search container's inner graph. Its start is the explore page in the full app; while the
+ * explore screen stays out of the build (README) the results page is the start, for an empty query.
+ */
+internal fun searchGraphProvider(): GraphProvider = GraphProvider { navController ->
+    navController.createGraph(SEARCH_ROUTE) {
+        fragment<SearchFragment>(SEARCH_ROUTE) {
+            argument(SearchFragment.ARG_QUERY) {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+        }
+    }
+}

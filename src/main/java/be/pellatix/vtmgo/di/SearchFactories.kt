@@ -8,8 +8,10 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.errorhandling.presentation.ErrorDataHandler
+import be.pellatix.lfvp.explore.presentation.ExploreFragment
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
 import be.pellatix.lfvp.search.api.SearchNavigator
+import be.pellatix.lfvp.search.di.ExploreFeatureFragmentFactory
 import be.pellatix.lfvp.search.di.SearchFeatureFragmentFactory
 import be.pellatix.lfvp.search.presentation.SearchFragment
 import be.pellatix.lfvp.searchcontainer.GraphProvider
@@ -20,23 +22,21 @@ import be.pellatix.lfvp.userdata.repository.UserDataDataSource
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 
 /**
- * The search screens' fragment factory: the search container with its inner graph, and the search
- * results inside it.
+ * The search screens' fragment factory: the search container with its inner graph, and the explore
+ * page and the search results inside it.
  */
 internal fun VtmGoDependencyGraph.searchFragmentFactory(): FragmentFactory {
     val analyticsTracker = DefaultLiveCallbacks(analyticsEventTracker)
-    val searchFragmentFactory = SearchFeatureFragmentFactory(
-        lfvpApi,
-        platformConfig,
-        analyticsTracker,
-        UserDataDataSource(lfvpApi.create(UserDataApi::class.java), platformConfig),
-        searchNavigator(),
-    )
+    val userDataDataSource = UserDataDataSource(lfvpApi.create(UserDataApi::class.java), platformConfig)
+    val searchNavigator = searchNavigator()
+    val searchFragmentFactory = SearchFeatureFragmentFactory(lfvpApi, platformConfig, analyticsTracker, userDataDataSource, searchNavigator)
+    val exploreFragmentFactory = ExploreFeatureFragmentFactory(lfvpApi, platformConfig, userDataDataSource, analyticsTracker, searchNavigator)
     return object : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
             SearchContainerFragment::class.java.name ->
                 SearchContainerFragment(SearchContainerContext(analyticsTracker), searchGraphProvider())
-            else -> searchFragmentFactory.instantiate(classLoader, className)
+            SearchFragment::class.java.name -> searchFragmentFactory.instantiate(classLoader, className)
+            else -> exploreFragmentFactory.instantiate(classLoader, className)
         }
     }
 }
@@ -55,12 +55,10 @@ internal fun VtmGoDependencyGraph.searchNavigator(): SearchNavigator = object : 
 private const val SEARCH_ROUTE =
     "search?${SearchFragment.ARG_QUERY}={${SearchFragment.ARG_QUERY}}"
 
-/**
- * The search container's inner graph. Its start is the explore page in the full app; while the
- * explore screen stays out of the build (README) the results page is the start, for an empty query.
- */
+/** The search container's inner graph: the explore page at the start, the results of a query on top of it. */
 internal fun searchGraphProvider(): GraphProvider = GraphProvider { navController ->
-    navController.createGraph(SEARCH_ROUTE) {
+    navController.createGraph("explore") {
+        fragment<ExploreFragment>("explore")
         fragment<SearchFragment>(SEARCH_ROUTE) {
             argument(SearchFragment.ARG_QUERY) {
                 type = NavType.StringType

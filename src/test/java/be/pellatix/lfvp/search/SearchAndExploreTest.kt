@@ -131,7 +131,7 @@ class SearchAndExploreTest {
             FetchExplorePageInteractor(repo, device),
             HandleExploreItemClickedInteractor(repo, analytics),
             SyncClickedExploreItemInteractor(repo, userData),
-            TrackExploreScrolledInteractor(repo),
+            TrackExploreScrolledInteractor(repo, analytics),
             Dispatchers.IO,
             CoroutineScope(Dispatchers.IO),
         )

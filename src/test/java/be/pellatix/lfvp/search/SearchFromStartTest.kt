@@ -1,11 +1,13 @@
 package be.pellatix.lfvp.search
 
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.app.common.R as CommonR
+import be.pellatix.lfvp.explore.presentation.ExploreFragment
 import be.pellatix.lfvp.login.api.TokensApi
 import be.pellatix.lfvp.login.domain.OidcTokenHandler
 import be.pellatix.lfvp.login.oidcLogin
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** From the app's start, the storefront's search button opens search; a query shows the backend's results. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +35,14 @@ class SearchFromStartTest {
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
     private val graph = app.vtmGoDepGraphBuilder
 
-    private fun FragmentManager.results(): SearchFragment? =
-        fragments.firstNotNullOfOrNull { it as? SearchFragment ?: it.childFragmentManager.results() }
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
-    private fun search(query: String, check: (RecyclerView) -> Boolean): RecyclerView {
+    private inline fun <reified T : Fragment> FragmentManager.find(): T? = all().filterIsInstance<T>().firstOrNull()
+
+    private fun FragmentManager.results(): SearchFragment? = find()
+
+    /** Signs in, starts the app and opens search with the storefront's search button. */
+    private fun openSearch(): Pair<ActivityController<VtmGoMainActivity>, NavHostFragment> {
         runBlocking {
             OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
                 .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
@@ -47,7 +54,13 @@ class SearchFromStartTest {
         waitFor { activity.findViewById<TopNavigationView?>(R.id.top_navigation_view) != null }
 
         activity.findViewById<TopNavigationView>(R.id.top_navigation_view).onSearchClick()
-        waitFor { host.navController.currentDestination?.route?.startsWith("search") == true && activity.supportFragmentManager.results() != null }
+        waitFor { host.navController.currentDestination?.route?.startsWith("search") == true && activity.supportFragmentManager.find<ExploreFragment>()?.isResumed == true }
+        return controller to host
+    }
+
+    private fun search(query: String, check: (RecyclerView) -> Boolean): RecyclerView {
+        val (controller, host) = openSearch()
+        val activity = controller.get()
         val container = host.childFragmentManager.fragments.single() as SearchContainerFragment
         container.requireView().findViewById<EditText>(R.id.search_teaserflowsearch_txt).setText(query)
         waitFor { activity.supportFragmentManager.results()?.let { it.requireArguments().getString(SearchFragment.ARG_QUERY) == query && it.isResumed } == true }
@@ -73,5 +86,23 @@ class SearchFromStartTest {
     fun aQueryWithoutResultsShowsTheBackendsMessage() {
         val list = search("zzz") { it.ids.isNotEmpty() }
         assertEquals(listOf("search_message_No results for 'zzz'"), list.ids)
+    }
+
+    @Test
+    fun searchOpensOnTheExplorePageAndAGenreOpensItsCollection() {
+        val (controller, host) = openSearch()
+        val explore = controller.get().supportFragmentManager.find<ExploreFragment>()!!
+        val list = explore.requireView().findViewById<RecyclerView>(R.id.rcv_explore)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val genres = list.getChildAt(1) as RecyclerView
+        genres.measure(1080, 1920)
+        genres.layout(0, 0, 1080, 1920)
+        assertEquals(2, genres.adapter!!.itemCount)
+        genres.getChildAt(0).performClick()
+        waitFor { host.navController.currentDestination?.route == "collection/{collectionId}" }
+        assertEquals("col-crime", host.navController.currentBackStackEntry!!.arguments!!.getString("collectionId"))
+        controller.pause().stop().destroy()
     }
 }

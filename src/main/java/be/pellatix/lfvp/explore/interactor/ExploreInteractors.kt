@@ -4,6 +4,8 @@ import android.content.Context
 import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
+import be.pellatix.lfvp.analytics.newLinkedMapFor
+import be.pellatix.lfvp.analytics.sendAnalyticsEvent
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.explore.domain.model.ExploreItem
 import be.pellatix.lfvp.explore.domain.model.ExplorePage
@@ -44,10 +46,25 @@ class SyncClickedExploreItemInteractor(
 }
 
 /** The items the user scrolled past, counted again for each new page. */
-class TrackExploreScrolledInteractor(val exploreRepository: DefaultExploreRepository) {
+class TrackExploreScrolledInteractor(val exploreRepository: DefaultExploreRepository, val analyticsTracker: DefaultLiveCallbacks) {
     val trackedItems = LinkedHashSet<String>()
 
     var explorePage: ExplorePage? = null
+
+    /** Row [sectionId] scrolled into view: one product_impression per row and page. */
+    operator fun invoke(sectionId: String) {
+        val page = synchronized(this) { explorePage } ?: return
+        val rowIndex = page.rows.indexOfFirst { it.id == sectionId }
+        val row = page.rows.getOrNull(rowIndex) ?: return
+        if (!trackedItems.add(row.id)) return
+        val tracker = analyticsTracker.tracker
+        val params = newLinkedMapFor(tracker.analyticsEventFactory)
+        params["screen_name"] = "explore"
+        params["list_id"] = row.id
+        params["list_name"] = row.title
+        params["list_position"] = rowIndex + 1L
+        sendAnalyticsEvent("product_impression", params, tracker)
+    }
 }
 
 /** The explore view states for this device: the sizes from [context], the layout from [deviceInfo]. */

@@ -4,76 +4,72 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.UiApplier
-import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.leanback.transition.`SlideKitkat$2`
-import androidx.lifecycle.BlockRunner
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavDeepLinkBuilder
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import androidx.webkit.internal.WebMessagePortImpl
-import androidx.work.impl.utils.PreferenceUtils
-import arrow.atomic.AtomicBoolean
+import be.pellatix.lfvp.collection.R
 import be.pellatix.lfvp.common.Dispatchers
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
+import be.pellatix.lfvp.explore.api.ExploreContext
+import be.pellatix.lfvp.explore.databinding.ExploreFragmentBinding
+import be.pellatix.lfvp.explore.interactor.ExploreViewStateMaker
+import be.pellatix.lfvp.explore.interactor.FetchExplorePageInteractor
+import be.pellatix.lfvp.explore.interactor.HandleExploreItemClickedInteractor
+import be.pellatix.lfvp.explore.interactor.SyncClickedExploreItemInteractor
+import be.pellatix.lfvp.explore.interactor.TrackExploreScrolledInteractor
 import be.pellatix.lfvp.explore.presentation.action.ExploreAction
 import be.pellatix.lfvp.explore.presentation.adapter.ExploreAdapter
 import be.pellatix.lfvp.explore.presentation.viewmodel.ExploreViewModel
-import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
-import be.pellatix.lfvp.search.databinding.SearchFragmentBinding
+import be.pellatix.lfvp.explore.repo.DefaultExploreRepository
+import be.pellatix.lfvp.search.api.SearchNavigator
 import be.pellatix.lfvp.search.presentation.SearchFocusKeyInterceptor
 import be.pellatix.lfvp.search.presentation.analytics.SearchAnalyticsScrollListener
 import be.pellatix.lfvp.searchcontainer.SearchContainerFragment
 import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
 import be.pellatix.lfvp.uicomponents.focus.KeyInterceptingFrameLayout
-import coil3.memory.MemoryCacheService
-import coil3.util.findNavController
-import com.google.android.gms.cast.zzt
-import com.google.android.gms.common.zzac
-import com.google.android.gms.internal.ads.zzacu
+import be.pellatix.lfvp.uicomponents.utils.ScrollStateHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import okhttp3.dnsoverhttps.BootstrapDns
 
 internal class ExploreFragment(
-    private val exploreCtx: BlockRunner,
-    private val navigator: BootstrapDns
+    private val exploreCtx: ExploreContext,
+    private val navigator: SearchNavigator
 ) : Fragment() {
 
     /**
      * The factory runs only when no view model exists yet in this fragment's store.
      * requireContext() requires the fragment to be attached at that point.
      */
-    private val viewModel: ExploreViewModel by viewModels {
-        viewModelFactory {
+    internal val viewModel: ExploreViewModel by viewModels {
+        viewModelFactory { initializer {
             // Builds the view model's dependencies from the explore context
             val context = requireContext()
-            val messagePort = WebMessagePortImpl()
-            val onDone = exploreCtx.onDone as DefaultLiveCallbacks
+            val onDone = exploreCtx.analyticsTracker
             // The same dispatcher is passed to the view model and backs its coroutine scope.
             val dispatcher = Dispatchers.lfvpThreadPoolCoroutineDispatcher
+            // One repository: the clicks and the scroll tracking read the page it keeps.
+            val exploreRepository = DefaultExploreRepository(exploreCtx.exploreApi, exploreCtx.platformConfig)
+            val deviceInfo = BrokenChannelHelper(context)
             ExploreViewModel(
-                zzt(
-                    BrokenChannelHelper(context, 1),
-                    exploreCtx.cancellationJob as AtomicBoolean,
-                    exploreCtx.runningJob as AndroidFontLoader,
-                    2
-                ),
-                zzac(9, `SlideKitkat$2`.createExploreRepository(exploreCtx, messagePort), BrokenChannelHelper(context, 1)),
-                zzacu(1, `SlideKitkat$2`.createExploreRepository(exploreCtx, messagePort), onDone),
-                zzac(10, `SlideKitkat$2`.createExploreRepository(exploreCtx, messagePort), exploreCtx.scope as PreferenceUtils),
-                NavDeepLinkBuilder(`SlideKitkat$2`.createExploreRepository(exploreCtx, messagePort), onDone),
+                ExploreViewStateMaker(deviceInfo, context, getString(R.string.coming_soon)),
+                FetchExplorePageInteractor(exploreRepository, deviceInfo),
+                HandleExploreItemClickedInteractor(exploreRepository, onDone),
+                SyncClickedExploreItemInteractor(exploreRepository, exploreCtx.userDataRepository),
+                TrackExploreScrolledInteractor(exploreRepository, onDone),
                 dispatcher,
                 CoroutineScope(dispatcher),
             )
-        }
+        } }
     }
 
-    private lateinit var binding: SearchFragmentBinding
+    private lateinit var binding: ExploreFragmentBinding
 
-    private lateinit var scrollStateHolder: zzt
+    private lateinit var scrollStateHolder: ScrollStateHolder
 
     /**
      * This stays null until the view is created, so later callers reach it through safe calls.
@@ -85,14 +81,14 @@ internal class ExploreFragment(
         super.onCreate(savedInstanceState)
         // Created in onCreate rather than with the view, so scroll positions survive view
         // recreation and are written out in onSaveInstanceState.
-        scrollStateHolder = zzt(savedInstanceState)
+        scrollStateHolder = ScrollStateHolder(savedInstanceState)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SearchFragmentBinding.inflate(inflater, container, false)
+        binding = ExploreFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -113,7 +109,7 @@ internal class ExploreFragment(
         // use them.
         scrollStateHolder.loadScrollStatesFromSavedInstanceState(savedInstanceState)
 
-        (binding.searchFragmentRcv as? KeyInterceptingFrameLayout)?.addKeyInterceptor(
+        (binding.root as? KeyInterceptingFrameLayout)?.addKeyInterceptor(
             SearchFocusKeyInterceptor(this)
         )
 
@@ -125,13 +121,13 @@ internal class ExploreFragment(
 
         // The cast throws if this view is not a RecyclerView, whereas the scroll-to-top callback
         // uses a safe cast.
-        val recyclerView = binding.searchFragmentRoot as RecyclerView
+        val recyclerView = binding.rcvExplore as RecyclerView
         with(recyclerView) {
             adapter = exploreAdapter
             analyticsScrollListener = SearchAnalyticsScrollListener(
                 lifecycle = lifecycle,
-                recyclerView = this,
-                scrollTracker = ExploreScrollTracker(viewModel)
+                rcv = this,
+                onItemFullyVisible = viewModel::onSectionScrolled
             ).also(::addOnScrollListener)
         }
 
@@ -141,26 +137,27 @@ internal class ExploreFragment(
             // The fragment must sit exactly two levels below a SearchContainerFragment. Any other
             // parent fails this cast when the first state arrives.
             val parentFragment = requireParentFragment().requireParentFragment() as SearchContainerFragment
-            parentFragment.viewModel.showLoading(it.loading)
+            parentFragment.viewModel.showLoading(it.isLoading)
             exploreAdapter?.submitList(it.sections)
         }
 
         viewModel.actions.observe(viewLifecycleOwner) { action ->
+            action ?: return@observe
             when (action) {
-                is ExploreAction.NavigateToGenre -> (navigator.dnsHostname as MemoryCacheService).navigateToCollectionPage(
-                    findNavController(requireParentFragment().requireParentFragment()),
+                is ExploreAction.NavigateToGenre -> navigator.navigateToCollectionPage(
+                    requireParentFragment().requireParentFragment().findNavController() as NavHostController,
                     action.genreId
                 )
-                is ExploreAction.NavigateToDetails -> (navigator.dnsHostname as MemoryCacheService).navigateToDetails(
-                    findNavController(requireParentFragment().requireParentFragment()),
+                is ExploreAction.NavigateToDetails -> navigator.navigateToDetails(
+                    requireParentFragment().requireParentFragment().findNavController() as NavHostController,
                     DetailsCallerParameters(action.targetId)
-                ) { }
+                )
                 // The callback runs once, after the next list is applied, so the scroll lands on
                 // the new contents. It then clears itself, so later submissions keep their scroll
                 // position.
                 ExploreAction.ScrollToTopAfterContentsChanged -> exploreAdapter?.let { adapter ->
                     adapter.listChanged = {
-                        (binding.searchFragmentRoot as? RecyclerView)?.run {
+                        (binding.rcvExplore as? RecyclerView)?.run {
                             scrollToPosition(0)
                             // Posted so the analytics call runs after the scroll to position 0 has
                             // been laid out.
@@ -170,9 +167,9 @@ internal class ExploreFragment(
                     }
                 }
                 is ExploreAction.ShowError -> viewLifecycleOwner.lifecycleScope.launch {
-                    (navigator.dnsServers as UiApplier).handleLfvpError(
+                    navigator.errorDataHandler.handleLfvpError(
                         requireActivity(),
-                        findNavController(requireParentFragment().requireParentFragment()),
+                        requireParentFragment().requireParentFragment().findNavController() as NavHostController,
                         action.error,
                         "be.pellatix.lfvp.explore.presentation.ExploreFragment_UNIQUE_ERROR_TAG"
                     )

@@ -1,19 +1,15 @@
 package be.pellatix.lfvp.search.di
 
-import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.lifecycle.BlockRunner
-import androidx.work.impl.utils.PreferenceUtils
-
-import arrow.atomic.AtomicBoolean
 
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.explore.api.ExploreApi
+import be.pellatix.lfvp.explore.api.ExploreContext
 import be.pellatix.lfvp.explore.presentation.ExploreFragment
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
-
-import okhttp3.dnsoverhttps.BootstrapDns
+import be.pellatix.lfvp.search.api.SearchNavigator
+import be.pellatix.lfvp.userdata.repository.UserDataDataSource
 
 import retrofit2.Retrofit
 import retrofit2.create
@@ -24,22 +20,18 @@ import retrofit2.create
 class ExploreFeatureFragmentFactory(
     val retrofit: Retrofit,
     val platformProvider: PlatformConfig,
-    val userDataRepository: PreferenceUtils,
+    val userDataRepository: UserDataDataSource,
     val analyticsTracker: DefaultLiveCallbacks,
-    val resourceProvider: AndroidFontLoader,
-    val stringProvider: AtomicBoolean,
-    val navigator: BootstrapDns,
+    val navigator: SearchNavigator,
 ) : FragmentFactory() {
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
-        // The arguments are positional, so their order has to follow BlockRunner's constructor
+        // The arguments are positional, so their order has to follow ExploreContext's constructor
         // parameters.
-        val component = BlockRunner(
+        val component = ExploreContext(
             retrofit.create<ExploreApi>(),
             platformProvider,
             userDataRepository,
             analyticsTracker,
-            resourceProvider,
-            stringProvider,
         )
         return when (className) {
             ExploreFragment::class.java.name -> ExploreFragment(

@@ -3,27 +3,25 @@ package be.pellatix.lfvp.explore.presentation.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.FakeDrag
-import androidx.webkit.internal.WebMessagePortImpl
 
-import be.pellatix.lfvp.catalog.R.layout
+import be.pellatix.lfvp.explore.databinding.ExploreGridSectionBinding
+import be.pellatix.lfvp.explore.databinding.ExploreSwimlaneSectionBinding
+import be.pellatix.lfvp.explore.databinding.ExploreTitleSectionItemBinding
 import be.pellatix.lfvp.explore.presentation.ExploreFragment
 import be.pellatix.lfvp.explore.presentation.viewholder.ExploreGridViewHolder
 import be.pellatix.lfvp.explore.presentation.viewholder.ExploreSwimlaneViewHolder
 import be.pellatix.lfvp.explore.presentation.viewholder.ExploreTitleViewHolder
 import be.pellatix.lfvp.explore.presentation.viewstate.ExploreViewStateSection
-import be.pellatix.lfvp.live.presentation.adapter.LiveViewAdapter
+import be.pellatix.lfvp.uicomponents.utils.ScrollStateHolder
 
-import com.google.android.gms.cast.zzt
-
-class ExploreAdapter(
-    val scrollStateHolder: zzt
-) : ListAdapter<ExploreViewStateSection, RecyclerView.ViewHolder>(LiveViewAdapter.Diff(1)) {
+internal class ExploreAdapter(
+    val scrollStateHolder: ScrollStateHolder
+) : ListAdapter<ExploreViewStateSection, RecyclerView.ViewHolder>(Diff) {
 
     companion object {
         private const val TYPE_TITLE = 10
@@ -52,7 +50,7 @@ class ExploreAdapter(
         when (holder) {
             is ExploreTitleViewHolder -> {
                 item as ExploreViewStateSection.Title
-                (holder.binding.mScrollEventAdapter as AppCompatTextView).text = item.text
+                holder.binding.root.text = item.text
             }
             is ExploreSwimlaneViewHolder -> {
                 item as ExploreViewStateSection.Swimlane
@@ -63,7 +61,7 @@ class ExploreAdapter(
                 // The section position is read when the click happens, not at bind time, so it
                 // stays correct after the list shifts.
                 holder.adapter.listener = { itemPosition ->
-                    holder.onItemClicked(holder.bindingAdapterPosition, itemPosition)
+                    holder.onItemClicked?.invoke(holder.bindingAdapterPosition, itemPosition)
                 }
                 holder.adapter.submitList(item.items)
                 // Runs after submitList so the restored offset applies to the new items.
@@ -89,7 +87,7 @@ class ExploreAdapter(
                 }
                 holder.adapter.submitList(item.items)
                 holder.adapter.listener = { itemPosition ->
-                    holder.onItemClicked(holder.bindingAdapterPosition, itemPosition)
+                    holder.onItemClicked?.invoke(holder.bindingAdapterPosition, itemPosition)
                 }
                 holder.scrollStateHolder.restoreScrollState(holder.recyclerView, holder)
             }
@@ -101,27 +99,21 @@ class ExploreAdapter(
 
         return when (viewType) {
             TYPE_TITLE -> {
-                val view = inflater.inflate(layout.explore_title_section_item, parent, false)
-                    ?: throw NullPointerException("rootView")
                 ExploreTitleViewHolder(
-                    binding = FakeDrag(view as AppCompatTextView)
+                    ExploreTitleSectionItemBinding.inflate(inflater, parent, false)
                 )
             }
             TYPE_SWIMLANE -> {
-                val view = inflater.inflate(layout.explore_swimlane_section, parent, false)
-                    ?: throw NullPointerException("rootView")
                 ExploreSwimlaneViewHolder(
                     scrollStateHolder = scrollStateHolder,
-                    binding = WebMessagePortImpl(view),
+                    binding = ExploreSwimlaneSectionBinding.inflate(inflater, parent, false),
                     onItemClicked = ::onItemClicked
                 )
             }
             TYPE_GRID -> {
-                val view = inflater.inflate(layout.explore_grid_section, parent, false)
-                    ?: throw NullPointerException("rootView")
                 ExploreGridViewHolder(
                     scrollStateHolder = scrollStateHolder,
-                    binding = FakeDrag(view),
+                    binding = ExploreGridSectionBinding.inflate(inflater, parent, false),
                     onItemClicked = ::onItemClicked
                 )
             }
@@ -153,6 +145,12 @@ class ExploreAdapter(
                 holder
             )
         }
+    }
+
+    private object Diff : DiffUtil.ItemCallback<ExploreViewStateSection>() {
+        override fun areItemsTheSame(oldItem: ExploreViewStateSection, newItem: ExploreViewStateSection) = oldItem.id == newItem.id
+
+        override fun areContentsTheSame(oldItem: ExploreViewStateSection, newItem: ExploreViewStateSection) = oldItem == newItem
     }
 
     /**

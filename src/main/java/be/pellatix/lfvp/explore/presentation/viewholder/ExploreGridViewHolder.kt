@@ -1,18 +1,17 @@
 package be.pellatix.lfvp.explore.presentation.viewholder
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.FakeDrag
-import be.pellatix.lfvp.download.presentation.DownloadsAdapter
+import be.pellatix.lfvp.explore.databinding.ExploreGridSectionBinding
+import be.pellatix.lfvp.explore.presentation.adapter.ExploreItemAdapter
 import be.pellatix.lfvp.explore.presentation.adapter.ExploreNestedListViewHolder
 import be.pellatix.lfvp.uicomponents.recyclerview.GridSpacingItemDecoration
 import be.pellatix.lfvp.uicomponents.utils.ScrollStateHolder
 
 class ExploreGridViewHolder(
     val scrollStateHolder: ScrollStateHolder,
-    private val binding: FakeDrag,
+    private val binding: ExploreGridSectionBinding,
     val onItemClicked: ((Int, Int) -> Unit)?
-) : RecyclerView.ViewHolder(binding.mScrollEventAdapter as View),
+) : RecyclerView.ViewHolder(binding.root),
     ExploreNestedListViewHolder,
     ScrollStateHolder.ScrollStateKeyProvider {
 
@@ -27,16 +26,16 @@ class ExploreGridViewHolder(
 
     // The binding's root view is the grid itself.
     override val recyclerView: RecyclerView
-        get() = binding.mScrollEventAdapter as RecyclerView
+        get() = binding.root
 
     /**
      * It is first read in init, so each holder adds it exactly once.
      */
-    private val spacingItemDecoration: GridSpacingItemDecoration by lazy {
+    val spacingItemDecoration: GridSpacingItemDecoration by lazy {
         GridSpacingItemDecoration()
     }
 
-    private val adapter: DownloadsAdapter = DownloadsAdapter(2)
+    val adapter: ExploreItemAdapter = ExploreItemAdapter()
 
     /**
      * Scroll state is hooked up before the adapter and decoration are attached. The swimlane

@@ -1,19 +1,18 @@
 package be.pellatix.lfvp.explore.presentation.viewholder;
 
-import androidx.cardview.widget.CardView$1;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import be.pellatix.lfvp.explore.databinding.ExplorePortraitTeaserItemBinding;
 
 /**
  * Portrait teaser row whose item view is the ConstraintLayout held by the binding.
  */
 public final class ExplorePortraitTeaserViewHolder extends RecyclerView.ViewHolder {
+    public final ExplorePortraitTeaserItemBinding binding;
 
-    public final CardView$1 binding;
-
-    public ExplorePortraitTeaserViewHolder(CardView$1 binding) {
-        // The cast throws ClassCastException if mCardBackground is not a ConstraintLayout.
-        super((ConstraintLayout) binding.mCardBackground);
+    public ExplorePortraitTeaserViewHolder(ExplorePortraitTeaserItemBinding binding) {
+        // The binding's root is the ConstraintLayout of the portrait teaser layout.
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

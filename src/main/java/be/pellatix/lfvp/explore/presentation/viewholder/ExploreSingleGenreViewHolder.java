@@ -1,20 +1,18 @@
 package be.pellatix.lfvp.explore.presentation.viewholder;
 
-import androidx.cardview.widget.CardView$1;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.pellatix.lfvp.explore.presentation.compose.GenreFilterItemComposeView;
+import be.pellatix.lfvp.explore.databinding.ExploreGenreItemBinding;
 
 /**
  * Genre filter row whose item view is a GenreFilterItemComposeView.
  */
 public final class ExploreSingleGenreViewHolder extends RecyclerView.ViewHolder {
+    public final ExploreGenreItemBinding binding;
 
-    public final CardView$1 binding;
-
-    public ExploreSingleGenreViewHolder(CardView$1 binding) {
-        // The cast throws ClassCastException if mCardBackground holds any other view type.
-        super((GenreFilterItemComposeView) binding.mCardBackground);
-        this.binding=binding;
+    public ExploreSingleGenreViewHolder(ExploreGenreItemBinding binding) {
+        // The binding's root is the GenreFilterItemComposeView of the genre layout.
+        super(binding.getRoot());
+        this.binding = binding;
     }
 }

@@ -1,19 +1,18 @@
 package be.pellatix.lfvp.explore.presentation.viewholder
 
-import android.view.View
 import androidx.leanback.widget.HorizontalGridView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.webkit.internal.WebMessagePortImpl
-import be.pellatix.lfvp.download.presentation.DownloadsAdapter
+import be.pellatix.lfvp.explore.databinding.ExploreSwimlaneSectionBinding
+import be.pellatix.lfvp.explore.presentation.adapter.ExploreItemAdapter
 import be.pellatix.lfvp.explore.presentation.adapter.ExploreNestedListViewHolder
 import be.pellatix.lfvp.uicomponents.recyclerview.PaddingItemDecoration
 import be.pellatix.lfvp.uicomponents.utils.ScrollStateHolder
 
 class ExploreSwimlaneViewHolder(
     val scrollStateHolder: ScrollStateHolder,
-    private val binding: WebMessagePortImpl,
+    private val binding: ExploreSwimlaneSectionBinding,
     val onItemClicked: ((Int, Int) -> Unit)?
-) : RecyclerView.ViewHolder(binding.mBoundaryInterface as View), ExploreNestedListViewHolder,
+) : RecyclerView.ViewHolder(binding.root), ExploreNestedListViewHolder,
     ScrollStateHolder.ScrollStateKeyProvider {
 
     var scrollKey: String? = null
@@ -23,13 +22,13 @@ class ExploreSwimlaneViewHolder(
 
     // The binding's root view is the swimlane list itself.
     override val recyclerView: RecyclerView
-        get() = binding.mBoundaryInterface as RecyclerView
+        get() = binding.root
 
-    private val adapter: DownloadsAdapter = DownloadsAdapter(2)
+    val adapter: ExploreItemAdapter = ExploreItemAdapter()
     /**
      * Sets zero horizontal spacing between swimlane items.
      */
-    private val spacingItemDecoration: PaddingItemDecoration = PaddingItemDecoration().apply {
+    val spacingItemDecoration: PaddingItemDecoration = PaddingItemDecoration().apply {
         horizontalSpacingInPixels = 0
     }
 

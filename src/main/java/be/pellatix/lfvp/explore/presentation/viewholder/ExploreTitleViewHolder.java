@@ -1,19 +1,18 @@
 package be.pellatix.lfvp.explore.presentation.viewholder;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.FakeDrag;
+
+import be.pellatix.lfvp.explore.databinding.ExploreTitleSectionItemBinding;
 
 /**
  * Title row whose item view is an AppCompatTextView.
  */
 public final class ExploreTitleViewHolder extends RecyclerView.ViewHolder {
+    public final ExploreTitleSectionItemBinding binding;
 
-    public final FakeDrag binding;
-
-    public ExploreTitleViewHolder(FakeDrag binding) {
-        // The cast throws ClassCastException if mScrollEventAdapter is not an AppCompatTextView.
-        super((AppCompatTextView) binding.mScrollEventAdapter);
+    public ExploreTitleViewHolder(ExploreTitleSectionItemBinding binding) {
+        // The binding's root is the AppCompatTextView of the title layout.
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

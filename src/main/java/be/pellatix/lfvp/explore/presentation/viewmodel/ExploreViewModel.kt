@@ -149,6 +149,11 @@ class ExploreViewModel(
         }
     }
 
+    /** The section at [position] of the page scrolled into view. */
+    fun onSectionScrolled(position: Int) {
+        viewState.value?.sections?.getOrNull(position)?.let { trackExploreScrolledInteractor(it.id) }
+    }
+
     fun onScreenShown() {
         // Keeps the current sections and only sets isLoading; if the current value were null, null
         // would be posted.

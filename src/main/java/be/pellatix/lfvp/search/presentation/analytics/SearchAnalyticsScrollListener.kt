@@ -45,6 +45,9 @@ class SearchAnalyticsScrollListener(
         rcv.removeOnScrollListener(this)
     }
 
+    /** The list came back to its top without a scroll of the user: what shows now is tracked. */
+    fun onScrollTopNaturally() = onScrolled(rcv, 0, 0)
+
     /**
      * In nested mode, only explore sections are tracked and every other holder is ignored. In flat
      * mode, any non-null holder is tracked.

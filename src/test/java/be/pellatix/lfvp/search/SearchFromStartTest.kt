@@ -11,6 +11,7 @@ import be.pellatix.lfvp.explore.presentation.ExploreFragment
 import be.pellatix.lfvp.login.api.TokensApi
 import be.pellatix.lfvp.login.domain.OidcTokenHandler
 import be.pellatix.lfvp.login.oidcLogin
+import be.pellatix.lfvp.search.presentation.ChildFocusAwareVerticalGridView
 import be.pellatix.lfvp.search.presentation.SearchFragment
 import be.pellatix.lfvp.search.presentation.adapter.SearchAdapter
 import be.pellatix.lfvp.searchcontainer.SearchContainerFragment
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 /** From the app's start, the storefront's search button opens search; a query shows the backend's results. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +43,8 @@ class SearchFromStartTest {
 
     private fun FragmentManager.results(): SearchFragment? = find()
 
-    /** Signs in, starts the app and opens search with the storefront's search button. */
-    private fun openSearch(): Pair<ActivityController<VtmGoMainActivity>, NavHostFragment> {
+    /** Signs in, starts the app and opens search with the storefront's search button (on a TV: the TV menu's search item). */
+    private fun openSearch(tv: Boolean = false): Pair<ActivityController<VtmGoMainActivity>, NavHostFragment> {
         runBlocking {
             OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
                 .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
@@ -51,15 +53,19 @@ class SearchFromStartTest {
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        waitFor { activity.findViewById<TopNavigationView?>(R.id.top_navigation_view) != null }
-
-        activity.findViewById<TopNavigationView>(R.id.top_navigation_view).onSearchClick()
+        if (tv) {
+            waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
+            activity.mainFeatureDepFactory.rootNavigationItemSelectionListener.onNavItemSelected(CommonR.id.root_nav_search, host.navController)
+        } else {
+            waitFor { activity.findViewById<TopNavigationView?>(R.id.top_navigation_view) != null }
+            activity.findViewById<TopNavigationView>(R.id.top_navigation_view).onSearchClick()
+        }
         waitFor { host.navController.currentDestination?.route?.startsWith("search") == true && activity.supportFragmentManager.find<ExploreFragment>()?.isResumed == true }
         return controller to host
     }
 
-    private fun search(query: String, check: (RecyclerView) -> Boolean): RecyclerView {
-        val (controller, host) = openSearch()
+    private fun search(query: String, tv: Boolean = false, check: (RecyclerView) -> Boolean): RecyclerView {
+        val (controller, host) = openSearch(tv)
         val activity = controller.get()
         val container = host.childFragmentManager.fragments.single() as SearchContainerFragment
         container.requireView().findViewById<EditText>(R.id.search_teaserflowsearch_txt).setText(query)
@@ -80,6 +86,14 @@ class SearchFromStartTest {
         val list = search("the") { it.ids.isNotEmpty() }
         assertEquals(listOf("search_title_section_MOVIE_0", "search_row_MOVIE_m-northwind", "search_row_MOVIE_m-lastferry"), list.ids)
         assertTrue(list.childCount > 0)
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun onATvTheMenuOpensSearchAndTheResultsStandInRowsOfFour() {
+        val list = search("the", tv = true) { it.ids.isNotEmpty() }
+        assertTrue(list is ChildFocusAwareVerticalGridView)
+        assertEquals(listOf("search_title_section_MOVIE_0", "teaser_grid_row_section_MOVIE_0_0"), list.ids)
     }
 
     @Test

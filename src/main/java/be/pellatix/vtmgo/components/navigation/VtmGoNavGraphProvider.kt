@@ -49,6 +49,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addStorefrontRoute()
             addSwimlaneRoute(moshi)
             addCollectionRoute()
+            addSearchRoute()
             addLiveRoutes()
         }
     }

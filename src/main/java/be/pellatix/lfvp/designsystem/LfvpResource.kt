@@ -49,7 +49,11 @@ fun <T> LfvpResource<T>.resolve(): T {
 @Composable
 fun <T> resolve(
     small: () -> T,
-    medium: () -> T = small,
-    large: () -> T = medium,
-    tv: () -> T = large,
-): T = LfvpResource.create(small, medium, large, tv).resolve()
+    medium: (() -> T)? = small,
+    large: (() -> T)? = medium,
+    tv: (() -> T)? = large,
+): T {
+    val m = medium ?: small
+    val l = large ?: m
+    return LfvpResource.create(small, m, l, tv ?: l).resolve()
+}

@@ -13,6 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.graphics.Color
@@ -36,7 +38,7 @@ import be.pellatix.lfvp.designsystem.tintContentIndication
  */
 @Composable
 fun IconButton(
-    @DrawableRes icon: Int,
+    @DrawableRes icon: Int?,
     style: IconButtonStyle,
     size: IconButtonSize,
     modifier: Modifier = Modifier,
@@ -44,6 +46,8 @@ fun IconButton(
     enabled: Boolean = true,
     focusable: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    tint: Color? = null,
+    focusRestoreSemantics: (SemanticsPropertyReceiver.() -> Unit)? = null,
     onClick: () -> Unit,
 ) {
     val dictionary = lfvpStyleDictionary
@@ -86,7 +90,7 @@ fun IconButton(
     }
     val shape = RoundedCornerShape(dictionary.iconButtonBorderRadius.dp)
     Box(
-        modifier = modifier
+        modifier = (focusRestoreSemantics?.let { modifier.semantics(properties = it) } ?: modifier)
             .size(width.dp)
             .let { if (LocalFormFactor.current == FormFactor.Tv) it.focusScale(interactionSource) else it }
             .clip(shape)
@@ -101,14 +105,16 @@ fun IconButton(
             ),
         contentAlignment = Alignment.Center,
     ) {
-        Icon(
-            painter = painterResource(icon),
-            contentDescription = contentDescription,
-            tint = Color.Unspecified,
-            modifier = Modifier
-                .size(iconSize.dp)
-                .tintContentIndication(interactionSource, foreground),
-        )
+        if (icon != null) {
+            Icon(
+                painter = painterResource(icon),
+                contentDescription = contentDescription,
+                tint = tint ?: Color.Unspecified,
+                modifier = Modifier
+                    .size(iconSize.dp)
+                    .let { if (tint == null) it.tintContentIndication(interactionSource, foreground) else it },
+            )
+        }
     }
 }
 

@@ -2,10 +2,8 @@ package be.pellatix.lfvp.uicomponents.utils
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.cast.zzt
-
 class ScrollStateHolderScrollListener(
-    private val scrollStateHolder: zzt,
+    private val scrollStateHolder: ScrollStateHolder,
     private val scrollKeyProvider: ScrollStateHolder.ScrollStateKeyProvider
 ) : RecyclerView.OnScrollListener() {
 
@@ -24,7 +22,7 @@ class ScrollStateHolderScrollListener(
         // Only horizontal movement records the key. A null key leaves the set unchanged, and
         // re-adding an existing key does nothing.
         if (key != null && dx != 0) {
-            (scrollStateHolder.zzc as LinkedHashSet<String>).add(key)
+            scrollStateHolder.scrolledKeys.add(key)
         }
     }
 }

@@ -57,16 +57,16 @@ class PlayUntilLabelView(
             // A null description makes accessibility services skip the icon, because the text
             // beside it carries the meaning. The tint replaces the drawable's own colours.
             Icon(
-                painter = painterResource(viewState.iconRes),
+                painter = painterResource(viewState.icon),
                 contentDescription = null,
                 modifier = Modifier.size(resolve({ 24.dp }, null, null, { 20.dp })),
-                tint = getColor(getLfvpStyleDictionary().baseColorPrimaryDefault)
+                tint = getLfvpStyleDictionary().baseColorPrimaryDefault.getColor()
             )
             Gap(resolve({ 8.dp }, null, null, { 4.dp }), null)
             Text(
-                text = viewState.text,
+                text = viewState.label,
                 style = getLfvpStyleDictionary().baseTypographyTextBoldSmall,
-                color = getColor(getLfvpStyleDictionary().textColorDefault),
+                color = getLfvpStyleDictionary().baseColorTextDefault.getColor(),
             )
         }
     }

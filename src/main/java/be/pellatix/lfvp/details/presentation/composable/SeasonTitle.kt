@@ -16,7 +16,7 @@ fun SeasonTitle(season: String, modifier: Modifier = Modifier) {
     Text(
         Text.Str(season),
         style = getLfvpStyleDictionary().baseTypographyTextBoldMedium.copy(
-            color = getColor(getLfvpStyleDictionary().textColorDefault)
+            color = getLfvpStyleDictionary().baseColorTextDefault.getColor()
         ),
         modifier = modifier
     )

@@ -18,7 +18,9 @@ import be.pellatix.lfvp.designsystem.FormFactor
 import be.pellatix.lfvp.designsystem.LfvpStateComposeView
 import be.pellatix.lfvp.designsystem.LocalFormFactor
 import be.pellatix.lfvp.designsystem.Text
+import be.pellatix.lfvp.designsystem.getColor
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.uicomponents.title.TitleArtImage
 import be.pellatix.lfvp.details.presentation.viewstate.HeaderTitle
 
 internal class TitleView @JvmOverloads constructor(
@@ -76,4 +78,7 @@ internal class TitleView @JvmOverloads constructor(
             },
         )
     }
+
+    @Composable
+    private fun textColor() = lfvpStyleDictionary.baseColorTextDefault.getColor()
 }

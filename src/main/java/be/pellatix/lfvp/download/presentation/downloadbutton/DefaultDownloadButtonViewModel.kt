@@ -1,23 +1,16 @@
 package be.pellatix.lfvp.download.presentation.downloadbutton
 
-import androidx.compose.runtime.Stack
-import androidx.room.RoomSQLiteQuery
-import androidx.viewpager2.widget.FakeDrag
-import androidx.webkit.internal.WebMessagePortImpl
-import androidx.work.impl.constraints.`WorkConstraintsTracker$track$$inlined$combine$1`
-import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
+import net.pellatix.popcorn.helper.SingleLiveEvent
+import be.pellatix.lfvp.download.LfvpDownloadRepository
 import be.pellatix.lfvp.download.domain.DownloadStatus
-import be.pellatix.lfvp.download.domain.db.`DownloadDao_Impl$21`
-import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource
-import be.pellatix.lfvp.download.popcorn.`DefaultLfvpDownloadDataSource$watchDownloads$$inlined$map$1`
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import okio.Options
 
 /**
  * Exposes the [DownloadViewState] of a single asset, derived from the [DownloadStatus]
@@ -25,8 +18,8 @@ import okio.Options
  */
 internal class DefaultDownloadButtonViewModel(
         assetId: String,
-        lfvpPopcornDownloadListener: FakeDrag,
-        val downloadViewStateMaker: WebMessagePortImpl
+        lfvpPopcornDownloadListener: LfvpDownloadRepository,
+        val downloadViewStateMaker: DownloadViewStateMaker
 ) {
 
     // Output
@@ -46,32 +39,14 @@ internal class DefaultDownloadButtonViewModel(
      */
     init {
         /// 1. observe download status from the db
-        val dataSource = (lfvpPopcornDownloadListener.mScrollEventAdapter as Stack).backing as DefaultLfvpDownloadDataSource
-        val downloadDao = dataSource.downloadDao
-        // The query has one bind argument, filled with assetId below, so only this asset's
-        // metadata rows are read.
-        val query = RoomSQLiteQuery.acquire(1, "SELECT * FROM LfvpDownloadMetadataEntity WHERE (assetId = ?)")
-        query.bindString(1, assetId)
-        // Tables whose changes re-trigger the query
-        val tableNames = arrayOf(
-                "DownloadEntity",
-                "DownloadedSubtitleEntity",
-                "DownloadLegalTagEntity",
-                "OfflineUserPositionEntity",
-                "LfvpDownloadMetadataEntity"
-        )
-        // A change to any listed table re-runs the query. distinctUntilChanged drops results equal
-        // to the previous one, so unrelated writes do not rebuild the view state.
-        val downloads = `DefaultLfvpDownloadDataSource$watchDownloads$$inlined$map$1`(
-                Options.Companion.createFlow(downloadDao.__db, true, tableNames, `DownloadDao_Impl$21`(downloadDao, query, 4))
-                        .distinctUntilChanged(),
-                dataSource,
-                1
-        )
+        val dataSource = lfvpPopcornDownloadListener.dataSource
+        // A change to the asset's stored downloads re-runs the query. distinctUntilChanged drops
+        // results equal to the previous one, so unrelated writes do not rebuild the view state.
+        val downloads = dataSource.watchDownloadsByAssetId(assetId).distinctUntilChanged()
 
         // Collection runs on the main dispatcher under job, so cancelling job stops it.
-        `WorkConstraintsTracker$track$$inlined$combine$1`(downloads, 4)
-                .onEach { _viewState.emit(downloadViewStateMaker.make(it as DownloadStatus)) }
+        downloads.map { it.firstOrNull()?.downloadStatus ?: DownloadStatus.NotDownloaded }
+                .onEach { _viewState.emit(downloadViewStateMaker.make(it)) }
                 .launchIn(CoroutineScope(Dispatchers.Main + job))
     }
 }

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package be.pellatix.lfvp.download.presentation.downloadbutton
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -10,12 +13,12 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.stateDescription
-import androidx.core.os.IconButton
-import androidx.work.Data
 import be.pellatix.lfvp.designsystem.getColor
-import be.pellatix.lfvp.designsystem.getDesignSystemResProvider
+import be.pellatix.lfvp.designsystem.designSystemResProvider
 import be.pellatix.lfvp.designsystem.getLfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.IconButtonStyle
+import be.pellatix.lfvp.designsystem.buttons.VerticalButton
 import be.pellatix.lfvp.designsystem.buttons.Size
 
 @Composable
@@ -31,7 +34,7 @@ fun DownloadIconButton(
         return
     }
 
-    val iconRes = getDesignSystemResProvider().downloadResProvider
+    val iconRes = designSystemResProvider.downloadResProvider
 
     val iconId = when (downloadViewState) {
         is DownloadViewState.Downloading -> iconRes.selectedIcon
@@ -109,7 +112,7 @@ private fun ButtonContents(
         is DownloadViewState.Finished,
         is DownloadViewState.Removing,
         -> null
-        is DownloadViewState.Error -> getColor(getLfvpStyleDictionary().baseColorSetDefaultHighlight)
+        is DownloadViewState.Error -> getLfvpStyleDictionary().baseColorSetDefaultHighlight.getColor()
         DownloadViewState.Unknown -> null
     }
 
@@ -118,7 +121,7 @@ private fun ButtonContents(
         style = style,
         size = Size.Medium,
         modifier = modifier.clearAndSetSemantics(focusSemantics),
-        iconId = iconId,
+        icon = iconId,
         contentDescription = accessibleContentDescription,
         tint = tint,
         focusRestoreSemantics = focusRestoreSemantics,
@@ -133,7 +136,7 @@ fun DownloadVerticalButton(
 ) {
     val downloadDictionary = getLfvpStyleDictionary()
 
-    val iconRes = getDesignSystemResProvider().downloadResProvider
+    val iconRes = designSystemResProvider.downloadResProvider
     // A state with no status text renders no button.
     val label = downloadViewState.statusText ?: return
 
@@ -195,7 +198,7 @@ private fun DownloadButtonContents(
         { this.contentDescription = "$label $contentDescription".trim() }
     }
 
-    Data.VerticalButton(
+    VerticalButton(
         modifier = modifier.clearAndSetSemantics(focusSemantics),
         label = label,
         onClick = onClick,

@@ -5,8 +5,6 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.viewpager2.widget.FakeDrag
-import androidx.webkit.internal.WebMessagePortImpl
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
 
 /**
@@ -23,8 +21,8 @@ class DefaultDownloadButtonFactory(private val downloadFeatureModuleFactory: Dow
         val model = remember(assetId) {
             DefaultDownloadButtonViewModel(
                 assetId,
-                FakeDrag(downloadFeatureModuleFactory.createLfvpDownloadRepository()),
-                WebMessagePortImpl(downloadFeatureModuleFactory.resourceProvider),
+                downloadFeatureModuleFactory.createLfvpDownloadRepository(),
+                DownloadViewStateMaker(downloadFeatureModuleFactory.resourceProvider!!),
             )
         }
         DownloadVerticalButton(model._viewState.collectAsStateWithLifecycle().value, modifier, onClick)

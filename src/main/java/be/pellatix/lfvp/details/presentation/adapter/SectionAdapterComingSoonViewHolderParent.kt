@@ -16,7 +16,7 @@ import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
  * state.
  */
 internal class SectionAdapterComingSoonViewHolderParent(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
 ) : LfvpStateComposeView<SectionViewState.ComingSoon>(

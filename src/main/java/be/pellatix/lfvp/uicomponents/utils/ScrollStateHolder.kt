@@ -6,24 +6,23 @@ import androidx.leanback.widget.BaseGridView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Keeps the scroll state of nested lists per key across recycling and recreation: the layout
- * managers' saved states, the item alignment offsets of grid views, and the keys changed since
- * they were last saved (the members of the merged zzt's classId 15, moved here). A null bundle
- * leaves all three empty.
+ * Keeps the scroll positions of nested lists by their key: the layout managers' states, the grid views'
+ * item alignment offsets and the keys scrolled since their last save; they outlive the views through the
+ * saved instance state.
  */
-class ScrollStateHolder(bundle: Bundle?) {
+class ScrollStateHolder(savedInstanceState: Bundle? = null) {
 
-    /** The key a nested list's scroll state is kept under. */
+    /** The key under which a nested list's scroll position is kept; null keeps none. */
     interface ScrollStateKeyProvider {
         val scrollStateKey: String?
     }
 
-    private val scrollStates = HashMap<String, Parcelable>()
-    private val itemOffsets = HashMap<String, Int>()
-    private val changedKeys = LinkedHashSet<String>()
+    val scrollStates = HashMap<String, Parcelable>()
+    val itemOffsets = HashMap<String, Int>()
+    val scrolledKeys = LinkedHashSet<String>()
 
     init {
-        loadScrollStatesFromSavedInstanceState(bundle)
+        loadScrollStatesFromSavedInstanceState(savedInstanceState)
     }
 
     fun restoreScrollState(recyclerView: RecyclerView, holder: ScrollStateKeyProvider) {
@@ -34,7 +33,10 @@ class ScrollStateHolder(bundle: Bundle?) {
         // Get saved scroll state
         val savedScrollOffset = scrollStates[recyclerScrollKey]
         // Get the saved item offset
-        val savedItemOffset = itemOffsets[recyclerScrollKey]
+        val savedOffsetsMap = itemOffsets
+        val savedItemOffset = savedOffsetsMap[recyclerScrollKey]
+        // Get the set of keys with pending scroll changes
+        val savedScrollStates = scrolledKeys
 
         // On a grid view the item alignment offset is set before the layout state is restored. An
         // offset that was never saved counts as 0.
@@ -44,11 +46,11 @@ class ScrollStateHolder(bundle: Bundle?) {
             }
             // Restore the state to the layout manager
             layoutManager.onRestoreInstanceState(savedScrollOffset)
-            changedKeys.remove(recyclerScrollKey)
+            savedScrollStates.remove(recyclerScrollKey)
         } else {
             // Scroll to the beginning
             layoutManager.scrollToPosition(0)
-            changedKeys.remove(recyclerScrollKey)
+            savedScrollStates.remove(recyclerScrollKey)
         }
     }
 
@@ -59,7 +61,9 @@ class ScrollStateHolder(bundle: Bundle?) {
      */
     fun saveScrollState(recyclerView: RecyclerView, holder: ScrollStateKeyProvider) {
         val recyclerScrollKey = holder.scrollStateKey ?: return
-        if (changedKeys.contains(recyclerScrollKey)) {
+        // Get the set of keys with pending scroll changes
+        val savedScrollStates = scrolledKeys
+        if (savedScrollStates.contains(recyclerScrollKey)) {
             // Get the layout manager
             val layoutManager = recyclerView.layoutManager ?: return
             // Save the layout manager state
@@ -67,10 +71,11 @@ class ScrollStateHolder(bundle: Bundle?) {
                 scrollStates[recyclerScrollKey] = it
             }
             if (recyclerView is BaseGridView) {
-                itemOffsets[recyclerScrollKey] = recyclerView.itemAlignmentOffset
+                val mapper = itemOffsets
+                mapper.put(recyclerScrollKey, recyclerView.itemAlignmentOffset)
             }
             // The key has no pending changes anymore
-            changedKeys.remove(recyclerScrollKey)
+            savedScrollStates.remove(recyclerScrollKey)
         }
     }
 
@@ -78,7 +83,6 @@ class ScrollStateHolder(bundle: Bundle?) {
         bundle?.getBundle("scroll_state_bundle")?.let { restoredBundle ->
             for (key in restoredBundle.keySet()) {
                 // Null entries are skipped, and offsets that are absent read as 0.
-                @Suppress("DEPRECATION")
                 val parcelable = restoredBundle.getParcelable<Parcelable>(key)
                 if (parcelable != null) {
                     scrollStates[key] = parcelable
@@ -87,7 +91,8 @@ class ScrollStateHolder(bundle: Bundle?) {
         }
         bundle?.getBundle("item_offset_bundle")?.let { restoredBundle ->
             for (key in restoredBundle.keySet()) {
-                itemOffsets[key] = restoredBundle.getInt(key, 0)
+                val offset = restoredBundle.getInt(key, 0)
+                (itemOffsets)[key] = offset
             }
         }
     }
@@ -107,7 +112,7 @@ class ScrollStateHolder(bundle: Bundle?) {
 
         val offsetBundle = Bundle()
         for ((key, value) in itemOffsets) {
-            offsetBundle.putInt(key, value)
+            offsetBundle.putInt(key, (value as Number).toInt())
         }
         outState.putBundle("item_offset_bundle", offsetBundle)
     }
@@ -123,14 +128,14 @@ class ScrollStateHolder(bundle: Bundle?) {
         if (recyclerView is BaseGridView) {
             recyclerView.setOnChildSelectedListener { _, _, _, _ ->
                 // Mark the key so the next save stores this view's state
-                holder.scrollStateKey?.let { changedKeys.add(it) }
+                holder.scrollStateKey?.let { scrolledKeys.add(it) }
             }
         }
         // Keep track of scroll changes so the state can be saved later
         recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    holder.scrollStateKey?.let { changedKeys.add(it) }
+                    holder.scrollStateKey?.let { scrolledKeys.add(it) }
                 }
             }
         )

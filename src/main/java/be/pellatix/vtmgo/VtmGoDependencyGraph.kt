@@ -101,6 +101,7 @@ import be.pellatix.vtmgo.di.loginFragmentFactory
 import be.pellatix.vtmgo.di.errorFragmentFactory
 import be.pellatix.vtmgo.di.logoutInteractor
 import be.pellatix.vtmgo.di.settingsFragmentFactory
+import be.pellatix.vtmgo.di.developerSettingsFragmentFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -255,7 +256,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
             mutableListOf<Lazy<FragmentFactory>>(
                 lazy { offlineFragmentFactory() },
                 lazy { loginFragmentFactory() }, lazy { landingPageFragmentFactory() },
-                lazy { settingsFragmentFactory(createPushHelper()) },
+                lazy { settingsFragmentFactory(createPushHelper()) }, lazy { developerSettingsFragmentFactory() },
                 lazy { videoPlayerFragmentFactory() },
                 lazy { errorFragmentFactory(logoutInteractor()) },
                 lazy { downloadFragmentFactory(lazy { downloadsErrorNavigator(lazy { moshi.adapter(DownloadErrorAction::class.java) }) }) },

@@ -37,7 +37,7 @@ import org.robolectric.Shadows
  * that waits seconds for the installation's network calls and then reads this application's package, gone once the
  * test has ended.
  */
-class TestVtmGoApplication : VtmGoApplication() {
+open class TestVtmGoApplication : VtmGoApplication() {
     val backend = BackendStandIn().start()
     private val processHandler = Thread.getDefaultUncaughtExceptionHandler()
 

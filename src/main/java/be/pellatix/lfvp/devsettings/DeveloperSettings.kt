@@ -27,8 +27,8 @@ class DeveloperSettings(private val devEnvSwitcher: VtmGoDevEnvSwitcher) {
         // valueOf throws IllegalArgumentException for names outside ServerEnv; pass only entries
         // from environments.
         val env = ServerEnv.valueOf(environmentName)
-        devEnvSwitcher.serverEnvRepo.prefs.edit {
-            // edit applies asynchronously by default, so an immediate read may see the old value.
+        devEnvSwitcher.serverEnvRepo.prefs.edit(commit = true) {
+            // Written at once: the app's process ends right after the choice.
             putString("server_env", env.name)
         }
     }

@@ -101,6 +101,9 @@ internal class VtmGoProfileNavigator(
     override fun navigateToSettings(navController: NavController) =
         appNavigator.navigateToSettings(navController as NavHostController)
 
+    override fun navigateToDeveloperSettings(navController: NavController) =
+        appNavigator.navigateToDeveloperSettings(navController as NavHostController)
+
     override fun navigateToLogin(activity: FragmentActivity, navController: NavController) =
         appNavigator.navigateToLogin(activity, navController as NavHostController, "profile")
 

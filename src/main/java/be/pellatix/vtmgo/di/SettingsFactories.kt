@@ -1,13 +1,17 @@
 package be.pellatix.vtmgo.di
 
 import androidx.fragment.app.FragmentFactory
+import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.devsettings.DeveloperSettingsFragmentFactory
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
 import be.pellatix.lfvp.settings.api.SettingsCallbacks
 import be.pellatix.lfvp.settings.api.SettingsPushInteractor
 import be.pellatix.lfvp.settings.di.SettingsFeatureFragmentFactory
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
+import be.pellatix.vtmgo.features.devsettings.VtmGoDevEnvSwitcher
 import be.pellatix.vtmgo.features.settings.VtmGoSettingsPushCategoriesInteractor
+import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
 
 /**
  * The settings screens' fragment factory; the push helper is shared by the push-categories
@@ -22,3 +26,9 @@ internal fun VtmGoDependencyGraph.settingsFragmentFactory(pushHelper: DefaultPus
     return SettingsFeatureFragmentFactory(sharedPrefs, pushSettings, downloadSettings, navigator)
 }
 
+
+/**
+ * The developer settings' fragment factory: the environment kept in the app's preferences, the player's device id.
+ */
+internal fun VtmGoDependencyGraph.developerSettingsFragmentFactory(): FragmentFactory =
+    DeveloperSettingsFragmentFactory(authManager, SharedPreferencesDeviceIdProvider(app), VtmGoDevEnvSwitcher(ServerEnvRepo(sharedPrefs)))

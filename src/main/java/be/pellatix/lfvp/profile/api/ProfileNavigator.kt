@@ -20,6 +20,8 @@ interface ProfileNavigator {
 
     fun navigateToSettings(navController: NavController)
 
+    fun navigateToDeveloperSettings(navController: NavController)
+
     fun navigateToLogin(activity: FragmentActivity, navController: NavController)
 
     /**

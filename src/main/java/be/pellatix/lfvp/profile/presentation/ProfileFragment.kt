@@ -166,7 +166,7 @@ private fun ProfileContent(fragment: ProfileFragment) {
             .fillMaxSize()
             .background(lfvpStyleDictionary.baseColorUiDark1.toComposeBrush()),
         interactionSource = interactionSource,
-        onDeveloperSettingsClicked = { Timber.i("No developer settings screen in the app") },
+        onDeveloperSettingsClicked = { navigator.navigateToDeveloperSettings(fragment.findNavController()) },
     ).invoke()
 }
 

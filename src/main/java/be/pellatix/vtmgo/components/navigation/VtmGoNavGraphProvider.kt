@@ -35,6 +35,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addLoginRoute(navController.context.resources.getBoolean(R.bool.is_tv))
             addLandingPageRoute()
             addSettingsRoutes()
+            addDeveloperSettingsRoute()
             addPlayerRoute(moshi)
             addErrorRoute(moshi)
             addDownloadRedirectionRoute()

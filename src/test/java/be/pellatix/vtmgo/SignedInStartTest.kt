@@ -54,7 +54,7 @@ class SignedInStartTest {
         assertTrue(activity.bottomNavBar!!.isVisible)
         assertTrue(host.navController.currentDestination!!.route.toString(), host.navController.currentDestination!!.route!!.startsWith("store_front"))
         val rows = activity.supportFragmentManager.page()!!.viewmodel.viewState.value.swimlanes.map { it.id }
-        assertEquals(listOf("row-new", "row-top10"), rows.take(2))
+        assertEquals(listOf("row-top-banner", "row-new"), rows.take(2))
         controller.pause().stop().destroy()
     }
 }

@@ -5,6 +5,10 @@ import android.view.View
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,12 +23,24 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import be.pellatix.lfvp.designsystem.FormFactor
 import be.pellatix.lfvp.designsystem.LfvpProviders
+import be.pellatix.lfvp.designsystem.LocalFormFactor
+import be.pellatix.lfvp.designsystem.MyListButton
+import be.pellatix.lfvp.designsystem.PlayButton
+import be.pellatix.lfvp.storefront.presentation.handleTopBannerMyListButtonClick
+import be.pellatix.lfvp.storefront.presentation.handleTopBannerPlayButtonClick
+import be.pellatix.lfvp.storefront.presentation.onBannerMyListButtonClicked
+import be.pellatix.lfvp.storefront.presentation.onBannerPlayButtonClicked
+import be.pellatix.vtmgo.copy.R
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.composables.MarketingBillboard
@@ -91,6 +107,20 @@ private fun StorefrontRows(
                 )
                 return@itemsIndexed
             }
+            if (row is Swimlane.Banner) {
+                BannerRow(row, Modifier.testTag("row_${row.id}")) { button ->
+                    scope.launch {
+                        val myList = button is Swimlane.Banner.Button.MyList
+                        when (row) {
+                            is Swimlane.Banner.TopBanner -> if (myList) viewModel.handleTopBannerMyListButtonClick(row.domain)
+                                else viewModel.handleTopBannerPlayButtonClick(row.domain, verticalIndex)
+                            is Swimlane.Banner.MidBanner -> if (myList) viewModel.onBannerMyListButtonClicked(row.domain)
+                                else viewModel.onBannerPlayButtonClicked(row.domain, verticalIndex)
+                        }
+                    }
+                }
+                return@itemsIndexed
+            }
             Column(modifier = Modifier.testTag("row_${row.id}")) {
                 rowTitle(row)?.let { Text(it, modifier = Modifier.padding(horizontal = 16.dp)) }
                 LazyRow(
@@ -129,7 +159,7 @@ private fun rowTitle(row: Swimlane): String? = when (row) {
     is Swimlane.KidsProfileSwitcher -> row.title.text
     is Swimlane.TvGuide -> row.title.text
     is Swimlane.MarketingBillboard -> row.title
-    is Swimlane.Springboard -> null
+    is Swimlane.Springboard, is Swimlane.Banner -> null
 }
 
 private fun rowTeasers(row: Swimlane): List<TeaserViewState> = when (row) {
@@ -142,6 +172,44 @@ private fun rowTeasers(row: Swimlane): List<TeaserViewState> = when (row) {
     is Swimlane.Top10 -> row.teasers
     is Swimlane.Live -> row.teasers
     else -> emptyList()
+}
+
+/**
+ * A banner row: its image for the form factor under its title (the top banner's title art when it
+ * has one), its tagline and its buttons.
+ */
+@Composable
+private fun BannerRow(banner: Swimlane.Banner, modifier: Modifier, onButtonClicked: (Swimlane.Banner.Button) -> Unit) {
+    val image = when (LocalFormFactor.current) {
+        FormFactor.Compact -> banner.images.mobile
+        FormFactor.Medium -> banner.images.tablet.medium
+        FormFactor.Expanded -> banner.images.tablet.large
+        FormFactor.Tv -> banner.images.smartTv
+    }
+    val top = banner as? Swimlane.Banner.TopBanner
+    Box(modifier.fillMaxWidth().height(if (top != null) 400.dp else 240.dp)) {
+        AsyncImage(model = image, contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.matchParentSize())
+        Column(Modifier.align(Alignment.BottomStart).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            when (val title = top?.title ?: Swimlane.Banner.TopBanner.Title.Text((banner as Swimlane.Banner.MidBanner).title)) {
+                is Swimlane.Banner.TopBanner.Title.Art ->
+                    AsyncImage(model = title.imageUrl, contentDescription = title.contentDescription, modifier = Modifier.height(64.dp))
+                is Swimlane.Banner.TopBanner.Title.Text -> Text(title.text)
+            }
+            (top?.tagline ?: (banner as? Swimlane.Banner.MidBanner)?.tagline)?.let { Text(it) }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                banner.buttons.forEach { button ->
+                    when (button) {
+                        is Swimlane.Banner.Button.Play -> PlayButton(
+                            stringResource(if (button.type == Swimlane.Banner.Button.Play.Type.LIVE) R.string.watch_live else R.string.watch_now),
+                            Modifier.testTag("banner_play"),
+                        ) { onButtonClicked(button) }
+                        is Swimlane.Banner.Button.MyList ->
+                            MyListButton(button.isInMyList, button.assetTitle, Modifier.testTag("banner_my_list")) { onButtonClicked(button) }
+                    }
+                }
+            }
+        }
+    }
 }
 
 @Composable

@@ -3,13 +3,11 @@ package be.pellatix.vtmgo.di
 import androidx.fragment.app.FragmentFactory
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
-import be.pellatix.lfvp.common.domain.createBaseMoshiInstance
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.features.storefront.DisabledStorefrontProvider
 import be.pellatix.lfvp.features.storefront.FilterDisabledStorefrontContainerConfigurationProvider
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackApi
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackInteractor
-import be.pellatix.lfvp.marketingmodels.api.MarketingTargetResponse
 import be.pellatix.lfvp.navigation.NavigationApi
 import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.KidsProfileActivatedCallback
@@ -22,12 +20,11 @@ import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.features.storefront.DefaultVtmGoStorefrontResourceProvider
 import be.pellatix.vtmgo.features.storefront.VtmGoStorefrontContainerConfigurationProvider
 import be.pellatix.vtmgo.lfvpApiUrl
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * The storefront fragments' factory around the navigation the app gives them and on a kids profile's
- * activation (storefrontFragmentFactory): the storefront API on the LFVP client (with the marketing targets' adapter;
- * Moshi's Kotlin adapters, last, stand for the generated ones), the callbacks, the container's storefronts less the switched-off ones.
+ * activation (storefrontFragmentFactory): the storefront API on the LFVP client and the graph's shared Moshi, the callbacks,
+ * the container's storefronts less the switched-off ones.
  */
 internal fun VtmGoDependencyGraph.storefrontFeatureFragmentFactory(
     vtmGoConfigProvider: Lazy<VtmGoConfigProvider>,
@@ -36,10 +33,6 @@ internal fun VtmGoDependencyGraph.storefrontFeatureFragmentFactory(
 ): FragmentFactory {
     val baseUrl = lfvpApiUrl(ServerEnvRepo(sharedPrefs))
     val okHttpClient = lfvpHttpClient
-    val moshi = createBaseMoshiInstance().newBuilder()
-        .add(MarketingTargetResponse.factory)
-        .addLast(KotlinJsonAdapterFactory())
-        .build()
     val marketingApi = MarketingNotificationFeedbackInteractor(lfvpApi.create(MarketingNotificationFeedbackApi::class.java))
     val profileAppModeManager = DefaultAppModeManager(sharedPrefs)
     val activateProfileInteractor = ActivateProfileInteractor(SelectedProfileRepository(profileAppModeManager), profileAppModeManager)

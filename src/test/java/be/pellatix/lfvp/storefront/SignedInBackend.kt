@@ -3,12 +3,10 @@ package be.pellatix.lfvp.storefront
 import android.content.Context
 import arrow.core.Either
 import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.common.domain.createMoshiInstance
 import be.pellatix.lfvp.login.api.TokensApi
 import be.pellatix.lfvp.login.domain.DeviceTokenRequest
 import be.pellatix.lfvp.login.domain.TokenRequest
-import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse
-import be.pellatix.lfvp.marketingmodels.api.MarketingTargetResponse
-import be.pellatix.lfvp.navigation.network.NavigationTargetResponse
 import be.pellatix.lfvp.network.HttpClientBuilder
 import be.pellatix.lfvp.network.interceptor.DefaultHeaderInterceptor
 import be.pellatix.lfvp.storefront.network.BrandingStyleResponse
@@ -19,7 +17,6 @@ import be.pellatix.stubs.backend.BackendStandIn
 import be.pellatix.vtmgo.SERVER_ENV_HOST_KEY
 import be.pellatix.vtmgo.lfvpApiUrl
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.Request
@@ -35,16 +32,12 @@ class SignedInBackend {
     val standIn = BackendStandIn().start()
     private var lfvpToken: String? = null
 
-    /** The storefront polymorphic adapters as the storefront fragment factory registers them, then the rest reflectively. */
-    val moshi: Moshi = Moshi.Builder()
+    /** The app's shared Moshi with the storefront's polymorphic adapters, as the storefront fragment factory registers them. */
+    val moshi: Moshi = createMoshiInstance().newBuilder()
         .add(BrandingStyleResponse.polymorphicAdapter)
         .add(RowResponse.polymorphicAdapter)
         .add(OverlayResponse.polymorphicAdapter)
         .add(MarketingTeaserResponse.Target.polymorphicAdapter)
-        .add(NavigationTargetResponse.polymorphicAdapter)
-        .add(MarketingOverlayResponse.polymorphicAdapter)
-        .add(MarketingTargetResponse.factory)
-        .add(KotlinJsonAdapterFactory())
         .build()
 
     private val client = HttpClientBuilder.createInstance(

@@ -2,10 +2,10 @@ package be.pellatix.lfvp.storefront
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithTag
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.vtmgo.composeHostActivity
 import org.junit.Rule
@@ -56,6 +56,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** A storefront page's rows from the backend stand-in through its view model; my list edit mode removes a teaser. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +100,7 @@ class StorefrontPageTest {
                 { Either.Right(StorefrontConfigProvider.Config(itemsPerSwimlane = 40, imageOrientation = "LANDSCAPE", showAllThreshold = 2)) },
             ),
             callbacks,
-            DefaultStorefrontViewStateMapper(DefaultVtmGoStorefrontResourceProvider(app), ComingSoonVisualisationStrategy.DATE),
+            DefaultStorefrontViewStateMapper(DefaultVtmGoStorefrontResourceProvider(app), ComingSoonVisualisationStrategy.DATE) { true },
             SwimlaneItemClickHandler(),
             DefaultStorefrontClickNotifier(callbacks, TeaserInEditModeHandler(userData, listener)),
         )
@@ -130,28 +131,30 @@ class StorefrontPageTest {
         vm.fetchStorefront()
         val page = awaitMain { states.lastOrNull()?.takeIf { !it.isLoading } }
         assertEquals(
-            listOf("Default", "Top10", "MarketingBillboard", "Springboard", "TvGuide", "Default", "MyList", "ContinueWatching", "Live"),
+            listOf("TopBanner", "Default", "Top10", "MarketingBillboard", "Springboard", "TvGuide", "Default", "MyList", "ContinueWatching", "Live"),
             page.swimlanes.map { it::class.simpleName },
         )
-        val new = page.swimlanes.first() as Swimlane.Default
+        val new = page.swimlanes[1] as Swimlane.Default
         assertEquals(listOf("p-harbour", "m-northwind", "p-kitchen"), new.teasers.map { it.id })
         assertEquals(Swimlane.Title.IndicatorType.CHEVRON, new.title.indicatorType)
-        assertEquals(listOf("1", "2"), (page.swimlanes[1] as Swimlane.Top10).teasers.take(2).map { it.rank })
+        assertEquals(listOf("1", "2"), (page.swimlanes[2] as Swimlane.Top10).teasers.take(2).map { it.rank })
         assertEquals(listOf("ch-one", "ch-two"), (page.swimlanes.last() as Swimlane.Live).teasers.map { it.id })
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     fun thePhoneScreenShowsTheRowsAndATeaserClickOpensIt() {
         val vm = viewModel("main")
         val (_, actions) = vm.collect()
         vm.fetchStorefront()
         val page = awaitMain { vm.viewState.value.takeIf { !it.isLoading } }
-        val teaser = (page.swimlanes.first() as Swimlane.Default).teasers.first()
+        val row = page.swimlanes.filterIsInstance<Swimlane.Default>().first()
+        val teaser = row.teasers.first()
         compose.mainClock.autoAdvance = false
         compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false)) }
         compose.mainClock.advanceTimeBy(1_000)
-        compose.onNodeWithTag("row_${page.swimlanes.first().id}").assertExists()
-        compose.onAllNodesWithTag("teaser_${teaser.title}").onFirst().performClick()
+        compose.onNodeWithTag("row_${row.id}").assertExists()
+        compose.onNode(hasTestTag("teaser_${teaser.title}") and hasAnyAncestor(hasTestTag("row_${row.id}"))).performClick()
         val click = awaitMain { actions.filterIsInstance<StorefrontViewModel.Action.TeaserClickAction>().singleOrNull() }
         assertEquals(SwimlaneItemClickHandler.Action.GoToDetailPage(teaser.id, null), click.action)
     }

@@ -1,7 +1,9 @@
 package be.pellatix.lfvp.storefront
 
 import android.os.Looper
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -51,7 +53,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The storefront screens from the graph's storefront fragment factory, on the started app signed in at the backend
- * stand-in: the home container's rows and its marketing billboard, a swimlane's 'view all' grid and my list with its edit mode. The app's
+ * stand-in: the home container's rows, its top banner and its marketing billboard, a swimlane's 'view all' grid and my list with its edit mode. The app's
  * navigator is handed in by the test (the graph's waits for the app navigator); none of these screens navigates here.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,16 +108,20 @@ class StorefrontScreensTest {
         throw AssertionError("timed out; errors: $errors, ${value()}")
     }
 
-    @Test
-    fun theHomeContainerShowsTheRowsOfItsStorefront() {
-        val activity = signedInActivity()
-        navHost(activity)
+    private fun homePage(activity: FragmentActivity): StorefrontFragment {
         val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-        val page = await {
+        return await {
             (host.childFragmentManager.primaryNavigationFragment as? StorefrontContainerFragment)
                 ?.childFragmentManager?.fragments?.filterIsInstance<StorefrontFragment>()?.firstOrNull()
                 ?.takeIf { it.viewmodel.viewState.value.swimlanes.isNotEmpty() }
         }
+    }
+
+    @Test
+    fun theHomeContainerShowsTheRowsOfItsStorefront() {
+        val activity = signedInActivity()
+        navHost(activity)
+        val page = homePage(activity)
         val rows = page.viewmodel.viewState.value.swimlanes.map { it.id }
         assertTrue(rows.toString(), rows.containsAll(listOf("row-new", "row-top10", "row-movies", "row-live")))
     }
@@ -124,12 +130,7 @@ class StorefrontScreensTest {
     fun theMarketingBillboardShowsItsTextsAndItsCallToActionOpensItsTarget() {
         val activity = signedInActivity()
         navHost(activity)
-        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-        val page = await {
-            (host.childFragmentManager.primaryNavigationFragment as? StorefrontContainerFragment)
-                ?.childFragmentManager?.fragments?.filterIsInstance<StorefrontFragment>()?.firstOrNull()
-                ?.takeIf { it.viewmodel.viewState.value.swimlanes.isNotEmpty() }
-        }
+        val page = homePage(activity)
         val actions = mutableListOf<StorefrontViewModel.Action>()
         page.viewmodel.actions.onEach { actions += it }.launchIn(CoroutineScope(Dispatchers.Main))
         compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_row-billboard"))
@@ -141,6 +142,23 @@ class StorefrontScreensTest {
             StorefrontViewModel.Action.TeaserClickAction(SwimlaneItemClickHandler.Action.GoToNavigationTarget(NavigationTarget.Collection("col-crime"))),
             click,
         )
+    }
+
+    @Test
+    fun theTopBannerShowsItsTitleAndItsButtonsOpenItsTitleAndAddItToMyList() {
+        val activity = signedInActivity()
+        navHost(activity)
+        val page = homePage(activity)
+        val actions = mutableListOf<StorefrontViewModel.Action>()
+        page.viewmodel.actions.onEach { actions += it }.launchIn(CoroutineScope(Dispatchers.Main))
+        compose.onNode(hasText("Harbour Lights") and hasAnyAncestor(hasTestTag("row_row-top-banner"))).assertExists()
+        compose.onNodeWithTag("banner_play").performClick()
+        assertEquals(
+            StorefrontViewModel.Action.TeaserClickAction(SwimlaneItemClickHandler.Action.GoToDetailPage("p-harbour", null)),
+            await { actions.firstOrNull() },
+        )
+        compose.onNodeWithTag("banner_my_list").performClick()
+        await { app.backend.state.myList.values.flatten().takeIf { "p-harbour" in it } }
     }
 
     @Test

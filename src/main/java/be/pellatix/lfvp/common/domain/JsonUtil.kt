@@ -56,7 +56,7 @@ fun createMoshiInstance(): Moshi =
         .add(LfvpVideoPlayerCallerParameters.Asset.polymorphicAdapter)
         .add(ParcelableHashMap.jsonAdapter)
         .add(Text.polymorphicAdapter)
-        // Last, so every adapter above wins over reflection for its types.
-        .add(KotlinJsonAdapterFactory())
+        // Last, so every adapter above (and any a caller adds to newBuilder()) wins over reflection for its types.
+        .addLast(KotlinJsonAdapterFactory())
         // Each call builds a new Moshi, so adapter caches are not shared between calls.
         .build()

@@ -2,6 +2,7 @@ package be.pellatix.lfvp.storefront.di
 
 import android.content.Context
 import be.pellatix.lfvp.libs.common.R as LibsR
+import be.pellatix.lfvp.storefront.api.StorefrontAuthenticationProvider
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontClickNotifier
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
@@ -50,7 +51,7 @@ internal fun StorefrontContext.storefrontViewModel(context: Context, storefrontI
         context.resources.getBoolean(LibsR.bool.is_tv),
         defaultStorefrontRepo(),
         callbacks,
-        DefaultStorefrontViewStateMapper(resourceProvider, comingSoonVisualisationStrategy),
+        DefaultStorefrontViewStateMapper(resourceProvider, comingSoonVisualisationStrategy, StorefrontAuthenticationProvider(authenticationProvider::isUserAuthenticated)),
         SwimlaneItemClickHandler(),
         DefaultStorefrontClickNotifier(
             callbacks,

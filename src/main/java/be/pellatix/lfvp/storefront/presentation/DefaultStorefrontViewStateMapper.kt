@@ -7,8 +7,12 @@ import be.pellatix.lfvp.storefront.di.KidsProfileSwitcherMapper
 import be.pellatix.lfvp.storefront.di.LiveTeaserViewStateMapper
 import be.pellatix.lfvp.storefront.di.MarketingBillboardMapper
 import be.pellatix.lfvp.storefront.di.MyListTeaserViewStateMapper
+import be.pellatix.lfvp.storefront.di.PremiumProductLogoMapper
+import be.pellatix.lfvp.storefront.di.SwimlaneBannerMapper
 import be.pellatix.lfvp.storefront.di.SwimlaneDefaultMapper
 import be.pellatix.lfvp.storefront.di.SwimlaneTop10Mapper
+import be.pellatix.lfvp.storefront.di.SwimlaneTopBannerMapper
+import be.pellatix.lfvp.storefront.api.StorefrontAuthenticationProvider
 import be.pellatix.lfvp.storefront.domain.StorefrontPage
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy
@@ -23,12 +27,13 @@ import be.pellatix.lfvp.storefront.presentation.mapper.swimlaneMyListMapper
 import be.pellatix.vtmgo.features.storefront.DefaultVtmGoStorefrontResourceProvider
 
 /**
- * Turns a fetched storefront page into the rows the screen shows. Banners have no row of their own
- * here yet (README); a TV guide keeps the day and channel chosen before the page was fetched again.
+ * Turns a fetched storefront page into the rows the screen shows; a TV guide keeps the day and
+ * channel chosen before the page was fetched again.
  */
 class DefaultStorefrontViewStateMapper(
     resourceProvider: DefaultVtmGoStorefrontResourceProvider,
     comingSoonVisualisationStrategy: ComingSoonVisualisationStrategy,
+    private val authenticationProvider: StorefrontAuthenticationProvider,
 ) {
     private val comingSoonLabelMapper: ComingSoonLabelMapper = when (comingSoonVisualisationStrategy) {
         ComingSoonVisualisationStrategy.DATE_WITH_NEW_SEASON_INDICATION -> defaultComingSoonLabelMapper(resourceProvider)
@@ -70,7 +75,8 @@ class DefaultStorefrontViewStateMapper(
             is Swimlane.Springboard -> PresentationSwimlane.Springboard(swimlane.id, swimlane, swimlane.tiles.map(SpringboardTileMapper))
             is Swimlane.MarketingBillboard -> MarketingBillboardMapper(swimlane)
             is Swimlane.TvGuide -> tvGuide(swimlane, tvGuideStates?.firstOrNull { it.tvGuideId == swimlane.id })
-            is Swimlane.Banner, is Swimlane.TopBanner -> null
+            is Swimlane.Banner -> SwimlaneBannerMapper(authenticationProvider, PremiumProductLogoMapper, swimlane)
+            is Swimlane.TopBanner -> SwimlaneTopBannerMapper(authenticationProvider, PremiumProductLogoMapper, swimlane)
         }
 
     /** No row when the guide has no channels. */

@@ -9,6 +9,7 @@ import arrow.core.raise.nullable
 import arrow.core.raise.recover
 import arrow.core.toNonEmptyListOrNull
 import be.pellatix.lfvp.analytics.AnalyticsEvent
+import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.storefront.api.StorefrontCallbacks.Metadata
@@ -50,7 +51,7 @@ internal class StorefrontViewModel(
      * No replay or buffer: emit suspends until every current collector takes the action, and an
      * action emitted while nothing collects is lost.
      */
-    private val _actions = MutableSharedFlow<Action>()
+    internal val _actions = MutableSharedFlow<Action>()
     val viewState: StateFlow<StorefrontViewState> = _viewState.asStateFlow()
     val actions: SharedFlow<Action> = _actions.asSharedFlow()
     internal val swimlaneTrackingState = SwimlaneTrackingState()
@@ -127,6 +128,11 @@ internal class StorefrontViewModel(
             .onLeft { _actions.emit(Action.ShowErrorAction(it)) }
             .onLeft { Timber.e(Exception(it.toString())) }
             .onRight { fetchStorefront() }
+    }
+
+    /** A banner's my list button: as after a deletion, an error goes to the view, else the page loads again. */
+    internal suspend fun handleBannerLikeMyListButtonClicked(result: Either<LfvpError, Unit>?) {
+        result?.mapLeft { StorefrontError.Lfvp(it) }?.let { handleDeletion(it) }
     }
 
     fun onSwimlaneEditCancelled() {

@@ -11,8 +11,8 @@ internal fun StorefrontViewModel.onBannerMyListButtonClicked(swimlane: Swimlane.
         // Both callbacks are no-ops; only the returned action is acted on.
         val clickAction = clickNotifier.onBannerLikeMyListClicked(
             swimlane.teaser,
-            {},
-            {},
+            { _, _ -> },
+            { _, _ -> },
         )
         handleBannerLikeMyListButtonClicked(clickAction)
     }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.storefront.presentation
 
 import be.pellatix.lfvp.storefront.domain.Swimlane
 
-private suspend fun StorefrontViewModel.onBannerPlayButtonClicked(
+internal suspend fun StorefrontViewModel.onBannerPlayButtonClicked(
     swimlane: Swimlane.Banner,
     index: Int,
 ) {
@@ -12,6 +12,6 @@ private suspend fun StorefrontViewModel.onBannerPlayButtonClicked(
     clickNotifier.onSwimlaneClicked(
         swimlane = swimlane,
         storefrontId = storefrontId,
-        indexInStorefront = index,
+        position = index,
     )
 }

@@ -197,6 +197,72 @@ sealed class Swimlane {
         )
     }
 
+    sealed class Banner : Swimlane() {
+        abstract val buttons: List<Button>
+        abstract val images: Images
+        abstract val premiumProductLogo: PremiumProductLogo?
+
+        sealed class Button {
+            data class Play(val type: Type) : Button() {
+                /**
+                 * Adding a value breaks every exhaustive when over this type.
+                 */
+                enum class Type {
+                    CATCH_UP, LIVE
+                }
+            }
+
+            data class MyList(val isInMyList: Boolean, val assetTitle: String) : Button()
+        }
+
+        data class Images(val smartTv: String, val mobile: String, val tablet: Tablet) {
+            data class Tablet(val large: String, val medium: String)
+        }
+
+        data class MidBanner(
+            override val id: String,
+            override val domain: DomainSwimlane.Banner,
+            override val buttons: List<Button>,
+            override val images: Images,
+            override val premiumProductLogo: PremiumProductLogo?,
+            val title: String,
+            val tagline: String?
+        ) : Banner()
+
+        /**
+         * The title holds one of the Art or Text values. Equality and hashing cover every constructor
+         * field, including domain and buttons.
+         */
+        data class TopBanner(
+            override val id: String,
+            override val domain: DomainSwimlane.TopBanner,
+            override val buttons: List<Button>,
+            override val images: Images,
+            override val premiumProductLogo: PremiumProductLogo?,
+            val title: Title,
+            val description: String?,
+            val tagline: String?
+        ) : Banner() {
+            sealed class Title {
+                data class Art(
+                    val imageUrl: String,
+                    val fallbackTitle: String
+                ) : Title() {
+                    /**
+                     * Always equals fallbackTitle and is not stored separately, so it changes with it.
+                     */
+                    val contentDescription: String get() = fallbackTitle
+                }
+
+                data class Text(val text: String) : Title()
+            }
+
+            override fun toString(): String =
+                "TopBanner(id=$id, domain=$domain, buttons=$buttons, images=$images, " +
+                    "premiumProductLogo=$premiumProductLogo, title=$title, description=$description, tagline=$tagline)"
+        }
+    }
+
     /**
      * The channels and days lists may hold nulls, while activeDay and activeChannel cannot be null.
      * Nothing checks that they appear in those lists.

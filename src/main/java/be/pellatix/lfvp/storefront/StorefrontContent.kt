@@ -19,14 +19,19 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
@@ -41,6 +46,7 @@ import be.pellatix.lfvp.storefront.presentation.handleTopBannerPlayButtonClick
 import be.pellatix.lfvp.storefront.presentation.onBannerMyListButtonClicked
 import be.pellatix.lfvp.storefront.presentation.onBannerPlayButtonClicked
 import be.pellatix.vtmgo.copy.R
+import be.pellatix.lfvp.storefront.domain.TeaserLabel
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.composables.MarketingBillboard
@@ -53,7 +59,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The storefront page on phone and tablet: its rows, each a title over its teasers.
+ * The storefront page on phone and tablet: its rows, each a title over its teasers (a banner or a
+ * billboard as such).
  */
 @Composable
 internal fun StorefrontPhoneContent(
@@ -129,15 +136,28 @@ private fun StorefrontRows(
                 ) {
                     when (row) {
                         is Swimlane.Springboard -> items(row.tiles) { tile ->
-                            Tile(tile.title, tile.imageUrl) { scope.launch { viewModel.handleSpringboardTileClick(tile.domain) } }
+                            var focused by remember { mutableStateOf(false) }
+                            Tile(
+                                tile.title,
+                                tile.hoverImageUrl?.takeIf { focused } ?: tile.imageUrl,
+                                modifier = Modifier.onFocusChanged { focused = it.isFocused },
+                            ) { scope.launch { viewModel.handleSpringboardTileClick(tile.domain) } }
                         }
                         is Swimlane.KidsProfileSwitcher -> items(row.kidsProfiles) { profile -> Tile(profile.name, null) {} }
-                        is Swimlane.TvGuide -> items(row.teaserInfo.teasers.filterNotNull()) { teaser -> Tile(teaser.title, teaser.imageUrl) {} }
+                        is Swimlane.TvGuide -> {
+                            item { TvGuideChannel(row) }
+                            items(row.teaserInfo.teasers.filterNotNull()) { teaser ->
+                                Tile(teaser.title, teaser.imageUrl, extra = { TvGuideTeaserLabel(teaser.label) }) {
+                                    scope.launch { viewModel.handleTvGuideTeaserClick(teaser) }
+                                }
+                            }
+                        }
                         else -> itemsIndexed(rowTeasers(row)) { horizontalIndex, teaser ->
                             Tile(
                                 teaser.title,
                                 teaser.imageUrl,
                                 modifier = Modifier.onFocusChanged { if (it.isFocused) onTeaserFocused(teaser) },
+                                extra = { TeaserExtras(teaser) },
                             ) { scope.launch { viewModel.handleTeaserClick(row, teaser, verticalIndex, horizontalIndex) } }
                         }
                     }
@@ -213,11 +233,45 @@ private fun BannerRow(banner: Swimlane.Banner, modifier: Modifier, onButtonClick
 }
 
 @Composable
-internal fun Tile(title: String, imageUrl: String?, modifier: Modifier = Modifier, onClick: () -> Unit) {
+internal fun Tile(title: String, imageUrl: String?, modifier: Modifier = Modifier, extra: @Composable () -> Unit = {}, onClick: () -> Unit) {
     Column(modifier = modifier.width(160.dp).focusable().clickable(onClick = onClick).testTag("teaser_$title")) {
         AsyncImage(model = imageUrl, contentDescription = title, modifier = Modifier.size(160.dp, 90.dp))
         Text(title)
+        extra()
     }
+}
+
+/**
+ * What a teaser shows under its title besides the default: a top 10 teaser its rank, a continue
+ * watching teaser its progress and subtitle, a live channel what it broadcasts now.
+ */
+@Composable
+private fun TeaserExtras(teaser: TeaserViewState) {
+    when (teaser) {
+        is TeaserViewState.Top10 -> Text(teaser.rank, modifier = Modifier.testTag("rank_${teaser.id}"))
+        is TeaserViewState.ContinueWatching -> {
+            LinearProgressIndicator(progress = { teaser.progress }, modifier = Modifier.width(160.dp).testTag("progress_${teaser.id}"))
+            teaser.subtitle?.let { Text(it) }
+        }
+        is TeaserViewState.Live -> teaser.subtitle?.let { Text(it, modifier = Modifier.testTag("on_now_${teaser.id}")) }
+        else -> Unit
+    }
+}
+
+/** The TV guide's channel and day in front of its teasers. */
+@Composable
+private fun TvGuideChannel(guide: Swimlane.TvGuide) {
+    Column(modifier = Modifier.width(120.dp).testTag("guide_channel")) {
+        AsyncImage(model = guide.activeChannel.logo, contentDescription = guide.activeChannel.title, modifier = Modifier.size(120.dp, 68.dp))
+        Text(guide.activeChannel.title)
+        Text(guide.activeDay.label)
+    }
+}
+
+/** A TV guide teaser's time; the broadcast on now is emphasised. */
+@Composable
+private fun TvGuideTeaserLabel(label: TeaserLabel) {
+    Text(label.text, fontWeight = if (label.emphasized) FontWeight.Bold else null, modifier = Modifier.testTag(if (label.emphasized) "guide_now" else "guide_time"))
 }
 
 /** On TV the page takes focus as soon as it is laid out. */

@@ -3,6 +3,14 @@ package be.pellatix.lfvp.storefront
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
@@ -35,6 +43,8 @@ import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
+import be.pellatix.lfvp.navigation.domain.NavigationTarget
+import be.pellatix.lfvp.userdata.api.UpdatePlayerPositionRequest
 import be.pellatix.lfvp.userdata.api.UserDataApi
 import be.pellatix.lfvp.userdata.repository.UserDataDataSource
 import be.pellatix.vtmgo.features.storefront.DefaultVtmGoStorefrontResourceProvider
@@ -157,6 +167,28 @@ class StorefrontPageTest {
         compose.onNode(hasTestTag("teaser_${teaser.title}") and hasAnyAncestor(hasTestTag("row_${row.id}"))).performClick()
         val click = awaitMain { actions.filterIsInstance<StorefrontViewModel.Action.TeaserClickAction>().singleOrNull() }
         assertEquals(SwimlaneItemClickHandler.Action.GoToDetailPage(teaser.id, null), click.action)
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun eachTeaserKindShowsWhatItIsAndAGuideTeaserOpensItsChannel() {
+        runBlocking { userData.updatePlayerPosition("m-northwind", UpdatePlayerPositionRequest(2970, 5940, null)) }
+        val vm = viewModel("main")
+        val (_, actions) = vm.collect()
+        vm.fetchStorefront()
+        awaitMain { vm.viewState.value.takeIf { !it.isLoading } }
+        compose.mainClock.autoAdvance = false
+        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false)) }
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNodeWithTag("rank_p-harbour", useUnmergedTree = true).assertTextEquals("1")
+        compose.onNodeWithTag("progress_m-northwind", useUnmergedTree = true)
+            .assert(SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo(0.5f, 0f..1f)))
+        compose.onNodeWithTag("on_now_ch-one", useUnmergedTree = true).assertExists()
+        compose.onNode(hasText("Channel One") and hasAnyAncestor(hasTestTag("guide_channel")), useUnmergedTree = true).assertExists()
+        compose.onNode(hasTestTag("teaser_kids") and hasAnyAncestor(hasTestTag("row_row-springboard"))).assertExists()
+        compose.onNode(hasClickAction() and hasAnyDescendant(hasTestTag("guide_now")), useUnmergedTree = true).performClick()
+        val click = awaitMain { actions.filterIsInstance<StorefrontViewModel.Action.TeaserClickAction>().singleOrNull() }
+        assertEquals(NavigationTarget.Live("ch-one", "channel-one"), (click.action as SwimlaneItemClickHandler.Action.GoToNavigationTarget).target)
     }
 
     @Test

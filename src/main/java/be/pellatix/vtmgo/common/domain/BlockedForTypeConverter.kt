@@ -2,7 +2,7 @@ package be.pellatix.vtmgo.common.domain
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import td.BlockedForType
+import be.pellatix.lfvp.uicomponents.blockedfor.BlockedForType
 
 class BlockedForTypeConverter {
     @FromJson

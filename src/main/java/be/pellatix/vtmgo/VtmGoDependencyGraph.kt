@@ -92,8 +92,10 @@ import be.pellatix.vtmgo.di.profileFragmentFactory
 import be.pellatix.vtmgo.di.landingPageFragmentFactory
 import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import be.pellatix.vtmgo.di.collectionFragmentFactory
+import be.pellatix.vtmgo.di.searchFragmentFactory
 import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.subscriptionFragmentFactory
+import be.pellatix.vtmgo.di.upsellFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
@@ -263,8 +265,9 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { profileFragmentFactory() },
                 lazy { storefrontFragmentFactory(lazy { configProvider }) },
                 lazy { collectionFragmentFactory() },
+                lazy { searchFragmentFactory() },
                 lazy { liveFragmentFactory(lazy { configProvider }) },
-                lazy { subscriptionFragmentFactory() },
+                lazy { subscriptionFragmentFactory() }, lazy { upsellFragmentFactory() },
             )
         )
     }

@@ -45,9 +45,11 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addProfileFormRoute(moshi)
             addProfileRoute()
             addSubscriptionRoute(moshi)
+            addUpsellRoutes(moshi)
             addStorefrontRoute()
             addSwimlaneRoute(moshi)
             addCollectionRoute()
+            addSearchRoute()
             addLiveRoutes()
         }
     }

@@ -5,6 +5,10 @@ import android.view.View
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,16 +19,34 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import be.pellatix.lfvp.designsystem.FormFactor
 import be.pellatix.lfvp.designsystem.LfvpProviders
+import be.pellatix.lfvp.designsystem.LocalFormFactor
+import be.pellatix.lfvp.designsystem.MyListButton
+import be.pellatix.lfvp.designsystem.PlayButton
+import be.pellatix.lfvp.storefront.presentation.handleTopBannerMyListButtonClick
+import be.pellatix.lfvp.storefront.presentation.handleTopBannerPlayButtonClick
+import be.pellatix.lfvp.storefront.presentation.onBannerMyListButtonClicked
+import be.pellatix.lfvp.storefront.presentation.onBannerPlayButtonClicked
+import be.pellatix.vtmgo.copy.R
+import be.pellatix.lfvp.storefront.domain.TeaserLabel
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.composables.MarketingBillboard
@@ -37,7 +59,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The storefront page on phone and tablet: its rows, each a title over its teasers.
+ * The storefront page on phone and tablet: its rows, each a title over its teasers (a banner or a
+ * billboard as such).
  */
 @Composable
 internal fun StorefrontPhoneContent(
@@ -91,6 +114,20 @@ private fun StorefrontRows(
                 )
                 return@itemsIndexed
             }
+            if (row is Swimlane.Banner) {
+                BannerRow(row, Modifier.testTag("row_${row.id}")) { button ->
+                    scope.launch {
+                        val myList = button is Swimlane.Banner.Button.MyList
+                        when (row) {
+                            is Swimlane.Banner.TopBanner -> if (myList) viewModel.handleTopBannerMyListButtonClick(row.domain)
+                                else viewModel.handleTopBannerPlayButtonClick(row.domain, verticalIndex)
+                            is Swimlane.Banner.MidBanner -> if (myList) viewModel.onBannerMyListButtonClicked(row.domain)
+                                else viewModel.onBannerPlayButtonClicked(row.domain, verticalIndex)
+                        }
+                    }
+                }
+                return@itemsIndexed
+            }
             Column(modifier = Modifier.testTag("row_${row.id}")) {
                 rowTitle(row)?.let { Text(it, modifier = Modifier.padding(horizontal = 16.dp)) }
                 LazyRow(
@@ -99,15 +136,28 @@ private fun StorefrontRows(
                 ) {
                     when (row) {
                         is Swimlane.Springboard -> items(row.tiles) { tile ->
-                            Tile(tile.title, tile.imageUrl) { scope.launch { viewModel.handleSpringboardTileClick(tile.domain) } }
+                            var focused by remember { mutableStateOf(false) }
+                            Tile(
+                                tile.title,
+                                tile.hoverImageUrl?.takeIf { focused } ?: tile.imageUrl,
+                                modifier = Modifier.onFocusChanged { focused = it.isFocused },
+                            ) { scope.launch { viewModel.handleSpringboardTileClick(tile.domain) } }
                         }
                         is Swimlane.KidsProfileSwitcher -> items(row.kidsProfiles) { profile -> Tile(profile.name, null) {} }
-                        is Swimlane.TvGuide -> items(row.teaserInfo.teasers.filterNotNull()) { teaser -> Tile(teaser.title, teaser.imageUrl) {} }
+                        is Swimlane.TvGuide -> {
+                            item { TvGuideChannel(row) }
+                            items(row.teaserInfo.teasers.filterNotNull()) { teaser ->
+                                Tile(teaser.title, teaser.imageUrl, extra = { TvGuideTeaserLabel(teaser.label) }) {
+                                    scope.launch { viewModel.handleTvGuideTeaserClick(teaser) }
+                                }
+                            }
+                        }
                         else -> itemsIndexed(rowTeasers(row)) { horizontalIndex, teaser ->
                             Tile(
                                 teaser.title,
                                 teaser.imageUrl,
                                 modifier = Modifier.onFocusChanged { if (it.isFocused) onTeaserFocused(teaser) },
+                                extra = { TeaserExtras(teaser) },
                             ) { scope.launch { viewModel.handleTeaserClick(row, teaser, verticalIndex, horizontalIndex) } }
                         }
                     }
@@ -129,7 +179,7 @@ private fun rowTitle(row: Swimlane): String? = when (row) {
     is Swimlane.KidsProfileSwitcher -> row.title.text
     is Swimlane.TvGuide -> row.title.text
     is Swimlane.MarketingBillboard -> row.title
-    is Swimlane.Springboard -> null
+    is Swimlane.Springboard, is Swimlane.Banner -> null
 }
 
 private fun rowTeasers(row: Swimlane): List<TeaserViewState> = when (row) {
@@ -144,12 +194,84 @@ private fun rowTeasers(row: Swimlane): List<TeaserViewState> = when (row) {
     else -> emptyList()
 }
 
+/**
+ * A banner row: its image for the form factor under its title (the top banner's title art when it
+ * has one), its tagline and its buttons.
+ */
 @Composable
-internal fun Tile(title: String, imageUrl: String?, modifier: Modifier = Modifier, onClick: () -> Unit) {
+private fun BannerRow(banner: Swimlane.Banner, modifier: Modifier, onButtonClicked: (Swimlane.Banner.Button) -> Unit) {
+    val image = when (LocalFormFactor.current) {
+        FormFactor.Compact -> banner.images.mobile
+        FormFactor.Medium -> banner.images.tablet.medium
+        FormFactor.Expanded -> banner.images.tablet.large
+        FormFactor.Tv -> banner.images.smartTv
+    }
+    val top = banner as? Swimlane.Banner.TopBanner
+    Box(modifier.fillMaxWidth().height(if (top != null) 400.dp else 240.dp)) {
+        AsyncImage(model = image, contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.matchParentSize())
+        Column(Modifier.align(Alignment.BottomStart).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            when (val title = top?.title ?: Swimlane.Banner.TopBanner.Title.Text((banner as Swimlane.Banner.MidBanner).title)) {
+                is Swimlane.Banner.TopBanner.Title.Art ->
+                    AsyncImage(model = title.imageUrl, contentDescription = title.contentDescription, modifier = Modifier.height(64.dp))
+                is Swimlane.Banner.TopBanner.Title.Text -> Text(title.text)
+            }
+            (top?.tagline ?: (banner as? Swimlane.Banner.MidBanner)?.tagline)?.let { Text(it) }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                banner.buttons.forEach { button ->
+                    when (button) {
+                        is Swimlane.Banner.Button.Play -> PlayButton(
+                            stringResource(if (button.type == Swimlane.Banner.Button.Play.Type.LIVE) R.string.watch_live else R.string.watch_now),
+                            Modifier.testTag("banner_play"),
+                        ) { onButtonClicked(button) }
+                        is Swimlane.Banner.Button.MyList ->
+                            MyListButton(button.isInMyList, button.assetTitle, Modifier.testTag("banner_my_list")) { onButtonClicked(button) }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+internal fun Tile(title: String, imageUrl: String?, modifier: Modifier = Modifier, extra: @Composable () -> Unit = {}, onClick: () -> Unit) {
     Column(modifier = modifier.width(160.dp).focusable().clickable(onClick = onClick).testTag("teaser_$title")) {
         AsyncImage(model = imageUrl, contentDescription = title, modifier = Modifier.size(160.dp, 90.dp))
         Text(title)
+        extra()
     }
+}
+
+/**
+ * What a teaser shows under its title besides the default: a top 10 teaser its rank, a continue
+ * watching teaser its progress and subtitle, a live channel what it broadcasts now.
+ */
+@Composable
+private fun TeaserExtras(teaser: TeaserViewState) {
+    when (teaser) {
+        is TeaserViewState.Top10 -> Text(teaser.rank, modifier = Modifier.testTag("rank_${teaser.id}"))
+        is TeaserViewState.ContinueWatching -> {
+            LinearProgressIndicator(progress = { teaser.progress }, modifier = Modifier.width(160.dp).testTag("progress_${teaser.id}"))
+            teaser.subtitle?.let { Text(it) }
+        }
+        is TeaserViewState.Live -> teaser.subtitle?.let { Text(it, modifier = Modifier.testTag("on_now_${teaser.id}")) }
+        else -> Unit
+    }
+}
+
+/** The TV guide's channel and day in front of its teasers. */
+@Composable
+private fun TvGuideChannel(guide: Swimlane.TvGuide) {
+    Column(modifier = Modifier.width(120.dp).testTag("guide_channel")) {
+        AsyncImage(model = guide.activeChannel.logo, contentDescription = guide.activeChannel.title, modifier = Modifier.size(120.dp, 68.dp))
+        Text(guide.activeChannel.title)
+        Text(guide.activeDay.label)
+    }
+}
+
+/** A TV guide teaser's time; the broadcast on now is emphasised. */
+@Composable
+private fun TvGuideTeaserLabel(label: TeaserLabel) {
+    Text(label.text, fontWeight = if (label.emphasized) FontWeight.Bold else null, modifier = Modifier.testTag(if (label.emphasized) "guide_now" else "guide_time"))
 }
 
 /** On TV the page takes focus as soon as it is laid out. */

@@ -42,6 +42,12 @@ class AdvertisingUserProfileTest {
     @Test
     fun theConsentAndTheAccountIdReachTheSdk() {
         val (token, expiry) = app.backend.state.issueLfvpToken("acc-42")
+        // Signing in fetches the account's consent from the backend: it holds the same consent as the test.
+        val stored = app.backend.state.accountConsentOf("acc-42")
+        @Suppress("UNCHECKED_CAST")
+        val purposes = stored["trackingConsents"] as Map<String, Boolean>
+        app.backend.state.accountConsents["acc-42"] = stored +
+            ("trackingConsents" to purposes + listOf("advertising_1", "advertising_3", "advertising_4").associateWith { true })
         graph.authManager.dataStore.storeAuthData(AuthData(token, expiry, UserInfo(null, null, -1, UserInfo.Gender.UNDEFINED)))
 
         consentGiven(ads = true)

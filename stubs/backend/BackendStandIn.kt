@@ -111,8 +111,8 @@ class BackendStandIn(
         }
         answer.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
         exchange.responseHeaders.add("akamai-request-id", java.util.UUID.randomUUID().toString())
-        val bytes = if (answer.body == null) ByteArray(0) else Json.write(answer.body).toByteArray()
-        if (answer.body != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = when (val body = answer.body) { null -> ByteArray(0); is ByteArray -> body; else -> Json.write(body).toByteArray() }
+        if (answer.body != null && answer.body !is ByteArray) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -365,6 +365,20 @@ class BackendStandIn(
         )
     }
 
+    /** A clear on-demand DASH manifest of [seconds]: one video and one audio representation, whose media is not served. */
+    private fun manifest(seconds: Int) = """<?xml version="1.0" encoding="UTF-8"?>
+        <MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT${seconds}S" minBufferTime="PT2S" profiles="urn:mpeg:dash:profile:isoff-on-demand:2011">
+          <Period id="0" start="PT0S">
+            <AdaptationSet id="0" contentType="video" mimeType="video/mp4" segmentAlignment="true">
+              <Representation id="video" codecs="avc1.64001f" width="1280" height="720" bandwidth="2000000"><BaseURL>video.mp4</BaseURL><SegmentBase indexRange="800-1000"><Initialization range="0-799"/></SegmentBase></Representation>
+            </AdaptationSet>
+            <AdaptationSet id="1" contentType="audio" mimeType="audio/mp4" lang="nl" segmentAlignment="true">
+              <Representation id="audio" codecs="mp4a.40.2" audioSamplingRate="48000" bandwidth="128000"><BaseURL>audio.mp4</BaseURL><SegmentBase indexRange="800-1000"><Initialization range="0-799"/></SegmentBase></Representation>
+            </AdaptationSet>
+          </Period>
+        </MPD>
+    """.trimIndent()
+
     /** The play configuration of [asset] (the `video` of the answer), or null when the call's player token doesn't grant it. */
     private fun playConfigVideo(call: Call, asset: String): Map<String, Any?>? {
         val token = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
@@ -377,12 +391,14 @@ class BackendStandIn(
         }
         val episode = Catalogue.episode(asset)
         return mapOf(
-            "streamType" to "dash", "duration" to (title?.let { duration(it, asset) } ?: 0), "ads" to Catalogue.ads[asset], "subtitles" to emptyList<Any>(),
+            "streamType" to "dash", "duration" to (title?.let { duration(it, asset) } ?: 0), "ads" to Catalogue.ads[asset], "subtitles" to Catalogue.subtitles[asset].orEmpty().map { (language, descriptive) ->
+                mapOf("language" to language, "url" to "$base/media/$asset/subtitles/$language${if (descriptive) "-cc" else ""}.vtt", "isDescriptive" to descriptive)
+            },
             "thumbnails" to emptyList<Any>(),
             "streams" to listOf(
                 mapOf(
                     "type" to "dash", "url" to "$base/media/$asset/manifest.mpd",
-                    "drm" to mapOf(
+                    "drm" to if (asset in Catalogue.manifests) null else mapOf(
                         "com.widevine.alpha" to mapOf(
                             "provider" to "drmtoday", "licenseUrl" to "$base/drm/licence",
                             "licenseAbsoluteExpiration" to date(state.now() + 86_400_000L), "licensePlayDuration" to 172_800L,
@@ -756,6 +772,11 @@ class BackendStandIn(
             val token = call.json["token"] as? String
             if (!state.beat(token)) Answer(400, mapOf("code" to 400, "message" to "Unknown heartbeat token"))
             else ok(mapOf("receivedAt" to date(state.now())))
+        }
+        route("GET", "/media/{asset}/manifest.mpd", auth = false) { call ->
+            val title = Catalogue.titleOf(call.params[0])?.takeIf { call.params[0] in Catalogue.manifests }
+            title?.let { Answer(200, manifest(duration(it, call.params[0])).toByteArray(), mapOf("Content-Type" to "application/dash+xml")) }
+                ?: notFound("Stream ${call.params[0]}")
         }
         route("POST", "/drm/licence", auth = false) { Answer(403, mapOf("message" to "The licence service refuses every request")) }
         // Push API.

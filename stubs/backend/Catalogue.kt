@@ -78,6 +78,12 @@ object Catalogue {
     /** The ad breaks a video's play configuration asks for (by the video's id): a preroll, midrolls at these seconds, a postroll. */
     val ads: Map<String, Map<String, Any>> = mapOf("m-lastferry" to mapOf("preroll" to true, "cuepoints" to listOf(3000.0), "postroll" to true))
 
+    /** The subtitles a video's play configuration lists (by the video's id): their language and whether they describe sounds too. */
+    val subtitles: Map<String, List<Pair<String, Boolean>>> = mapOf("e-kitchen-1-1" to listOf("nl" to false, "nl" to true, "en" to false))
+
+    /** The videos whose stream description (the DASH manifest, clear) the stand-in serves; no media segment is served. */
+    val manifests: Set<String> = setOf("e-kitchen-1-1")
+
     fun title(id: String): Title? = titles.firstOrNull { it.id == id }
 
     /** The title an id names: the title itself, or the program an episode belongs to. */

@@ -4,6 +4,7 @@ import android.view.KeyEvent
 
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -67,6 +68,7 @@ public class LfvpVideoPlayerControlView(
     override fun Content(state: PlayerState, modifier: Modifier) {
         PlayerControlsResourceProvider(resourceProvider) {
             FormFactorAwarePlayerControls(state, listener, modifier, viewModel, controlConfig)
+            LaunchedEffect(state.seekThumbnails) { viewModel.onSeekThumbnailsChanged(state.seekThumbnails) }
 
             // Runs after each committed composition; in NONE mode descendants cannot take focus.
             SideEffect {

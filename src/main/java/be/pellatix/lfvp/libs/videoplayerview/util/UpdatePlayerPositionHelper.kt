@@ -3,6 +3,7 @@ package be.pellatix.lfvp.libs.videoplayerview.util
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.api.VideoPlayerViewCallbacks
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -47,7 +48,8 @@ class UpdatePlayerPositionHelper(
     private fun startPeriodicUpdates() {
         val interval = updateIntervalSeconds?.takeIf { it > 0 } ?: return
         if (periodicJob?.isActive == true) return
-        periodicJob = scope.launch {
+        // The player is read on the main thread; the saving call goes on in the scope.
+        periodicJob = scope.launch(Dispatchers.Main) {
             while (isActive) {
                 delay(interval * 1000L)
                 savePosition()

@@ -13,7 +13,7 @@ import kotlin.math.min
 import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
 
 // A variant of 0 handles TV key events, any other value starts seeking on a mobile drag.
-private class ContentProgressBarInputLambda(
+internal class ContentProgressBarInputLambda(
   private val controllerModel: ViewModel,
   private val playbackPosition: Double,
   private val duration: Double,
@@ -27,7 +27,7 @@ private class ContentProgressBarInputLambda(
       0 -> {
           val nativeKeyEvent = (input as ComposeKeyEvent).nativeKeyEvent
           val controller = controllerModel as TvContentProgressBarController
-          if (nativeKeyEvent.isDown && LEFT_KEYCODES.contains(nativeKeyEvent.keyCode)) {
+          if (nativeKeyEvent.isDown() && LEFT_KEYCODES.contains(nativeKeyEvent.keyCode)) {
             // Update the state of the Seek Progress Bar
             if (controller.keyDownTimestamp == null) {
               // Only the first down of a held key sets this. It stays until ACTION_UP clears it.
@@ -50,7 +50,7 @@ private class ContentProgressBarInputLambda(
               stopSeekingAfterTimeout(controller, duration)
             }
             true
-          } else if (nativeKeyEvent.isDown && RIGHT_KEYCODES.contains(nativeKeyEvent.keyCode)) {
+          } else if (nativeKeyEvent.isDown() && RIGHT_KEYCODES.contains(nativeKeyEvent.keyCode)) {
             // Update the state of the Seek Progress Bar
             if (controller.keyDownTimestamp == null) {
               controller.keyDownTimestamp = System.currentTimeMillis()
@@ -69,7 +69,7 @@ private class ContentProgressBarInputLambda(
               stopSeekingAfterTimeout(controller, duration)
             }
             true
-          } else if (nativeKeyEvent.isDown && CLICK_KEYCODES.contains(nativeKeyEvent.keyCode)) {
+          } else if (nativeKeyEvent.isDown() && CLICK_KEYCODES.contains(nativeKeyEvent.keyCode)) {
             // A click while seeking commits the seek instead of counting as a click.
             if (controller.isSeeking.value) {
               controller.stopSeeking(duration)

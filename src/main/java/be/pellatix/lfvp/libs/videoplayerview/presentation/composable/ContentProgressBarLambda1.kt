@@ -20,8 +20,8 @@ internal val ContentProgressBarLambda1: @Composable (SeekThumbnailWithBitmap?) -
             painter =
             BitmapPainter(
                 it.bitmap,
-                IntOffset(seekThumbnail.left, seekThumbnail.top),
-                IntSize(seekThumbnail.right - seekThumbnail.left, seekThumbnail.bottom - seekThumbnail.top)
+                IntOffset(seekThumbnail.posLeft, seekThumbnail.posTop),
+                IntSize(seekThumbnail.posRight - seekThumbnail.posLeft, seekThumbnail.posBottom - seekThumbnail.posTop)
             ),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
-import androidx.compose.material.Slider
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -149,19 +148,22 @@ private fun BottomBar(
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         if (state.hasDuration && state.capabilities.canSeek && !state.isPlayingAds) {
-            var seekPosition by remember { mutableStateOf<Float?>(null) }
-            Slider(
-                value = seekPosition ?: state.contentPosition.toFloat(),
-                valueRange = 0f..state.contentDuration.toFloat().coerceAtLeast(1f),
-                onValueChange = {
-                    seekPosition = it
+            ContentProgressBar(
+                playbackPosition = state.contentPosition,
+                duration = state.contentDuration,
+                canSeek = state.capabilities.canSeek,
+                onSeekStarted = {
+                    listener.player?.startSeeking()
                     controller.onUserInteraction(showing = true)
                 },
-                onValueChangeFinished = {
-                    seekPosition?.let { listener.player?.seekTo(it.toDouble()) }
-                    seekPosition = null
+                onSeekEnded = {
+                    listener.player?.seekTo(it)
                     controller.handleUserActivity()
                 },
+                onSeekProgressChanged = { controller.onUserInteraction(showing = true) },
+                onClick = { controller.handleUserActivity() },
+                cuePoints = state.cuePoints.orEmpty(),
+                seekThumbnails = state.seekThumbnails,
             )
             Text("${formatTime(state.contentPosition)} / ${formatTime(state.contentDuration)}", color = Color.White)
         }

@@ -3,14 +3,14 @@ package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private suspend fun PointerInputScope.awaitMobileSeekGestures(
+internal suspend fun PointerInputScope.awaitMobileSeekGestures(
   controller: MobileContentProgressBarController,
-  playbackPosition: Double,
+  playbackPosition: () -> Double,
   duration: Double
 ) {
   detectHorizontalDragGestures(
     onDragStart = {
-      controller.seekProgress.floatValue = divByOrZero(playbackPosition, duration).toFloat()
+      controller.seekProgress.floatValue = divByOrZero(playbackPosition(), duration).toFloat()
       controller.isSeeking.value = true
       controller.onSeekStarted()
     },

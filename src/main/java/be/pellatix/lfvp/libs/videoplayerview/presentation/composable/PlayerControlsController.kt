@@ -125,6 +125,11 @@ class PlayerControlsController(
         handleUserActivity()
     }
 
+    fun onSeekThumbnailsChanged(seekThumbnails: List<PlayerState.SeekThumbnail>) {
+        preloadThumbnailImagesJob?.cancel()
+        preloadThumbnailImagesJob = coroutineScope.launch { preloadSeekThumbnails(context, seekThumbnails) }
+    }
+
     fun showLegalIconsFor5s() {
         // Cancel the earlier timer so a repeat call gives a full 5 s instead of hiding early.
         hideLegalIconsAfterTimeoutJob?.cancel()

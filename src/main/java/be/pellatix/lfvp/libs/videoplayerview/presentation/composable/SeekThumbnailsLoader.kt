@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import be.pellatix.lfvp.designsystem.rememberRemoteImage
 import coil3.toBitmap
 
-private suspend fun loadSeekThumbnail(
+internal suspend fun loadSeekThumbnail(
   seekThumbnails: List<PlayerState.SeekThumbnail>,
   context: Context,
   actualProgress: Float,

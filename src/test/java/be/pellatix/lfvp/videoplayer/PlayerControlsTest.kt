@@ -1,0 +1,179 @@
+package be.pellatix.lfvp.videoplayer
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.allViews
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import be.pellatix.lfvp.app.common.R as CommonR
+import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
+import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
+import be.pellatix.lfvp.login.domain.AuthData
+import be.pellatix.lfvp.login.domain.UserInfo
+import be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment
+import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.copy.R as CopyR
+import be.pellatix.vtmgo.encodeUrlSafe
+import be.pellatix.vtmgo.waitFor
+import net.pellatix.popcorn.PlaybackBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The player's controls from the app's start: the player route opened through the app's navigator plays an asset
+ * whose stream description the backend stand-in serves (the video has a duration and plays without media); the
+ * progress bar's drag seeks, the mute button mutes, the subtitles menu picks the subtitle shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerControlsTest {
+    private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+    private val backend = PlaybackBackend(app.backend)
+    private val graph = app.vtmGoDepGraphBuilder
+    private val roots = mutableListOf<ViewRootForTest>()
+    private var activity: ActivityController<VtmGoMainActivity>? = null
+
+    @After
+    fun finish() {
+        ViewRootForTest.onViewCreatedCallback = null
+        activity?.pause()?.stop()?.destroy()
+    }
+
+    private fun FragmentManager.player(): LfvpVideoPlayerFragment? =
+        fragments.firstNotNullOfOrNull { it as? LfvpVideoPlayerFragment ?: it.childFragmentManager.player() }
+
+    /** Starts the app signed in, opens the player route as a play action does and waits until the video plays. */
+    private fun play(assetId: String): LfvpPopcornVideoPlayerView {
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        val (token, lifetimeSeconds) = app.backend.state.issueLfvpToken(app.backend.state.testAccount.id)
+        graph.authManager.dataStore.storeAuthData(
+            AuthData(token, System.currentTimeMillis() + lifetimeSeconds * 1000, UserInfo("tester@example.invalid", "Tess", 0L, UserInfo.Gender.FEMALE)),
+        )
+        graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
+        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup().also { activity = it }
+        val host = controller.get().supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.route?.startsWith("store_front") == true }
+
+        val parameters = LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById(assetId), screenName = "details")
+        host.navController.navigate("player/${graph.moshi.adapter(LfvpVideoPlayerCallerParameters::class.java).toJson(parameters).encodeUrlSafe()}")
+        val fragment = backend.awaitMain { controller.get().supportFragmentManager.player()?.takeIf { it.isResumed } }
+        val view = fragment.requireView().allViews.filterIsInstance<LfvpPopcornVideoPlayerView>().single()
+        backend.awaitMain(stepMs = 50) { view.player?.takeIf { it.hasDuration && it.hasPlaybackSessionStarted } }
+        return view
+    }
+
+    /** The nodes the screen's compositions (popups too) show, by text, content description and progress bars. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun shown(): Map<String, Pair<SemanticsNode, View>> = buildMap {
+        roots.filter { (it as View).isAttachedToWindow }.forEach { root ->
+            fun walk(node: SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { put(it.text, node to root as View) }
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { put(it, node to root as View) }
+                node.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.let { put("progress", node to root as View) }
+                node.children.forEach(::walk)
+            }
+            root.measureAndLayoutForTest()
+            walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        }
+    }
+
+    private fun Pair<SemanticsNode, View>.click() = generateSequence(first) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!()
+
+    /** The control shown under [label], showing the controls first if they have hidden. */
+    private fun control(label: String, view: LfvpPopcornVideoPlayerView): Pair<SemanticsNode, View> = backend.awaitMain {
+        shown()[label]?.takeIf { it.first.boundsInRoot.width > 0 }
+            ?: null.also { if (shown()[app.getString(CopyR.string.player_pause)] == null) view.lfvpControlView.viewModel.userInteracted.value = true }
+    }
+
+    /** A finger's drag along the node by [fraction] of its width. */
+    private fun Pair<SemanticsNode, View>.drag(fraction: Float) {
+        val (node, rootView) = this
+        val bounds = node.boundsInRoot
+        val y = bounds.center.y
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, t: Long) {
+            rootView.dispatchTouchEvent(MotionEvent.obtain(start, start + t, action, x, y, 0))
+            backend.awaitMain { true }
+        }
+        send(MotionEvent.ACTION_DOWN, bounds.left + 1, 0)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, bounds.left + 1 + bounds.width * fraction * it / 10, 20L * it) }
+        send(MotionEvent.ACTION_UP, bounds.left + 1 + bounds.width * fraction, 240)
+    }
+
+    @Test
+    fun aDragAlongTheProgressBarSeeksThePlayingVideo() {
+        val view = play("e-kitchen-1-1")
+        val player = view.player!!
+        assertEquals(1500.0, player.contentDuration, 0.5)
+        val from = player.contentPosition
+
+        val bar = control("progress", view)
+        val width = bar.first.boundsInRoot.width
+        bar.drag(0.5f)
+        // The drag moves the seek position by what it covers past the touch slop.
+        val expected = from + (width / 2 - ViewConfiguration.get(view.context).scaledTouchSlop) / width * 1500
+        val position = backend.awaitMain { player.contentPosition.takeIf { it > from + 600 } }
+        assertEquals(expected, position, 5.0)
+        assertTrue(player.isPlaying)
+
+        // Paused, the position reached is saved to the backend.
+        control(app.getString(CopyR.string.player_pause), view).click()
+        backend.awaitMain { app.backend.state.progress.values.firstNotNullOfOrNull { it["e-kitchen-1-1"] }?.takeIf { it >= expected.toInt() - 5 } }
+    }
+
+    @Test
+    fun theMuteButtonMutesAndUnmutesThePlayer() {
+        val view = play("e-kitchen-1-1")
+        // The caller of a player view that has sound to mute asks for the button (the full-screen player has none).
+        view.buttonConfig = view.buttonConfig.copy(showMuteButton = true)
+        control(app.getString(CopyR.string.player_mute), view).click()
+        backend.awaitMain { view.player!!.isMuted.takeIf { it } }
+        control(app.getString(CopyR.string.player_unmute), view).click()
+        backend.awaitMain { (!view.player!!.isMuted).takeIf { it } }
+    }
+
+    @Test
+    fun theSubtitlesOfferedAreTheVideosAndTheChosenOneIsShown() {
+        val view = play("e-kitchen-1-1")
+        // With no choice kept, the first of the video's subtitles is on.
+        assertEquals("nl", view.viewModel.subtitle.value?.language)
+        assertFalse(view.viewModel.subtitle.value!!.isDescriptive)
+
+        // The subtitles menu (a popup, whose frames Robolectric's looper can't idle) offers the video's subtitles and off.
+        control(app.getString(CopyR.string.player_subtitles), view)
+        val offered = view.lfvpControlView.state!!.availableSubtitles
+        assertEquals(listOf("Dutch", "Dutch ${app.getString(CopyR.string.player_subtitles_closedcaptions)}", "English"), offered.map { it.label })
+        view.onSubtitleSelected(offered.single { it.label == "English" })
+        backend.awaitMain { view.viewModel.subtitle.value?.takeIf { it.language == "en" } }
+        assertEquals("English", view.lfvpControlView.state!!.selectedSubtitle?.label)
+
+        view.onSubtitleSelected(null)
+        backend.awaitMain { (view.viewModel.subtitle.value == null).takeIf { it } }
+    }
+
+    @Test
+    fun theKeptSubtitleChoiceIsTheOneAVideoStartsWith() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("preferredSubtitlesLanguage", "nl").putBoolean("preferredSubtitlesDescriptive", true).commit()
+        val view = play("e-kitchen-1-1")
+        assertEquals("nl", view.viewModel.subtitle.value?.language)
+        assertTrue(view.viewModel.subtitle.value!!.isDescriptive)
+    }
+}

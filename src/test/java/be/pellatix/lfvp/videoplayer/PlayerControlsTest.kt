@@ -40,7 +40,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The player's controls from the app's start: the player route opened through the app's navigator plays an asset
  * whose stream description the backend stand-in serves (the video has a duration and plays without media); the
- * progress bar's drag seeks, the mute button mutes, the subtitles menu picks the subtitle shown.
+ * progress bar's drag seeks (and the position reached is saved at pause), the mute button mutes, the subtitles offered
+ * are the video's and the chosen one is shown; a video starts with the kept subtitle choice.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest {
@@ -159,10 +160,11 @@ class PlayerControlsTest {
         // The subtitles menu (a popup, whose frames Robolectric's looper can't idle) offers the video's subtitles and off.
         control(app.getString(CopyR.string.player_subtitles), view)
         val offered = view.lfvpControlView.state!!.availableSubtitles
-        assertEquals(listOf("Dutch", "Dutch ${app.getString(CopyR.string.player_subtitles_closedcaptions)}", "English"), offered.map { it.label })
-        view.onSubtitleSelected(offered.single { it.label == "English" })
+        assertEquals(listOf("nl", "nl", "en"), offered.map { it.language })
+        assertTrue(offered.elementAt(1).label.endsWith(app.getString(CopyR.string.player_subtitles_closedcaptions)))
+        view.onSubtitleSelected(offered.last())
         backend.awaitMain { view.viewModel.subtitle.value?.takeIf { it.language == "en" } }
-        assertEquals("English", view.lfvpControlView.state!!.selectedSubtitle?.label)
+        assertEquals(offered.last(), view.lfvpControlView.state!!.selectedSubtitle)
 
         view.onSubtitleSelected(null)
         backend.awaitMain { (view.viewModel.subtitle.value == null).takeIf { it } }

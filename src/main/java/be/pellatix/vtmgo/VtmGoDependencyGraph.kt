@@ -94,6 +94,7 @@ import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import be.pellatix.vtmgo.di.collectionFragmentFactory
 import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.subscriptionFragmentFactory
+import be.pellatix.vtmgo.di.trendingFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
@@ -265,6 +266,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { collectionFragmentFactory() },
                 lazy { liveFragmentFactory(lazy { configProvider }) },
                 lazy { subscriptionFragmentFactory() },
+                lazy { trendingFragmentFactory() },
             )
         )
     }

@@ -8,6 +8,8 @@ import coil3.asDrawable
 import coil3.asImage
 import coil3.load
 import coil3.request.ImageRequest
+import coil3.request.transformations
+import coil3.transform.CircleCropTransformation
 
 /**
  * Loads the image at url through the app's image loader; the drawable goes to onSuccess, the
@@ -28,11 +30,22 @@ fun Context.loadRemoteImage(url: String, onSuccess: (Drawable) -> Unit, onError:
  * Shows the image at url in this view; a null url clears it. [placeholder] shows while it loads,
  * when the url is null and when loading fails.
  */
-fun ImageView.loadRemoteImage(url: String?, placeholder: Drawable? = null) {
+fun ImageView.loadRemoteImage(
+    url: String?,
+    placeholder: Drawable? = null,
+    transformations: List<RemoteImageTransformation> = emptyList(),
+) {
     load(url) {
         val image = placeholder?.asImage()
         placeholder(image)
         fallback(image)
         error(image)
+        // Each transformation type maps to one coil transformation, and the list order is kept.
+        transformations(transformations.map {
+            when (it) {
+                is RemoteImageTransformation.CircleCrop -> CircleCropTransformation()
+                is RemoteImageTransformation.Scale -> ScaleTransformation(it.scale)
+            }
+        })
     }
 }

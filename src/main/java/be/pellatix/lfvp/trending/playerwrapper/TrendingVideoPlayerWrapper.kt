@@ -71,7 +71,7 @@ internal class TrendingVideoPlayerWrapper(
                         val oldStartMuted = previousValue.videoPlayerCallerParameters.startMuted
                         val newStartMuted = value.videoPlayerCallerParameters.startMuted
                         if (value.hasPlayer && oldStartMuted != newStartMuted) {
-                            streamMuted = newStartMuted
+                            setStreamMuted(newStartMuted)
                         }
                     } else {
                         // This branch covers a new asset or no previous state. The old position is
@@ -86,7 +86,7 @@ internal class TrendingVideoPlayerWrapper(
                     }
                     // The poster and control mode are refreshed on every non-null change. Controls
                     // are COMPACT only while the state holds the player.
-                    posterImage = value.videoPlayerCallerParameters.imageUrl
+                    setPosterImage(value.videoPlayerCallerParameters.imageUrl)
                     controlMode =
                         if (value.hasPlayer) LfvpVideoPlayerView.ControlMode.COMPACT else LfvpVideoPlayerView.ControlMode.NONE
                 }
@@ -95,7 +95,7 @@ internal class TrendingVideoPlayerWrapper(
         }
 
     init {
-        videoPlayerView.view.let {
+        videoPlayerView.getView().let {
             it.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -107,7 +107,7 @@ internal class TrendingVideoPlayerWrapper(
         // value is carried into the new ButtonConfig.
         with(videoPlayerView) {
             addListener(this@TrendingVideoPlayerWrapper)
-            mediaSessionIntegrationEnabled = false
+            setMediaSessionIntegrationEnabled(false)
             controlTimeouts = ControlTimeouts.INITIALLY_NOT_VISIBLE
             buttonConfig = ButtonConfig(false, buttonConfig.showPlaybackControls, false, false, true)
             uiConfig = UiConfig(false, false, false, false)
@@ -177,7 +177,7 @@ internal class TrendingVideoPlayerWrapper(
     override fun onLfvpVideoChanged(video: LfvpVideo?) {
     }
 
-    override fun onSeekCapabilitiesChanged(capabilities: SeekCapabilities?) {
+    override fun onSeekCapabilitiesChanged(capabilities: SeekCapabilities) {
     }
 
     override fun onCurrentMarkerChanged(marker: Marker?) {
@@ -208,7 +208,7 @@ internal class TrendingVideoPlayerWrapper(
                 if (hasPosition) {
                     listener?.savePlayerPosition(
                         playableViewState.videoPlayerCallerParameters.asset.id,
-                        playerPosition ?: 0.0
+                        getPlayerPosition() ?: 0.0
                     )
                 }
             }

@@ -1,9 +1,9 @@
 package be.pellatix.lfvp.trending.presentation
 
-import androidx.compose.ui.node.UiApplier
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.trending.domain.ErrorAction
-import coil3.util.findNavController
 import kotlinx.coroutines.launch
 
 internal fun TrendingFilteredFragment.handleError(
@@ -11,9 +11,9 @@ internal fun TrendingFilteredFragment.handleError(
 ) {
     // The cast throws ClassCastException for any ErrorAction other than ShowErrorAction.
     lifecycleScope.launch {
-        (navigator.cache as UiApplier).handleLfvpError(
+        navigator.lfvpErrorHandler.handleLfvpError(
             requireActivity(),
-            findNavController(),
+            findNavController() as NavHostController,
             (action as ErrorAction.ShowErrorAction).error,
             TrendingFilteredFragment.TAG,
         )

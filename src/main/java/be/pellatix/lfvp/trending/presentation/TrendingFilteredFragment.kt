@@ -12,54 +12,54 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
+import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.NavDeepLinkBuilder
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.util.loadRemoteImage
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewpager2.widget.FakeDrag
-import androidx.work.impl.Api21Impl
 import arrow.core.raise.either
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.Dispatchers
 import be.pellatix.lfvp.common.RemoteImageTransformation
+import be.pellatix.lfvp.common.loadRemoteImage
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
+import be.pellatix.lfvp.libs.videoplayerview.presentation.isTouchExplorationEnabled
 import be.pellatix.lfvp.designsystem.buttons.BackButton
 import be.pellatix.lfvp.designsystem.buttons.LfvpButton
 import be.pellatix.lfvp.designsystem.buttons.LfvpIconButton
 import be.pellatix.lfvp.designsystem.buttons.PrimaryMediumButton
-import be.pellatix.lfvp.details.databinding.MoreLikeThisPanelBinding
 import be.pellatix.lfvp.trending.R
 import be.pellatix.lfvp.trending.api.TrendingContext
+import be.pellatix.lfvp.trending.databinding.FragmentTrendingFilteredBinding
 import be.pellatix.lfvp.trending.domain.TrendingAction
 import be.pellatix.lfvp.trending.interactor.DefaultFetchFilteredTrendingDataInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultFetchTrendingDataInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingFilteredDetailClickedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingFilteredMyListClickedInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingGoToDetailClickedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingToggleMuteInteractor
+import be.pellatix.lfvp.trending.interactor.FetchTrendingSharedStateInteractor
+import be.pellatix.lfvp.trending.interactor.TrendingHandleUnfocusedPlayerClickedInteractor
 import be.pellatix.lfvp.trending.nav.TrendingFilteredCallerParameters
 import be.pellatix.lfvp.trending.presentation.adapter.TrendingFilteredItemsAdapter
 import be.pellatix.lfvp.trending.presentation.focus.TrendingFocusManager
 import be.pellatix.lfvp.trending.presentation.viewmodel.TrendingFilteredViewModel
 import be.pellatix.lfvp.trending.presentation.viewstate.DefaultTrendingFilteredViewStateMaker
+import be.pellatix.lfvp.trending.presentation.viewstate.TrendingDetailViewStateMaker
 import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import be.pellatix.lfvp.trending.repo.TrendingLocalDataSource
 import be.pellatix.lfvp.trending.repo.TrendingNetworkDataSource
 import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
 import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataTextLayout
 import be.pellatix.lfvp.uicomponents.recyclerview.PaddingItemDecoration
+import be.pellatix.lfvp.uicomponents.utils.getAttributePixelSizeValue
 import be.pellatix.vtmgo.features.trending.VtmGoTrendingResourceProvider
-import coil3.memory.RealStrongMemoryCache
-import coil3.size.getAttributePixelSizeValue
-import com.google.android.gms.cast.zzcw
-import com.google.android.gms.internal.ads.zzacu
-import com.google.android.gms.stats.zzb
-import com.google.android.material.shape.ShapeAppearanceModel
-import com.squareup.moshi.JsonScope
-import kotlin.time.subscribeOnErrorResponse
+import com.google.android.material.color.MaterialColors
 
 class TrendingFilteredFragment(
     val trendingCtx: TrendingContext,
-    val navigator: RealStrongMemoryCache,
+    val navigator: Navigator,
     val currentTimeProvider: DefaultCurrentTimeProvider
 ) : Fragment(),
     TrendingFocusManager.Listener {
@@ -89,23 +89,21 @@ class TrendingFilteredFragment(
                     DefaultFetchFilteredTrendingDataInteractor(repository),
                     DefaultTrendingFilteredViewStateMaker(
                         BrokenChannelHelper(context = context),
-                        zzb()
+                        TrendingDetailViewStateMaker()
                     ),
                     trendingCtx.analyticsTracker,
-                    zzacu(10, repository, trendingCtx.analyticsTracker),
-                    NavDeepLinkBuilder(
+                    DefaultTrendingFilteredDetailClickedInteractor(repository),
+                    DefaultTrendingFilteredMyListClickedInteractor(
                         repository,
                         trendingCtx.userDataRepository,
-                        trendingCtx.analyticsTracker,
                         trendingCtx.authenticationManager
                     ),
-                    zzb(1),
                     DefaultTrendingGoToDetailClickedInteractor(repository, trendingCtx.analyticsTracker),
-                    zzacu(12, repository, FakeDrag(trendingCtx.sharedStateDataSource)),
+                    DefaultTrendingToggleMuteInteractor(repository, trendingCtx.sharedStateDataSource),
                     DefaultFetchTrendingDataInteractor(repository),
-                    zzcw(FakeDrag(trendingCtx.sharedStateDataSource), 6),
+                    FetchTrendingSharedStateInteractor(trendingCtx.sharedStateDataSource),
                     DefaultFetchFilteredTrendingDataInteractor(repository),
-                    zzacu(11, repository, trendingCtx.authenticationManager),
+                    TrendingHandleUnfocusedPlayerClickedInteractor(repository),
                     Dispatchers.lfvpThreadPoolCoroutineDispatcher
                 )
             }
@@ -125,7 +123,7 @@ class TrendingFilteredFragment(
      * trendingShowDividers.
      */
     private val showDividers by lazy {
-        val context = (binding.topLeftCorner as SwipeRefreshLayout).context
+        val context = binding.swipeRefresh.context
         // Resolved against the current theme
         val array = context.obtainStyledAttributes(TypedValue().data, intArrayOf(R.attr.trendingShowDividers))
         val showDividers = array.getBoolean(0, false)
@@ -137,7 +135,7 @@ class TrendingFilteredFragment(
     /**
      * Accessing this before onCreateView throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: ShapeAppearanceModel.Builder
+    private lateinit var binding: FragmentTrendingFilteredBinding
 
     private var focusManager: TrendingFocusManager? = null
 
@@ -148,7 +146,7 @@ class TrendingFilteredFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ShapeAppearanceModel.Builder.inflate(inflater, container)
+        binding = FragmentTrendingFilteredBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -157,11 +155,11 @@ class TrendingFilteredFragment(
 
         // Detaches the fragment as the adapter listener and drops the adapter so neither outlives
         // the destroyed view.
-        adapter?.setListener(null)
+        adapter?.listener = null
         adapter = null
 
-        (binding.leftEdge as RecyclerView).adapter = null
-        (binding.leftEdge as RecyclerView).clearOnScrollListeners()
+        binding.trendingRecyclerview.adapter = null
+        binding.trendingRecyclerview.clearOnScrollListeners()
     }
 
     override fun onFocusedItemIndexChanged(newFocusedViewHolderIndex: Int) {
@@ -175,7 +173,7 @@ class TrendingFilteredFragment(
 
         // Hands the MotionLayout progress, a fraction from 0 to 1, to the ViewModel before the
         // screen goes away.
-        viewModel.saveMotionPosition((binding.bottomEdge as MotionLayout).progress)
+        viewModel.saveMotionPosition(binding.trendingFilteredContainer.progress)
     }
 
     override fun onResume() {
@@ -191,31 +189,31 @@ class TrendingFilteredFragment(
         subscribeOnErrorResponse(TAG) {
             viewModel.refresh()
         }
-        (binding.topEdge as SwipeRefreshLayout).apply {
+        binding.swipeRefresh.apply {
             // The pull gesture is off; the spinner only reflects viewState.loading.
             isEnabled = false
             setColorSchemeColors(
-                JsonScope.getColor(
+                MaterialColors.getColor(
                     this,
                     androidx.appcompat.R.attr.colorAccent
                 )
             )
         }
 
-        (binding.rightEdge as ImageView).clipToOutline = true
+        binding.trendingFilteredBlurredHeaderImageView.clipToOutline = true
 
         val newAdapter = TrendingFilteredItemsAdapter(
             trendingCtx.videoPlayerViewProvider,
             viewLifecycleOwner.lifecycle
         )
         adapter = newAdapter
-        (binding.leftEdge as RecyclerView).apply {
+        binding.trendingRecyclerview.apply {
             adapter = newAdapter
             // No item animator, so submitList updates appear without change animations.
             itemAnimator = null
             addItemDecoration(PaddingItemDecoration(topItemExtraPadding))
             if (showDividers) {
-                val dividerItemDecoration = DividerItemDecoration(context)
+                val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
                 // Resolved against the current theme
                 val array = context.obtainStyledAttributes(
                     TypedValue().data,
@@ -238,17 +236,17 @@ class TrendingFilteredFragment(
         }
 
         // Set after the RecyclerView is wired; cleared again in onDestroyView.
-        newAdapter.setListener(this)
+        newAdapter.listener = this
 
-        (binding.topRightCorner as MoreLikeThisPanelBinding).moreLikeThisGrid.setOnClickListener {
+        binding.btnAddToMyListBinding.btnAddToMyList.setOnClickListener {
             viewModel.onMyListClicked()
         }
 
-        (binding.bottomRightCorner as PrimaryMediumButton).setOnClickListener {
+        binding.btnWatchAllEpisodes.setOnClickListener {
             viewModel.onWatchAllEpisodesClicked()
         }
 
-        (binding.bottomLeftCornerSize as BackButton).setOnClickListener {
+        binding.navigationButtonBack.setOnClickListener {
             // postValue may be called from any thread; observers receive the action later on the
             // main thread.
             viewModel._action.postValue(TrendingAction.GoBack)
@@ -257,27 +255,27 @@ class TrendingFilteredFragment(
         // Every emission rebinds the whole screen, so each block below must tolerate being run
         // repeatedly.
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
-            (binding.topEdge as SwipeRefreshLayout).isRefreshing = viewState.loading
+            binding.swipeRefresh.isRefreshing = viewState.loading
 
             adapter?.submitList(viewState.items)
 
-            (binding.bottomEdge as MotionLayout).post { (binding.bottomEdge as MotionLayout).reallyTransitionToEnd() }
+            binding.trendingFilteredContainer.post { binding.trendingFilteredContainer.transitionToEnd() }
 
-            (binding.topRightCornerSize as ImageView).loadRemoteImage(
+            binding.headerImageView.loadRemoteImage(
                 viewState.headerImageUrl,
                 transformations = listOf(RemoteImageTransformation.CircleCrop)
             )
 
-            (binding.bottomLeftCorner as MetaDataTextLayout).bind(viewState.metadataText)
+            binding.headerCaption.bind(viewState.metadataText)
 
-            (binding.bottomRightCornerSize as AppCompatTextView).text = viewState.title
-            (binding.topLeftCornerSize as AppCompatTextView).text = viewState.description
-            ViewCompat.setAccessibilityPaneTitle(binding.bottomEdge as MotionLayout, viewState.title)
+            binding.headerTitle.text = viewState.title
+            binding.headerDescription.text = viewState.description
+            ViewCompat.setAccessibilityPaneTitle(binding.trendingFilteredContainer, viewState.title)
             // With no label the play button keeps whatever state it last had.
             viewState.playButtonLabel?.let { label ->
-                (binding.bottomRightCorner as PrimaryMediumButton).bind(
+                binding.btnWatchAllEpisodes.bind(
                     LfvpButton.State(
-                        text = getString(
+                        label = getString(
                             label
                         ),
                         icon = viewState.playButtonIcon
@@ -286,11 +284,11 @@ class TrendingFilteredFragment(
             }
 
             // The format string receives the title as its argument.
-            val contentDescription = (binding.topLeftCorner as SwipeRefreshLayout).context.getString(
+            val contentDescription = binding.swipeRefresh.context.getString(
                 viewState.myListContentDescriptionLabel,
                 viewState.title
             )
-            val myListButton = (binding.topRightCorner as MoreLikeThisPanelBinding).moreLikeThisGrid
+            val myListButton = binding.btnAddToMyListBinding.btnAddToMyList
             myListButton.contentDescription = contentDescription
 
             // The view may be either button type; any other type only gets the content
@@ -317,7 +315,7 @@ class TrendingFilteredFragment(
                 val backgroundImageUrl = viewState.backgroundImageUrl ?: raise(Unit)
                 fragmentContext.loadRemoteImage(
                     backgroundImageUrl,
-                    { bindBlurredBackgroundImage(it, fragmentContext) },
+                    { bindBlurredBackgroundImage(it.toBitmap(), fragmentContext) },
                     {}
                 )
             }
@@ -326,10 +324,6 @@ class TrendingFilteredFragment(
             handleAction(
                 action = action,
                 navigator = navigator,
-                filteredPlaylistNavigator = null,
-                vkClient = null,
-                brightcovePlayer = null,
-                brightcoveEventEmitter = null
             )
         }
 
@@ -340,14 +334,14 @@ class TrendingFilteredFragment(
         // Because the LiveData lives in the ViewModel, a recreated view receives the last blurred
         // bitmap on observe.
         viewModel.blurredBitmap.observe(viewLifecycleOwner) { bitmap ->
-            (binding.rightEdge as ImageView).setImageBitmap(bitmap)
+            binding.trendingFilteredBlurredHeaderImageView.setImageBitmap(bitmap)
         }
 
         val context = requireContext()
         // Registered only when touch exploration is on, where focus would not follow scrolling.
-        if (Api21Impl.isTouchExplorationEnabled(context)) {
+        if (context.isTouchExplorationEnabled()) {
             // Keeps the focused item in sync while scrolling with touch exploration
-            (binding.leftEdge as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding.trendingRecyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val position = (recyclerView.layoutManager as? LinearLayoutManager)

@@ -13,16 +13,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.Dispatchers
+import be.pellatix.lfvp.common.marketing.MarketingOverlayPresenter
 import be.pellatix.lfvp.common.topgradient.TopGradientDecoratorProvider
 import be.pellatix.lfvp.trending.R
 import be.pellatix.lfvp.trending.api.TrendingContext
 import be.pellatix.lfvp.trending.databinding.TrendingFragmentBinding
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
+import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
 import be.pellatix.lfvp.trending.domain.ErrorAction
+import be.pellatix.lfvp.trending.domain.TrendingAction
 import be.pellatix.lfvp.trending.interactor.DefaultFetchFilteredTrendingDataInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultFetchTrendingDataInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingDetailMyListClickedInteractor
@@ -134,7 +139,7 @@ class TrendingFragment(
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        adapter?.setListener(null)
+        adapter?.listener = null
         adapter = null
         binding.recyclerView.adapter = null
         binding.recyclerView.clearOnScrollListeners()
@@ -167,7 +172,7 @@ class TrendingFragment(
         // here.
         val activity = requireActivity() as AppCompatActivity
         activity.setSupportActionBar(binding.toolbar)
-        binding.actionButton.setOnClickListener { navigator.openRoutePicker() }
+        binding.actionButton.setOnClickListener { navigator.openRoutePicker(findNavController()) }
         binding.swipeRefresh.setOnRefreshListener(this)
         binding.swipeRefresh.setColorSchemeColors(
             MaterialColors.getColor(binding.swipeRefresh, AppCompatR.attr.colorAccent)
@@ -183,7 +188,7 @@ class TrendingFragment(
             binding.recyclerView.addItemDecoration(topGradientDecorator)
         }
         if (showDividers) {
-            val itemDecoration = DividerItemDecoration(binding.recyclerView.context)
+            val itemDecoration = DividerItemDecoration(binding.recyclerView.context, DividerItemDecoration.VERTICAL)
             val attributes = binding.recyclerView.context.obtainStyledAttributes(
                 TypedValue().data,
                 intArrayOf(R.attr.trendingDividerDrawable)
@@ -201,7 +206,7 @@ class TrendingFragment(
         val manager = TrendingFocusManager(currentTimeProvider, binding.recyclerView, this)
         binding.recyclerView.addOnScrollListener(manager)
         focusManager = manager
-        adapter?.setListener(this)
+        adapter?.listener = this
         // Observers are bound to the view lifecycle, so they are removed in onDestroyView, and a
         // recreated view receives the latest state again.
         viewModel.viewState.observe(viewLifecycleOwner, { viewState ->
@@ -213,35 +218,27 @@ class TrendingFragment(
             binding.scrimLayout.isVisible = viewState.isScrimVisible
             binding.swipeRefresh.isEnabled = viewState.isSwipeRefreshEnabled
             binding.swipeRefresh.isRefreshing = viewState.isSwipeRefreshing
-            // A coroutine is launched for every emitted state and is cancelled when the view is
-            // destroyed.
-            viewLifecycleOwner.lifecycleScope.launch {
-                trendingMarketingOverlayPresenter.handleMarketingOverlayUpdate(
-                    viewState.isVideoPlayable,
-                    childFragmentManager,
-                    viewLifecycleOwner.lifecycle
-                )
-            }
         })
         viewModel.action.observe(viewLifecycleOwner, { action ->
             when (action) {
-                is ScrollToTopAction -> {
+                TrendingAction.ScrollToTop, TrendingAction.ScrollToTopAfterListChange -> {
                     binding.recyclerView.scrollToPosition(0)
                     adapter?.listChanged = null
                 }
-                is ErrorAction -> viewLifecycleOwner.lifecycleScope.launch {
-                    handleError(action)
-                }
+                is TrendingAction.ShowMarketingOverlay -> trendingMarketingOverlayPresenter.presentMarketingOverlay(
+                    this, findNavController() as NavHostController, action.marketingOverlay, MarketingTrackingMetaData("trending"),
+                )
+                else -> action?.let { handleAction(it, navigator) }
             }
         })
         viewModel.error.observe(viewLifecycleOwner, { error ->
-            tryRecoverError(error)
+            error?.let { viewLifecycleOwner.lifecycleScope.launch { handleError(it) } }
         })
     }
 
     private suspend fun handleError(action: ErrorAction) {
         val activity = requireActivity()
-        val navController = findNavController()
+        val navController = findNavController() as NavHostController
 
         // Every ErrorAction that reaches here must be a ShowErrorAction; any other subtype throws
         // ClassCastException.

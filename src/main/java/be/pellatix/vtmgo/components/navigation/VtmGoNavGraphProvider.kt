@@ -49,6 +49,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addSwimlaneRoute(moshi)
             addCollectionRoute()
             addLiveRoutes()
+            addTrendingRoutes(moshi)
         }
     }
 }

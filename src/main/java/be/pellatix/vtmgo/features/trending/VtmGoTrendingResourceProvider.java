@@ -19,6 +19,8 @@ public final class VtmGoTrendingResourceProvider {
     public static final int myListUncheckedIcon;
     public static final int myListAddToListResId;
     public static final int myListRemoveFromListResId;
+    public static final int searchIcon;
+    public static final int searchLabel;
 
     static {
         int errorMessageResId = R.string.something_went_wrong_try_again;
@@ -34,5 +36,7 @@ public final class VtmGoTrendingResourceProvider {
         myListUncheckedIcon = be.pellatix.lfvp.vtmgo.design.R.drawable.ic_vtmgo_add_to_list;
         myListAddToListResId = R.string.add_to_list;
         myListRemoveFromListResId = R.string.remove_from_list;
+        searchIcon = be.pellatix.lfvp.vtmgo.design.R.drawable.ic_vtmgo_search;
+        searchLabel = R.string.search;
     }
 }

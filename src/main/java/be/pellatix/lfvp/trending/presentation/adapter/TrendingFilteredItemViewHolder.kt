@@ -1,15 +1,15 @@
 package be.pellatix.lfvp.trending.presentation.adapter
 
 import android.view.ViewGroup
-import androidx.core.os.getYPositionInWindow
 import androidx.recyclerview.widget.RecyclerView
 import be.pellatix.lfvp.common.DebounceOnClickListener
+import be.pellatix.lfvp.common.setView
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.trending.R
 import be.pellatix.lfvp.trending.databinding.TrendingFilteredItemBinding
 import be.pellatix.lfvp.trending.playerwrapper.TrendingVideoPlayerWrapper
 import be.pellatix.lfvp.trending.presentation.focus.FocusableViewHolder
-import kotlin.reflect.setView
+import be.pellatix.lfvp.trending.presentation.focus.getYPositionInWindow
 
 internal class TrendingFilteredItemViewHolder(
     playerView: LfvpPopcornVideoPlayerView,
@@ -32,11 +32,11 @@ internal class TrendingFilteredItemViewHolder(
         binding.trendingUnfocusedTouchInterceptor.setOnClickListener(DebounceOnClickListener { onFeedItemClicked() })
         // The player wrapper takes the place of the stub in the layout
         binding.trendingVideoPlayer.setView(it)
-        it.setListener(this)
+        it.listener = this
     }
 
     override fun getFocusPointYPositionInWindow(): Int {
-        val playerYPositionInWindow = trendingVideoPlayer.getYPositionInWindow()
+        val playerYPositionInWindow = trendingVideoPlayer.getYPositionInWindow().toInt()
         // The focus point is the player's vertical centre in window coordinates. For example, a
         // top at 300 with a height of 600 gives 600.
         return playerYPositionInWindow + (trendingVideoPlayer.height / 2)
@@ -54,9 +54,8 @@ internal class TrendingFilteredItemViewHolder(
     }
 
     private fun onFeedItemClicked() {
-        // Every callback here is dropped when the adapter has no listener or view model. The id
-        // may be null.
-        listener.listener?.viewModel?.onTrendingFeedItemClicked(trendingVideoPlayer.playableViewState?.id)
+        // Every callback here is dropped when the adapter has no listener or view model.
+        listener.listener?.viewModel?.onUnfocusedPlayerClicked(bindingAdapterPosition)
     }
 
     override fun savePlayerPosition(playableId: String, currentPosition: Double) {

@@ -4,22 +4,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import androidx.media3.ui.HtmlUtils
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import be.pellatix.lfvp.common.addRoundedCorners
+import be.pellatix.lfvp.common.layoutInflater
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
-import be.pellatix.lfvp.live.presentation.adapter.LiveViewAdapter
 import be.pellatix.lfvp.trending.databinding.TrendingFilteredItemBinding
+import be.pellatix.lfvp.trending.databinding.TrendingFooterBinding
+import be.pellatix.lfvp.trending.presentation.adapter.TrendingFilteredItemsAdapterKt.TYPE_FOOTER
+import be.pellatix.lfvp.trending.presentation.adapter.TrendingFilteredItemsAdapterKt.TYPE_ITEM
 import be.pellatix.lfvp.trending.presentation.TrendingFilteredFragment
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingFilteredItemViewState
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingFilteredItemViewState.EndOfListItem
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingFilteredItemViewState.Playable
-import com.google.android.gms.common.zzac
+import be.pellatix.lfvp.uicomponents.utils.ViewStateDiffableItemCallback
 
 internal class TrendingFilteredItemsAdapter(
     private val videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider,
     private val lifecycle: Lifecycle,
-) : ListAdapter<TrendingFilteredItemViewState, RecyclerView.ViewHolder>(LiveViewAdapter.Diff(1)),
+) : ListAdapter<TrendingFilteredItemViewState, RecyclerView.ViewHolder>(ViewStateDiffableItemCallback()),
     LifecycleObserver {
 
     init {
@@ -49,14 +52,14 @@ internal class TrendingFilteredItemsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
             TYPE_ITEM -> TrendingFilteredItemViewHolder(
-                binding = TrendingFilteredItemBinding.inflate(HtmlUtils.getLayoutInflater(parent), parent, false),
+                binding = TrendingFilteredItemBinding.inflate(parent.layoutInflater, parent, false),
                 playerView = videoPlayerViewProvider.createLfvpVideoPlayerView(parent.context, lifecycle, null),
                 listener = this
             )
             TYPE_FOOTER -> TrendingFooterViewHolder(
-                binding = zzac.inflate(HtmlUtils.getLayoutInflater(parent), parent),
-                onRefreshClickCallback = ::onRefreshClickCallback,
-                onRefreshViewedCallback = ::onRefreshViewedCallback
+                TrendingFooterBinding.inflate(parent.layoutInflater, parent, false),
+                ::onRefreshClickCallback,
+                ::onRefreshViewedCallback
             )
             else -> throw IllegalArgumentException("Invalid view type")
         }
@@ -87,12 +90,12 @@ internal class TrendingFilteredItemsAdapter(
                 // Only Playable states carry player data. Any other state reaching this holder is
                 // left unbound.
                 if (viewState is Playable) {
-                    viewHolder.trendingVideoPlayer.setPlayableViewState(playableViewState = viewState)
+                    viewHolder.trendingVideoPlayer.playableViewState = viewState
 
                     if (viewState.showRoundedCorners) {
                         val roundedCornersRadius = viewHolder.roundedCornersRadius.toFloat()
-                        HtmlUtils.addRoundedCorners(viewHolder.binding.trendingVideoPlayer, roundedCornersRadius)
-                        HtmlUtils.addRoundedCorners(viewHolder.binding.trendingItemTeaser, roundedCornersRadius)
+                        viewHolder.binding.trendingVideoPlayer.addRoundedCorners(roundedCornersRadius)
+                        viewHolder.binding.trendingItemTeaser.addRoundedCorners(roundedCornersRadius)
                     }
                     else {
                         // Holders are reused, so corners clipped for an earlier item must be

@@ -2,25 +2,24 @@ package be.pellatix.lfvp.trending.presentation.adapter;
 
 import android.widget.LinearLayout;
 
-import androidx.mediarouter.app.MediaRouteChooserDialog$$ExternalSyntheticLambda0;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import be.pellatix.lfvp.designsystem.buttons.SecondaryMediumButton;
 
-import com.google.android.gms.common.zzac;
+import be.pellatix.lfvp.trending.databinding.TrendingFooterBinding;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Footer row whose button forwards every click to onRefreshClicked.
  */
-public final class TrendingFooterViewHolder extends RecyclerView$ViewHolder {
+public final class TrendingFooterViewHolder extends RecyclerView.ViewHolder {
   public final Function0 onItemViewed;
   
-  public TrendingFooterViewHolder(zzac binding, Function0 onRefreshClicked, Function0 onItemViewed) {
-    super((LinearLayout)binding.zza);
+  public TrendingFooterViewHolder(TrendingFooterBinding binding, Function0 onRefreshClicked, Function0 onItemViewed) {
+    super((LinearLayout)binding.getRoot());
     this.onItemViewed = onItemViewed;
-    ((SecondaryMediumButton)binding.zzb).setOnClickListener(new MediaRouteChooserDialog$$ExternalSyntheticLambda0(onRefreshClicked, 13));
+    ((SecondaryMediumButton)binding.btnRefresh).setOnClickListener(v -> onRefreshClicked.invoke());
   }
   
   /**

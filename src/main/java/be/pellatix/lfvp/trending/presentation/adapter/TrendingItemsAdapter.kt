@@ -20,13 +20,15 @@ import be.pellatix.lfvp.common.loadRemoteImage
 import be.pellatix.lfvp.designsystem.buttons.LfvpButton
 import be.pellatix.lfvp.designsystem.buttons.TransparentSmallButton
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
-import be.pellatix.lfvp.live.presentation.adapter.LiveViewAdapter
 import be.pellatix.lfvp.trending.R
+import be.pellatix.lfvp.trending.databinding.TrendingFooterBinding
 import be.pellatix.lfvp.trending.databinding.TrendingItemBinding
+import be.pellatix.lfvp.trending.presentation.adapter.TrendingItemsAdapterKt.TYPE_FOOTER
+import be.pellatix.lfvp.trending.presentation.adapter.TrendingItemsAdapterKt.TYPE_ITEM
 import be.pellatix.lfvp.trending.presentation.TrendingFragment
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingItemViewState
 import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataTextLayout
-import be.pellatix.vtmgo.designsystem.R as VtmGoDesignSystemR
+import be.pellatix.lfvp.uicomponents.utils.ViewStateDiffableItemCallback
 import be.pellatix.vtmgo.features.trending.VtmGoTrendingResourceProvider
 
 @Suppress("WeakerAccess")
@@ -34,7 +36,7 @@ class TrendingItemsAdapter(
     private val videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider,
     private val lifecycle: Lifecycle,
 ) : ListAdapter<TrendingItemViewState, RecyclerView.ViewHolder>(
-    LiveViewAdapter.Diff(1)
+    ViewStateDiffableItemCallback()
 ), LifecycleObserver {
     init {
         // RecyclerView rejects this call once observers are registered, so it has to run here,
@@ -56,7 +58,7 @@ class TrendingItemsAdapter(
     override fun getItemViewType(position: Int) =
         when (getItem(position)) {
             is TrendingItemViewState.Playable -> TYPE_ITEM
-            TrendingItemViewState.EndOfListItem -> TYPE_FOOTER
+            is TrendingItemViewState.EndOfListItem -> TYPE_FOOTER
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -114,23 +116,7 @@ class TrendingItemsAdapter(
                     val trendingVideoPlayer =
                         ViewBindings.findChildViewById<ViewStub>(view, id) ?: return@binding null
                     // The root of trending_item must be a FrameLayout, or this cast throws.
-                    TrendingItemBinding(
-                        view as FrameLayout,
-                        trendingDetailMetaData,
-                        trendingDetailMylistButton,
-                        trendingDetailPlayButton,
-                        trendingDetailPosterImage,
-                        trendingDetailPosterImageOverlay,
-                        trendingDetailTitle,
-                        trendingHeader,
-                        trendingItemDescription,
-                        trendingItemTeaser,
-                        trendingItemTitle,
-                        trendingItemTitleCaption,
-                        trendingItemTitleImage,
-                        trendingUnfocusedTouchInterceptor,
-                        trendingVideoPlayer
-                    )
+                    TrendingItemBinding.bind(view as FrameLayout)
                 } ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
@@ -141,7 +127,7 @@ class TrendingItemsAdapter(
                     videoPlayerViewProvider.createLfvpVideoPlayerView(
                         parent.context,
                         lifecycle,
-                        attrs = null
+                        savedState = null
                     ),
                     binding,
                     this
@@ -149,11 +135,7 @@ class TrendingItemsAdapter(
             }
             TYPE_FOOTER -> {
                 TrendingFooterViewHolder(
-                    parent.layoutInflater.inflate(
-                        VtmGoDesignSystemR.layout.lfvp_list_footer,
-                        parent,
-                        false
-                    ),
+                    TrendingFooterBinding.inflate(parent.layoutInflater, parent, false),
                     {
                         // With no listener or view model attached, the click is silently ignored.
                         listener?.viewModel?.onRefreshClicked()
@@ -179,7 +161,7 @@ class TrendingItemsAdapter(
                 with(holder.binding) {
                     // The holder's player view gets the whole playable state first; the binding's
                     // views below only handle text, images and outlines.
-                    holder.trendingVideoPlayer.setPlayableViewState(item)
+                    holder.trendingVideoPlayer.playableViewState = item
 
                     if (item.showRoundedCorners) {
                         trendingVideoPlayer.addRoundedCorners(holder.roundedCornersRadius.toFloat())
@@ -200,7 +182,7 @@ class TrendingItemsAdapter(
                     // The count is passed twice: once to choose the plural form, and once as the
                     // format argument. For example, 1 picks the singular form and 5 picks the
                     // other form.
-                    trendingItemTitleCaption.text = rootView.resources.getQuantityString(
+                    trendingItemTitleCaption.text = root.resources.getQuantityString(
                         VtmGoTrendingResourceProvider.videoCountQuantityLabel,
                         item.videoCount,
                         item.videoCount,
@@ -227,7 +209,7 @@ class TrendingItemsAdapter(
                     trendingDetailMetaData.bind(item.detail.metaData)
                     trendingDetailPlayButton.bind(
                         LfvpButton.State(
-                            rootView.resources.getString(item.detail.playButtonLabel),
+                            root.resources.getString(item.detail.playButtonLabel),
                             item.detail.playButtonIcon
                         )
                     )
@@ -235,9 +217,9 @@ class TrendingItemsAdapter(
                     // visible label is the same shared string for every item.
                     trendingDetailMylistButton.bind(
                         LfvpButton.State(
-                            rootView.resources.getString(VtmGoTrendingResourceProvider.myListLabel),
+                            root.resources.getString(VtmGoTrendingResourceProvider.myListLabel),
                             item.detail.myListIcon,
-                            contentDescription = rootView.resources.getString(
+                            contentDescription = root.resources.getString(
                                 item.detail.myListContentDescriptionLabel,
                                 item.detail.title
                             )

@@ -2,24 +2,24 @@ package be.pellatix.lfvp.trending.presentation.adapter
 
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
-import androidx.core.os.getYPositionInWindow
 import androidx.recyclerview.widget.RecyclerView
 import be.pellatix.lfvp.common.DebounceOnClickListener
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.trending.R
 import be.pellatix.lfvp.trending.databinding.TrendingItemBinding
 import be.pellatix.lfvp.trending.playerwrapper.TrendingVideoPlayerWrapper
+import be.pellatix.lfvp.common.setView
 import be.pellatix.lfvp.trending.presentation.focus.FocusableViewHolder
+import be.pellatix.lfvp.trending.presentation.focus.getYPositionInWindow
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingItemViewState.Playable
-import coil3.size.getAttributeColor
-import coil3.size.getAttributePixelSizeValue
-import kotlin.reflect.setView
+import be.pellatix.lfvp.uicomponents.utils.getAttributeColor
+import be.pellatix.lfvp.uicomponents.utils.getAttributePixelSizeValue
 
 /**
  * Row for a playable trending item. It sends clicks and player events to the adapter's view model
  * and does nothing when no view model is attached.
  */
-class TrendingPlayableItemViewHolder(
+internal class TrendingPlayableItemViewHolder(
     view: LfvpPopcornVideoPlayerView,
     val binding: TrendingItemBinding,
     val listener: TrendingItemsAdapter,
@@ -36,14 +36,14 @@ class TrendingPlayableItemViewHolder(
         )
     }
 
-    private val roundedCornersRadius: Float by lazy {
+    val roundedCornersRadius: Float by lazy {
         binding.root.context.getAttributePixelSizeValue(
             R.attr.trendingRoundedCornersRadius,
             -1,
         ).toFloat()
     }
 
-    private val placeholder by lazy {
+    val placeholder by lazy {
         val color = binding.root.context.getAttributeColor(
             be.pellatix.lfvp.designtokens.common.R.attr.baseColorUiDark4Token,
         )
@@ -123,7 +123,7 @@ class TrendingPlayableItemViewHolder(
      * height 300 give 400 + 150 = 550.
      */
     override fun getFocusPointYPositionInWindow(): Int {
-        val y = trendingVideoPlayer.getYPositionInWindow()
+        val y = trendingVideoPlayer.getYPositionInWindow().toInt()
         val halfHeight = trendingVideoPlayer.height / 2
         return y + halfHeight
     }

@@ -89,7 +89,7 @@ internal class TrendingFocusManager(
 }
 
 // Vertical position of the top of the view within its window.
-private fun View.getYPositionInWindow(): Float {
+internal fun View.getYPositionInWindow(): Float {
     val location = IntArray(2)
     getLocationInWindow(location)
     return location[1].toFloat()

@@ -88,13 +88,13 @@ class TrendingFilteredViewModel(
         }
     val viewState: LiveData<TrendingFilteredViewState> = _viewState
 
-    private val _action = SingleLiveEvent<TrendingAction>()
+    internal val _action = SingleLiveEvent<TrendingAction>()
     val action: LiveData<TrendingAction> = _action
 
     private val _error = SingleLiveEvent<ErrorAction>()
     val error: LiveData<ErrorAction> = _error
 
-    private val _blurredBitmap = MutableLiveData<Bitmap>()
+    internal val _blurredBitmap = MutableLiveData<Bitmap>()
     val blurredBitmap: LiveData<Bitmap> = _blurredBitmap
 
     private var state: TrendingState = TrendingState()

@@ -30,10 +30,16 @@ fun Context.loadRemoteImage(url: String, onSuccess: (Drawable) -> Unit, onError:
  * Shows the image at url in this view; a null url clears it. [placeholder] shows while it loads,
  * when the url is null and when loading fails.
  */
+fun ImageView.loadRemoteImage(url: String?, placeholder: Drawable? = null) =
+    loadRemoteImage(url, placeholder, emptyList())
+
+/**
+ * As [loadRemoteImage], with [transformations] applied to the image in their order.
+ */
 fun ImageView.loadRemoteImage(
     url: String?,
     placeholder: Drawable? = null,
-    transformations: List<RemoteImageTransformation> = emptyList(),
+    transformations: List<RemoteImageTransformation>,
 ) {
     load(url) {
         val image = placeholder?.asImage()

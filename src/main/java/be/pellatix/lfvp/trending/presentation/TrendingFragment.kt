@@ -21,11 +21,11 @@ import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.Dispatchers
 import be.pellatix.lfvp.common.marketing.MarketingOverlayPresenter
 import be.pellatix.lfvp.common.topgradient.TopGradientDecoratorProvider
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
+import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
 import be.pellatix.lfvp.trending.R
 import be.pellatix.lfvp.trending.api.TrendingContext
 import be.pellatix.lfvp.trending.databinding.TrendingFragmentBinding
-import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
-import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
 import be.pellatix.lfvp.trending.domain.ErrorAction
 import be.pellatix.lfvp.trending.domain.TrendingAction
 import be.pellatix.lfvp.trending.interactor.DefaultFetchFilteredTrendingDataInteractor

@@ -1,5 +1,6 @@
 package be.pellatix.vtmgo.features.trending
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -32,7 +33,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * The trending tab of the started app, signed in: the bottom navigation opens the trending route, whose feed shows the
@@ -84,6 +87,8 @@ class TrendingFromStartTest {
     @Test
     fun aProgramsHeaderOpensItsFilteredFeed() {
         val feed = startAndOpenTrending()
+        // A tap a second after the list shows (the header's click listener drops taps within 800 ms of the clock's start).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         feed.getChildAt(0).findViewById<View>(R.id.trending_header).performClick()
         waitFor { (list(TrendingFilteredFragment::class.java, R.id.trending_recyclerview)?.childCount ?: 0) > 0 }
 

@@ -96,6 +96,7 @@ import be.pellatix.vtmgo.di.searchFragmentFactory
 import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.subscriptionFragmentFactory
 import be.pellatix.vtmgo.di.upsellFragmentFactory
+import be.pellatix.vtmgo.di.trendingFragmentFactory
 import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
@@ -269,6 +270,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { searchFragmentFactory() },
                 lazy { liveFragmentFactory(lazy { configProvider }) },
                 lazy { subscriptionFragmentFactory() }, lazy { upsellFragmentFactory() },
+                lazy { trendingFragmentFactory() },
             )
         )
     }

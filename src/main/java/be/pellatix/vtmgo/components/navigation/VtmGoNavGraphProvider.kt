@@ -52,6 +52,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addCollectionRoute()
             addSearchRoute()
             addLiveRoutes()
+            addTrendingRoutes(moshi)
         }
     }
 }

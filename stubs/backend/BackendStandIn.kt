@@ -526,7 +526,7 @@ class BackendStandIn(
         route("GET", "/api/{platform}/live") {
             ok(
                 mapOf(
-                    "playerToken" to state.issuePlayerToken("live"), "marketingOverlay" to null,
+                    "playerToken" to state.issuePlayerToken("live"), "marketingOverlay" to state.liveMarketingOverlay,
                     "channels" to Catalogue.channels.map { c ->
                         mapOf("channelId" to c.id, "name" to c.name, "seoKey" to c.seoKey, "channelLogoUrl" to image(c.id), "broadcasts" to broadcasts(c))
                     },

@@ -68,6 +68,9 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     val mainProfileMinimumAge = 18
     val marketingFeedback = ConcurrentHashMap<String, MutableMap<String, String>>()
 
+    /** The marketing overlay the live page carries (a pop-up or a toast, as the backend sends it), none when null. */
+    @Volatile var liveMarketingOverlay: Map<String, Any?>? = null
+
     /** The account-sharing actions each account chose (validate-account feedback), in order. */
     val validationFeedback = ConcurrentHashMap<String, MutableList<String>>()
 

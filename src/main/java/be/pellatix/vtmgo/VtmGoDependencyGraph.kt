@@ -93,6 +93,7 @@ import be.pellatix.vtmgo.di.landingPageFragmentFactory
 import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import be.pellatix.vtmgo.di.collectionFragmentFactory
 import be.pellatix.vtmgo.di.searchFragmentFactory
+import be.pellatix.vtmgo.di.marketingFragmentFactory
 import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.subscriptionFragmentFactory
 import be.pellatix.vtmgo.di.upsellFragmentFactory
@@ -268,6 +269,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { searchFragmentFactory() },
                 lazy { liveFragmentFactory(lazy { configProvider }) },
                 lazy { subscriptionFragmentFactory() }, lazy { upsellFragmentFactory() },
+                lazy { marketingFragmentFactory() },
             )
         )
     }

@@ -1,19 +1,21 @@
 package be.pellatix.lfvp.analytics.data
 
 import android.app.Application
-import k0.a.c.d.a
-import k0.a.c.d.b
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 internal class ApplicationResolver(
-    private val component: a
+    private val component: KoinComponent
 ) : () -> Application {
 
     /**
-     * Components of type b supply their own source; any other falls back to getKoin().
+     * Scope components supply their own source; any other falls back to getKoin().
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Application =
         when (component) {
-            is b -> component.c()
-            else -> component.getKoin().a.a()
-        }.a(Application::class, null, null)
+            is KoinScopeComponent -> component.scope
+            else -> component.getKoin().scopeRegistry.rootScope
+        }.get(Application::class, null, null)
 }

@@ -13,38 +13,36 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.common.FormFactorType
-import be.pellatix.lfvp.common.isTv
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.presentation.FullscreenDialogFragment
 import be.pellatix.lfvp.components.functionalpopup.DefaultFunctionalPopUpCallbacks
 import be.pellatix.lfvp.designsystem.DarkModalDialog
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.designsystem.MobilePopUp
 import be.pellatix.lfvp.designsystem.PopUpViewState
 import be.pellatix.lfvp.designsystem.TvPopUp
-import be.pellatix.lfvp.designsystem.setContent
 import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUp
 import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUpTrackingMetaData
+import be.pellatix.lfvp.functional.popup.domain.ViewStateMapper
 import be.pellatix.lfvp.libs.common.R
-import com.google.android.gms.cast.zzcw
-import com.google.android.gms.common.zzac
-import javax.inject.Provider
 
 class FunctionalPopUpDialogFragment(
-    private val ctx: zzac,
+    private val ctx: FunctionalPopUpContext,
 ) : FullscreenDialogFragment() {
 
     internal val viewModel: FunctionalPopUpViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                // This is a bound reference, so each `isTv()` call asks the context again. The
-                // Provider below does the same on every `get()`.
-                val isTv = requireContext()::isTv
+                // Each `isTv()` call asks the device again; so does the view state mapper below.
+                val deviceInfoProvider = DeviceInfoProvider(requireContext())
+                val isTv = { deviceInfoProvider.isTv() }
 
                 return FunctionalPopUpViewModel(
-                    ctx.zza as DefaultFunctionalPopUpCallbacks,
+                    ctx.callbacks,
                     isTv,
-                    Provider { isTv() },
+                    ViewStateMapper { isTv() },
                 ) as T
             }
         }
@@ -78,7 +76,7 @@ class FunctionalPopUpDialogFragment(
                 val currentPopUp = popUp
                 val currentTrackingMetaData = trackingMetaData
                 // On TV, backing out of the pop-up counts as dismissing it.
-                if (viewModel.isTv.get()) {
+                if (viewModel.isTv()) {
                     viewModel.onPopUpDismissed(currentPopUp, currentTrackingMetaData)
                 }
 
@@ -112,45 +110,42 @@ class FunctionalPopUpDialogFragment(
         }
 
         val content: @Composable () -> Unit = {
-            when (val popUpViewState = viewState.popUpViewState) {
-                is PopUpViewState.Mobile -> DarkModalDialog(onDismissRequested = ::closePopUp) {
-                    item {
-                        // Order: record the click, close this dialog, then navigate to the target.
-                        // Every step reads the pop-up from the arguments again.
-                        val primaryCallToAction = {
-                            viewModel.onCallToActionClicked(popUp, trackingMetaData, popUp.callToAction.label)
-                            findNavController().navigateUp()
-                            (ctx.zzb as zzcw).navigateTo(this@FunctionalPopUpDialogFragment, popUp.callToAction.target)
-                        }
-                        MobilePopUp(
-                            popUpViewState,
-                            primaryCallToAction,
-                            {
-                                // Precondition: this runs only for a pop-up that has a secondary
-                                // call to action, otherwise `!!` throws.
-                                val secondaryCallToAction = popUp.secondaryCallToAction!!
-                                viewModel.onCallToActionClicked(popUp, trackingMetaData, secondaryCallToAction.label)
-                                findNavController().navigateUp()
-                                (ctx.zzb as zzcw).navigateTo(this@FunctionalPopUpDialogFragment, secondaryCallToAction.target)
-                            },
-                        )
-                    }
-                }
-                is PopUpViewState.Tv -> TvPopUp(
-                    popUpViewState = popUpViewState,
-                    onCallToActionClicked = {
+            when (val popUpViewState = viewState.popUpType) {
+                is PopUpViewState.Mobile -> DarkModalDialog(onDismissRequest = ::closePopUp) {
+                    // Order: record the click, close this dialog, then navigate to the target.
+                    // Every step reads the pop-up from the arguments again.
+                    val primaryCallToAction = {
                         viewModel.onCallToActionClicked(popUp, trackingMetaData, popUp.callToAction.label)
                         findNavController().navigateUp()
-                        (ctx.zzb as zzcw).navigateTo(this@FunctionalPopUpDialogFragment, popUp.callToAction.target)
+                        ctx.navigator.navigateTo(this@FunctionalPopUpDialogFragment, popUp.callToAction.target)
+                    }
+                    MobilePopUp(
+                        popUpViewState,
+                        primaryCallToAction,
+                        {
+                            // Precondition: this runs only for a pop-up that has a secondary
+                            // call to action, otherwise `!!` throws.
+                            val secondaryCallToAction = popUp.secondaryCallToAction!!
+                            viewModel.onCallToActionClicked(popUp, trackingMetaData, secondaryCallToAction.label)
+                            findNavController().navigateUp()
+                            ctx.navigator.navigateTo(this@FunctionalPopUpDialogFragment, secondaryCallToAction.target)
+                        },
+                    )
+                }
+                is PopUpViewState.Tv -> TvPopUp(
+                    viewState = popUpViewState,
+                    onPrimaryCallToActionClicked = {
+                        viewModel.onCallToActionClicked(popUp, trackingMetaData, popUp.callToAction.label)
+                        findNavController().navigateUp()
+                        ctx.navigator.navigateTo(this@FunctionalPopUpDialogFragment, popUp.callToAction.target)
                     },
                     onSecondaryCallToActionClicked = {
                         val secondaryCallToAction = popUp.secondaryCallToAction!!
                         viewModel.onCallToActionClicked(popUp, trackingMetaData, secondaryCallToAction.label)
                         findNavController().navigateUp()
-                        (ctx.zzb as zzcw).navigateTo(this@FunctionalPopUpDialogFragment, secondaryCallToAction.target)
+                        ctx.navigator.navigateTo(this@FunctionalPopUpDialogFragment, secondaryCallToAction.target)
                     },
-                    onPopUpDismissed = ::closePopUp,
-                    null,
+                    onCloseClicked = ::closePopUp,
                 )
             }
         }
@@ -167,15 +162,15 @@ class FunctionalPopUpDialogFragment(
         // Phones and tablets share the plain ComposeView path.
         return if (formFactorType == FormFactorType.TV) {
             // Keeps vertical focus from leaving the pop-up on TV.
-            FocusBlockingComposeView(context, View.FOCUS_DOWN, View.FOCUS_UP).apply {
+            FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
                 // Asks for focus again after every layout pass so that focus stays in the pop-up.
                 addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> view.requestFocus() }
-                setContent(this@FunctionalPopUpDialogFragment) { content() }
+                setContent { LfvpProviders(this@FunctionalPopUpDialogFragment) { content() } }
             }
         } else {
             ComposeView(context).apply {
                 val activity = requireActivity()
-                setContent(activity) { content() }
+                setContent { LfvpProviders(activity) { content() } }
             }
         }
     }

@@ -17,7 +17,7 @@ import be.pellatix.lfvp.navigation.domain.NavigationTarget
  */
 class FunctionalPopUpViewModel(
     private val callbacks: DefaultFunctionalPopUpCallbacks,
-    private val isTv: () -> Boolean,
+    internal val isTv: () -> Boolean,
     private val viewStateMapper: ViewStateMapper
 ) : ViewModel() {
 

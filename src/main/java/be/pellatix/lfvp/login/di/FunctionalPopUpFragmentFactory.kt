@@ -4,23 +4,22 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 
 import be.pellatix.lfvp.components.functionalpopup.DefaultFunctionalPopUpCallbacks
+import be.pellatix.lfvp.functional.popup.FunctionalPopUpContext
 import be.pellatix.lfvp.functional.popup.FunctionalPopUpDialogFragment
-
-import com.google.android.gms.cast.zzcw
-import com.google.android.gms.common.zzac
+import be.pellatix.vtmgo.components.navigation.KnownNavigationTargetNavigator
 
 class FunctionalPopUpFragmentFactory(
     private val resourceProvider: DefaultFunctionalPopUpCallbacks,
-    private val loginNavigator: zzcw,
+    private val loginNavigator: KnownNavigationTargetNavigator,
 ) : FragmentFactory() {
 
     /**
-     * This is a getter, not a stored field, so each access builds a new zzac and every dialog gets
+     * This is a getter, not a stored field, so each access builds a new context and every dialog gets
      * its own instance.
      */
-    private val component: zzac
+    private val component: FunctionalPopUpContext
         get() {
-            return zzac(12, resourceProvider, loginNavigator)
+            return FunctionalPopUpContext(resourceProvider, loginNavigator)
         }
 
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment =

@@ -5,7 +5,7 @@ import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.components.marketing.DefaultMarketingPopUpCallbacks
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackApi
 import be.pellatix.vtmgo.components.marketing.VtmGoMarketingResourceProvider
-import com.google.android.gms.cast.zzcw
+import be.pellatix.vtmgo.components.navigation.KnownNavigationTargetNavigator
 
 /**
  * Dependencies handed to the marketing feature fragments, built by
@@ -14,7 +14,7 @@ import com.google.android.gms.cast.zzcw
 internal data class MarketingContext(
     val api: MarketingNotificationFeedbackApi,
     val appScope: ApplicationScopeImpl,
-    val navigator: zzcw,
+    val navigator: KnownNavigationTargetNavigator,
     val platformProvider: PlatformConfig,
     val popUpAnalytics: DefaultMarketingPopUpCallbacks,
     val resourceProvider: VtmGoMarketingResourceProvider = VtmGoMarketingResourceProvider

@@ -8,7 +8,7 @@ import be.pellatix.lfvp.components.marketing.DefaultMarketingPopUpCallbacks
 import be.pellatix.lfvp.marketingmessages.externallink.TvExternalLinkDialog
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackApi
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingPopUpDialog
-import com.google.android.gms.cast.zzcw
+import be.pellatix.vtmgo.components.navigation.KnownNavigationTargetNavigator
 import retrofit2.Retrofit
 
 /**
@@ -21,7 +21,7 @@ import retrofit2.Retrofit
 internal class MarketingFeatureFragmentFactory(
     private val retrofit: Retrofit,
     private val applicationScope: ApplicationScopeImpl,
-    private val navigator: zzcw,
+    private val navigator: KnownNavigationTargetNavigator,
     private val platformProvider: PlatformConfig,
     private val popUpAnalytics: DefaultMarketingPopUpCallbacks,
 ) : FragmentFactory() {

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.marketingmessages.overlay
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -21,6 +22,7 @@ import be.pellatix.lfvp.libs.common.R
  * Same form-factor rule as the dialog: is_tv first, then smallestScreenWidthDp >= 600 means
  * tablet.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun MarketingPopUpContent(
     state: MarketingPopUpViewModel.ViewState,
@@ -55,7 +57,7 @@ private fun PopUpContent(
 ) {
     // On mobile, the outside/system dismiss and the close button both go through closePopUp. On
     // TV, back is routed to closePopUp.
-    when (val viewState = state.popUpViewState) {
+    when (val viewState = state.popUpState) {
         is PopUpViewState.Mobile -> DarkModalDialog(
             onDismissRequest = { closePopUp(dialog) },
             content = {
@@ -70,9 +72,9 @@ private fun PopUpContent(
 
         is PopUpViewState.Tv -> TvPopUp(
             viewState = viewState,
-            onPrimaryButtonClicked = { onPrimaryClick(dialog) },
-            onSecondaryButtonClicked = { onSecondaryClick(dialog) },
-            onBackPressedClicked = { closePopUp(dialog) },
+            onPrimaryCallToActionClicked = { onPrimaryClick(dialog) },
+            onSecondaryCallToActionClicked = { onSecondaryClick(dialog) },
+            onCloseClicked = { closePopUp(dialog) },
         )
     }
 }

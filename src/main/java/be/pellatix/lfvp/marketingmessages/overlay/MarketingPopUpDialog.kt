@@ -17,6 +17,7 @@ import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.presentation.FullscreenDialogFragment
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.marketingmessages.di.MarketingContext
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
@@ -115,11 +116,11 @@ internal class MarketingPopUpDialog(
             ).apply {
                 // Take focus once the view has been laid out.
                 doOnNextLayout { it.requestFocus() }
-                setContent { MarketingPopUpContent(state = state, dialog = this@MarketingPopUpDialog) }
+                setContent { LfvpProviders(this@MarketingPopUpDialog) { MarketingPopUpContent(state = state, dialog = this@MarketingPopUpDialog) } }
             }
         } else {
             ComposeView(context).apply {
-                setContent { MarketingPopUpContent(state = state, dialog = this@MarketingPopUpDialog) }
+                setContent { LfvpProviders(this@MarketingPopUpDialog) { MarketingPopUpContent(state = state, dialog = this@MarketingPopUpDialog) } }
             }
         }
     }

@@ -1,8 +1,12 @@
 package be.pellatix.lfvp.marketingmodels.domain
 
-import be.pellatix.lfvp.navigation.domain.NavigationTarget
+import android.os.Parcelable
+import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
+@Parcelize
 data class MarketingCallToAction(
     val label: String,
-    val target: NavigationTarget,
-)
+    val target: @RawValue KnownNavigationTarget,
+) : Parcelable

@@ -1,9 +1,13 @@
 package be.pellatix.lfvp.marketingmodels.domain
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 sealed class MarketingOverlay {
     abstract val id: String
     abstract val campaignId: String?
 
+    @Parcelize
     data class PopUp(
         override val id: String,
         override val campaignId: String?,
@@ -12,7 +16,7 @@ sealed class MarketingOverlay {
         val image: String,
         val callToAction: MarketingCallToAction,
         val secondaryCallToAction: MarketingCallToAction?,
-    ) : MarketingOverlay()
+    ) : MarketingOverlay(), Parcelable
 
     data class Snackbar(
         override val id: String,

@@ -1,7 +1,6 @@
 package be.pellatix.vtmgo.common.domain
 
 import androidx.annotation.Keep
-import y50.m_2
 
 /**
  * fromName matches on constant names, so those names must survive shrinking.
@@ -24,6 +23,6 @@ enum class StorefrontType(val apiParamName: String) {
          * MAIN.
          */
         fun fromName(input: String?): StorefrontType =
-            input?.let { value -> values().firstOrNull { m_2.j1(value, it.name) } } ?: MAIN
+            input?.let { value -> values().firstOrNull { value == it.name } } ?: MAIN
     }
 }

@@ -51,6 +51,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addCollectionRoute()
             addSearchRoute()
             addLiveRoutes()
+            addMarketingPopUpDialogRoute(moshi)
         }
     }
 }

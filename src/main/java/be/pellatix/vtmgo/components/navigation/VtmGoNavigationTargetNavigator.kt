@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 
 import be.pellatix.lfvp.analytics.gen.UpsellScreenName
-import be.pellatix.lfvp.common.domain.player.PlayableAsset
+import be.pellatix.vtmgo.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
@@ -17,13 +17,12 @@ import be.pellatix.lfvp.upsell.presentation.UpsellSubscriptionViewState
 import be.pellatix.lfvp.upsell.presentation.UpsellViewState
 import be.pellatix.vtmgo.features.upsell.VtmGoUpsellStringProvider
 
-import coil3.memory.MemoryCacheService
 
 /**
  * Sends each known target to the matching navigation call on this receiver, using the activity
  * only where a screen needs it.
  */
-fun MemoryCacheService.navigateToNavigationTarget(
+fun VtmGoNavigator.navigateToNavigationTarget(
     activity: FragmentActivity,
     navController: NavHostController,
     target: KnownNavigationTarget,
@@ -32,74 +31,73 @@ fun MemoryCacheService.navigateToNavigationTarget(
         is NavigationTarget.Collection -> {
             // The collection target's id is used as the folder slug.
             navigateToCollectionPage(
-                navController = navController,
-                folderSlug = target.id,
+                navController,
+                target.id,
             )
         }
         is NavigationTarget.Detail -> {
             // Details always open animated, and the season index is passed through unchanged.
             navigateToDetails(
-                navController = navController,
-                params = DetailsCallerParameters(
-                    assetSlug = target.id,
-                    seasonIndex = target.seasonIndex,
+                navController,
+                DetailsCallerParameters(
+                    assetId = target.id,
+                    selectedSeason = target.seasonIndex,
                 ),
-                animate = { true },
+                { true },
             )
         }
         is NavigationTarget.Explore -> {
             // Search opens with no initial argument.
-            navigateToSearch(navController = navController, null)
+            navigateToSearch(navController, null)
         }
         is NavigationTarget.ExternalUrl -> {
             // External URLs go through the activity instead of a route in the nav graph.
             openUrlExternally(
-                activity = activity,
-                navController = navController,
-                url = target.url,
+                activity,
+                navController,
+                target.url,
             )
         }
         is NavigationTarget.Live -> {
             // The live target's seoKey is passed as the trigram.
             navigateToLiveRedirection(
-                navController = navController,
-                trigram = target.seoKey,
+                navController,
+                target.seoKey,
             )
         }
         is NavigationTarget.MyList -> {
-            navigateToMyList(navController = navController)
+            navigateToMyList(navController, false)
         }
         is NavigationTarget.Player -> {
             // A player opened from a target always requires login, and the asset carries only its
             // id.
             navigateToPlayer(
-                navController = navController,
-                asset = PlayableAsset(id = target.id),
-                shouldBeLoggedIn = true,
+                navController,
+                PlayableAsset(id = target.id),
+                true,
             )
         }
         is NavigationTarget.ProfileManagementTarget -> {
-            (imageLoader as VtmGoNavigator).navigateToProfileEditor(navController = navController)
+            navigateToProfileEditor(navController)
         }
         is NavigationTarget.RowDetail -> {
-            (imageLoader as VtmGoNavigator).navigateToSwimlaneDetail(
-                navController = navController,
-                parameters = SwimlaneDetailFragment.Parameters(
-                    rowId = target.rowId,
-                    storeFrontId = target.storefrontId,
+            navigateToSwimlaneDetail(
+                navController,
+                SwimlaneDetailFragment.Parameters(
+                    swimlaneUuId = target.rowId,
+                    storefrontId = target.storefrontId,
                 ),
             )
         }
         is NavigationTarget.Storefront -> {
             navigateToStorefront(
-                navController = navController,
-                storefrontId = target.id,
+                navController,
+                target.id,
+                false,
             )
         }
         is NavigationTarget.Upsell -> {
             // The upsell payload is mapped into view state before the dialog is opened.
-            val strings = VtmGoUpsellStringProvider
-
             // When neededProducts is empty, the section becomes null instead of an empty list, so
             // the dialog gets no needed-subscriptions section.
             val upsellState = UpsellViewState(
@@ -108,15 +106,15 @@ fun MemoryCacheService.navigateToNavigationTarget(
                     CurrentSubscriptionViewState(
                         name = it.name,
                         byline = it.byline,
-                        logo = it.logoUrl,
+                        logoUrl = it.logoUrl,
                     )
                 },
                 neededSubscriptionsSection = target.upsell.neededProducts
                     .takeIf { it.isNotEmpty() }
                     ?.let { neededProducts ->
                         NeededSubscriptionsSectionViewState(
-                            title = strings.upsellSubscriptionTitleResId,
-                            subscriptions = neededProducts.map {
+                            upsellSubscriptionsTitleResId = VtmGoUpsellStringProvider.upsellSubscriptionTitleResId,
+                            upsellSubscriptions = neededProducts.map {
                                 // Copied to a local so the null check smart-casts. Products
                                 // without a logo fall back to a header that shows only the product
                                 // name.
@@ -128,7 +126,7 @@ fun MemoryCacheService.navigateToNavigationTarget(
                                             logoUrl = logoUrl,
                                         )
                                     } else {
-                                        UpsellHeader.Title(title = it.name)
+                                        UpsellHeader.Title(name = it.name)
                                     },
                                     uniqueSellingPoints = it.uniqueSellingPoints,
                                     highlighted = it.highlighted,
@@ -141,24 +139,24 @@ fun MemoryCacheService.navigateToNavigationTarget(
             // The dialog gets both the target URL and the mapped state, and always reports the
             // UPSELL screen name.
             navigateToUpsellDialog(
-                activity = activity,
-                navController = navController,
-                url = target.url,
-                upsell = upsellState,
-                screenName = UpsellScreenName.UPSELL,
+                activity,
+                navController,
+                target.url,
+                upsellState,
+                UpsellScreenName.UPSELL,
             )
         }
-        is NavigationTarget.Trending -> navigateToTrending(navController = navController)
+        is NavigationTarget.Trending -> navigateToTrending(navController)
         is NavigationTarget.TrendingDetail -> {
             // The target's parentId is used as the trending filter name.
             navigateToTrendingFiltered(
-                navController = navController,
-                params = TrendingFilteredCallerParameters(
-                    filterName = target.parentId,
+                navController,
+                TrendingFilteredCallerParameters(
+                    id = target.parentId,
                 ),
             )
         }
-        is NavigationTarget.Settings -> (imageLoader as VtmGoNavigator).navigateToSettings(navController = navController)
-        is NavigationTarget.MyPurchases -> navigateToMyPurchases(navController = navController)
+        is NavigationTarget.Settings -> navigateToSettings(navController)
+        is NavigationTarget.MyPurchases -> navigateToMyPurchases(navController)
     }
 }

@@ -93,6 +93,7 @@ import be.pellatix.vtmgo.di.landingPageFragmentFactory
 import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import be.pellatix.vtmgo.di.collectionFragmentFactory
 import be.pellatix.vtmgo.di.searchFragmentFactory
+import be.pellatix.vtmgo.di.marketingFragmentFactory
 import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.subscriptionFragmentFactory
 import be.pellatix.vtmgo.di.upsellFragmentFactory
@@ -271,6 +272,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { liveFragmentFactory(lazy { configProvider }) },
                 lazy { subscriptionFragmentFactory() }, lazy { upsellFragmentFactory() },
                 lazy { trendingFragmentFactory() },
+                lazy { marketingFragmentFactory() },
             )
         )
     }

@@ -23,6 +23,6 @@ enum class StorefrontType(val apiParamName: String) {
          * MAIN.
          */
         fun fromName(input: String?): StorefrontType =
-            input?.let { value -> values().firstOrNull { value.equals(it.name, ignoreCase = true) } } ?: MAIN
+            input?.let { value -> values().firstOrNull { value == it.name } } ?: MAIN
     }
 }

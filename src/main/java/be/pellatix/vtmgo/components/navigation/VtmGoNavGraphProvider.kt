@@ -53,6 +53,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addSearchRoute()
             addLiveRoutes()
             addTrendingRoutes(moshi)
+            addMarketingPopUpDialogRoute(moshi)
         }
     }
 }

@@ -247,22 +247,23 @@ class BackendStandIn(
             )
             "TV_GUIDE" -> mapOf(
                 "channels" to Catalogue.channels.map { channel ->
-                    val guide = Catalogue.guide(channel, state.now())
-                    val current = guide.indexOfFirst { state.now() in it.startsAt until it.endsAt }.coerceAtLeast(0)
                     mapOf(
-                        "id" to channel.id, "logo" to image(channel.id), "activeDayIndex" to 0, "accessibilityText" to channel.name,
-                        "days" to listOf(
+                        "id" to channel.id, "logo" to image(channel.id), "activeDayIndex" to 1, "accessibilityText" to channel.name,
+                        "days" to listOf("Yesterday" to -1, "Today" to 0, "Tomorrow" to 1).map { (label, offset) ->
+                            val now = state.now() + offset * 86_400_000L
+                            val guide = Catalogue.guide(channel, now)
+                            val current = guide.indexOfFirst { now in it.startsAt until it.endsAt }.coerceAtLeast(0)
                             mapOf(
-                                "label" to "Today", "activeTeaserIndex" to current,
+                                "label" to label, "activeTeaserIndex" to current,
                                 "teasers" to guide.mapIndexed { i, b ->
                                     mapOf(
-                                        "label" to mapOf("text" to java.time.Instant.ofEpochMilli(b.startsAt).toString().substring(11, 16), "emphasized" to (i == current)),
+                                        "label" to mapOf("text" to java.time.Instant.ofEpochMilli(b.startsAt).toString().substring(11, 16), "emphasized" to (offset == 0 && i == current)),
                                         "target" to mapOf("type" to "LIVE", "id" to channel.id, "seoKey" to channel.seoKey),
                                         "title" to b.name, "imageUrl" to image(channel.id),
                                     )
                                 },
-                            ),
-                        ),
+                            )
+                        },
                     )
                 },
             )

@@ -41,7 +41,9 @@ import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.designsystem.LocalFormFactor
 import be.pellatix.lfvp.designsystem.MyListButton
 import be.pellatix.lfvp.designsystem.PlayButton
+import be.pellatix.lfvp.libs.videoplayerview.presentation.TvGuideDaySelectorContent
 import be.pellatix.lfvp.storefront.presentation.handleTopBannerMyListButtonClick
+import be.pellatix.lfvp.storefront.presentation.onTvGuideDaySelected
 import be.pellatix.lfvp.storefront.presentation.handleTopBannerPlayButtonClick
 import be.pellatix.lfvp.storefront.presentation.onBannerMyListButtonClicked
 import be.pellatix.lfvp.storefront.presentation.onBannerPlayButtonClicked
@@ -145,7 +147,16 @@ private fun StorefrontRows(
                         }
                         is Swimlane.KidsProfileSwitcher -> items(row.kidsProfiles) { profile -> Tile(profile.name, null) {} }
                         is Swimlane.TvGuide -> {
-                            item { TvGuideChannel(row) }
+                            item {
+                                TvGuideChannel(row) { day ->
+                                    scope.launch {
+                                        viewModel.onTvGuideDaySelected(row.domain, day.index)
+                                        row.activeChannel.domain.days.getOrNull(day.index)?.let {
+                                            viewModel.clickNotifier.onTvGuideDayClicked(verticalIndex, it, row.activeChannel.domain, viewModel.storefrontId)
+                                        }
+                                    }
+                                }
+                            }
                             items(row.teaserInfo.teasers.filterNotNull()) { teaser ->
                                 Tile(teaser.title, teaser.imageUrl, extra = { TvGuideTeaserLabel(teaser.label) }) {
                                     scope.launch { viewModel.handleTvGuideTeaserClick(teaser) }
@@ -258,13 +269,19 @@ private fun TeaserExtras(teaser: TeaserViewState) {
     }
 }
 
-/** The TV guide's channel and day in front of its teasers. */
+/** The TV guide's channel and day in front of its teasers; the day selector lists the guide's days to choose from. */
 @Composable
-private fun TvGuideChannel(guide: Swimlane.TvGuide) {
+private fun TvGuideChannel(guide: Swimlane.TvGuide, onDaySelected: (Swimlane.TvGuide.Day) -> Unit) {
+    var choosing by remember { mutableStateOf(false) }
     Column(modifier = Modifier.width(120.dp).testTag("guide_channel")) {
         AsyncImage(model = guide.activeChannel.logo, contentDescription = guide.activeChannel.title, modifier = Modifier.size(120.dp, 68.dp))
         Text(guide.activeChannel.title)
-        Text(guide.activeDay.label)
+        TvGuideDaySelectorContent(guide.activeDay, Modifier.testTag("guide_day_selector")) { choosing = !choosing }()
+        if (choosing) {
+            guide.days.filterNotNull().forEach { day ->
+                Text(day.label, modifier = Modifier.clickable { choosing = false; onDaySelected(day) }.testTag("guide_day_${day.index}"))
+            }
+        }
     }
 }
 

@@ -3,6 +3,9 @@ package be.pellatix.lfvp.storefront
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.assertCountEquals
+import be.pellatix.lfvp.storefront.presentation.onTvGuideDaySelected
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -189,6 +192,30 @@ class StorefrontPageTest {
         compose.onNode(hasClickAction() and hasAnyDescendant(hasTestTag("guide_now")), useUnmergedTree = true).performClick()
         val click = awaitMain { actions.filterIsInstance<StorefrontViewModel.Action.TeaserClickAction>().singleOrNull() }
         assertEquals(NavigationTarget.Live("ch-one", "channel-one"), (click.action as SwimlaneItemClickHandler.Action.GoToNavigationTarget).target)
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun theGuidesDaySelectorShowsTheChosenDaysSchedule() {
+        val vm = viewModel("main")
+        vm.fetchStorefront()
+        awaitMain { vm.viewState.value.takeIf { !it.isLoading } }
+        compose.mainClock.autoAdvance = false
+        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false)) }
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNode(hasText("Today") and hasAnyAncestor(hasTestTag("guide_day_selector")), useUnmergedTree = true).assertExists()
+        compose.onNodeWithTag("guide_now", useUnmergedTree = true).assertExists()
+        compose.onNodeWithTag("guide_day_selector").performClick()
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNodeWithTag("guide_day_2").performClick()
+        val guide = awaitMain { vm.viewState.value.swimlanes.filterIsInstance<Swimlane.TvGuide>().single().takeIf { it.activeDay.index == 2 } }
+        assertEquals("Tomorrow", guide.activeDay.label)
+        assertEquals(guide.domain.channels.first().days[2].teasers, guide.teaserInfo.teasers)
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNode(hasText("Tomorrow") and hasAnyAncestor(hasTestTag("guide_day_selector")), useUnmergedTree = true).assertExists()
+        compose.onAllNodesWithTag("guide_now", useUnmergedTree = true).assertCountEquals(0)
+        runBlocking { vm.onTvGuideDaySelected(guide.domain, 3) }
+        assertEquals(guide, vm.viewState.value.swimlanes.filterIsInstance<Swimlane.TvGuide>().single())
     }
 
     @Test

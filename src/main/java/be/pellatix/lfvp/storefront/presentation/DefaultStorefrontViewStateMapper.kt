@@ -1,6 +1,10 @@
 package be.pellatix.lfvp.storefront.presentation
 
+import arrow.core.Either
 import arrow.core.NonEmptyList
+import arrow.core.left
+import arrow.core.raise.either
+import arrow.core.right
 import be.pellatix.lfvp.storefront.di.ComingSoonTeaserViewStateMapper
 import be.pellatix.lfvp.storefront.di.ContinueWatchingMapper
 import be.pellatix.lfvp.storefront.di.KidsProfileSwitcherMapper
@@ -77,6 +81,32 @@ class DefaultStorefrontViewStateMapper(
             is Swimlane.TvGuide -> tvGuide(swimlane, tvGuideStates?.firstOrNull { it.tvGuideId == swimlane.id })
             is Swimlane.Banner -> SwimlaneBannerMapper(authenticationProvider, PremiumProductLogoMapper, swimlane)
             is Swimlane.TopBanner -> SwimlaneTopBannerMapper(authenticationProvider, PremiumProductLogoMapper, swimlane)
+        }
+
+    /**
+     * Replaces the TV guide [tvGuide] of [current] with the guide [mutation] gives, keeping the channel
+     * chosen in it; Left when the view state holds no such guide or the mutation fails.
+     */
+    fun tvGuideSwimlaneMutator(
+        current: StorefrontViewState,
+        tvGuide: Swimlane.TvGuide,
+        mutation: () -> Either<String, Swimlane.TvGuide>,
+    ): Either<String, StorefrontViewState> = either {
+        val shown = current.swimlanes.filterIsInstance<PresentationSwimlane.TvGuide>().firstOrNull { it.id == tvGuide.id }
+            ?: raise("TV guide '${tvGuide.id}' is not in the view state")
+        val mutated = mutation().bind()
+        val channel = mutated.channels.firstOrNull { it.id == shown.activeChannel.domain.id } ?: mutated.channels.firstOrNull()
+        val state = channel?.let { TvGuideState(it.activeDayIndex, mutated.id, it.id) }
+        val row = tvGuide(mutated, state) ?: raise("TV guide '${tvGuide.id}' has no channels")
+        current.copy(swimlanes = current.swimlanes.map { if (it === shown) row else it })
+    }
+
+    /** The guide with [selectedDayIndex] as every channel's active day; Left when a channel has no such day. */
+    fun getNewSelectedDayState(tvGuide: Swimlane.TvGuide, selectedDayIndex: Int): Either<String, Swimlane.TvGuide> =
+        if (tvGuide.channels.any { selectedDayIndex !in it.days.indices }) {
+            "TV guide '${tvGuide.id}' has no day $selectedDayIndex".left()
+        } else {
+            tvGuide.copy(channels = tvGuide.channels.map { it.copy(activeDayIndex = selectedDayIndex) }).right()
         }
 
     /** No row when the guide has no channels. */

@@ -44,7 +44,7 @@ internal class StorefrontViewModel(
     val clickNotifier: DefaultStorefrontClickNotifier
 ) : ViewModel() {
 
-    private val _viewState = MutableStateFlow(
+    internal val _viewState = MutableStateFlow(
         StorefrontViewState(storefrontId, null, true, null, null, null, emptyList())
     )
     /**

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.libs.videoplayerview.presentation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.work.DropdownButton
+import be.pellatix.lfvp.designsystem.DropdownButton
 
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 

@@ -180,28 +180,7 @@ class SettingsFragmentCollector(val receiver: Any, val classId: Int) : FlowColle
                 val parentFragment = fragment.requireParentFragment().requireParentFragment()
                 tokenBuilder.onError(activity, findNavController(parentFragment), event.error)
             }
-            6 -> {
-                val event = value as SharingDetectedViewModel.Event
-                val fragment = receiver as SharingDetectedWizardFragment
-                val ctx = fragment.ctx
-                if (event is SharingDetectedViewModel.Event.Error) {
-                    val tokenBuilder = ctx.zza as TokenResponse.Builder
-                    val activity = fragment.requireActivity()
-                    // Same two-level parent lookup as the non-home location wizard, so the same
-                    // nesting depth is required.
-                    val parentFragment = fragment.requireParentFragment().requireParentFragment()
-                    tokenBuilder.onError(activity, findNavController(parentFragment), event.error)
-                } else {
-                    // Besides Error, only Complete is accepted. Any other Event subtype throws
-                    // NoWhenBranchMatchedException.
-                    if (event != SharingDetectedViewModel.Event.Complete) {
-                        throw NoWhenBranchMatchedException()
-                    }
-                    (ctx.zza as TokenResponse.Builder).onComplete()
-                    val parentFragment = fragment.requireParentFragment().requireParentFragment()
-                    findNavController(parentFragment).popBackStack()
-                }
-            }
+            6 -> (receiver as SharingDetectedWizardFragment).onAction(value as SharingDetectedViewModel.Event)
             7 -> {
                 val action = value as QrLoginAction
                 val fragment = receiver as QrLoginFragment

@@ -1,10 +1,5 @@
 package be.pellatix.lfvp.limit.account.sharing.presentation
 
-import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
-import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
-import be.pellatix.lfvp.common.SnackbarFunctionalTracking
-import coil3.ComponentRegistry
-import net.openid.appauth.TokenResponse
 
 /** Sends a "screenview" analytics event for one of the wizard's steps. */
 internal class OnCreateViewAnalyticsLambda(
@@ -16,12 +11,11 @@ internal class OnCreateViewAnalyticsLambda(
      * therefore always replaced by this step's name.
      */
     override fun invoke() {
-        val analyticsEventTracker =
-            ((`this$0`.ctx.zza as TokenResponse.Builder).mAccessToken as SnackbarFunctionalTracking.Factory).analyticsEventTracker
+        val analyticsEventTracker = `this$0`.ctx.callbacks.analyticsEventTracker
         val analyticsEventFactory = analyticsEventTracker.analyticsEventFactory
-        val map = `CursorUtil$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-        map.putAll((analyticsEventFactory.backing as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        val map = LinkedHashMap<String, Any?>()
+        map.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
         map["screen_name"] = screenName
-        `TableInfo$Index$$ExternalSyntheticOutline0`.m("screenview", map, analyticsEventTracker)
+        analyticsEventTracker.trackEvent("screenview", map)
     }
 }

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.limit.account.sharing.presentation
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -18,6 +19,7 @@ import be.pellatix.lfvp.libs.common.R
 import be.pellatix.vtmgo.features.limit.account.sharing.VtmGoAccountSharingResourceProvider
 
 /** Wraps the wizard in the design system providers and feeds it the view model's state. */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun OnCreateViewContent(
     fragment: SharingDetectedWizardFragment,
@@ -50,13 +52,18 @@ internal fun OnCreateViewContent(
                         val state by fragment.viewModel._state.collectAsStateWithLifecycle()
 
                         CompositionLocalProvider(
-                            LocalAccountSharingResourceProvider provides VtmGoAccountSharingResourceProvider,
+                            LocalAccountSharingResourceProvider provides VtmGoAccountSharingResourceProvider.INSTANCE,
                         ) {
                             // Each step reports under its own screen name. Reusing a name would
                             // merge two steps' screenviews.
-                            SharingDetectedWizard(
+                            val viewModel = fragment.viewModel
+                            SharingDetectedScreen(
                                 state = state,
-                                onEvent = fragment.viewModel::sendEvent,
+                                onContinueButtonClicked = viewModel::onIntroContinueClicked,
+                                onLaterButtonClicked = viewModel::onLaterButtonClicked,
+                                onSetHomeLocationButtonClicked = viewModel::onSetHomeLocationButtonClicked,
+                                onLocationConfirmButtonClicked = viewModel::onLocationConfirmButtonClicked,
+                                onLocationCompleteButtonClicked = viewModel::onLocationCompleteButtonClicked,
                                 onIntroShown = OnCreateViewAnalyticsLambda(fragment, "sharing_detected_intro"),
                                 onLocationRequestShown = OnCreateViewAnalyticsLambda(fragment, "sharing_detected_location_request"),
                                 onLocationConfirmShown = OnCreateViewAnalyticsLambda(fragment, "sharing_detected_location_confirm"),

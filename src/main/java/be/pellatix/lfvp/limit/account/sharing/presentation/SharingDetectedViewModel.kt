@@ -92,6 +92,10 @@ class SharingDetectedViewModel(
         }
     }
 
+    fun onLocationCompleteButtonClicked() {
+        viewModelScope.launch { _actions.emit(Event.Complete) }
+    }
+
     fun onBackPressed() {
         viewModelScope.launch {
             // raise(Unit) aborts the block and the empty handler swallows it, so pressing back

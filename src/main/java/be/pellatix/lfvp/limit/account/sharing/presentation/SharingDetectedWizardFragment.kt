@@ -35,7 +35,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.webkit.internal.WebMessagePortImpl
 import be.pellatix.lfvp.api.createValidateAccountApi
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.config.PlatformConfig
@@ -50,15 +49,15 @@ import be.pellatix.lfvp.designsystem.buttons.Style
 import be.pellatix.lfvp.designsystem.getLfvpStyleDictionary
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
-import be.pellatix.lfvp.settings.SettingsFragmentOnViewCreatedCollector
-import com.google.android.gms.ads.internal.zzs
-import com.google.android.gms.internal.ads.zzacu
-import com.squareup.moshi.Moshi
+import be.pellatix.lfvp.limit.account.sharing.di.AccountSharingContext
+import be.pellatix.lfvp.limit.account.sharing.domain.DefaultValidateAccountActionInteractor
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient
 
 internal class SharingDetectedWizardFragment(
-    val ctx: zzs,
+    val ctx: AccountSharingContext,
 ) : Fragment() {
 
     internal val viewModel: SharingDetectedViewModel by viewModels {
@@ -72,17 +71,21 @@ internal class SharingDetectedWizardFragment(
                 ) as ValidateAccount.SharingDetected
                 SharingDetectedViewModel(
                     detected,
-                    WebMessagePortImpl(DefaultSharingDetectedViewStateMapper(ctx.zzc as WebMessagePortImpl)),
-                    zzacu(
-                        createValidateAccountApi(ctx.zzb as String, ctx.zzd as OkHttpClient, ctx.zze as Moshi),
-                        ctx.zzf as PlatformConfig,
+                    DefaultSharingDetectedViewStateMapper(ctx.userInfoProvider),
+                    DefaultValidateAccountActionInteractor(
+                        createValidateAccountApi(ctx.lfvpApiBaseUrl, ctx.httpClient, ctx.baseMoshi),
+                        ctx.zoneProvider,
                     ),
                 )
             }
         }
     }
 
-    private val onBackPressedCallback by lazy { BackPressedCallback(this) }
+    private val onBackPressedCallback by lazy {
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = viewModel.onBackPressed()
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -103,7 +106,7 @@ internal class SharingDetectedWizardFragment(
         // get the activity, so those view models outlive this fragment.
         return if (formFactor == FormFactorType.TV) {
             FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
-                addOnLayoutChangeListener(OnCreateViewInlinedSetContentListener(0))
+                addOnLayoutChangeListener(OnCreateViewInlinedSetContentListener())
                 setContent {
                     OnCreateViewContent(
                         fragment = this@SharingDetectedWizardFragment,
@@ -135,8 +138,27 @@ internal class SharingDetectedWizardFragment(
             // Actions are handled only while the view is at least STARTED. Collection is cancelled
             // in the background and restarted on return.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel._actions.collect(SettingsFragmentOnViewCreatedCollector(this@SharingDetectedWizardFragment, 6))
+                viewModel._actions.collect { onAction(it) }
             }
+        }
+    }
+
+    internal suspend fun onAction(event: SharingDetectedViewModel.Event) {
+        if (event is SharingDetectedViewModel.Event.Error) {
+            val activity = requireActivity()
+            // Same two-level parent lookup as the non-home location wizard, so the same
+            // nesting depth is required.
+            val parentFragment = requireParentFragment().requireParentFragment()
+            ctx.callbacks.onError(activity, NavHostFragment.findNavController(parentFragment) as NavHostController, event.error)
+        } else {
+            // Besides Error, only Complete is accepted. Any other Event subtype throws
+            // NoWhenBranchMatchedException.
+            if (event != SharingDetectedViewModel.Event.Complete) {
+                throw NoWhenBranchMatchedException()
+            }
+            ctx.callbacks.onComplete()
+            val parentFragment = requireParentFragment().requireParentFragment()
+            NavHostFragment.findNavController(parentFragment).popBackStack()
         }
     }
 }
@@ -344,7 +366,7 @@ fun LimitedAccountSharingScaffold(
             backgroundImageUrl = backgroundImageUrl,
             backgroundImageAlignment = Alignment.CenterEnd,
             backgroundColor = backgroundColor,
-            test = content,
+            content = content,
             testTag = userId
         )
     }
@@ -363,10 +385,10 @@ fun SharingDetectedScreen(
     onLocationConfirmShown: () -> Unit,
     onLocationCompleteShown: () -> Unit
 ) {
-    val viewState = state.state
+    val viewState = state.sharingDetected
     LimitedAccountSharingScaffold(
         backgroundImageUrl = viewState.backgroundImageUrl,
-        userId = viewState.userId,
+        userId = viewState.idToken,
     ) {
         // Use the lambda's step, not state.currentStep, so the outgoing screen keeps rendering its
         // own step while it slides away.

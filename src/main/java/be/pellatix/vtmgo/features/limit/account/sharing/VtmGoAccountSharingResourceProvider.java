@@ -18,4 +18,16 @@ public final class VtmGoAccountSharingResourceProvider {
         // EnterCodeSteps arguments.
         return new AccountSharingResourceProvider.NonHomeLocationDetected(R.drawable.ic_vtmgo_location_marker, new AccountSharingResourceProvider.NonHomeLocationDetected.NewAccount(be.pellatix.vtmgo.copy.R.string.scan_qr_code, be.pellatix.vtmgo.copy.R.string.marketing_popup_qr), new AccountSharingResourceProvider.NonHomeLocationDetected.EnterCodeSteps(R.drawable.ic_vtmgo_mail, ic_vtmgo_check_circle_on = R.drawable.ic_vtmgo_check_circle_on, ic_vtmgo_check_circle_on));
     }
+
+    public final int getVtmGoProfileIcon() {
+        return R.drawable.ic_vtmgo_profile;
+    }
+
+    public final int getVtmGoHomeIcon() {
+        return R.drawable.ic_vtmgo_home;
+    }
+
+    public final int getVtmGoCheckIcon() {
+        return R.drawable.ic_vtmgo_check_circle_on;
+    }
 }

@@ -2,41 +2,34 @@ package be.pellatix.lfvp.limit.account.sharing.di
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.webkit.internal.WebMessagePortImpl
 
 import be.pellatix.lfvp.common.config.PlatformConfig
+import be.pellatix.lfvp.features.limit.account.sharing.AccountSharingCallbacks
+import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingUserInfoProvider
 import be.pellatix.lfvp.limit.account.sharing.presentation.LimitAccountSharingFragment
 import be.pellatix.lfvp.limit.account.sharing.presentation.NonHomeLocationDetectedWizardFragment
 import be.pellatix.lfvp.limit.account.sharing.presentation.SharingDetectedWizardFragment
 
-import com.google.android.gms.ads.internal.zzs
 import com.squareup.moshi.Moshi
-
-import net.openid.appauth.TokenResponse
 
 import okhttp3.OkHttpClient
 
 class AccountSharingFragmentFactory(
-    private val callbacks: TokenResponse.Builder?,
-    private val lfvpApiBaseUrl: String?,
+    private val callbacks: AccountSharingCallbacks,
+    private val lfvpApiBaseUrl: String,
     private val httpClient: OkHttpClient,
-    private val baseMoshi: Moshi?,
+    private val baseMoshi: Moshi,
     private val zoneProvider: PlatformConfig,
-    private val userInfoProvider: WebMessagePortImpl?,
+    private val userInfoProvider: AccountSharingUserInfoProvider,
 ) : FragmentFactory() {
 
     /**
-     * Each call builds a fresh zzs from the constructor values, so every fragment gets its own
+     * Each call builds a fresh context from the constructor values, so every fragment gets its own
      * instance.
      */
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
-        val deviceActivation = zzs()
-        deviceActivation.zza = callbacks
-        deviceActivation.zzb = lfvpApiBaseUrl
-        deviceActivation.zzd = httpClient
-        deviceActivation.zze = baseMoshi
-        deviceActivation.zzf = zoneProvider
-        deviceActivation.zzc = userInfoProvider
+        val deviceActivation =
+            AccountSharingContext(callbacks, lfvpApiBaseUrl, httpClient, baseMoshi, zoneProvider, userInfoProvider)
 
         // Matching uses fully qualified class names, so fragments recreated by the system still
         // get their dependencies if this factory is set before restore.

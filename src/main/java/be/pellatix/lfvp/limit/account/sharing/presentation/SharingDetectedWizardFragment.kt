@@ -40,6 +40,7 @@ import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.Gap
+import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.designsystem.ProvideContrastingColor
 import be.pellatix.lfvp.designsystem.RemoteImage
 import be.pellatix.lfvp.designsystem.TransparentModalDialogContent
@@ -108,10 +109,13 @@ internal class SharingDetectedWizardFragment(
             FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
                 addOnLayoutChangeListener(OnCreateViewInlinedSetContentListener())
                 setContent {
-                    OnCreateViewContent(
-                        fragment = this@SharingDetectedWizardFragment,
-                        owner = this@SharingDetectedWizardFragment,
-                    )
+                    // The design system's providers from the app's DesignSystemDependencyFactory.
+                    LfvpProviders(this@SharingDetectedWizardFragment) {
+                        OnCreateViewContent(
+                            fragment = this@SharingDetectedWizardFragment,
+                            owner = this@SharingDetectedWizardFragment,
+                        )
+                    }
                 }
             }
         } else {
@@ -120,10 +124,12 @@ internal class SharingDetectedWizardFragment(
                 // the composition.
                 val activity = requireActivity()
                 setContent {
-                    OnCreateViewContent(
-                        fragment = this@SharingDetectedWizardFragment,
-                        owner = activity,
-                    )
+                    LfvpProviders(this@SharingDetectedWizardFragment) {
+                        OnCreateViewContent(
+                            fragment = this@SharingDetectedWizardFragment,
+                            owner = activity,
+                        )
+                    }
                 }
             }
         }

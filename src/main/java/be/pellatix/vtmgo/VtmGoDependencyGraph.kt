@@ -98,6 +98,7 @@ import be.pellatix.vtmgo.di.createNotificationChannelStartupAction
 import be.pellatix.vtmgo.di.workerStartUpAction
 import be.pellatix.vtmgo.di.tvMenuItemSelectionListener
 import be.pellatix.vtmgo.di.loginFragmentFactory
+import be.pellatix.vtmgo.di.loginPersuasionFragmentFactory
 import be.pellatix.vtmgo.di.errorFragmentFactory
 import be.pellatix.vtmgo.di.logoutInteractor
 import be.pellatix.vtmgo.di.settingsFragmentFactory
@@ -254,7 +255,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         DelegatingFragmentFactory(
             mutableListOf<Lazy<FragmentFactory>>(
                 lazy { offlineFragmentFactory() },
-                lazy { loginFragmentFactory() }, lazy { landingPageFragmentFactory() },
+                lazy { loginFragmentFactory() }, lazy { landingPageFragmentFactory() }, lazy { loginPersuasionFragmentFactory() },
                 lazy { settingsFragmentFactory(createPushHelper()) },
                 lazy { videoPlayerFragmentFactory() },
                 lazy { errorFragmentFactory(logoutInteractor()) },

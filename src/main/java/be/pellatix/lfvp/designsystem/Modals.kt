@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.designsystem
 
-import androidx.activity.compose.BackHandler
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -22,6 +21,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
@@ -65,8 +65,8 @@ fun ModalBodyBuilderImpl.slot(content: @Composable () -> Unit) {
 }
 
 /**
- * A modal drawn over the screen on the transparent modal background: its body in the middle, the
- * footer below it. Back dismisses it when a dismiss action is given.
+ * A modal in its own dialog window over the screen, on the transparent modal background: its body in
+ * the middle, the footer below it. Back dismisses it when a dismiss action is given.
  */
 @Composable
 fun TransparentModalDialog(
@@ -77,7 +77,7 @@ fun TransparentModalDialog(
 ) {
     val dictionary = lfvpStyleDictionary
     val items = remember(body) { ModalBodyBuilderImpl().apply(body).items }
-    if (onDismissRequest != null) BackHandler(onBack = onDismissRequest)
+    Dialog(onDismissRequest = { onDismissRequest?.invoke() }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -97,6 +97,7 @@ fun TransparentModalDialog(
                 )
             }
         }
+    }
     }
 }
 

@@ -14,9 +14,11 @@ import be.pellatix.lfvp.features.landingpage.ConfigLoginPageBackgroundProvider
 import be.pellatix.lfvp.features.landingpage.OnboardingBackgroundMapper
 import be.pellatix.lfvp.login.api.VtmGoOidcParameterProvider
 import be.pellatix.lfvp.login.di.LoginFeatureFragmentFactory
+import be.pellatix.lfvp.login.di.LoginPersuasionFragmentFactory
 import be.pellatix.lfvp.login.di.MobileLoginFeatureDependencyFactory
 import be.pellatix.lfvp.login.domain.LogoutInteractor
 import be.pellatix.lfvp.login.domain.RequestMode
+import be.pellatix.lfvp.login.presentation.persuasion.LoginPersuasionResourceProvider
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentPrivacyGateSdk
 import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.vtmgo.VtmGoDependencyGraph
@@ -99,3 +101,11 @@ internal fun VtmGoDependencyGraph.landingPageFragmentFactory(): FragmentFactory 
         else -> super.instantiate(classLoader, className)
     }
 }
+
+/**
+ * The log-in persuasion's fragment factory: its texts and the app's navigator for its log-in.
+ */
+internal fun VtmGoDependencyGraph.loginPersuasionFragmentFactory(): FragmentFactory = LoginPersuasionFragmentFactory(
+    LoginPersuasionResourceProvider(app, R.string.login_persuasion_title, R.string.login_persuasion_text, R.string.signin),
+    vtmGoNavigator(),
+)

@@ -6,7 +6,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -14,6 +16,7 @@ import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.lfvp.login.presentation.qr.QrLoginFragment
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,11 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import be.pellatix.vtmgo.waitFor
 
 /**
  * Signed out, the app's navigator opens the landing page from the started app: it shows its login and browse
- * buttons, and the login button leads to the login route.
+ * buttons, and the login button leads to the login route (on a TV the QR login).
  */
 @RunWith(AndroidJUnit4::class)
 class LandingPageJobTest {
@@ -53,6 +57,28 @@ class LandingPageJobTest {
         compose.onAllNodes(button("Signin")).onFirst().performClick()
         waitFor { host.navController.currentDestination?.route?.startsWith("login") == true }
         assertTrue(host.navController.currentDestination?.route.toString(), host.navController.currentDestination?.route?.startsWith("login") == true)
+        controller.get().supportFragmentManager.beginTransaction().remove(host).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun onATvTheLandingPagesLoginOpensTheQrLogin() {
+        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val host = controller.get().supportFragmentManager
+            .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
+        waitFor {
+            host.childFragmentManager.primaryNavigationFragment is VtmGoLandingPageFragment &&
+                compose.onAllNodes(button("Signin")).fetchSemanticsNodes().isNotEmpty()
+        }
+
+        compose.onAllNodes(button("Signin")).onFirst().performClick()
+        val qrLogin = { entry: NavBackStackEntry -> (entry.destination as? FragmentNavigator.Destination)?.className == QrLoginFragment::class.java.name }
+        waitFor { host.navController.currentBackStack.value.any(qrLogin) }
+
+        val login = host.navController.currentBackStack.value.single(qrLogin)
+        assertTrue(login.destination.route.toString(), login.destination.route?.startsWith("login") == true)
         controller.get().supportFragmentManager.beginTransaction().remove(host).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         controller.pause().stop().destroy()

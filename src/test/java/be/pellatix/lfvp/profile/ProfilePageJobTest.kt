@@ -2,7 +2,6 @@ package be.pellatix.lfvp.profile
 
 import android.content.Intent
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
@@ -12,7 +11,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
@@ -141,6 +139,22 @@ class ProfilePageJobTest {
     }
 
     @Test
+    fun theKidsLockIsAWindowOverThePageThatTakesTheTapsOnIt() {
+        val (controller, host) = openProfilePage(kidsZone = true)
+        val tess = state.profileOf(state.testAccount.id, null)
+        compose.onAllNodes(hasContentDescription(tess.name)).onFirst().performClick()
+        waitFor { compose.onAllNodes(hasText(" = ?", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNode(hasContentDescription("Cancel")).performClick()
+        waitFor { compose.onAllNodes(hasText(" = ?", substring = true)).fetchSemanticsNodes().isEmpty() }
+
+        assertEquals("profile", host.navController.currentDestination?.route)
+        assertTrue(graph.sharedPrefs.getBoolean("kidszoneenabled", false))
+        state.profiles.getValue(state.testAccount.id).removeIf { it.kids }
+        finish(controller, host)
+    }
+
+    @Test
     fun leavingTheKidsZoneAsksTheKidsLockAndOnlyTheRightAnswerSwitchesProfile() {
         val (controller, host) = openProfilePage(kidsZone = true)
         val tess = state.profileOf(state.testAccount.id, null)
@@ -151,7 +165,7 @@ class ProfilePageJobTest {
         waitFor { compose.onAllNodes(hasText("Kids switch wrong answer", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(graph.sharedPrefs.getBoolean("kidszoneenabled", false))
 
-        compose.onNode(hasText("Try again", substring = true)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasContentDescription("Try again")).performClick()
         waitFor { compose.onAllNodes(hasText(" = ?", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         val question = compose.onNode(hasText(" = ?", substring = true)).fetchSemanticsNode()
             .config[SemanticsProperties.Text].first().text.removeSuffix(" = ?")

@@ -5,13 +5,12 @@ import androidx.fragment.app.FragmentFactory
 
 import be.pellatix.lfvp.login.presentation.persuasion.LoginPersuasionDialogFragment
 import be.pellatix.lfvp.login.presentation.persuasion.LoginPersuasionFragment
-import be.pellatix.lfvp.tv.channels.util.BrokenChannelHelper
-
-import com.google.android.gms.cast.zzt
+import be.pellatix.lfvp.login.presentation.persuasion.LoginPersuasionResourceProvider
+import be.pellatix.vtmgo.components.navigation.VtmGoNavigator
 
 class LoginPersuasionFragmentFactory(
-    private val resourceProvider: BrokenChannelHelper,
-    private val loginNavigator: zzt
+    private val resourceProvider: LoginPersuasionResourceProvider,
+    private val loginNavigator: VtmGoNavigator
 ) : FragmentFactory() {
 
     /**

@@ -33,6 +33,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addStartUpRoute()
             addOfflineRoute()
             addLoginRoute(navController.context.resources.getBoolean(R.bool.is_tv))
+            addLoginPersuasionRoute()
             addLandingPageRoute()
             addSettingsRoutes()
             addPlayerRoute(moshi)

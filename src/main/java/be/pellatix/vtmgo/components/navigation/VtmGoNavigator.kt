@@ -84,16 +84,20 @@ internal fun navigateToTvodUpsell(navController: NavHostController, arg: TvodUps
 }
 
 /**
- * The sign-in, returning to [source] once signed in; the persuasion screen before it is not in the
- * graph, so this opens the sign-in route.
+ * The log-in persuasion; its log-in opens the sign-in, returning to [source] once signed in.
  */
 fun defaultNavigateToLoginPersuasion(navController: NavHostController, source: String?, function: Function1<*, *>?) {
-    navController.navigate(createLoginRoute(source), optionsOf(function))
+    navController.navigate(createLoginPersuasionRoute("login_persuasion", source), optionsOf(function))
 }
 
 fun defaultNavigateToLoginPersuasionDialog(navController: NavHostController, source: String?) {
-    navController.navigate(createLoginRoute(source))
+    navController.navigate(createLoginPersuasionRoute("login_persuasion_dialog", source))
 }
+
+private fun createLoginPersuasionRoute(path: String, source: String?): String =
+    Uri.Builder().path(path)
+        .apply { source?.let { appendQueryParameter("loginPersuasionArgs", it) } }
+        .build().toString()
 
 fun createLoginRoute(source: String?): String =
     Uri.Builder().path("login")

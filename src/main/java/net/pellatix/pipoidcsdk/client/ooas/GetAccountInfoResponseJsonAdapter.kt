@@ -5,9 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ox.d_2
-
-import tx.x0_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Same shape as the token-refresh error adapter, keyed on "email" instead of "error".
@@ -15,7 +13,7 @@ import tx.x0_2
 internal class GetAccountInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetAccountInfoResponse>() {
     private val options = JsonReader.Options.of("email")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, x0_2.d(), "email")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "email")
     /**
      * Capacity 44 is the exact length: 21 + "GetAccountInfoResponse" (22) + 1.
      */
@@ -24,23 +22,23 @@ internal class GetAccountInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Get
     }
 
     override fun fromJson(reader: JsonReader): GetAccountInfoResponse {
-        reader.b()
+        reader.beginObject()
         var email: String? = null
-        while (reader.e()) {
-            when (reader.C(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.M()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null for "email" throws instead of being stored.
-                0 -> email = stringAdapter.fromJson(reader) ?: throw d_2.m("email", "email", reader)
+                0 -> email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // A body without "email" throws before construction.
         return GetAccountInfoResponse(
-            email = email ?: throw d_2.f("email", "email", reader)
+            email = email ?: throw Util.missingProperty("email", "email", reader)
         )
     }
 
@@ -48,9 +46,9 @@ internal class GetAccountInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Get
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("email")
+        writer.beginObject()
+        writer.name("email")
         stringAdapter.toJson(writer, value_.email)
-        writer.e()
+        writer.endObject()
     }
 }

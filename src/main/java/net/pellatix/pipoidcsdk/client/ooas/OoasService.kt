@@ -1,20 +1,20 @@
 package net.pellatix.pipoidcsdk.client.ooas
 
-import x20.i_2
-
-import z20.f_2
-import z20.k_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
 
 /**
  * The caller passes the full Authorization value; the reply parses as GetAccountInfoResponse.
  */
 internal interface OoasService {
-    @k_2(
+    @Headers(
         "Accept: application/json",
         "Content-Type: application/json",
     )
-    @f_2("/account")
+    @GET("/account")
     fun getAccount(
-        @z20.i_2("Authorization") bearer: String,
-    ): i_2<GetAccountInfoResponse>
+        @Header("Authorization") bearer: String,
+    ): Call<GetAccountInfoResponse>
 }

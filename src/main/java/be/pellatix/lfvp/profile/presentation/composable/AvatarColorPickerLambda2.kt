@@ -12,7 +12,7 @@ internal class AvatarColorPickerLambda2(
      */
     override fun invoke(): Any {
         // colorId is forwarded as is. The callback accepts null.
-        onColorSelected(color.colorId)
+        onColorSelected(color.id)
         // Variant 0 returns Unit, every other variant reports the event as handled.
         return when (classId) {
             0 -> Unit

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import be.pellatix.lfvp.designsystem.Gap
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.profile.domain.Gender
 import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
 
 /**
@@ -27,7 +28,7 @@ class CurrentProfileStepContent(
     val `$onNameConfirmed`: () -> Unit,
     val `$onBirthdayConfirmed`: (Int?, Int?, Int?) -> Unit,
     val `$onIsKidProfileUpdated`: (Boolean?) -> Unit,
-    val `$onGenderUpdated`: (ProfileForm.Gender?) -> Unit,
+    val `$onGenderUpdated`: (Gender?) -> Unit,
     val `$onGenderConfirmed`: () -> Unit,
     val `$onColorIdUpdated`: (Int?) -> Unit,
 ) {

@@ -2,6 +2,7 @@ package be.pellatix.lfvp.profile.presentation.composable
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
+import be.pellatix.lfvp.designsystem.FormFactorAware
 import be.pellatix.lfvp.designsystem.getColor
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.profile.domain.Gender
@@ -10,8 +11,8 @@ import java.util.Calendar
 import kotlinx.coroutines.launch
 
 /**
- * The profile form: every change goes to its callback; saving and deleting run in the screen's
- * scope. The date comes from the picker as year, zero-based month and day.
+ * The profile form (step by step on TV): every change goes to its callback; saving and deleting run
+ * in the screen's scope. The date comes from the picker as year, zero-based month and day.
  */
 @Composable
 internal fun ProfileFormScreen(
@@ -27,6 +28,7 @@ internal fun ProfileFormScreen(
 ) {
     val scope = rememberCoroutineScope()
     val dictionary = lfvpStyleDictionary
+    FormFactorAware({
     MobileProfileFormContent(
         state = state,
         dictionary = dictionary,
@@ -43,4 +45,21 @@ internal fun ProfileFormScreen(
         onBackPressed = onBackPressed,
         onProfileDeleteClicked = { scope.launch { onDeleteProfileClicked(it) } },
     ).Content()
+    }, tvContent = {
+        TvProfileFormScreen(
+            state,
+            onNameUpdated = { name -> onNameUpdated(name.orEmpty()) },
+            onBirthdayConfirmed = { day, month, year ->
+                if (day != null && month != null && year != null) {
+                    onBirthDateUpdated(Calendar.getInstance().apply { clear(); set(year, month, day) })
+                }
+            },
+            onIsKidProfileUpdated = { isKid -> isKid?.let(onIsKidProfileUpdated) },
+            onGenderUpdated = onGenderUpdated,
+            onColorIdUpdated = { colorId -> colorId?.let(onColorIdUpdated) },
+            onCommitClicked = { current -> current?.canCommit?.let { scope.launch { onCommitClicked(it) } } },
+            onDeleteProfileClicked = { scope.launch { onDeleteProfileClicked(it) } },
+            onBackPressed = onBackPressed,
+        )
+    })
 }

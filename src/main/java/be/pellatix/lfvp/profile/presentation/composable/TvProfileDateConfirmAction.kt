@@ -2,11 +2,9 @@ package be.pellatix.lfvp.profile.presentation.composable
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.core.math.MathUtils
 import arrow.core.Either
 import be.pellatix.lfvp.common.ToastData
-import coil3.size.toast
-import com.google.android.gms.internal.ads.zzala
+import be.pellatix.lfvp.common.toast
 import java.util.Calendar
 
 class TvProfileDateConfirmAction(
@@ -17,7 +15,7 @@ class TvProfileDateConfirmAction(
     private val month: MutableState<Int?>,
     private val year: MutableState<Int?>,
     private val context: Context,
-    private val messages: zzala,
+    private val messages: DateResources,
     private val onDateSelected: (Calendar) -> Unit,
     private val isEditing: MutableState<Boolean>
 ) : () -> Unit  {
@@ -30,7 +28,7 @@ class TvProfileDateConfirmAction(
         } else {
             // Right carries the Calendar built from the three selected parts. Left leaves editing
             // on and only shows a toast, so the user can correct the values.
-            when (val result = MathUtils.calculateSelectedDate(day.value, month.value, year.value, date)) {
+            when (val result = calculateSelectedDate(day.value, month.value, year.value, date)) {
                 is Either.Right -> {
                     val selectedDate = (result as Either.Right<Calendar>).value
                     // Editing is cleared before the callback runs, so the callback sees editing
@@ -40,7 +38,7 @@ class TvProfileDateConfirmAction(
                 }
 
                 is Either.Left -> {
-                    context.toast(ToastData(context.getString(messages.zza), 2))
+                    context.toast(ToastData(context.getString(messages.invalidDate), 2))
                 }
             }
         }

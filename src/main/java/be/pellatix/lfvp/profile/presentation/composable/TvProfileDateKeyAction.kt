@@ -5,13 +5,11 @@ import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.KeyEvent.KEYCODE_TAB
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.key.KeyEvent
-import androidx.core.math.MathUtils
 import arrow.core.Either
 import be.pellatix.lfvp.common.ToastData
-import coil3.size.toast
-import com.google.android.gms.internal.ads.zzala
+import be.pellatix.lfvp.common.toast
 import java.util.Calendar
-import net.pellatix.popcorn.navigation.isDown
+import be.pellatix.lfvp.libs.videoplayerview.util.isDown
 
 class TvProfileDateKeyAction(
     private val minimumAgeCalendar: Calendar,
@@ -19,7 +17,7 @@ class TvProfileDateKeyAction(
     private val selectedMonth: MutableState<Int?>,
     private val selectedYear: MutableState<Int?>,
     private val context: Context,
-    private val messages: zzala,
+    private val messages: DateResources,
     private val onDateConfirmed: (Calendar) -> Unit,
     private val isEditing: MutableState<Boolean>
 ): (KeyEvent) -> Boolean {
@@ -31,8 +29,8 @@ class TvProfileDateKeyAction(
     override fun invoke(param: KeyEvent) = param.nativeKeyEvent.let { event ->
         if (event.keyCode in intArrayOf(KEYCODE_DPAD_RIGHT, KEYCODE_TAB)) {
             // Validation runs only on key-down, so one press confirms at most once.
-            if (event.isDown) {
-                when (val result = MathUtils.calculateSelectedDate(
+            if (event.isDown()) {
+                when (val result = calculateSelectedDate(
                     selectedDay.value,
                     selectedMonth.value,
                     selectedYear.value,
@@ -49,7 +47,7 @@ class TvProfileDateKeyAction(
                     is Either.Left -> {
                         // The key is still consumed here, so focus stays on the selectors and
                         // editing stays on while the toast shows.
-                        context.toast(ToastData(context.getString(messages.zza), 2))
+                        context.toast(ToastData(context.getString(messages.invalidDate), 2))
                     }
                 }
             }

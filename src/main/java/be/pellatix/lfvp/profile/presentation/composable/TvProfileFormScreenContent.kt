@@ -27,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import be.pellatix.lfvp.designsystem.Gap
 import be.pellatix.lfvp.designsystem.StyleDictionary
+import be.pellatix.lfvp.profile.domain.Gender
 import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
 
 /**
@@ -42,7 +43,7 @@ class TvProfileFormScreenContent(
     val `$onNameUpdated`: (String?) -> Unit,
     val `$onBirthdayConfirmed`: (Int?, Int?, Int?) -> Unit,
     val `$onIsKidProfileUpdated`: (Boolean?) -> Unit,
-    val `$onGenderUpdated`: (ProfileForm.Gender?) -> Unit,
+    val `$onGenderUpdated`: (Gender?) -> Unit,
     val `$onColorIdUpdated`: (Int?) -> Unit,
     val `$focusRequester`: FocusRequester,
     val `$onCommitClicked`: (ProfileForm.State?) -> Unit,
@@ -135,10 +136,10 @@ class TvProfileFormScreenContent(
                                 ProfileFormStep.COLOR -> state.colorId != null
                             }
 
-                            // The whole current state is committed, not only the field of the
-                            // visible step.
+                            // Next goes to the following step; after the last one the whole
+                            // current state is committed, not only the field of the visible step.
                             NextButton(
-                                { `$onCommitClicked`(state) },
+                                { currentStep.next?.let { currentStep = it } ?: `$onCommitClicked`(state) },
                                 Modifier.padding(top = 50.dp),
                                 isValid,
                                 nextButtonFocusRequester,

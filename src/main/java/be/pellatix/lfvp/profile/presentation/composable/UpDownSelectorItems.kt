@@ -23,6 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import be.pellatix.lfvp.designsystem.StyleDictionary
 import be.pellatix.lfvp.designsystem.getColor
+import be.pellatix.lfvp.designsystem.inputDefaultBorderWidth
 
 @Composable
 fun AnimatedContentScope.UpDownSelectorItems(

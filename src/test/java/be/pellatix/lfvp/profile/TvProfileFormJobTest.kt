@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -43,8 +44,9 @@ import org.robolectric.annotation.Config
  * On a TV, signed in, the profile page's add tile opens the TV profile form: name, birthday on the day, month and
  * year selectors (D-pad), gender, colour, each after next; the last next saves the profile at the backend stand-in.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "television")
+@Config(qualifiers = "w960dp-h540dp-television")
 class TvProfileFormJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -59,7 +61,7 @@ class TvProfileFormJobTest {
     private fun pressDown(label: String, times: Int) {
         val selector = compose.onNode(hasContentDescription(label))
         selector.performSemanticsAction(SemanticsActions.RequestFocus)
-        selector.performKeyInput { repeat(times) { pressKey(Key.DirectionDown) } }
+        repeat(times) { selector.performKeyInput { pressKey(Key.DirectionDown) } }
     }
 
     private fun next() = compose.onNode(hasContentDescription("Next")).performClick()

@@ -4,6 +4,7 @@ import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.KeyboardActions
@@ -216,7 +217,7 @@ internal fun BirthdayStep(
     val monthHint = stringResource(dates.monthHint)
     val yearHint = stringResource(dates.yearHint)
     val dateLabel = TvProfileDateLabelProvider(dayHint, monthHint, yearHint, day, dayItems, month, monthItems, year, yearItems)
-    Column(modifier = modifier ?: Modifier, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+    Column(modifier = (modifier ?: Modifier).width(IntrinsicSize.Max), verticalArrangement = Arrangement.spacedBy(16.dp)) {
         Button(
             text = dateLabel(),
             size = Size.Medium,

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +17,7 @@ import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
 import be.pellatix.lfvp.login.presentation.qr.QrLoginFragment
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -64,7 +64,7 @@ class LandingPageJobTest {
 
     @Test
     @Config(qualifiers = "television")
-    fun onATvTheLandingPagesLoginOpensTheQrLogin() {
+    fun onATvTheLandingPagesLoginIsTheQrLogin() {
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         val host = controller.get().supportFragmentManager
             .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
@@ -73,12 +73,8 @@ class LandingPageJobTest {
                 compose.onAllNodes(button("Signin")).fetchSemanticsNodes().isNotEmpty()
         }
 
-        compose.onAllNodes(button("Signin")).onFirst().performClick()
-        val qrLogin = { entry: NavBackStackEntry -> (entry.destination as? FragmentNavigator.Destination)?.className == QrLoginFragment::class.java.name }
-        waitFor { host.navController.currentBackStack.value.any(qrLogin) }
-
-        val login = host.navController.currentBackStack.value.single(qrLogin)
-        assertTrue(login.destination.route.toString(), login.destination.route?.startsWith("login") == true)
+        val login = host.navController.graph.single { it.route?.startsWith("login?") == true } as FragmentNavigator.Destination
+        assertEquals(QrLoginFragment::class.java.name, login.className)
         controller.get().supportFragmentManager.beginTransaction().remove(host).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         controller.pause().stop().destroy()

@@ -10,7 +10,6 @@ import androidx.lifecycle.BlockRunner
 import androidx.room.defaultFetchDownloadPlayerTokenInteractor
 import androidx.tvprovider.media.tv.PreviewChannelHelper
 import androidx.webkit.internal.WebMessagePortImpl
-import androidx.work.impl.WorkLauncherImpl
 import androidx.work.impl.utils.PreferenceUtils
 
 import arrow.atomic.AtomicBoolean
@@ -22,7 +21,9 @@ import be.pellatix.lfvp.config.LfvpConfigParserFunction
 import be.pellatix.lfvp.designsystem.LfvpStyleDictionaryFunction
 import be.pellatix.lfvp.details.api.DetailsImageLoader
 import be.pellatix.lfvp.details.di.DetailsFeatureFragmentFactory
+import be.pellatix.lfvp.details.presentation.DetailsAnalytics
 import be.pellatix.lfvp.details.presentation.DetailsErrorAction
+import be.pellatix.lfvp.details.presentation.DetailsTracking
 import be.pellatix.lfvp.download.di.DownloadFeatureFragmentFactory
 import be.pellatix.lfvp.download.domain.DownloadErrorAction
 import be.pellatix.lfvp.features.details.CompositeDownloadErrorMapping
@@ -57,7 +58,6 @@ import com.squareup.moshi.JsonAdapter
 import net.openid.appauth.internal.Logger
 import net.pellatix.popcorn.helper.ImageLoader
 
-import retrofit2.`OkHttpCall$1`
 
 
 /**
@@ -69,8 +69,8 @@ internal fun VtmGoDependencyGraph.detailsFragmentFactory(lazyDependency: Lazy<*>
     val tracker = analyticsEventTracker
     val app = this.app
     val detailsResourceProvider = VtmGoDetailsResourceProvider(app.resources)
-    val detailsTracking = `OkHttpCall$1`(detailsResourceProvider, app.resources)
-    val workLauncher = WorkLauncherImpl(tracker, detailsTracking)
+    val detailsTracking = DetailsTracking(detailsResourceProvider, app.resources)
+    val workLauncher = DetailsAnalytics(tracker, detailsTracking)
     val authManager = this.authManager
     val atomicBoolean = AtomicBoolean.INSTANCE
     val downloadButtonInteractor = downloadButtonInteractor()

@@ -5,17 +5,44 @@ package be.pellatix.lfvp.details.di
 import androidx.collection.internal.Lock
 import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.lifecycle.BlockRunner
-import androidx.work.impl.WorkLauncherImpl
-import arrow.atomic.AtomicBoolean
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import be.pellatix.lfvp.common.DeviceInfoProvider
+import be.pellatix.lfvp.common.KeyValueCacheImpl
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.details.api.DetailsImageLoader
 import be.pellatix.lfvp.details.api.DownloadButtonRenderer
+import be.pellatix.lfvp.details.interactors.DefaultDetailsInteractor
+import be.pellatix.lfvp.details.interactors.DefaultHandleMyListInteractor
+import be.pellatix.lfvp.details.interactors.DownloadInteractor
+import be.pellatix.lfvp.details.interactors.EnsureAuthenticatedActionInteractor
+import be.pellatix.lfvp.details.interactors.FetchProgramSeasonInteractor
 import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.network.DetailsApi
+import be.pellatix.lfvp.details.network.DetailsRepository
+import be.pellatix.lfvp.details.network.mapper.detailsResponseToDetailsMapper
+import be.pellatix.lfvp.details.presentation.DefaultDetailsViewModel
+import be.pellatix.lfvp.details.presentation.DetailsAnalytics
+import be.pellatix.lfvp.details.presentation.DetailsCallbacks
+import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.details.presentation.TvodCallbacks
+import be.pellatix.lfvp.details.presentation.viewstate.ButtonMapper
+import be.pellatix.lfvp.details.presentation.viewstate.DetailsViewStateReader
+import be.pellatix.lfvp.details.presentation.viewstate.EpisodeViewStateMaker
+import be.pellatix.lfvp.details.presentation.viewstate.EpisodesPanelViewStateMaker
+import be.pellatix.lfvp.details.presentation.viewstate.HeaderTitleMapper
+import be.pellatix.lfvp.details.presentation.viewstate.IconMapper
+import be.pellatix.lfvp.details.presentation.viewstate.MobileSectionsMaker
+import be.pellatix.lfvp.details.presentation.viewstate.MobileViewStateProcessor
+import be.pellatix.lfvp.details.presentation.viewstate.RatingIconMapper
+import be.pellatix.lfvp.details.presentation.viewstate.SectionViewStateMaker
 import be.pellatix.lfvp.features.details.DefaultDetailsBlurredImageProvider
 import be.pellatix.lfvp.features.details.DetailsErrorActionDeserializer
+import be.pellatix.lfvp.navigation.domain.navigationTargetMapper
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
 import be.pellatix.vtmgo.features.details.VtmGoDetailsResourceProvider
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
@@ -27,9 +54,9 @@ import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
  */
 internal data class DetailsContext(
     val api: DetailsApi,
-    val callbacks: WorkLauncherImpl,
+    val callbacks: DetailsAnalytics,
     val authenticationManager: DefaultAuthenticationRepository,
-    val downloadInteractor: AtomicBoolean,
+    val downloadInteractor: DownloadInteractor,
     val errorActionDeserializer: DetailsErrorActionDeserializer,
     val errorResourceProvider: VtmGoErrorResourceProvider,
     val imageLoader: DetailsImageLoader,
@@ -43,4 +70,32 @@ internal data class DetailsContext(
     val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
     val blurredImageProvider: DefaultDetailsBlurredImageProvider,
     val tvodCallbacks: TvodCallbacks,
-)
+) {
+    /**
+     * The page's view model, for the caller parameters in the fragment's "detailCallerParameters"
+     * argument; a missing argument throws before anything is built.
+     */
+    fun getDetailsViewModelFactory(fragment: Fragment): ViewModelProvider.Factory = viewModelFactory {
+        initializer {
+            val parameters = requireNotNull(
+                fragment.requireArguments().getParcelable<Parcelable>("detailCallerParameters"),
+            ) as DetailsCallerParameters
+            val titles = HeaderTitleMapper(DeviceInfoProvider(fragment.requireContext()))
+            val sections = MobileSectionsMaker(
+                resourceProvider,
+                EpisodesPanelViewStateMaker(resourceProvider, EpisodeViewStateMaker(resourceProvider)),
+                SectionViewStateMaker(resourceProvider, titles, ButtonMapper(IconMapper(resourceProvider)), RatingIconMapper(resourceProvider)),
+            )
+            val repository = DetailsRepository(detailsResponseToDetailsMapper(navigationTargetMapper()), api)
+            val myList = DefaultHandleMyListInteractor(userDataRepository, authenticationManager, errorResourceProvider)
+            val interactor = DefaultDetailsInteractor(
+                repository, platformProvider, DetailsCallbacks(callbacks), myList, FetchProgramSeasonInteractor(repository),
+            )
+            DefaultDetailsViewModel(
+                parameters, DetailsViewStateReader(MobileViewStateProcessor(sections, titles, titles), titles), myList,
+                downloadInteractor, DetailsCallbacks(callbacks), onHandleDownloadClickedInteractor, errorResourceProvider,
+                interactor, KeyValueCacheImpl(), EnsureAuthenticatedActionInteractor(authenticationManager),
+            )
+        }
+    }
+}

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package be.pellatix.lfvp.details.di
 
 import androidx.collection.internal.Lock
@@ -5,17 +7,17 @@ import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.BlockRunner
-import androidx.work.impl.WorkLauncherImpl
-
-import arrow.atomic.AtomicBoolean
 
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.details.api.DetailsImageLoader
 import be.pellatix.lfvp.details.api.DownloadButtonRenderer
+import be.pellatix.lfvp.details.interactors.DownloadInteractor
 import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.network.DetailsApi
+import be.pellatix.lfvp.details.presentation.DetailsAnalytics
 import be.pellatix.lfvp.details.presentation.DetailsFragment
+import be.pellatix.lfvp.details.presentation.TvodCallbacks
 import be.pellatix.lfvp.details.presentation.TvodUpsellFragment
 import be.pellatix.lfvp.features.details.DefaultDetailsBlurredImageProvider
 import be.pellatix.lfvp.features.details.DetailsErrorActionDeserializer
@@ -27,13 +29,13 @@ import retrofit2.Retrofit
 
 class DetailsFeatureFragmentFactory(
     private val retrofit: Retrofit,
-    private val analyticsEventTracker: WorkLauncherImpl,
+    private val analyticsEventTracker: DetailsAnalytics,
     private val authenticationManager: DefaultAuthenticationRepository,
-    private val downloadInteractor: AtomicBoolean,
+    private val downloadInteractor: DownloadInteractor,
     private val errorActionDeserializer: DetailsErrorActionDeserializer,
     private val errorResourceProvider: VtmGoErrorResourceProvider,
     private val imageLoader: DetailsImageLoader,
-    private val navigator: BlockRunner,
+    private val navigator: BlockRunner<*>,
     private val platformProvider: PlatformConfig,
     private val playButtonStringProvider: Lock,
     private val resourceProvider: VtmGoDetailsResourceProvider,
@@ -41,7 +43,8 @@ class DetailsFeatureFragmentFactory(
     private val userDataRepository: DefaultUserDataRepository,
     private val downloadButtonRenderer: DownloadButtonRenderer,
     private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
-    private val blurredImageProvider: DefaultDetailsBlurredImageProvider
+    private val blurredImageProvider: DefaultDetailsBlurredImageProvider,
+    private val tvodCallbacks: TvodCallbacks,
 ) : FragmentFactory() {
 
     /**
@@ -72,7 +75,8 @@ class DetailsFeatureFragmentFactory(
             userDataRepository,
             downloadButtonRenderer,
             onHandleDownloadClickedInteractor,
-            blurredImageProvider
+            blurredImageProvider,
+            tvodCallbacks,
         )
 
         // Matching uses the exact class name. Subclasses and any other fragment go to the default

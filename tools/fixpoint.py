@@ -45,6 +45,13 @@ def importers(files):
 def gen_files(files=None):
     """the generated sources; of the bindings only those that the given files import"""
     used = importers(files) if files is not None else None
+    # a binding of a layout with <include> names the included layout's binding: that one is used too
+    todo = list(used or [])
+    while todo:
+        for m in re.finditer(r'\b([\w.]+\.databinding\.\w+Binding)\b', open(todo.pop(), errors='replace').read()):
+            p = BINDING + m.group(1).replace('.', '/') + '.java'
+            if p not in used and os.path.exists(p):
+                used[p] = []; todo.append(p)
     out = []
     for d in GEN:
         for r, _, fs in os.walk(d):

@@ -366,7 +366,7 @@ class BackendStandIn(
         )
     }
 
-    /** A clear on-demand DASH manifest of [seconds]: one video and one audio representation, whose media is not served. */
+    /** A clear on-demand DASH manifest of [seconds]: one video representation and audio in Dutch and English (tracks with no segments), whose media is not served. */
     private fun manifest(seconds: Int) = """<?xml version="1.0" encoding="UTF-8"?>
         <MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT${seconds}S" minBufferTime="PT2S" profiles="urn:mpeg:dash:profile:isoff-on-demand:2011">
           <Period id="0" start="PT0S">
@@ -374,7 +374,10 @@ class BackendStandIn(
               <Representation id="video" codecs="avc1.64001f" width="1280" height="720" bandwidth="2000000"><BaseURL>video.mp4</BaseURL><SegmentBase indexRange="800-1000"><Initialization range="0-799"/></SegmentBase></Representation>
             </AdaptationSet>
             <AdaptationSet id="1" contentType="audio" mimeType="audio/mp4" lang="nl" segmentAlignment="true">
-              <Representation id="audio" codecs="mp4a.40.2" audioSamplingRate="48000" bandwidth="128000"><BaseURL>audio.mp4</BaseURL><SegmentBase indexRange="800-1000"><Initialization range="0-799"/></SegmentBase></Representation>
+              <Representation id="audio-nl" codecs="mp4a.40.2" audioSamplingRate="48000" bandwidth="128000"><SegmentTemplate media="audio-nl.m4s"><SegmentTimeline/></SegmentTemplate></Representation>
+            </AdaptationSet>
+            <AdaptationSet id="2" contentType="audio" mimeType="audio/mp4" lang="en" segmentAlignment="true">
+              <Representation id="audio-en" codecs="mp4a.40.2" audioSamplingRate="48000" bandwidth="128000"><SegmentTemplate media="audio-en.m4s"><SegmentTimeline/></SegmentTemplate></Representation>
             </AdaptationSet>
           </Period>
         </MPD>

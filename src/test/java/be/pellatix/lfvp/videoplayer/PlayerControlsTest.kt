@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.videoplayer
 
+import android.media.MediaFormat
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.allViews
 import androidx.fragment.app.FragmentManager
+import androidx.media3.common.MimeTypes
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -36,12 +39,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
 
 /**
  * The player's controls from the app's start: the player route opened through the app's navigator plays an asset
  * whose stream description the backend stand-in serves (the video has a duration and plays without media); the
  * progress bar's drag seeks (and the position reached is saved at pause), the mute button mutes, the subtitles offered
- * are the video's and the chosen one is shown; a video starts with the kept subtitle choice.
+ * are the video's and the chosen one is shown; a video starts with the kept subtitle choice; the audio choice offers
+ * the stream's audio tracks and switches the playing one; a video starts with the kept audio language.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest {
@@ -55,6 +61,18 @@ class PlayerControlsTest {
     fun finish() {
         ViewRootForTest.onViewCreatedCallback = null
         activity?.pause()?.stop()?.destroy()
+        MediaCodecUtil.clearDecoderInfoCache()
+    }
+
+    /** The device's AAC decoder, so the player plays the stream's audio (its tracks have no segments to decode). */
+    private fun withAacDecoder() {
+        MediaCodecUtil.clearDecoderInfoCache()
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("test.aac.decoder").setIsEncoder(false).setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                    .setMediaFormat(MediaFormat.createAudioFormat(MimeTypes.AUDIO_AAC, 48_000, 2)).build(),
+            ).build(),
+        )
     }
 
     private fun FragmentManager.player(): LfvpVideoPlayerFragment? =
@@ -177,5 +195,30 @@ class PlayerControlsTest {
         val view = play("e-kitchen-1-1")
         assertEquals("nl", view.viewModel.subtitle.value?.language)
         assertTrue(view.viewModel.subtitle.value!!.isDescriptive)
+    }
+
+    @Test
+    fun theAudioChoiceOffersTheStreamsTracksAndSwitchesThePlayingOne() {
+        withAacDecoder()
+        val view = play("e-kitchen-1-1")
+        val player = view.player!!
+        // The stream has audio in two languages, so the controls offer the choice; the device's language (English) plays.
+        control(app.getString(CopyR.string.player_audio), view)
+        val offered = view.lfvpControlView.state!!.availableAudioTracks
+        assertEquals(listOf("nl", "en"), offered.map { it.language })
+        assertEquals("en", player.selectedAudioTrack?.language)
+        assertEquals(offered.last(), view.lfvpControlView.state!!.selectedAudioTrack)
+
+        view.onAudioTrackSelected(offered.first())
+        backend.awaitMain { player.selectedAudioTrack?.takeIf { it.language == "nl" } }
+        backend.awaitMain { view.lfvpControlView.state!!.selectedAudioTrack?.takeIf { it == offered.first() } }
+    }
+
+    @Test
+    fun theKeptAudioLanguageIsTheOneAVideoStartsWith() {
+        withAacDecoder()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("preferredAudioLanguage", "nl").commit()
+        val view = play("e-kitchen-1-1")
+        assertEquals("nl", backend.awaitMain { view.player!!.selectedAudioTrack }.language)
     }
 }

@@ -9,6 +9,8 @@ import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
@@ -36,7 +38,8 @@ import net.pellatix.popcorn.state.VideoState
 /**
  * The native player: plays the DASH and MP4 streams of a video with Media3's ExoPlayer, Widevine
  * streams with a licence from the stream's licence server (DRMtoday takes its token in the
- * `x-dt-auth-token` header).
+ * `x-dt-auth-token` header). The audio tracks are the stream's audio track groups; the preferred
+ * audio language of the playback configuration picks the first one.
  */
 class ExoPlayerPlayer(
     private val context: Context,
@@ -132,10 +135,42 @@ class ExoPlayerPlayer(
     override fun applyPlaybackConfiguration(playbackConfiguration: PlaybackConfiguration) {
         super.applyPlaybackConfiguration(playbackConfiguration)
         onDeviceMuted(playbackConfiguration.muted)
+        exoPlayer?.let { player ->
+            player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+                .setPreferredAudioLanguage(playbackConfiguration.preferredAudioLanguage)
+                .setPreferredAudioRoleFlags(if (playbackConfiguration.preferredAudioDescriptive == true) C.ROLE_FLAG_DESCRIBES_VIDEO else 0)
+                .build()
+        }
     }
 
     override fun onDeviceMuted(isMuted: Boolean) {
         exoPlayer?.volume = if (isMuted) 0f else 1f
+    }
+
+    override val selectedAudioTrack: Player.AudioTrack?
+        get() = exoPlayer?.currentTracks?.groups?.firstOrNull { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }?.toAudioTrack()
+
+    override fun selectAudioTrack(audioTrack: Player.AudioTrack) {
+        val player = exoPlayer ?: return
+        val group = player.currentTracks.groups.firstOrNull { it.type == C.TRACK_TYPE_AUDIO && it.mediaTrackGroup.id == audioTrack.id } ?: return
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, 0))
+            .build()
+    }
+
+    override fun onTracksChanged(tracks: Tracks) {
+        val audioTracks = tracks.groups.filter { it.type == C.TRACK_TYPE_AUDIO }.map { it.toAudioTrack() }.toSet()
+        warnListeners { onAvailableTracksChanged(availableResolutions, audioTracks) }
+    }
+
+    private fun Tracks.Group.toAudioTrack(): Player.AudioTrack = getTrackFormat(0).let { format ->
+        Player.AudioTrack(
+            id = mediaTrackGroup.id,
+            language = format.language,
+            label = format.label,
+            channelCount = format.channelCount,
+            descriptive = format.roleFlags and C.ROLE_FLAG_DESCRIBES_VIDEO != 0,
+        )
     }
 
     override fun destroy() {

@@ -515,56 +515,6 @@ abstract class StringUtil {
         }
 
         @Composable
-        internal fun PopupMenuItem(
-            title: String,
-            isSelected: Boolean,
-            onClick: () -> Unit,
-            modifier: Modifier = Modifier,
-            contentDescription: String = title
-        ) {
-            // Remembered with the values it captures, so the semantics block is rebuilt only when
-            // the selection or the description changes.
-            val semantics: SemanticsPropertyReceiver.() -> Unit = remember(isSelected, contentDescription) {
-                {
-                    role = Role.RadioButton
-                    selected = isSelected
-                    this.contentDescription = contentDescription
-                }
-            }
-            Row(
-                modifier = modifier
-                    .clickable(onClick = onClick)
-                    .widthIn(min = 150.dp)
-                    .clearAndSetSemantics(semantics),
-                horizontalArrangement = Arrangement.Start,
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                if (isSelected) {
-                    Image(
-                        painter = painterResource(id = designSystemResProvider.checkIcon.resId),
-                        contentDescription = null,
-                        modifier = Modifier.size(32.dp),
-                        colorFilter = BlendModeColorFilter(
-                            LfvpStyleDictionary.baseColorSetInteractionNormal.color,
-                            BlendMode.SrcIn
-                        ),
-                    )
-                    Gap(8.dp)
-                } else {
-                    // 40 dp equals the 32 dp check icon plus its 8 dp gap, so titles stay aligned
-                    // whether or not a row is selected.
-                    Gap(40.dp)
-                }
-                Text(
-                    text = title,
-                    modifier = Modifier.padding(vertical = 8.dp),
-                    color = LocalContentColor.current,
-                    style = LfvpStyleDictionary.baseTypographyTextRegularSmall
-                )
-            }
-        }
-
-        @Composable
         fun ProfileTextField(
             value: String,
             modifier: Modifier,

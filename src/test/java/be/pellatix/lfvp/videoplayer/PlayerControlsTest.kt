@@ -202,8 +202,9 @@ class PlayerControlsTest {
         withAacDecoder()
         val view = play("e-kitchen-1-1")
         val player = view.player!!
-        // The stream has audio in two languages, so the controls offer the choice; the device's language (English) plays.
-        control(app.getString(CopyR.string.player_audio), view)
+        // The stream has audio in two languages, so the subtitles menu (a popup: SubtitlesMenuTest) offers the choice; the
+        // device's language (English) plays.
+        control(app.getString(CopyR.string.player_subtitles), view)
         val offered = view.lfvpControlView.state!!.availableAudioTracks
         assertEquals(listOf("nl", "en"), offered.map { it.language })
         assertEquals("en", player.selectedAudioTrack?.language)

@@ -1047,6 +1047,11 @@ class LfvpPopcornVideoPlayerView(
         lfvpControlView.bind(captureState(player))
     }
 
+    override fun onSubtitleTtsEnabledChanged(ttsEnabled: Boolean) {
+        subtitlesView.ttsEnabled = ttsEnabled
+        lfvpControlView.bind(captureState(player))
+    }
+
     /**
      * When the controls hide, focus moves from them to the player view itself.
      */

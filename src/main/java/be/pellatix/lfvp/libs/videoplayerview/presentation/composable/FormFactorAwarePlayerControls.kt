@@ -11,16 +11,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.DropdownMenu
-import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,7 +27,7 @@ import be.pellatix.vtmgo.copy.R as CopyR
 
 /**
  * The player controls over the video: the title bar with the close button, play and pause, the
- * progress bar to seek, the subtitle, audio, mute and fullscreen choices, the skip marker, the
+ * progress bar to seek, the subtitles button (subtitles and audio), mute and fullscreen, the skip marker, the
  * next episode and the player's error with its retry. They show on a tap and hide after the
  * controller's timeout; in NONE mode only a tap target remains.
  */
@@ -168,26 +164,18 @@ private fun BottomBar(
             Text("${formatTime(state.contentPosition)} / ${formatTime(state.contentDuration)}", color = Color.White)
         }
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-            if (state.availableSubtitles.isNotEmpty()) {
-                SelectionMenu(
-                    label = stringResource(CopyR.string.player_subtitles),
-                    items = listOf<PlayerState.Subtitle?>(null) + state.availableSubtitles,
-                    itemLabel = { it?.label ?: stringResource(CopyR.string.player_subtitles_off) },
-                    onSelected = {
-                        listener.onSubtitleSelected(it)
-                        controller.handleUserActivity()
-                    },
-                )
-            }
-            if (state.availableAudioTracks.size > 1) {
-                SelectionMenu(
-                    label = stringResource(CopyR.string.player_audio),
-                    items = state.availableAudioTracks.toList(),
-                    itemLabel = { it.labelToPresent },
-                    onSelected = {
-                        listener.onAudioTrackSelected(it)
-                        controller.handleUserActivity()
-                    },
+            if (state.availableSubtitles.isNotEmpty() || state.availableAudioTracks.size > 1) {
+                SubtitlesButton(
+                    subtitles = state.availableSubtitles,
+                    selectedSubtitle = state.selectedSubtitle,
+                    subtitleTtsEnabled = state.subtitleTtsEnabled,
+                    audioTracks = state.availableAudioTracks,
+                    selectedAudioTrack = state.selectedAudioTrack,
+                    onPopupMenuShown = { controller.keepControlsVisible() },
+                    onPopupMenuDismissed = { controller.handleUserActivity() },
+                    onSubtitleSelected = { listener.onSubtitleSelected(it) },
+                    onAudioTrackSelected = { listener.onAudioTrackSelected(it) },
+                    onSubtitleTtsEnabledChanged = { listener.onSubtitleTtsEnabledChanged(it) },
                 )
             }
             if (controlConfig.buttonConfig.showMuteButton) {
@@ -199,27 +187,6 @@ private fun BottomBar(
                 TextButton(onClick = { listener.onFullscreenClicked() }) {
                     Text(stringResource(if (state.isFullscreen) CopyR.string.player_fullscreen_exit else CopyR.string.player_fullscreen_enter), color = Color.White)
                 }
-            }
-        }
-    }
-}
-
-@Composable
-private fun <T> SelectionMenu(
-    label: String,
-    items: List<T>,
-    itemLabel: @Composable (T) -> String,
-    onSelected: (T) -> Unit,
-) {
-    var expanded by remember { mutableStateOf(false) }
-    Box {
-        TextButton(onClick = { expanded = true }) { Text(label, color = Color.White) }
-        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            items.forEach { item ->
-                DropdownMenuItem(onClick = {
-                    expanded = false
-                    onSelected(item)
-                }) { Text(itemLabel(item)) }
             }
         }
     }

@@ -31,7 +31,7 @@ internal class MobileSubtitlesPopupMenuContent(
     private val subtitleTtsEnabled: Boolean,
     private val onSubtitleTtsEnabledChanged: (ttsEnabled: Boolean) -> Unit,
     private val selectedAudioTrack: PlayerState.AudioTrack?,
-    private val onAudioTrackSelected: (audioTrack: PlayerState.AudioTrack?) -> Unit,
+    private val onAudioTrackSelected: (audioTrack: PlayerState.AudioTrack) -> Unit,
 ) {
 
     @Composable
@@ -55,7 +55,7 @@ internal class MobileSubtitlesPopupMenuContent(
             title = stringResource(id = R.string.player_subtitles_off),
             isSelected = selectedSubtitle == null,
             modifier = if (selectedSubtitle == null) Modifier.focusRequester(firstItemFocusRequest) else Modifier,
-            description = stringResource(id = R.string.player_subtitles_off_a11y),
+            contentDescription = stringResource(id = R.string.player_subtitles_off_a11y),
             onClick = remember(onSubtitleSelected, hidePopup) {
                 {
                     // The selection is reported before the popup is hidden.
@@ -83,7 +83,7 @@ internal class MobileSubtitlesPopupMenuContent(
         // The audio section shows only when there is a real choice. With zero or one track it is
         // left out.
         if (audioTracks.size > 1) {
-            be.pellatix.lfvp.designsystem.Gap(24.dp)
+            columnScope.Gap(24.dp)
             Text(
                 text = stringResource(id = R.string.player_audio),
                 modifier = Modifier.padding(top = 4.dp, bottom = 8.dp),
@@ -107,7 +107,7 @@ internal class MobileSubtitlesPopupMenuContent(
         // The spoken-subtitles toggle and its 1dp divider show only when there is at least one
         // subtitle.
         if (subtitles.isNotEmpty()) {
-            be.pellatix.lfvp.designsystem.Gap(12.dp)
+            columnScope.Gap(12.dp)
             Box(
                 modifier = Modifier
                     .fillMaxWidth(1f)
@@ -117,7 +117,7 @@ internal class MobileSubtitlesPopupMenuContent(
                         RectangleShape
                     )
             )
-            be.pellatix.lfvp.designsystem.Gap(8.dp)
+            columnScope.Gap(8.dp)
             // The handler inverts the current value. subtitleTtsEnabled is a remember key, so it
             // never flips a stale value.
             TogglePopupMenuItem(

@@ -13,10 +13,7 @@ import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 internal val NextVideoOverviewLambda1: @Composable AnimatedContentScope.(Int) -> Unit = { targetState ->
     Text(
         text = targetState.toString(),
-        color =
-        getColor(
-            lfvpStyleDictionary.baseColorSetInteractionNormal
-        ),
+        color = lfvpStyleDictionary.baseColorSetInteractionNormal.getColor(),
         style =
         lfvpStyleDictionary.baseTypographyTextBoldMedium,
     )

@@ -10,4 +10,5 @@ interface PlayerControlsListener {
     fun onRetryClicked()
     fun onSubtitleSelected(subtitle: PlayerState.Subtitle?)
     fun onAudioTrackSelected(audioTrack: PlayerState.AudioTrack)
+    fun onSubtitleTtsEnabledChanged(ttsEnabled: Boolean)
 }

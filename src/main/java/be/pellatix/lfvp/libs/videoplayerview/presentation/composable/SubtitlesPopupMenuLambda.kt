@@ -23,34 +23,31 @@ internal class SubtitlesPopupMenuLambda(
      */
     @Composable
     operator fun invoke() {
-        // Both variants take the same positional arguments in the same order. ttsEnabled and
-        // expanded are both Boolean, and several callbacks share shapes, so a swapped order would
-        // still compile.
         if (isMobile) {
             MobileSubtitlesPopupMenu(
-                selectedAudioTrack,
-                selectedSubtitle,
-                subtitles,
-                audioTracks,
-                hidePopup,
-                onSubtitleSelected,
-                onSubtitleTtsEnabledChanged,
-                onAudioTrackSelected,
-                ttsEnabled,
-                expanded,
+                selectedTrack = selectedAudioTrack,
+                selectedSubtitle = selectedSubtitle,
+                subtitles = subtitles,
+                audioTracks = audioTracks,
+                hidePopup = hidePopup,
+                onSubtitleSelected = onSubtitleSelected,
+                onSubtitleTtsEnabledChanged = onSubtitleTtsEnabledChanged,
+                onAudioTrackSelected = onAudioTrackSelected,
+                ttsEnabled = ttsEnabled,
+                visible = expanded,
             )
         } else {
             TvSubtitlesPopupMenu(
-                selectedAudioTrack,
-                selectedSubtitle,
-                subtitles,
-                audioTracks,
-                hidePopup,
-                onSubtitleSelected,
-                onSubtitleTtsEnabledChanged,
-                onAudioTrackSelected,
-                ttsEnabled,
-                expanded,
+                selectedTrack = selectedAudioTrack,
+                selectedSubtitle = selectedSubtitle,
+                subtitles = subtitles,
+                audioTracks = audioTracks,
+                onPopupMenuDismissed = hidePopup,
+                onSubtitleSelected = onSubtitleSelected,
+                onSubtitleTtsEnabledChanged = onSubtitleTtsEnabledChanged,
+                onAudioTrackSelected = onAudioTrackSelected,
+                ttsEnabled = ttsEnabled,
+                visible = expanded,
             )
         }
     }

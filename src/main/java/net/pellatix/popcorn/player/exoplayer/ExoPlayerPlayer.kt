@@ -38,8 +38,8 @@ import net.pellatix.popcorn.state.VideoState
 /**
  * The native player: plays the DASH and MP4 streams of a video with Media3's ExoPlayer, Widevine
  * streams with a licence from the stream's licence server (DRMtoday takes its token in the
- * `x-dt-auth-token` header). The audio tracks are the stream's audio track groups; the preferred
- * audio language of the playback configuration picks the first one.
+ * `x-dt-auth-token` header). The audio tracks are the stream's audio track groups; the playback
+ * configuration's preferred audio language picks the one a video starts with.
  */
 class ExoPlayerPlayer(
     private val context: Context,

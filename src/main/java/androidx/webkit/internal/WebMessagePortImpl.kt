@@ -211,22 +211,6 @@ public class WebMessagePortImpl : VideoSink.Listener, Subtitle,
         return (mBoundaryInterface as MediaRouteProvider.DynamicGroupRouteController.DynamicRouteDescriptor? ?: return true).mIsUnselectable
     }
 
-    suspend fun makeViewState(
-        deviceToken: DeviceToken
-    ): QrLoginViewState.Loaded {
-        val userCode = deviceToken.userCode
-        val verificationUri = deviceToken.verificationUri
-        val loginUrl = deviceToken.loginUrl
-        val background = (mBoundaryInterface as zzcw).provideBackgroundUrl()
-
-        return QrLoginViewState.Loaded(
-            userCode,
-            verificationUri,
-            loginUrl,
-            background?.let { QrLoginViewState.LandingBackground(it.tv) },
-        )
-    }
-
     suspend fun sendFeedback(
         eventId: String,
         feedbackType: FeedbackRequest.FeedbackType

@@ -49,6 +49,13 @@ fun popcornConfig(serverEnvRepo: ServerEnvRepo): PopcornConfig =
         ServerEnv.LocalHost, ServerEnv.EmulatorLoopback -> PopcornConfig(localServer(serverEnvRepo, env))
     }
 
+/** The sign-in (OIDC) provider's host; its endpoint paths are joined to it. */
+fun oidcHost(serverEnvRepo: ServerEnvRepo): String =
+    when (val env = serverEnvRepo.env) {
+        ServerEnv.LocalHost, ServerEnv.EmulatorLoopback -> localServer(serverEnvRepo, env)
+        else -> "https://login.example"
+    }
+
 /** Percent-encodes a navigation argument; the navigation library decodes it for the destination. */
 fun String.encodeUrlSafe(): String = Uri.encode(this)
 

@@ -27,6 +27,7 @@ import be.pellatix.vtmgo.copy.R
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
+import be.pellatix.vtmgo.oidcHost
 import be.pellatix.vtmgo.urlForConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -37,8 +38,20 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 internal fun VtmGoDependencyGraph.loginFeatureDependencyFactory(): MobileLoginFeatureDependencyFactory =
     MobileLoginFeatureDependencyFactory(oidcParameters())
 
+/**
+ * The OIDC endpoints on the sign-in host of the server environment.
+ */
 private fun VtmGoDependencyGraph.oidcParameters() =
-    VtmGoOidcParameterProvider(lazy { app.getString(R.string.oidc_client_id) }).getParams()
+    VtmGoOidcParameterProvider(lazy { app.getString(R.string.oidc_client_id) }).getParams().let { params ->
+        val host = oidcHost(ServerEnvRepo(sharedPrefs))
+        fun String.onHost() = host + removePrefix(params.host)
+        params.copy(
+            host = host,
+            authEndpointUri = params.authEndpointUri.onHost(),
+            deviceAuthEndPointUri = params.deviceAuthEndPointUri.onHost(),
+            tokenEndpointUri = params.tokenEndpointUri.onHost(),
+        )
+    }
 
 /**
  * The login screens' fragment factory: the phone login (MobileLoginFragment, through

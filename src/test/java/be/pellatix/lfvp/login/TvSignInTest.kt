@@ -15,6 +15,7 @@ import be.pellatix.lfvp.login.di.LoginContext
 import be.pellatix.lfvp.login.domain.LoginError
 import be.pellatix.lfvp.login.domain.RequestMode
 import be.pellatix.lfvp.login.presentation.qr.QrLoginFragment
+import be.pellatix.lfvp.login.presentation.qr.QrLoginViewState
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +58,7 @@ class TvSignInTest {
         val fragment = QrLoginFragment(loginCtx)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-        val code = waitFor { fragment.state.value as? QrLoginFragment.State.Code }
+        val code = waitFor { fragment.viewModel.viewState.value as? QrLoginViewState.Loaded }
         assertTrue(code.verificationUri.startsWith(host))
         assertEquals(8, code.userCode.length)
         waitFor { home }

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.components.login
 
 import com.squareup.moshi.Moshi
 
-import net.pellatix.pipoidcsdk.client.OidcService
+import be.pellatix.lfvp.login.pip.network.QrLoginApi
 
 import okhttp3.OkHttpClient
 
@@ -16,10 +16,10 @@ class DefaultLoginDeviceOidcHttpClientFactory(
     private val okHttpClient: OkHttpClient,
     private val moshi: Moshi,
 ) {
-    internal fun createOidcService(host: String): OidcService = Retrofit.Builder()
+    internal fun createQrLoginApi(host: String): QrLoginApi = Retrofit.Builder()
         .baseUrl(host.trimEnd('/') + "/")
         .client(okHttpClient)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
-        .create(OidcService::class.java)
+        .create(QrLoginApi::class.java)
 }

@@ -5,12 +5,13 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * The tokens the OIDC provider returned for the login, handed from OidcLoginActivity to its caller.
+ * The tokens the OIDC provider returned for the login, handed from OidcLoginActivity to its caller
+ * (the TV device flow gives neither expiry nor refresh token).
  */
 @Parcelize
 data class OidcTokens(
     val accessToken: String,
-    val accessTokenExpirationTimeMillis: Long,
+    val accessTokenExpirationTimeMillis: Long?,
     val idToken: String,
-    val refreshToken: String,
+    val refreshToken: String?,
 ) : Parcelable

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.login.pip.network
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import devicelogin.DeviceToken
+import be.pellatix.lfvp.login.domain.DeviceToken
 
 @JsonClass(generateAdapter = true)
 data class DeviceTokenResponse(

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -20,32 +21,25 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 
-import arrow.core.Either
-
+import be.pellatix.lfvp.designsystem.QRCode
 import be.pellatix.lfvp.login.R
+import be.pellatix.lfvp.login.data.DeviceTokenDataSource
 import be.pellatix.lfvp.login.di.LoginContext
-import be.pellatix.lfvp.login.domain.LoginError
-import be.pellatix.lfvp.login.domain.OidcTokens
+import be.pellatix.lfvp.login.domain.CheckDeviceCodeInteractor
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-
-import net.pellatix.pipoidcsdk.client.DeviceAuthorizeResponse
-import net.pellatix.pipoidcsdk.client.OidcService
-
-import timber.log.Timber
 
 /**
- * The TV login: the device flow of the OIDC provider. The screen shows where to go and the code to
- * enter; meanwhile the token endpoint is polled until the user confirmed, and the tokens go through
- * the same LFVP token exchange as the phone login.
+ * The TV login: the device flow of the OIDC provider (QrLoginViewModel). The screen shows the QR
+ * code, where to go and the code to enter; once the user confirmed, home restarts.
  */
 class QrLoginFragment(private val loginCtx: LoginContext) : Fragment() {
 
@@ -58,97 +52,58 @@ class QrLoginFragment(private val loginCtx: LoginContext) : Fragment() {
         @StringRes val enterCodeStep: Int,
     )
 
-    internal sealed interface State {
-        data object Loading : State
-        data class Code(val verificationUri: String, val userCode: String) : State
-        data object Failed : State
-    }
-
-    internal val state = MutableStateFlow<State>(State.Loading)
-    private var loginJob: Job? = null
-
-    private val oidcService: OidcService by lazy {
-        requireNotNull(loginCtx.deviceOidcHttpClientFactory).createOidcService(loginCtx.oidcParams.host)
+    internal val viewModel: QrLoginViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val clientId = loginCtx.oidcParams.clientId
+                val dataSource = DeviceTokenDataSource(
+                    requireNotNull(loginCtx.deviceOidcHttpClientFactory).createQrLoginApi(loginCtx.oidcParams.host),
+                )
+                QrLoginViewModel(
+                    dataSource,
+                    clientId,
+                    QrLoginViewStateMaker(loginCtx.backgroundProvider),
+                    CheckDeviceCodeInteractor(clientId, dataSource),
+                    loginCtx.createOidcTokenHandler(requireContext()),
+                )
+            }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                val current by state.collectAsState()
+                val current by viewModel.viewState.collectAsState()
                 QrLoginScreen(loginCtx.qrPageResource ?: defaultResource, current)
             }
         }
 
-    override fun onStart() {
-        super.onStart()
-        startLogin()
-    }
-
-    override fun onStop() {
-        loginJob?.cancel()
-        super.onStop()
-    }
-
-    fun startLogin() {
-        loginJob?.cancel()
-        loginJob = viewLifecycleOwner.lifecycleScope.launch {
-            state.value = State.Loading
-            val authorization = Either.catch {
-                withContext(Dispatchers.IO) {
-                    oidcService.startDeviceLogin(loginCtx.oidcParams.clientId, loginCtx.oidcParams.scopes)
-                        .execute().body()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) viewModel.refresh()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.action.collect { action ->
+                    when (action) {
+                        QrLoginAction.Success ->
+                            loginCtx.navigator.restartToHome(requireActivity(), arguments?.getString("context_url"))
+                        is QrLoginAction.ShowGeneralErrorMessage -> loginCtx.navigator.navigateToError(
+                            requireActivity(), findNavController(), action.loginError, UNIQUE_ERROR_TAG,
+                        )
+                    }
                 }
-            }.onLeft { Timber.e(it) }.getOrNull()
-            if (authorization == null) {
-                state.value = State.Failed
-                loginCtx.navigator.navigateToError(requireActivity(), findNavController(), LoginError.FetchQrFailed, null)
-                return@launch
-            }
-            state.value = State.Code(authorization.verificationUri, authorization.userCode)
-            val tokens = pollForTokens(authorization) ?: run {
-                state.value = State.Failed
-                return@launch
-            }
-            loginCtx.createOidcTokenHandler(requireContext()).handleOidcTokens(tokens)
-                .onLeft { loginCtx.navigator.navigateToError(requireActivity(), findNavController(), it, null) }
-                .onRight { loginCtx.navigator.restartToHome(requireActivity(), arguments?.getString("context_url")) }
-        }
-    }
-
-    /**
-     * Polls at the interval the provider asked for; a pending answer (an error response) waits on,
-     * until the device code expires.
-     */
-    private suspend fun pollForTokens(authorization: DeviceAuthorizeResponse): OidcTokens? {
-        val deadline = System.currentTimeMillis() + authorization.expiresIn * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            delay(authorization.interval * 1000L)
-            val response = Either.catch {
-                withContext(Dispatchers.IO) {
-                    oidcService.checkDeviceLogin(authorization.deviceCode, loginCtx.oidcParams.clientId, DEVICE_CODE_GRANT).execute()
-                }
-            }.onLeft { Timber.e(it) }.getOrNull() ?: continue
-            val success = response.body()
-            if (response.isSuccessful && success != null) {
-                return OidcTokens(
-                    accessToken = success.accessToken,
-                    accessTokenExpirationTimeMillis = System.currentTimeMillis(),
-                    idToken = success.idToken,
-                    refreshToken = success.refreshToken,
-                )
             }
         }
-        return null
     }
 
     private companion object {
-        const val DEVICE_CODE_GRANT = "urn:ietf:params:oauth:grant-type:device_code"
+        const val UNIQUE_ERROR_TAG = "be.pellatix.lfvp.login.presentation.QrLoginFragment#UNIQUE_ERROR_TAG"
         val defaultResource = LoginPageResource(R.string.qr_login_title, R.string.qr_login_go_to, R.string.qr_login_enter_code)
     }
 }
 
 @Composable
-internal fun QrLoginScreen(resource: QrLoginFragment.LoginPageResource, state: QrLoginFragment.State) {
+internal fun QrLoginScreen(resource: QrLoginFragment.LoginPageResource, state: QrLoginViewState) {
     Column(
         modifier = Modifier.fillMaxSize().padding(48.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
@@ -156,12 +111,13 @@ internal fun QrLoginScreen(resource: QrLoginFragment.LoginPageResource, state: Q
     ) {
         Text(stringResource(resource.title))
         when (state) {
-            is QrLoginFragment.State.Code -> {
+            is QrLoginViewState.Loaded -> {
+                QRCode(state.loginUrl, Modifier.size(160.dp))
                 Text(stringResource(resource.goToStep, state.verificationUri))
                 Text(stringResource(resource.enterCodeStep))
                 Text(state.userCode)
             }
-            QrLoginFragment.State.Loading, QrLoginFragment.State.Failed -> Unit
+            QrLoginViewState.Loading -> Unit
         }
     }
 }

@@ -33,6 +33,7 @@ import be.pellatix.lfvp.storefront.presentation.domain.Swimlane as PresentationS
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.di.profileFragmentFactory
+import be.pellatix.vtmgo.di.accountSharingFragmentFactory
 import be.pellatix.vtmgo.di.settingsFragmentFactory
 import be.pellatix.vtmgo.`VtmGoDependencyGraph$createPushHelper$3`
 import be.pellatix.vtmgo.features.profile.`VtmGoAuthenticatedProfileOverviewItemProviderKt$vtmGoMobileAuthenticatedProfileOverviewItemProvider$1`
@@ -113,26 +114,7 @@ class ComponentRegistryBuilderLambda(
                 (first as Function1<Swimlane.Top10.Teaser, Unit>)((second as TeaserViewState.Top10).domain)
                 unit
             }
-            8 -> {
-                // Every call builds new tracking, error handling, token builder and Moshi
-                // instances. Here second must be the LimitAccountSharingAwaiter.
-                val graph = first as VtmGoDependencyGraph
-                val trackingFactory = SnackbarFunctionalTracking.Factory(graph.analyticsEventTracker, 1)
-                val errorDataHandler = graph.createErrorDataHandler()
-                val navigator = graph.vtmGoNavigator()
-                val logoutInteractor = graph.logoutInteractor()
-                val awaiter = second as LimitAccountSharingAwaiter
-                val tokenResponseBuilder = TokenResponse.Builder(trackingFactory, awaiter, errorDataHandler, navigator,
-                    logoutInteractor, 11)
-                // The API URL is resolved from the server environment stored in sharedPrefs, so it
-                // follows whichever environment is currently saved.
-                val apiUrl = lfvpApiUrl(ServerEnvRepo(graph.sharedPrefs))
-                val httpClient = graph.lfvpHttpClient
-                val moshi = createMoshiInstance()
-                val platformConfig = graph.platformConfig
-                val messagePort = WebMessagePortImpl(graph.authManager)
-                AccountSharingFragmentFactory(tokenResponseBuilder, apiUrl, httpClient, moshi, platformConfig, messagePort)
-            }
+            8 -> (first as VtmGoDependencyGraph).accountSharingFragmentFactory()
             9 -> (first as VtmGoDependencyGraph).profileFragmentFactory(second as `CardView$1`)
             10 -> (first as VtmGoDependencyGraph).settingsFragmentFactory(second as DefaultPushHelper)
             else -> {

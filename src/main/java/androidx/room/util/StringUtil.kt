@@ -144,24 +144,6 @@ abstract class StringUtil {
 
         var _star: ImageVector? = null
 
-        fun addLimitAccountSharingRoute(builder: NavGraphBuilder, moshi: Moshi) {
-            // The placeholder in the route must match the argument name exactly so the navigation
-            // argument is filled in.
-            builder.fragment<LimitAccountSharingFragment>(
-                "limit-account-sharing/{be.pellatix.lfvp.limit.account.sharing.presentation.LimitAccountSharingFragment#ARG}"
-            ) {
-                argument("be.pellatix.lfvp.limit.account.sharing.presentation.LimitAccountSharingFragment#ARG") {
-                    // The argument travels as JSON through moshi and is required.
-                    type = JsonSerializedParcelableType(
-                        moshi,
-                        NavType.ParcelableType(ValidateAccount.Invalid::class.java),
-                        ValidateAccount.Invalid::class.java,
-                    )
-                    nullable = false
-                }
-            }
-        }
-
         fun Subtitle.toCuesWithTiming(
             outputOptions: SubtitleParser.OutputOptions,
             consumer: Consumer<CuesWithTiming>

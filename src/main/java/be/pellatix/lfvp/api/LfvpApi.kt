@@ -3,6 +3,7 @@ package be.pellatix.lfvp.api
 import be.pellatix.lfvp.api.domain.limit.account.sharing.AccountValidationSaveResponse
 import be.pellatix.lfvp.api.domain.limit.account.sharing.ValidateAccountResponse
 import be.pellatix.lfvp.api.domain.limit.account.sharing.ValidationActionFeedbackRequest
+import be.pellatix.lfvp.api.domain.limit.account.sharing.ValidationCodeRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -24,5 +25,11 @@ interface LfvpApi {
     suspend fun validateAccountFeedback(
         @Path("brand") brand: String,
         @Body body: ValidationActionFeedbackRequest,
+    ): AccountValidationSaveResponse
+
+    @POST("/{brand}/validate-account")
+    suspend fun validateAccountCode(
+        @Path("brand") brand: String,
+        @Body body: ValidationCodeRequest,
     ): AccountValidationSaveResponse
 }

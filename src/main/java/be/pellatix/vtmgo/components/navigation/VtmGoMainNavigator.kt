@@ -13,7 +13,6 @@ import be.pellatix.lfvp.storefront.presentation.MyListTab
 import be.pellatix.lfvp.trending.nav.TrendingFilteredCallerParameters
 import be.pellatix.vtmgo.encodeUrlSafe
 import com.squareup.moshi.Moshi
-import timber.log.Timber
 
 /**
  * The navigation of the main activity on phone and tablet.
@@ -75,8 +74,7 @@ class VtmGoMainNavigator(
     }
 
     override fun navigateToLimitAccountShareFlow(navController: NavHostController, invalid: ValidateAccount.Invalid) {
-        // No navigation happens here. The call is only logged as an error.
-        Timber.e(Exception("There is no limit account sharing flow defined for Streamview"))
+        navController.navigate("limit-account-sharing/" + json<ValidateAccount.Invalid>(invalid))
     }
 
     private inline fun <reified T> json(value: T): String = moshi.adapter(T::class.java).toJson(value).encodeUrlSafe()

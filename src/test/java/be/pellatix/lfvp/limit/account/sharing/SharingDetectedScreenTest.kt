@@ -22,6 +22,8 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.vtmgo.LoggedMessages
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.di.createErrorDataHandler
+import be.pellatix.vtmgo.di.logoutInteractor
+import be.pellatix.vtmgo.di.vtmGoNavigator
 import be.pellatix.vtmgo.lfvpApiUrl
 import be.pellatix.vtmgo.waitFor
 import org.junit.Assert.assertTrue
@@ -70,7 +72,7 @@ class SharingDetectedScreenTest {
             AuthData(state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE, UserInfo("tess@example.com", null, -1L, UserInfo.Gender.UNDEFINED)),
         )
         val ctx = AccountSharingContext(
-            AccountSharingCallbacks(graph.analyticsEventTracker, graph.limitAccountSharingAwaiter, graph.createErrorDataHandler()),
+            AccountSharingCallbacks(graph.analyticsEventTracker, graph.limitAccountSharingAwaiter, graph.createErrorDataHandler(), graph.vtmGoNavigator(), graph.logoutInteractor()),
             lfvpApiUrl(ServerEnvRepo(graph.sharedPrefs)), graph.lfvpHttpClient, createMoshiInstance(), graph.platformConfig,
             AuthenticationUserInfoProvider(graph.authManager),
         )

@@ -11,6 +11,11 @@ interface ValidateAccountActionInteractor {
     suspend fun validateAccountAction(action: ValidateAccount.Action.Server): Either<LfvpError, Unit>
 
     /**
+     * Checks the code the user entered for the code action [action].
+     */
+    suspend fun validateCode(action: String, code: String): Either<Failure, Unit>
+
+    /**
      * WrongCode carries no data, while any other failure wraps an LfvpError.
      */
     sealed class Failure {

@@ -12,10 +12,10 @@ class DefaultNonHomeLocationStateMapper(
         step: NonHomeLocationDetectedStep.CodeEntry,
     ): NonHomeLocationDetectedViewModel.State {
         return currentState.copy(
-            step = step.copy(
+            currentStep = step.copy(
                 state = step.state.copy(
                     enterCode = step.state.enterCode.copy(
-                        errorMessage = null,
+                        error = null,
                     )
                 )
             )

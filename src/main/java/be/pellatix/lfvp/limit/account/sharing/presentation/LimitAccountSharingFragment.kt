@@ -11,12 +11,11 @@ import androidx.navigation.fragment.fragment
 import be.pellatix.lfvp.common.presentation.NavigationFragment
 import be.pellatix.lfvp.limit.account.sharing.R
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
-import coil3.memory.MemoryCacheService
-import com.google.android.gms.ads.internal.zzs
-import net.openid.appauth.TokenResponse
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
+import be.pellatix.lfvp.limit.account.sharing.di.AccountSharingContext
 
 internal class LimitAccountSharingFragment(
-    val ctx: zzs,
+    val ctx: AccountSharingContext,
 ) : Fragment(R.layout.nav_host_frag), NavigationFragment {
 
     private val vm by viewModelOf<LimitAccountSharingViewModel> {
@@ -33,7 +32,7 @@ internal class LimitAccountSharingFragment(
         super.onViewCreated(view, savedInstanceState)
         // On an error response the app is restarted at its home screen.
         subscribeOnErrorResponse(UNIQUE_ERROR_TAG) {
-            ((ctx.zza as TokenResponse.Builder).mScope as MemoryCacheService).restartToHome(requireActivity(), null)
+            ctx.callbacks.navigator.restartToHome(requireActivity(), null)
         }
 
         val nav = findNavHostFragment(R.id.nav_host_container_fragment).navController

@@ -7,7 +7,6 @@ import arrow.core.raise.either
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccountActionInteractor
-import com.google.android.gms.internal.ads.zzacu
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.delay
@@ -17,13 +16,13 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import net.openid.appauth.TokenResponse
+import be.pellatix.lfvp.features.limit.account.sharing.AccountSharingCallbacks
 
 class NonHomeLocationDetectedViewModel @AssistedInject constructor(
     @Assisted detected: ValidateAccount.NonHomeLocationDetected,
     private val stateMapper: DefaultNonHomeLocationStateMapper,
-    private val validateAccountActionInteractor: zzacu,
-    private val callbacks: TokenResponse.Builder,
+    private val validateAccountActionInteractor: ValidateAccountActionInteractor,
+    private val callbacks: AccountSharingCallbacks,
 ) : ViewModel() {
 
     data class State(
@@ -61,19 +60,19 @@ class NonHomeLocationDetectedViewModel @AssistedInject constructor(
                             icon = label
                         )
                     },
-                    holiday = detected.actions.holiday?.map(
-                        type = ValidateAccountViewState.NonHomeLocationDetected.Actions.EnterCodeSteps.Type.Holiday,
-                    ),
-                    newHomeLocation = detected.actions.newHomeLocation?.map(
-                        type = ValidateAccountViewState.NonHomeLocationDetected.Actions.EnterCodeSteps.Type.NewHomeLocation,
-                    )
+                    holiday = detected.actions.holiday?.let { map(
+                        it, ValidateAccountViewState.NonHomeLocationDetected.Actions.EnterCodeSteps.Type.Holiday,
+                    ) },
+                    newHomeLocation = detected.actions.newHomeLocation?.let { map(
+                        it, ValidateAccountViewState.NonHomeLocationDetected.Actions.EnterCodeSteps.Type.NewHomeLocation,
+                    ) }
                 )
             )
         }.let { state ->
             State(
                 state = state,
                 currentStep = NonHomeLocationDetectedStep.Intro(
-                    nonHomeLocationDetected = state
+                    state = state
                 )
             )
         }
@@ -106,6 +105,27 @@ class NonHomeLocationDetectedViewModel @AssistedInject constructor(
                 }
             }
         }
+    }
+
+    fun onMakeANewAccountButtonClicked(
+        intro: NonHomeLocationDetectedStep.Intro,
+        newAccount: ValidateAccountViewState.NonHomeLocationDetected.Actions.NewAccount,
+    ) {
+        _state.update { it.copy(currentStep = NonHomeLocationDetectedStep.NewAccount(newAccount, intro)) }
+    }
+
+    /**
+     * Holiday and a new home location both open their code steps at the code intro.
+     */
+    fun onEnterCodeStepsClicked(
+        intro: NonHomeLocationDetectedStep.Intro,
+        steps: ValidateAccountViewState.NonHomeLocationDetected.Actions.EnterCodeSteps,
+    ) {
+        _state.update { it.copy(currentStep = NonHomeLocationDetectedStep.CodeIntro(steps, intro)) }
+    }
+
+    fun onTryAgainCodeClicked(step: NonHomeLocationDetectedStep.CodeEntry) {
+        _state.update { stateMapper.onTryAgainCodeClicked(it, step) }
     }
 
     fun onCodeEntered(
@@ -163,7 +183,7 @@ class NonHomeLocationDetectedViewModel @AssistedInject constructor(
                     _state.emit(
                         _state.value.copy(
                             currentStep = NonHomeLocationDetectedStep.CodeEntrySuccess(
-                                previous = step.state
+                                state = step.state
                             )
                         )
                     )

@@ -1,5 +1,11 @@
 package be.pellatix.lfvp.limit.account.sharing.presentation
 
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
@@ -20,6 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
@@ -29,10 +36,27 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import be.pellatix.lfvp.api.createValidateAccountApi
+import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.designsystem.LfvpProviders
+import be.pellatix.lfvp.libs.common.R
+import be.pellatix.lfvp.limit.account.sharing.di.AccountSharingContext
+import be.pellatix.lfvp.limit.account.sharing.domain.DefaultValidateAccountActionInteractor
 import be.pellatix.lfvp.designsystem.FocusLaunchedEffect
 import be.pellatix.lfvp.designsystem.Gap
 import be.pellatix.lfvp.designsystem.Input
-import be.pellatix.lfvp.designsystem.LogOffDialog
 import be.pellatix.lfvp.designsystem.QRCode
 import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.Size
@@ -41,6 +65,7 @@ import be.pellatix.lfvp.designsystem.focusRestoreChild
 import be.pellatix.lfvp.designsystem.focusRestoreParent
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
+import be.pellatix.lfvp.profile.presentation.composable.LogOffDialog
 import be.pellatix.vtmgo.features.limit.account.sharing.VtmGoAccountSharingResourceProvider
 import kotlinx.coroutines.launch
 
@@ -55,7 +80,7 @@ private val loginAndWatchClient = ValidateAccount.Action.Client(
 private val enterCodeScreen = ValidateAccount.NonHomeLocationDetected.Actions.EnterCodeSteps.EnterCodeScreen(
     title = "Vul de 6-cijferige code in",
     description = listOf("De code staat in je email en is 15 minuten geldig"),
-    codeType = "VERIFY_LOCATION",
+    action = "VERIFY_LOCATION",
     codeLength = 6,
 )
 
@@ -73,7 +98,7 @@ private val serverConfirmationScreen = ValidateAccount.ServerConfirmationScreen(
     ),
     confirmationAction = ValidateAccount.Action.Server(
         label = "Ik ben op verplaatsing",
-        payload = "SET_HOLIDAY_LOCATION",
+        action = "SET_HOLIDAY_LOCATION",
     ),
 )
 
@@ -86,8 +111,8 @@ private val clientConfirmationScreen = ValidateAccount.ClientConfirmationScreen(
 private val invalidCodeScreen = ValidateAccount.NonHomeLocationDetected.Actions.EnterCodeSteps.InvalidCodeScreen(
     title = "De code is ongeldig of vervallen.",
     description = listOf("Controleer op typefouten of vraag een nieuwe code aan. De code is 15 minuten geldig."),
-    tryAgainAction = ValidateAccount.Action.Client(label = "Code opnieuw ingeven"),
-    requestNewCodeAction = ValidateAccount.Action.Server(label = "Nieuwe code sturen", payload = "SET_HOLIDAY_LOCATION"),
+    tryAgainCodeAction = ValidateAccount.Action.Client(label = "Code opnieuw ingeven"),
+    tryAgainNewMailAction = ValidateAccount.Action.Server(label = "Nieuwe code sturen", action = "SET_HOLIDAY_LOCATION"),
 )
 
 private val holidayType = ValidateAccountViewState.NonHomeLocationDetected.Actions.EnterCodeSteps.Type.Holiday
@@ -100,13 +125,14 @@ private val createAccountClient = ValidateAccount.Action.Client(label = "Maak je
  * Shows the code entry step. It auto-submits once codeLength characters are typed and shows a
  * blocking error dialog while screen.error is set.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 internal fun CodeEntry(
     screen: ValidateAccountViewState.NonHomeLocationDetected.Actions.EnterCodeSteps.EnterCodeScreen,
     onCodeEntryShown: () -> Unit,
     onCodeEntered: (String, Int) -> Unit,
     onTryAgainCodeClicked: () -> Unit,
-    onTryAgainNewMailClicked: (String) -> Unit,
+    onTryAgainNewMailClicked: (ValidateAccount.Action.Server) -> Unit,
     onCodeFailureShown: () -> Unit,
 ) {
     // The typed code is local and survives recomposition. null renders as an empty field, and both
@@ -153,13 +179,10 @@ internal fun CodeEntry(
                     }
                 },
                 Modifier.size(76.dp, 48.dp),
-                null,
-                null,
-                false,
-                KeyboardOptions(),
-                TextAlign.Center,
-                enterCode.codeLength,
-                focusRequester,
+                keyboardOptions = KeyboardOptions(),
+                textAlign = TextAlign.Center,
+                maxLength = enterCode.codeLength,
+                focusRequester = focusRequester,
             )
         }
     }
@@ -182,7 +205,7 @@ internal fun CodeEntry(
                 Description(error.description)
                 // Clears the typed code before handing control back for another attempt.
                 Button(
-                    text = error.tryAgainAction.label,
+                    text = error.tryAgainCodeAction.label,
                     size = Size.Medium,
                     style = Style.Primary,
                     onClick = {
@@ -193,12 +216,12 @@ internal fun CodeEntry(
                 // Sends the action's payload back so the caller can request a new code. The field
                 // is cleared first.
                 Button(
-                    text = error.requestNewCodeAction.label,
+                    text = error.tryAgainNewMailAction.label,
                     size = Size.Medium,
                     style = Style.Primary,
                     onClick = {
                         codeAsString = null
-                        onTryAgainNewMailClicked(error.requestNewCodeAction.payload)
+                        onTryAgainNewMailClicked(error.tryAgainNewMailAction)
                     },
                 )
             }
@@ -234,7 +257,7 @@ internal fun CodeSuccess(
         // VtmGoAccountSharingResourceProvider. The same holds in every screen here that reads it.
         val provider = LocalAccountSharingResourceProvider.current as VtmGoAccountSharingResourceProvider
         Icon(
-            icon = provider.nonHomeLocationDetected.enterCodeSteps.codeEntryCompleteIcon,
+            id = provider.nonHomeLocationDetected.enterCodeSteps.codeEntryCompleteIcon,
         )
         Gap(32.dp)
         Title(success.title)
@@ -267,7 +290,7 @@ internal fun EnterCodeStepIntro(
     ) {
         val provider = LocalAccountSharingResourceProvider.current as VtmGoAccountSharingResourceProvider
         Icon(
-            icon = provider.nonHomeLocationDetected.enterCodeSteps.introIcon,
+            id = provider.nonHomeLocationDetected.enterCodeSteps.introIcon,
         )
         Gap(32.dp)
         val confirmationScreen = intro.confirmationScreen
@@ -323,7 +346,7 @@ internal fun ColumnScope.Intro(
     ) {
         val provider = LocalAccountSharingResourceProvider.current as VtmGoAccountSharingResourceProvider
         Icon(
-            icon = provider.nonHomeLocationDetected.introIcon,
+            id = provider.nonHomeLocationDetected.introIcon,
         )
         Gap(24.dp)
         Title(state.title)
@@ -332,17 +355,16 @@ internal fun ColumnScope.Intro(
         // Each focusRestoreChild and focusRestoreParent call gets its own string key. Keep these
         // keys distinct so elements do not collide.
         Button(
-            text = actions.newAccount.label,
+            text = actions.newAccount.icon,
             onClick = {
                 onMakeANewAccountButtonClicked(step.state.actions.newAccount)
             },
             size = Size.Medium,
             style = Style.Primary,
             modifier = Modifier.focusRestoreChild("INTRO_NEW_ACCOUNT_BUTTON", null),
-            autoFocus = true,
         )
         // As above, the gap and the email line are emitted only for a non-null email.
-        state.email?.let {
+        state.isThisYourAccount?.let {
             Gap(36.dp)
             Text(
                 text = it,
@@ -433,7 +455,7 @@ internal fun NewAccount(
         // The QR code and the description text both use state.url; the url is the format argument
         // of scanQrDescription.
         QRCode(
-            url = state.url,
+            url = state.imageUrl,
             modifier = Modifier.size(160.dp),
         )
         Gap(12.dp)
@@ -445,13 +467,13 @@ internal fun NewAccount(
         )
         Gap(12.dp)
         Text(
-            text = stringResource(id = provider.nonHomeLocationDetected.newAccount.scanQrDescription, state.url),
+            text = stringResource(id = provider.nonHomeLocationDetected.newAccount.scanQrDescription, state.imageUrl),
             style = lfvpStyleDictionary.baseTypographyTextRegularSmall,
             textAlign = TextAlign.Center,
         )
         Gap(32.dp)
         Button(
-            text = state.loginAction.label,
+            text = state.action.label,
             size = Size.Medium,
             style = Style.Primary,
             onClick = onLoginButtonClicked,
@@ -473,18 +495,19 @@ internal fun NonHomeLocationDetected(
     onStartCodeEntryFlowButtonClicked: (NonHomeLocationDetectedStep.CodeIntro, ValidateAccountViewState.NonHomeLocationDetected.Actions.EnterCodeSteps.Intro) -> Unit,
     onCodeEntryShown: (NonHomeLocationDetectedStep.CodeEntry) -> Unit,
     onCodeEntered: (NonHomeLocationDetectedStep.CodeEntry, String, Int) -> Unit,
-    onCodeSuccessShown: (NonHomeLocationDetectedStep.CodeSuccess) -> Unit,
+    onCodeSuccessShown: (NonHomeLocationDetectedStep.CodeEntrySuccess) -> Unit,
     onCodeSuccessContinueClicked: () -> Unit,
     onTryAgainCodeClicked: (NonHomeLocationDetectedStep.CodeEntry) -> Unit,
-    onTryAgainNewMailClicked: (NonHomeLocationDetectedStep.CodeEntry, String) -> Unit,
+    onTryAgainNewMailClicked: (NonHomeLocationDetectedStep.CodeEntry, ValidateAccount.Action.Server) -> Unit,
     onCodeFailureShown: (NonHomeLocationDetectedStep.CodeEntry) -> Unit,
 ) {
     val viewState = state.state
     // Background image and id come from the view state and stay the same for every step.
-    LimitedAccountSharingScaffold(imageUrl = viewState.backgroundImageUrl, id = viewState.userId) {
+    LimitedAccountSharingScaffold(backgroundImageUrl = viewState.backgroundImageUrl, userId = viewState.userEmail) {
         // Each step maps to exactly one screen. The wrapper lambdas bind the current step so
         // callers receive the step instance that was on screen.
-        when (val step = state.step) {
+        Column(modifier = Modifier.padding(top = 60.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        when (val step = state.currentStep) {
             is NonHomeLocationDetectedStep.Intro -> Intro(
                 step = step,
                 onIntroShown = onIntroShown,
@@ -505,7 +528,7 @@ internal fun NonHomeLocationDetected(
                 onLoginButtonClicked = onLoginButtonClicked,
             )
             is NonHomeLocationDetectedStep.CodeIntro -> EnterCodeStepIntro(
-                intro = step.intro,
+                intro = step.state.intro,
                 onCodeIntroShown = {
                     onCodeIntroShown(step)
                 },
@@ -514,7 +537,7 @@ internal fun NonHomeLocationDetected(
                 },
             )
             is NonHomeLocationDetectedStep.CodeEntry -> CodeEntry(
-                screen = step.screen,
+                screen = step.state.enterCode,
                 onCodeEntryShown = {
                     onCodeEntryShown(step)
                 },
@@ -531,14 +554,136 @@ internal fun NonHomeLocationDetected(
                     onCodeFailureShown(step)
                 },
             )
-            is NonHomeLocationDetectedStep.CodeSuccess -> CodeSuccess(
-                success = step.success,
+            is NonHomeLocationDetectedStep.CodeEntrySuccess -> CodeSuccess(
+                success = step.state.success,
                 onCodeSuccessShown = {
                     onCodeSuccessShown(step)
                 },
                 onCodeSuccessContinueClicked = onCodeSuccessContinueClicked,
             )
         }
+        }
     }
 
+}
+
+internal class NonHomeLocationDetectedWizardFragment(
+    val ctx: AccountSharingContext,
+) : Fragment() {
+
+    internal val viewModel: NonHomeLocationDetectedViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                // The argument must be present and be a ValidateAccount.NonHomeLocationDetected.
+                val detected = requireNotNull(
+                    requireArguments().getParcelable<Parcelable>("be.pellatix.lfvp.limit.account.sharing.presentation#ARG"),
+                ) as ValidateAccount.NonHomeLocationDetected
+                NonHomeLocationDetectedViewModel(
+                    detected,
+                    DefaultNonHomeLocationStateMapper(DefaultSharingDetectedViewStateMapper(ctx.userInfoProvider)),
+                    DefaultValidateAccountActionInteractor(
+                        createValidateAccountApi(ctx.lfvpApiBaseUrl, ctx.httpClient, ctx.baseMoshi),
+                        ctx.zoneProvider,
+                    ),
+                    ctx.callbacks,
+                )
+            }
+        }
+    }
+
+    private val onBackPressedCallback by lazy {
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = viewModel.onBackPressed()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val context = requireContext()
+        // As in the sharing-detected wizard: on TV the view blocks focus from leaving it up or down.
+        val content: @Composable () -> Unit = {
+            LfvpProviders(this@NonHomeLocationDetectedWizardFragment) {
+                CompositionLocalProvider(
+                    LocalAccountSharingResourceProvider provides VtmGoAccountSharingResourceProvider.INSTANCE,
+                ) {
+                    Wizard()
+                }
+            }
+        }
+        return if (context.resources.getBoolean(R.bool.is_tv)) {
+            FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
+                addOnLayoutChangeListener(OnCreateViewInlinedSetContentListener())
+                setContent(content)
+            }
+        } else {
+            ComposeView(context).apply { setContent(content) }
+        }
+    }
+
+    @Composable
+    private fun Wizard() {
+        val state by viewModel.state.collectAsStateWithLifecycle()
+        NonHomeLocationDetected(
+            state = state,
+            onIntroShown = screenView("non_home_location_detected_intro"),
+            onMakeANewAccountButtonClicked = viewModel::onMakeANewAccountButtonClicked,
+            onLogoutButtonClicked = { ctx.callbacks.onLogout(requireActivity()) },
+            onHolidayButtonClicked = viewModel::onEnterCodeStepsClicked,
+            onAdjustHomeLocationClicked = viewModel::onEnterCodeStepsClicked,
+            onNewAccountShown = screenView("non_home_location_detected_new_account"),
+            onLoginButtonClicked = { ctx.callbacks.onLogout(requireActivity()) },
+            onCodeIntroShown = { screenView("non_home_location_detected_code_intro")() },
+            onStartCodeEntryFlowButtonClicked = { step, intro ->
+                viewModel.onStartCodeEntryFlowButtonClicked(intro.confirmationScreen.confirmationAction, step)
+            },
+            onCodeEntryShown = { screenView("non_home_location_detected_code_entry")() },
+            onCodeEntered = { step, code, _ -> viewModel.onCodeEntered(step.state.enterCode.enterCode.action, code, step) },
+            onCodeSuccessShown = { screenView("non_home_location_detected_code_success")() },
+            onCodeSuccessContinueClicked = {
+                ctx.callbacks.onComplete()
+                NavHostFragment.findNavController(requireParentFragment().requireParentFragment()).popBackStack()
+            },
+            onTryAgainCodeClicked = viewModel::onTryAgainCodeClicked,
+            // A new mail brings a new code, which is entered in an empty field again.
+            onTryAgainNewMailClicked = { step, action ->
+                viewModel.onTryAgainNewMailClicked(action)
+                viewModel.onTryAgainCodeClicked(step)
+            },
+            onCodeFailureShown = { screenView("non_home_location_detected_code_failure")() },
+        )
+    }
+
+    /** Sends a "screenview" analytics event for one of the wizard's steps. */
+    private fun screenView(screenName: String): () -> Unit = {
+        val analyticsEventTracker = ctx.callbacks.analyticsEventTracker
+        val map = LinkedHashMap<String, Any?>()
+        map.putAll(analyticsEventTracker.analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+        map["screen_name"] = screenName
+        analyticsEventTracker.trackEvent("screenview", map)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.actions.collect { event ->
+                    when (event) {
+                        is NonHomeLocationDetectedViewModel.Event.Error -> {
+                            // The same two-level parent lookup as the sharing-detected wizard.
+                            val parentFragment = requireParentFragment().requireParentFragment()
+                            ctx.callbacks.onError(
+                                requireActivity(),
+                                NavHostFragment.findNavController(parentFragment) as NavHostController,
+                                event.error,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
 }

@@ -713,11 +713,14 @@ class BackendStandIn(
             }
         }
         route("GET", "/{brand}/validate-account") { call ->
+            state.accountValidations[call.accountId!!]?.let { return@route ok(it) }
             ok(mapOf("type" to "OK", "accountId" to state.hashedAccountId(call.accountId!!)))
         }
         route("POST", "/{brand}/validate-account") { call ->
             val action = call.json["action"] as? String ?: return@route Answer(400, mapOf("message" to "action missing"))
+            (call.json["code"] as? String)?.let { return@route ok(mapOf("success" to state.checkCode(call.accountId!!, action, it))) }
             state.validationFeedback.computeIfAbsent(call.accountId!!) { java.util.concurrent.CopyOnWriteArrayList() }.add(action)
+            state.mailCodeFor(call.accountId!!, action)
             ok(mapOf("success" to true))
         }
     }

@@ -74,6 +74,36 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     /** The account-sharing actions each account chose (validate-account feedback), in order. */
     val validationFeedback = ConcurrentHashMap<String, MutableList<String>>()
 
+    /** What validate-account answers an account (sharing detected, non-home location); OK when none. */
+    val accountValidations = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** The last code mailed to each account: the code action it is for and the code. */
+    val mailedCodes = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /**
+     * Mails a new code when [action] starts one of the code steps of the account's answer (the
+     * steps' intro) or asks for a new mail (their error screen).
+     */
+    fun mailCodeFor(accountId: String, action: String) {
+        val actions = accountValidations[accountId]?.get("actions") as? Map<*, *> ?: return
+        val steps = listOf(actions["holiday"], actions["newHomeLocation"]).filterIsInstance<Map<*, *>>().firstOrNull {
+            val intro = (it["intro"] as Map<*, *>)["confirmAction"] as Map<*, *>
+            val newMail = (it["error"] as Map<*, *>)["tryAgainNewMailAction"] as Map<*, *>
+            action == intro["action"] || action == newMail["action"]
+        } ?: return
+        val enterCode = steps["enterCode"] as Map<*, *>
+        val random = SecureRandom()
+        val code = (1..(enterCode["codeLength"] as Number).toInt()).joinToString("") { random.nextInt(10).toString() }
+        mailedCodes[accountId] = enterCode["action"] as String to code
+    }
+
+    /** A mailed code is right once, for its code action; then the account's location is valid again. */
+    fun checkCode(accountId: String, action: String, code: String): Boolean {
+        val right = mailedCodes.remove(accountId, action to code)
+        if (right) accountValidations.remove(accountId)
+        return right
+    }
+
     fun now(): Long = clock()
 
     private fun random(): String = UUID.randomUUID().toString()

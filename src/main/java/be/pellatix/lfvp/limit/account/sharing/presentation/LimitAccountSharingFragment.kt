@@ -78,7 +78,7 @@ internal class LimitAccountSharingFragment(
             "be.pellatix.lfvp.limit.account.sharing.presentation.LimitAccountSharingFragment#UNIQUE_ERROR_TAG"
 
         internal const val ARG =
-            "be.pellatix.lfvp.limit.account.sharing.presentation.LimitAccountSharingFragment#ARG"
+            "be.pellatix.lfvp.limit.account.sharing.presentation.LimitAccountSharingFragment.ARG"
 
         private const val WIZARD_ARG = "be.pellatix.lfvp.limit.account.sharing.presentation#ARG"
         /**

@@ -213,7 +213,7 @@ internal fun CodeEntry(
                         onTryAgainCodeClicked()
                     },
                 )
-                // Sends the action's payload back so the caller can request a new code. The field
+                // Sends the server action back so the caller can request a new code. The field
                 // is cleared first.
                 Button(
                     text = error.tryAgainNewMailAction.label,

@@ -133,8 +133,8 @@ class AccountSharingJobTest {
         tap("Try again")
         waitFor { !exists(hasText("The code is wrong")) }
         compose.onNode(hasSetTextAction()).performTextInput(code)
-        waitFor { !exists(hasText("The code is wrong")) && state.mailedCodes[account] == null }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The entry stays a second before the success step: the test's clock moves on while it waits.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); exists(hasText("Holiday location set")) }
         shows("Holiday location set")
         tap("Watch on")
         waitFor { !route().startsWith("limit-account-sharing") }

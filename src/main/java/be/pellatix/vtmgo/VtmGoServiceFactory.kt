@@ -32,6 +32,7 @@ import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
 import be.pellatix.vtmgo.components.navigation.VtmGoDeeplinkNavigatorLambda0
 import be.pellatix.vtmgo.copy.R as CopyR
 import be.pellatix.vtmgo.di.createTrackingSdk
+import be.pellatix.vtmgo.di.functionalPopUpFragmentFactory
 import be.pellatix.vtmgo.di.subscriptionFragmentFactory
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 import be.pellatix.vtmgo.features.storefront.VtmGoUserInformationProvider
@@ -59,12 +60,7 @@ class VtmGoServiceFactory(
                 2,
             )
             2 -> graph.subscriptionFragmentFactory()
-            3 -> HtmlUtils.createFragmentFactory(
-                DefaultFunctionalPopUpCallbacks(
-                    graph.analyticsEventTracker
-                ),
-                zzcw(zzcw(graph.vtmGoNavigator(), 12), 11),
-            )
+            3 -> graph.functionalPopUpFragmentFactory()
             // Ids 4 and 5 return Moshi JsonAdapters for the two error action types.
             4 -> graph.moshi.adapter(DownloadErrorAction::class.java)
             5 -> graph.moshi.adapter(DetailsErrorAction::class.java)

@@ -36,12 +36,12 @@ private fun DetailsFragment.handleNavigationAction(navigation: DetailsAction.Nav
                             // detail's id; a secondary call to action is built only when the
                             // overlay has one.
                             detailOverlayPresenter.navigator.navigationRouter.navigateToFunctionalPopUp(
-                                navController = findNavController(),
-                                popupContent = FunctionalPopUp(
-                                    id = overlay.id,
+                                findNavController(),
+                                FunctionalPopUp(
+                                    id = FunctionalPopUp.Id(overlay.id),
                                     title = overlay.title,
-                                    byLine = overlay.byline,
-                                    imageUrl = overlay.imageUrl,
+                                    byline = overlay.byline,
+                                    image = overlay.imageUrl.orEmpty(),
                                     callToAction = FunctionalPopUp.CallToAction(
                                         label = overlay.callToAction.label,
                                         target = overlay.callToAction.target,
@@ -50,9 +50,9 @@ private fun DetailsFragment.handleNavigationAction(navigation: DetailsAction.Nav
                                         ?.let { FunctionalPopUp.CallToAction(label = it.label, target = it.target) },
                                     null,
                                 ),
-                                trackingData = FunctionalPopUpTrackingMetaData(
+                                FunctionalPopUpTrackingMetaData(
                                     screenName = "detail",
-                                    assetId = details.id
+                                    programId = details.id
                                 )
                             )
                         }

@@ -55,6 +55,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addLiveRoutes()
             addTrendingRoutes(moshi)
             addMarketingPopUpDialogRoute(moshi)
+            addFunctionalPopUpDialogRoute(moshi)
         }
     }
 }

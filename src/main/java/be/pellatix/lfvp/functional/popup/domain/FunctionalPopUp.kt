@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.functional.popup.domain
 
 import android.os.Parcelable
-import be.pellatix.lfvp.navigation.domain.NavigationTarget
+import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
@@ -23,7 +23,7 @@ data class FunctionalPopUp(
     data class Id(val value: String) : Parcelable
 
     @Parcelize
-    data class CallToAction(val label: String, val target: @RawValue NavigationTarget) : Parcelable
+    data class CallToAction(val label: String, val target: @RawValue KnownNavigationTarget) : Parcelable
 }
 
 /**

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.pushnotification
 
 import com.squareup.moshi.JsonClass
-import push.notification.shared.core.NotificationSubscriptionState
+import be.pellatix.lfvp.push.dpg.internal.NotificationCategory.NotificationSubscriptionState
 
 @Suppress("ConstructorParameterNaming")
 @JsonClass(generateAdapter = true)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import push.notification.shared.core.NotificationSubscriptionState
+import be.pellatix.lfvp.push.dpg.internal.NotificationCategory.NotificationSubscriptionState
 
 class NotificationCategoryJsonAdapter(moshi: Moshi) :
     JsonAdapter<NotificationCategory>() {

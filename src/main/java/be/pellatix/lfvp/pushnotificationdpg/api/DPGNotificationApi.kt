@@ -4,35 +4,35 @@ import be.pellatix.lfvp.pushnotificationdpg.models.DPGNotificationCategories
 import be.pellatix.lfvp.pushnotificationdpg.models.DPGNotificationRegisterRequest
 import be.pellatix.lfvp.pushnotificationdpg.models.DPGNotificationRegisterResponse
 
-import z20.a_2
-import z20.f_2
-import z20.p_2
-import z20.s_2
-import z20.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface DPGNotificationApi {
 
     /**
      * Both list calls send responseRepresentation=WIDE unless a caller passes another value.
      */
-    @f_2("rest/categoryGroups/{categoryGroupId}")
+    @GET("rest/categoryGroups/{categoryGroupId}")
     suspend fun listCategories(
-        @s_2("categoryGroupId") categoryGroupId: String,
-        @t_2("responseRepresentation") representation: String = "WIDE"
+        @Path("categoryGroupId") categoryGroupId: String,
+        @Query("responseRepresentation") representation: String = "WIDE"
     ): DPGNotificationCategories
 
     /**
      * Same as listCategories, but limited to one device token within the group.
      */
-    @f_2("rest/devices/{deviceToken}/categoryGroups/{categoryGroupId}")
+    @GET("rest/devices/{deviceToken}/categoryGroups/{categoryGroupId}")
     suspend fun listRegisteredCategories(
-        @s_2("deviceToken") deviceToken: String,
-        @s_2("categoryGroupId") categoryGroupId: String,
-        @t_2("responseRepresentation") representation: String = "WIDE"
+        @Path("deviceToken") deviceToken: String,
+        @Path("categoryGroupId") categoryGroupId: String,
+        @Query("responseRepresentation") representation: String = "WIDE"
     ): DPGNotificationCategories
 
-    @p_2("/rest/devices")
+    @PUT("/rest/devices")
     suspend fun registerForNotifications(
-        @a_2 body: DPGNotificationRegisterRequest
+        @Body body: DPGNotificationRegisterRequest
     ): DPGNotificationRegisterResponse
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 
 import java.util.Locale
 
-import notifications.CategoryConsent
+import be.pellatix.lfvp.push.dpg.internal.NotificationCategory
 
 @JsonClass(generateAdapter = true)
 data class DPGNotificationCategories(
@@ -16,7 +16,7 @@ data class DPGNotificationCategories(
     val categories: List<DPGNotificationCategory>
 ) {
     // Each category uses its "app_settings" consent data, or an empty default when it has none.
-    fun toCategoryConsents(): List<CategoryConsent> {
+    fun toCategoryConsents(): List<NotificationCategory> {
         // Each category yields exactly one consent, in list order. If several entries have the
         // app_settings flavour, find keeps the first.
         return categories.map { category ->
@@ -25,7 +25,7 @@ data class DPGNotificationCategories(
                 ?: DPGNotificationConsentData.createDefault()
             // The arguments are passed by position, so they must stay in CategoryConsent's
             // constructor order.
-            CategoryConsent(
+            NotificationCategory(
                 category.categoryId,
                 category.subscriptionStatus,
                 consentData.consentQuestion.question,

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonerrors.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
-import runtime.RuntimeSupport
+import com.squareup.moshi.Types
 
 class DPGNotificationCategoriesJsonAdapter(moshi: Moshi) : JsonAdapter<DPGNotificationCategories>() {
     /**
@@ -28,7 +28,7 @@ class DPGNotificationCategoriesJsonAdapter(moshi: Moshi) : JsonAdapter<DPGNotifi
     )
     private val listOfDPGNotificationCategoryAdapter: JsonAdapter<List<DPGNotificationCategory>> =
         moshi.adapter(
-            RuntimeSupport.parameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 DPGNotificationCategory::class.java
             ),

@@ -2,7 +2,8 @@ package be.pellatix.lfvp.pushnotificationdpg.models
 
 import com.squareup.moshi.JsonClass
 
-import notifications.SubscriptionStatus
+import be.pellatix.lfvp.push.dpg.internal.NotificationCategory.NotificationSubscriptionState as SubscriptionStatus
+import be.pellatix.lfvp.push.dpg.internal.fromString
 
 @JsonClass(generateAdapter = true)
 data class DPGNotificationCategory(

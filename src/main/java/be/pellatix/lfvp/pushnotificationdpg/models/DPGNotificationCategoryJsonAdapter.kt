@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonerrors.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
-import runtime.RuntimeSupport
+import com.squareup.moshi.Types
 
 class DPGNotificationCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<DPGNotificationCategory>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
@@ -29,7 +29,7 @@ class DPGNotificationCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<DPGNotifica
     )
     private val listOfDPGNotificationConsentDataAdapter: JsonAdapter<List<DPGNotificationConsentData>> =
         moshi.adapter(
-            RuntimeSupport.parameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 DPGNotificationConsentData::class.java
             ),
@@ -37,7 +37,7 @@ class DPGNotificationCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<DPGNotifica
         )
     private val nullableListOfDPGNotificationLabelAdapter:
             JsonAdapter<List<DPGNotificationLabel>?> = moshi.adapter(
-        RuntimeSupport.parameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             DPGNotificationLabel::class.java
         ),

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import typesupport.TypeFactory
+import com.squareup.moshi.Types as TypeFactory
 
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
-import collectionsupport.SetFactory
+import java.util.Collections as SetFactory
 
 /**
  * Pairs with DPGNotificationRegisterRequest. All seven properties are required and non-null, both

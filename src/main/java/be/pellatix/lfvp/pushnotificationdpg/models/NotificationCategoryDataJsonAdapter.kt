@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
-import collectionsupport.SetFactory
+import java.util.Collections as SetFactory
 
 /**
  * Maps only the key consentQuestionId, which is required and non-null; every other key is skipped.

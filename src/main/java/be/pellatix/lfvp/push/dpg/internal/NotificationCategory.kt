@@ -18,3 +18,10 @@ public data class NotificationCategory(
         public companion object
     }
 }
+
+/** The state named [value] in any case; [default] when [value] is null or names no state. */
+public fun NotificationCategory.NotificationSubscriptionState.Companion.fromString(
+    value: String?,
+    default: NotificationCategory.NotificationSubscriptionState,
+): NotificationCategory.NotificationSubscriptionState =
+    NotificationCategory.NotificationSubscriptionState.entries.firstOrNull { it.name == value?.uppercase() } ?: default

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.VtmGoMainActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
-/** A push reaches the started app's RemoteNotificationService: it shows its notification, and dismissing it is reported. */
+/** A push reaches the started app's RemoteNotificationService: it shows its notification, whose tap opens the app on its deeplink, and dismissing it is reported. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
@@ -65,6 +66,9 @@ class PushNotificationTest {
         assertEquals("Harbour Lights is back", notification.extras.getCharSequence("android.text").toString())
         assertEquals("VTMGO-DPG_DEFAULT_ID", notification.channelId)
         assertTrue(events.any { it.startsWith("push_arrived") })
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("https://app.example/product/p-harbour", tap.dataString)
+        assertEquals(VtmGoMainActivity::class.java.name, tap.component?.className)
 
         val dismissed = shadowOf(notification.deleteIntent).savedIntent
         assertEquals("c-42", dismissed.getStringExtra("extra_campaign_id"))

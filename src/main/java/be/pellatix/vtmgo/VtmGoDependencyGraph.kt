@@ -79,6 +79,7 @@ import be.pellatix.vtmgo.di.analyticsStartupActions
 import be.pellatix.vtmgo.di.createDmoiIdProvider
 import be.pellatix.vtmgo.di.createPrivacyGateSdk
 import be.pellatix.vtmgo.di.createTrackingSdk
+import be.pellatix.vtmgo.di.functionalPopUpFragmentFactory
 import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
 import be.pellatix.vtmgo.di.downloadFragmentFactory
@@ -94,7 +95,6 @@ import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import be.pellatix.vtmgo.di.collectionFragmentFactory
 import be.pellatix.vtmgo.di.searchFragmentFactory
 import be.pellatix.vtmgo.di.marketingFragmentFactory
-import be.pellatix.vtmgo.di.functionalPopUpFragmentFactory
 import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.subscriptionFragmentFactory
 import be.pellatix.vtmgo.di.upsellFragmentFactory
@@ -266,7 +266,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { videoPlayerFragmentFactory() },
                 lazy { errorFragmentFactory(logoutInteractor()) },
                 lazy { downloadFragmentFactory(lazy { downloadsErrorNavigator(lazy { moshi.adapter(DownloadErrorAction::class.java) }) }) },
-                lazy { pushFragmentFactory() },
+                lazy { pushFragmentFactory() }, lazy { functionalPopUpFragmentFactory() },
                 lazy { profileFragmentFactory() },
                 lazy { storefrontFragmentFactory(lazy { configProvider }) },
                 lazy { collectionFragmentFactory() },
@@ -274,7 +274,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { liveFragmentFactory(lazy { configProvider }) },
                 lazy { subscriptionFragmentFactory() }, lazy { upsellFragmentFactory() },
                 lazy { trendingFragmentFactory() },
-                lazy { marketingFragmentFactory() }, lazy { functionalPopUpFragmentFactory() },
+                lazy { marketingFragmentFactory() },
             )
         )
     }

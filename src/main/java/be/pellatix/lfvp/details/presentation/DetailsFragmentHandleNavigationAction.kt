@@ -36,12 +36,12 @@ private fun DetailsFragment.handleNavigationAction(navigation: DetailsAction.Nav
                             // detail's id; a secondary call to action is built only when the
                             // overlay has one.
                             detailOverlayPresenter.navigator.navigationRouter.navigateToFunctionalPopUp(
-                                findNavController(),
-                                FunctionalPopUp(
-                                    id = FunctionalPopUp.Id(overlay.id),
+                                navController = findNavController(),
+                                popupContent = FunctionalPopUp(
+                                    id = overlay.id,
                                     title = overlay.title,
-                                    byline = overlay.byline,
-                                    image = overlay.imageUrl.orEmpty(),
+                                    byLine = overlay.byline,
+                                    imageUrl = overlay.imageUrl,
                                     callToAction = FunctionalPopUp.CallToAction(
                                         label = overlay.callToAction.label,
                                         target = overlay.callToAction.target,
@@ -50,9 +50,9 @@ private fun DetailsFragment.handleNavigationAction(navigation: DetailsAction.Nav
                                         ?.let { FunctionalPopUp.CallToAction(label = it.label, target = it.target) },
                                     null,
                                 ),
-                                FunctionalPopUpTrackingMetaData(
+                                trackingData = FunctionalPopUpTrackingMetaData(
                                     screenName = "detail",
-                                    programId = details.id
+                                    assetId = details.id
                                 )
                             )
                         }

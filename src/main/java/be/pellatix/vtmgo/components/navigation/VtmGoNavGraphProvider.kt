@@ -54,8 +54,8 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addSearchRoute()
             addLiveRoutes()
             addTrendingRoutes(moshi)
-            addMarketingPopUpDialogRoute(moshi)
             addFunctionalPopUpDialogRoute(moshi)
+            addMarketingPopUpDialogRoute(moshi)
         }
     }
 }

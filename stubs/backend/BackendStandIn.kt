@@ -299,6 +299,7 @@ class BackendStandIn(
             "productionYear" to title.productionYear, "backgroundImageUrl" to image(title.id),
             "portraitTeaserImageUrl" to image(title.id), "blockedFor" to kidsBlock(call, title),
             "addedToMyList" to (title.id in state.myList[profile.id].orEmpty()),
+            "referencedOverlays" to listOfNotNull(state.detailPopUp),
             "shareUrl" to "$base/share/${title.id}",
             "moreLikeThis" to mapOf("items" to Catalogue.titles.filter { it.type == title.type && it.id != title.id }.map { t ->
                 mapOf("title" to t.name, "target" to mapOf("type" to "DETAIL", "id" to t.id, "name" to t.name), "imageUrl" to image(t.id), "overlayImageUrl" to null)
@@ -310,7 +311,7 @@ class BackendStandIn(
                     "playerPositionSeconds" to (position[title.id] ?: 0), "durationSeconds" to title.durationSeconds,
                     "downloadAllowed" to title.downloadAllowed,
                     "playButton" to mapOf("target" to mapOf("id" to title.id, "type" to "MOVIE", "programId" to null), "watching" to (title.id in position)),
-                    "primaryButton" to playButton(title.id in position),
+                    "primaryButton" to primaryButton(title.id in position),
                 ),
             )
         }
@@ -321,12 +322,15 @@ class BackendStandIn(
                 "seasonIndices" to title.seasons.map { it.index }, "selectedSeason" to seasonJson(call, title, season),
                 "watching" to (next.id in position), "activeEpisodeId" to next.id,
                 "playButton" to mapOf("target" to mapOf("id" to next.id, "type" to "EPISODE", "programId" to title.id), "watching" to (next.id in position)),
-                "primaryButton" to playButton(next.id in position),
+                "primaryButton" to primaryButton(next.id in position),
             ),
         )
     }
 
     private fun playButton(watching: Boolean) = mapOf("type" to "PLAY", "label" to if (watching) "Resume" else "Play", "icon" to "PLAY")
+
+    private fun primaryButton(watching: Boolean) =
+        state.detailPopUp?.let { mapOf("type" to "OVERLAY", "label" to it["title"], "icon" to null, "overlayId" to it["id"]) } ?: playButton(watching)
 
     private fun season(call: Call, id: String, index: Int): Answer {
         val title = Catalogue.title(id) ?: return notFound("Program $id")

@@ -71,6 +71,9 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     /** The marketing overlay the live page carries (a pop-up or a toast, as the backend sends it), none when null. */
     @Volatile var liveMarketingOverlay: Map<String, Any?>? = null
 
+    /** The pop-up overlay a details page's primary button opens instead of playing (as the backend sends it), none when null. */
+    @Volatile var detailPopUp: Map<String, Any?>? = null
+
     /** The account-sharing actions each account chose (validate-account feedback), in order. */
     val validationFeedback = ConcurrentHashMap<String, MutableList<String>>()
 

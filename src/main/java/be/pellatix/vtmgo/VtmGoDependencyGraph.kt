@@ -94,6 +94,7 @@ import be.pellatix.vtmgo.di.storefrontFragmentFactory
 import be.pellatix.vtmgo.di.collectionFragmentFactory
 import be.pellatix.vtmgo.di.searchFragmentFactory
 import be.pellatix.vtmgo.di.marketingFragmentFactory
+import be.pellatix.vtmgo.di.detailsFragmentFactory
 import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.subscriptionFragmentFactory
 import be.pellatix.vtmgo.di.upsellFragmentFactory
@@ -273,7 +274,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { liveFragmentFactory(lazy { configProvider }) },
                 lazy { subscriptionFragmentFactory() }, lazy { upsellFragmentFactory() },
                 lazy { trendingFragmentFactory() },
-                lazy { marketingFragmentFactory() },
+                lazy { marketingFragmentFactory() }, lazy { detailsFragmentFactory(lazy { moshi.adapter(be.pellatix.lfvp.details.presentation.DetailsErrorAction::class.java) }) },
             )
         )
     }

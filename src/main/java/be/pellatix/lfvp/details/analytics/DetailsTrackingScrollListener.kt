@@ -1,22 +1,19 @@
 package be.pellatix.lfvp.details.analytics
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-
-import scrolltracking.TrackingScrollListener
-
-import tracking.TrackableItem
+import be.pellatix.lfvp.details.presentation.adapter.VisibilityAwareViewHolder
 
 /**
- * Registers itself on the lifecycle and the RecyclerView together; release() removes both on
+ * Registers itself on the lifecycle and the RecyclerView together; onDestroy removes both on
  * ON_DESTROY, so neither keeps a reference past the screen.
  */
 internal class DetailsTrackingScrollListener(
     private val recyclerView: RecyclerView,
     private val lifecycle: Lifecycle
-) : TrackingScrollListener(), LifecycleObserver {
+) : TrackingScrollListener(), DefaultLifecycleObserver {
 
     init {
         lifecycle.addObserver(this)
@@ -26,17 +23,16 @@ internal class DetailsTrackingScrollListener(
     override fun trackVisibleItem(holder: RecyclerView.ViewHolder) {
         // An item is tracked at most once per listener instance, and only once at least half of
         // its view is visible.
-        if (holder is TrackableItem &&
+        if (holder is VisibilityAwareViewHolder &&
             !trackedIds.contains(holder.id) &&
             visiblePercentage(holder.itemView) >= 50
         ) {
             trackedIds.add(holder.id)
-            holder.trackImpression()
+            holder.onVisible()
         }
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    fun release() {
+    override fun onDestroy(owner: LifecycleOwner) {
         recyclerView.removeOnScrollListener(this)
         lifecycle.removeObserver(this)
     }

@@ -3,8 +3,6 @@
 package be.pellatix.lfvp.details.di
 
 import androidx.collection.internal.Lock
-import androidx.compose.ui.text.font.AndroidFontLoader
-import androidx.lifecycle.BlockRunner
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -16,6 +14,7 @@ import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.details.api.DetailsImageLoader
 import be.pellatix.lfvp.details.api.DownloadButtonRenderer
+import be.pellatix.lfvp.details.api.ToastDataProvider
 import be.pellatix.lfvp.details.interactors.DefaultDetailsInteractor
 import be.pellatix.lfvp.details.interactors.DefaultHandleMyListInteractor
 import be.pellatix.lfvp.details.interactors.DownloadInteractor
@@ -56,18 +55,18 @@ internal data class DetailsContext(
     val api: DetailsApi,
     val callbacks: DetailsAnalytics,
     val authenticationManager: DefaultAuthenticationRepository,
-    val downloadInteractor: DownloadInteractor,
+    val downloadInteractor: DownloadInteractor?,
     val errorActionDeserializer: DetailsErrorActionDeserializer,
     val errorResourceProvider: VtmGoErrorResourceProvider,
     val imageLoader: DetailsImageLoader,
-    val navigator: BlockRunner<*>,
+    val navigator: DetailsNavigator,
     val platformProvider: PlatformConfig,
     val playButtonStringProvider: Lock,
     val resourceProvider: VtmGoDetailsResourceProvider,
-    val toastDataProvider: AndroidFontLoader,
+    val toastDataProvider: ToastDataProvider,
     val userDataRepository: DefaultUserDataRepository,
     val downloadButtonRenderer: DownloadButtonRenderer,
-    val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
+    val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor?,
     val blurredImageProvider: DefaultDetailsBlurredImageProvider,
     val tvodCallbacks: TvodCallbacks,
 ) {

@@ -3,15 +3,14 @@
 package be.pellatix.lfvp.details.di
 
 import androidx.collection.internal.Lock
-import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.lifecycle.BlockRunner
 
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.details.api.DetailsImageLoader
 import be.pellatix.lfvp.details.api.DownloadButtonRenderer
+import be.pellatix.lfvp.details.api.ToastDataProvider
 import be.pellatix.lfvp.details.interactors.DownloadInteractor
 import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.network.DetailsApi
@@ -27,22 +26,22 @@ import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 
 import retrofit2.Retrofit
 
-class DetailsFeatureFragmentFactory(
+internal class DetailsFeatureFragmentFactory(
     private val retrofit: Retrofit,
     private val analyticsEventTracker: DetailsAnalytics,
     private val authenticationManager: DefaultAuthenticationRepository,
-    private val downloadInteractor: DownloadInteractor,
+    private val downloadInteractor: DownloadInteractor?,
     private val errorActionDeserializer: DetailsErrorActionDeserializer,
     private val errorResourceProvider: VtmGoErrorResourceProvider,
     private val imageLoader: DetailsImageLoader,
-    private val navigator: BlockRunner<*>,
+    private val navigator: DetailsNavigator,
     private val platformProvider: PlatformConfig,
     private val playButtonStringProvider: Lock,
     private val resourceProvider: VtmGoDetailsResourceProvider,
-    private val toastDataProvider: AndroidFontLoader,
+    private val toastDataProvider: ToastDataProvider,
     private val userDataRepository: DefaultUserDataRepository,
     private val downloadButtonRenderer: DownloadButtonRenderer,
-    private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
+    private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor?,
     private val blurredImageProvider: DefaultDetailsBlurredImageProvider,
     private val tvodCallbacks: TvodCallbacks,
 ) : FragmentFactory() {

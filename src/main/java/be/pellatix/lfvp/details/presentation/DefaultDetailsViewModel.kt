@@ -53,9 +53,9 @@ internal class DefaultDetailsViewModel(
 
     private val viewStateProcessor: DetailsViewStateReader,
     private val handleAddToMyListInteractor: HandleMyListInteractor,
-    internal val downloadInteractor: DownloadInteractor,
+    internal val downloadInteractor: DownloadInteractor?,
     internal val callbacks: DetailsCallbacks,
-    private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
+    private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor?,
     private val errorResourceProvider: VtmGoErrorResourceProvider,
     private val detailsInteractor: DefaultDetailsInteractor,
     private val seasonCache: KeyValueCacheImpl,
@@ -285,7 +285,7 @@ internal class DefaultDetailsViewModel(
         }
     }
 
-    override fun onDownloadClicked(episodeId: String, confirmedDownloadOnMobileConnection: Boolean) {
+    override fun onDownloadClicked(episodeId: String?, confirmedDownloadOnMobileConnection: Boolean) {
         // Only a job that is still running blocks the click. A null or finished job lets it
         // through.
         if (downloadJob?.isActive == true) {
@@ -516,14 +516,14 @@ internal class DefaultDetailsViewModel(
         }
     }
 
-    private fun onDeleteDownloadAction(downloadId: String) {
+    internal fun onDeleteDownloadAction(downloadId: String) {
         viewModelScope.launch {
             // requireNotNull throws inside the coroutine if no download interactor is set.
             requireNotNull(downloadInteractor).delete(downloadId)
         }
     }
 
-    private fun onDropdownClicked(dropdownId: String) {
+    internal fun onDropdownClicked(dropdownId: String) {
         viewModelScope.launch {
             viewStateProcessor.getDropdownItemsViewState(viewState.detailsViewState, dropdownId)?.let { dropdownItemsViewState ->
                 if (dropdownItemsViewState.items.isNotEmpty()) {
@@ -857,6 +857,65 @@ internal class DefaultDetailsViewModel(
         }.onLeft { detailError ->
             handleFailure(detailError)
         }
+
+    /**
+     * The error screen's switch-profile answer: no refresh until the profile is switched.
+     */
+    internal fun onSwitchProfileClicked() {
+        canRefresh = false
+        viewModelScope.launch {
+            _actions.emit(DetailsAction.Navigation.SwitchProfileAction(callerParameters.assetId))
+        }
+    }
+
+    /**
+     * The my-list button adds the title to my list or removes it, then the details are fetched
+     * again for the button's new state.
+     */
+    internal suspend fun myListButtonClicked() {
+        val details = cachedDetails ?: return handleFailure(DetailError.NoCachedItem)
+        when (val result = handleAddToMyListInteractor.handleMyList(details)) {
+            is Either.Left -> handleMyListFailure(result.value)
+            is Either.Right -> refreshData()
+        }
+    }
+
+    /**
+     * A tab of the menu header shows its panel's sections.
+     */
+    internal fun onSelectableSectionSelected(position: Int) {
+        val details = cachedDetails ?: return handleFailure(DetailError.NoCachedItem)
+        _detailsViewState.value = viewState.copy(
+            detailsViewState = viewStateProcessor.selectableSectionChanged(viewState.detailsViewState, details, position),
+        )
+    }
+
+    internal fun onMenuItemSelected(position: Int) {
+        val details = cachedDetails ?: return handleFailure(DetailError.NoCachedItem)
+        _detailsViewState.value = viewState.copy(
+            detailsViewState = viewStateProcessor.panelSelectionChanged(viewState.detailsViewState, details, position),
+        )
+    }
+
+    /**
+     * The header image, once loaded, is also the page's background.
+     */
+    internal fun onHeaderImageLoaded(bitmap: Bitmap?) {
+        bitmap?.let { _blurredBitmap.postValue(it) }
+    }
+
+    /**
+     * The description row shows: the header is expanded.
+     */
+    internal fun onDescriptionAndMetadataSectionBound() = setHeaderCollapsed(false)
+
+    internal fun onRetryDownloadAction(downloadId: String) {
+        viewModelScope.launch { retryDownloadAction(downloadId) }
+    }
+
+    internal fun onGoToDownloads() {
+        viewModelScope.launch { _actions.emit(DetailsAction.Navigation.OpenDownloads) }
+    }
 
     internal suspend fun retryDownloadAction(downloadId: String) {
         // Throws IllegalArgumentException when no download interactor is set.

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.details.presentation
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -9,18 +10,27 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearSmoothScroller
+import be.pellatix.lfvp.details.R
+import be.pellatix.lfvp.details.analytics.DetailsTrackingScrollListener
 import be.pellatix.lfvp.details.databinding.FragmentDetailsBinding
 import be.pellatix.lfvp.details.di.DetailsContext
 import be.pellatix.lfvp.details.presentation.adapter.SectionAdapter
 import be.pellatix.lfvp.details.presentation.animation.FragmentAnimationCoordinator
+import be.pellatix.lfvp.details.presentation.animation.TvDetailsFragmentAnimationCoordinator
 import be.pellatix.lfvp.details.presentation.tv.TvLayoutManagerProvider
 import be.pellatix.lfvp.details.presentation.tv.focus.DetailFocusDirector
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.uicomponents.focus.KeyAndMotionEventInterceptingConstraintLayout
-import com.google.android.gms.cast.zzt
-import com.google.android.gms.internal.ads.zzyc
+import be.pellatix.lfvp.details.presentation.viewstate.ViewState
+import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
+import be.pellatix.lfvp.details.presentation.viewstate.EpisodeViewState
+import be.pellatix.lfvp.details.domain.Button
+import be.pellatix.lfvp.details.domain.DetailError
+import be.pellatix.lfvp.storefront.subscribeOnDropDownItemChanges
+import be.pellatix.lfvp.uicomponents.utils.ScrollStateHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -30,10 +40,10 @@ import kotlinx.coroutines.launch
  * throws because of the !! below.
  */
 @SuppressWarnings("TooManyFunctions")
-class DetailsFragment(
-    val detailsContext: DetailsContext,
+class DetailsFragment internal constructor(
+    internal val detailsContext: DetailsContext,
 ) : Fragment(), SectionAdapter.ActionListener {
-    private var _binding: FragmentDetailsBinding? = null
+    internal var _binding: FragmentDetailsBinding? = null
     internal val binding: FragmentDetailsBinding
         get() = _binding!!
     /**
@@ -43,18 +53,18 @@ class DetailsFragment(
     val viewModel: DetailsViewModel by viewModels<DefaultDetailsViewModel> {
         detailsContext.getDetailsViewModelFactory(this)
     }
-    private lateinit var scrollStateHolder: zzt
+    internal lateinit var scrollStateHolder: ScrollStateHolder
     private val detailsFragmentAnimationCoordinator: FragmentAnimationCoordinator by lazy {
-        FragmentAnimationCoordinator()
+        TvDetailsFragmentAnimationCoordinator()
     }
     /**
      * This is lazy because requireActivity() throws until the fragment is attached. It first runs
      * during onViewCreated.
      */
     private val layoutManagerProvider: TvLayoutManagerProvider by lazy {
-        TvLayoutManagerProvider(requireActivity(), ::isPhone)
+        TvLayoutManagerProvider(if (requireActivity().resources.getBoolean(R.bool.is_tv)) 0 else 1)
     }
-    private var sectionAdapter: SectionAdapter? = null
+    internal var sectionAdapter: SectionAdapter? = null
     private val detailsCallerParametersUtil: DetailsCallerParametersUtil by lazy {
         DetailsCallerParametersUtil()
     }
@@ -62,7 +72,7 @@ class DetailsFragment(
     val smoothScroller: LinearSmoothScroller by lazy {
         LinearSmoothScroller(requireContext())
     }
-    private val focusDirector: DetailFocusDirector by lazy {
+    internal val focusDirector: DetailFocusDirector by lazy {
         DetailFocusDirector()
     }
 
@@ -86,7 +96,7 @@ class DetailsFragment(
         super.onCreate(savedInstanceState)
         // This runs on every create, including a fresh one where savedInstanceState is null.
         // Animation state is restored only when a bundle exists.
-        scrollStateHolder = zzt(savedInstanceState)
+        scrollStateHolder = ScrollStateHolder(savedInstanceState)
         savedInstanceState?.let {
             detailsFragmentAnimationCoordinator.restoreAnimationState(it)
         }
@@ -110,7 +120,7 @@ class DetailsFragment(
         subscribeOnErrorResponse(
             "be.pellatix.lfvp.details.presentation.DetailsFragment_UNIQUE_ERROR_TAG",
         ) {
-            onSwitchProfileCallback = viewModel::onSwitchProfileClicked
+            switchProfile = (viewModel as DefaultDetailsViewModel)::onSwitchProfileClicked
             onFeatureSpecific = DetailsFragmentCallback(this@DetailsFragment, 2)
         }
 
@@ -126,10 +136,14 @@ class DetailsFragment(
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.contentDetailBitmap().onEach { bindDetailsViewStateBitmap(it) }.launchIn(this)
+            (viewModel as DefaultDetailsViewModel).blurredBitmap.asFlow().onEach { bindDetailsViewStateBitmap(it) }.launchIn(this)
         }
 
-        tvImageForegroundAnimator = zzyc(resources)
+        viewLifecycleOwner.lifecycleScope.launch {
+            (viewModel as DefaultDetailsViewModel)._actions.onEach { DetailsFragmentStateCollector(this@DetailsFragment, 1).emit(it) }.launchIn(this)
+        }
+
+        tvImageForegroundAnimator = TvImageForegroundAnimator(resources)
 
         scrollStateHolder.loadScrollStatesFromSavedInstanceState(savedInstanceState)
 
@@ -154,13 +168,13 @@ class DetailsFragment(
             sectionAdapter!!,
             viewLifecycleOwner.lifecycle,
         )
-        binding.core.recyclerView.apply {
+        binding.core.sections.apply {
             adapter = sectionAdapter
             layoutManager = layoutManagerProvider.provide(requireContext())
         }
 
         visibilityWatcher =
-            DetailsTrackingScrollListener(binding.core.recyclerView, lifecycle)
+            DetailsTrackingScrollListener(binding.core.sections, lifecycle)
 
         detailsFragmentAnimationCoordinator.setupWithBinding(
             binding,
@@ -191,16 +205,16 @@ class DetailsFragment(
         (viewModel as DefaultDetailsViewModel).screenResumed()
     }
 
-    private var tvImageForegroundAnimator: zzyc? = null
+    internal var tvImageForegroundAnimator: TvImageForegroundAnimator? = null
 
     /**
      * A null state or any state other than Present leaves the screen unchanged.
      */
-    private fun bindDetailsViewState(stateProvider: Specificity?) {
+    private suspend fun bindDetailsViewState(stateProvider: ViewState?) {
         when (stateProvider) {
-            is Present ->
-                stateProvider.detailsRepresentation
-                    .let { detailsContext.getSectionRepresentationList }
+            is ViewState ->
+                stateProvider
+                    .let { DetailsFragmentStateCollector(this, 0).emit(it) }
 
             else -> Unit
         }
@@ -241,5 +255,84 @@ class DetailsFragment(
         detailsFragmentAnimationCoordinator.storeAnimationState(outState)
         super.onSaveInstanceState(outState)
         scrollStateHolder.onSaveInstanceState(outState)
+    }
+
+    override fun onSmallTitleAccessibilityFocused() = viewModel.setHeaderCollapsed(false)
+
+    override fun onMenuHeaderAccessibilityFocused() = viewModel.setHeaderCollapsed(true)
+
+    override fun onMenuHeaderItemSelected(item: Any?) =
+        (viewModel as DefaultDetailsViewModel).onMenuItemSelected(item as Int)
+
+    override fun onMenuHeaderTabNotFound(item: Any?) {
+        sectionAdapter?.focusButtons()
+    }
+
+    override fun onLinkedTitleClicked(id: String) = viewModel.onLinkedTitleClicked(id)
+
+    override fun onLinkedTitleShown(position: Int) = viewModel.onLinkedTitleShown()
+
+    override fun onItemClicked(id: String) {
+        val model = viewModel as DefaultDetailsViewModel
+        val details = model.cachedDetails ?: return model.handleFailure(DetailError.NoCachedItem)
+        lifecycleScope.launch { model.handleMoreLikeThisItemClick(details, id) }
+    }
+
+    override fun onEpisodeClicked(episode: EpisodeViewState) = viewModel.onPlayEpisodeClicked(episode)
+
+    override fun onSelectableSectionSelected(position: Int) =
+        (viewModel as DefaultDetailsViewModel).onSelectableSectionSelected(position)
+
+    override fun onSeasonSectionDataNeeded(seasonIndex: Int) = viewModel.onSeasonSelected(seasonIndex.toString(), null)
+
+    override fun onReadMoreToggled(episode: EpisodeViewState) = viewModel.onEpisodeReadMoreClicked(episode.itemId)
+
+    override fun onEpisodeDownloadClicked(episode: EpisodeViewState) = viewModel.onDownloadClicked(episode.assetId, false)
+
+    override fun onDropdownClicked() =
+        (viewModel as DefaultDetailsViewModel).onDropdownClicked(SectionViewState.Dropdown("", false).id)
+
+    override fun onUpsellBannerPrimaryCallToActionClicked() = viewModel.onUpsellBannerPrimaryCallToActionClicked()
+
+    override fun onUpsellBannerSecondaryCallToActionClicked() = viewModel.onUpsellBannerSecondaryCallToActionClicked()
+
+    override fun onUpsellBannerShown() = viewModel.onUpsellBannerShown()
+
+    override fun onDuplicateContentBannerCallToActionClicked() = viewModel.onDuplicateContentBannerCallToActionClicked()
+
+    override fun onDuplicateContentBannerShown() = viewModel.onDuplicateContentBannerShown()
+
+    override fun onPlayButtonClicked(button: SectionViewState.Buttons.Button.Play) {
+        lifecycleScope.launch { (viewModel as DefaultDetailsViewModel).handlePlayButtonClick(button.domain) }
+    }
+
+    override fun onMyListButtonClicked() {
+        lifecycleScope.launch { (viewModel as DefaultDetailsViewModel).myListButtonClicked() }
+    }
+
+    override fun onTrailerButtonClicked(trailer: SectionViewState.Buttons.TrailerButton) {
+        val label = getString(trailer.label)
+        lifecycleScope.launch { (viewModel as DefaultDetailsViewModel).trailerButtonClicked(label) }
+    }
+
+    override fun onUpsellButtonClicked() {
+        lifecycleScope.launch { (viewModel as DefaultDetailsViewModel).upsellButtonClicked() }
+    }
+
+    override fun onDownloadButtonClicked() = viewModel.onDownloadClicked(null, false)
+
+    override fun onTvodUpsellButtonClicked(button: Button.TvodUpsell) {
+        lifecycleScope.launch { (viewModel as DefaultDetailsViewModel).tvodUpsellButtonClicked(button) }
+    }
+
+    /**
+     * Logs the share and hands the title's link to the system's share sheet.
+     */
+    override fun onShareButtonClicked(share: SectionViewState.Buttons.ShareButton) {
+        (viewModel as DefaultDetailsViewModel).shareButtonClicked()
+        val data = share.share
+        val text = data.url ?: getString(data.defaultText)
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        startActivity(Intent.createChooser(intent, getString(data.label)))
     }
 }

@@ -2,8 +2,9 @@ package be.pellatix.lfvp.details.presentation
 
 import androidx.lifecycle.lifecycleScope
 import be.pellatix.lfvp.details.domain.DetailError
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.errorhandling.models.LfvpError
-import coil3.util.findNavController
 import kotlinx.coroutines.launch
 
 /**
@@ -12,13 +13,13 @@ import kotlinx.coroutines.launch
  */
 private const val UNIQUE_ERROR_TAG = "be.pellatix.lfvp.details.presentation.DetailsFragment_UNIQUE_ERROR_TAG"
 
-private fun DetailsFragment.handleErrorAction(action: DetailsAction.Error) {
+internal fun DetailsFragment.handleErrorAction(action: DetailsAction.Error.ShowErrorAction) {
     // Runs in the fragment's lifecycleScope and is cancelled with its lifecycle; requireActivity
     // throws if the fragment is detached by the time the coroutine starts.
     lifecycleScope.launch {
         val snackbarNavigator = detailsContext.navigator.snackbarNavigator
         val hostActivity = requireActivity()
-        val navController = findNavController()
+        val navController = findNavController() as NavHostController
 
         when (action) {
             is DetailsAction.Error.ShowErrorAction -> {
@@ -27,8 +28,8 @@ private fun DetailsFragment.handleErrorAction(action: DetailsAction.Error) {
                 // snackbar navigator.
                 when (val error = action.error) {
                     is DetailError.Remote -> snackbarNavigator.handleLfvpError(
-                        activity = hostActivity,
-                        navController = navController,
+                        context = hostActivity,
+                        controller = navController,
                         error = error.lfvpError,
                         tag = UNIQUE_ERROR_TAG,
                     )
@@ -38,8 +39,8 @@ private fun DetailsFragment.handleErrorAction(action: DetailsAction.Error) {
                     DetailError.MissingUrlParameters,
                     DetailError.NoCachedItem,
                     -> snackbarNavigator.handleLfvpError(
-                        activity = hostActivity,
-                        navController = navController,
+                        context = hostActivity,
+                        controller = navController,
                         error = LfvpError.Generic(error.toString()),
                         tag = UNIQUE_ERROR_TAG,
                     )
@@ -49,9 +50,9 @@ private fun DetailsFragment.handleErrorAction(action: DetailsAction.Error) {
                         // the localization mapper and given to the error handler.
                         val errorDataNavigator = detailsContext.navigator.errorDataNavigator
                         errorDataNavigator.errorHandler.handleErrorData(
-                            activity = hostActivity,
-                            navController = navController,
-                            errorData = errorDataNavigator.errorViewDataMapperLocalization(error, UNIQUE_ERROR_TAG)
+                            context = hostActivity,
+                            controller = navController,
+                            data = errorDataNavigator.errorViewDataMapperLocalization(error, UNIQUE_ERROR_TAG)
                         )
                     }
 
@@ -72,9 +73,9 @@ private fun DetailsFragment.handleErrorAction(action: DetailsAction.Error) {
                         // Same handler as the cellular confirmation path; only the mapped data
                         // differs.
                         errorDataNavigator.errorHandler.handleErrorData(
-                            activity = hostActivity,
-                            navController = navController,
-                            errorData = errorViewData
+                            context = hostActivity,
+                            controller = navController,
+                            data = errorViewData
                         )
                     }
                 }

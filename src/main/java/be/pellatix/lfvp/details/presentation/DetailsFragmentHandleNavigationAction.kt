@@ -1,29 +1,26 @@
 package be.pellatix.lfvp.details.presentation
 
 import androidx.lifecycle.lifecycleScope
-import be.pellatix.lfvp.analytics.gen.UpsellScreenName
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.details.domain.Overlay
 import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUp
 import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUpTrackingMetaData
-import be.pellatix.lfvp.upsell.presentation.CurrentSubscriptionViewState
-import be.pellatix.lfvp.upsell.presentation.NeededSubscriptionsSectionViewState
-import be.pellatix.lfvp.upsell.presentation.UpsellSubscriptionViewState
-import be.pellatix.lfvp.upsell.presentation.UpsellViewState
+import be.pellatix.lfvp.functional.popup.domain.MarketingCampaignId
+import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
 import be.pellatix.vtmgo.components.navigation.navigateToNavigationTarget
-import be.pellatix.vtmgo.features.upsell.VtmGoUpsellStringProvider
-import coil3.util.findNavController
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 
-private fun DetailsFragment.handleNavigationAction(navigation: DetailsAction.Navigation) {
+internal fun DetailsFragment.handleNavigationAction(navigation: DetailsAction.Navigation) {
     // requireActivity and findNavController run when this coroutine runs, not when the action
     // arrives; requireActivity throws if the fragment is detached by then.
     lifecycleScope.launch {
-        // Inside this block, unqualified names such as navigationRouter, deepLinkParser,
-        // detailOverlayPresenter and productRenderer resolve against detailsContext.navigator
-        // first, then the fragment.
+        // Inside this block, unqualified names such as navigationRouter and deepLinkParser
+        // resolve against detailsContext.navigator first, then the fragment.
         with(detailsContext.navigator) {
-            // Routing rules kept here: opening another detail always sets playIfPossible to true
-            // and ignores login persuasion; full assets open the player as DRM and trailers as
+            // Routing rules kept here: opening another detail ignores login persuasion; full
+            // assets open the player as DRM and trailers as
             // non-DRM; the profile switcher gets a detail link with no season and playIfPossible
             // false, and is always opened with isAdult true.
             when (navigation) {
@@ -35,138 +32,95 @@ private fun DetailsFragment.handleNavigationAction(navigation: DetailsAction.Nav
                             // Tracking data always uses screen name "detail" and the current
                             // detail's id; a secondary call to action is built only when the
                             // overlay has one.
-                            detailOverlayPresenter.navigator.navigationRouter.navigateToFunctionalPopUp(
-                                navController = findNavController(),
-                                popupContent = FunctionalPopUp(
-                                    id = overlay.id,
+                            navigationRouter.navigateToFunctionalPopUp(
+                                navHost(),
+                                FunctionalPopUp(
+                                    id = FunctionalPopUp.Id(overlay.id),
                                     title = overlay.title,
-                                    byLine = overlay.byline,
-                                    imageUrl = overlay.imageUrl,
+                                    byline = overlay.byline,
+                                    image = overlay.imageUrl.orEmpty(),
                                     callToAction = FunctionalPopUp.CallToAction(
                                         label = overlay.callToAction.label,
                                         target = overlay.callToAction.target,
                                     ),
                                     secondaryCallToAction = overlay.secondaryCallToAction
                                         ?.let { FunctionalPopUp.CallToAction(label = it.label, target = it.target) },
-                                    null,
+                                    campaignId = overlay.campaignId?.let(::MarketingCampaignId),
                                 ),
-                                trackingData = FunctionalPopUpTrackingMetaData(
+                                FunctionalPopUpTrackingMetaData(
                                     screenName = "detail",
-                                    assetId = details.id
+                                    programId = details.id
                                 )
                             )
                         }
 
                         is Overlay.Snackbar -> {
-                            // Launched as a separate coroutine on lifecycleScope, not as a child
-                            // of the enclosing one, so this branch returns without waiting for the
-                            // snackbar; the fragment itself is passed as the scope.
-                            lifecycleScope.launch {
-                                detailOverlayPresenter.present(
-                                    scope = this@handleNavigationAction,
-                                    snackbarData = overlay,
-                                    detailItem = details
-                                )
-                            }
+                            // Shown on the page, so this branch returns without waiting for the
+                            // snackbar.
+                            Snackbar.make(requireView(), overlay.message, Snackbar.LENGTH_LONG).show()
                         }
                     }
                 }
 
                 is DetailsAction.Navigation.OpenDetailsAction -> navigationRouter.navigateToDetails(
-                    navController = findNavController(),
-                    param = DetailsCallerParameters(
-                        id = navigation.id,
-                        playIfPossible = true
+                    navHost(),
+                    DetailsCallerParameters(
+                        assetId = navigation.id,
                     ),
-                    onLoginPersuasion = { }
+                    null,
                 )
 
                 is DetailsAction.Navigation.PlayAssetAction -> navigationRouter.navigateToPlayer(
-                    navController = findNavController(),
-                    param = navigation.asset,
-                    isDrmAsset = true
+                    navHost(),
+                    navigation.asset,
+                    true,
                 )
 
                 is DetailsAction.Navigation.PlayTrailerAction -> navigationRouter.navigateToPlayer(
-                    navController = findNavController(),
-                    param = navigation.asset,
-                    isDrmAsset = false,
+                    navHost(),
+                    navigation.asset,
+                    false,
                 )
 
                 is DetailsAction.Navigation.OpenLoginPersuasion -> navigationRouter.navigateToLoginPersuasionDialog(
-                    navController = findNavController(),
-                    loginNavigationTarget = deepLinkParser.createDetailLink(
+                    navHost(),
+                    deepLinkParser.createDetailLink(
                         seasonId = navigation.seasonIndex,
                         resourceId = navigation.detailId,
                         playIfPossible = navigation.addToMyList
                     )
                 )
 
-                is DetailsAction.Navigation.OpenDownloads -> navigationRouter.navigateToDownloadsRedirection(findNavController())
+                is DetailsAction.Navigation.OpenDownloads -> navigationRouter.navigateToDownloadsRedirection(navHost())
                 is DetailsAction.Navigation.SwitchProfileAction -> navigationRouter.navigateToProfileSwitcher(
-                    navController = findNavController(),
-                    nextLoginDeeplinkPayload = deepLinkParser.createDetailLink(
+                    navHost(),
+                    deepLinkParser.createDetailLink(
                         seasonId = null,
                         resourceId = navigation.currentAssetId,
                         playIfPossible = false,
                     ),
-                    isAdult = true,
+                    true,
                 )
 
-                is DetailsAction.Navigation.OpenUpsellUrl -> {
-                    // The dialog receives both the raw upsell URL and a view state built from the
-                    // same upsell content.
-                    navigationRouter.navigateToUpsellDialog(
-                        hostActivity = requireActivity(),
-                        navController = findNavController(),
-                        url = navigation.upsellContent.url,
-                        upsellViewState = with(navigation.upsellContent) {
-                            // With no needed products the needed-subscriptions section is null,
-                            // not an empty section; otherwise each product's name comes from
-                            // productRenderer and it keeps its selling points and highlight flag.
-                            UpsellViewState(
-                                title = title,
-                                currentSubscriptions = this.currentProducts.map {
-                                    // Current products map one to one, in order, onto name, byline
-                                    // and logo.
-                                    CurrentSubscriptionViewState(
-                                        name = it.name,
-                                        byLine = it.byline,
-                                        logoUrl = it.logoUrl
-                                    )
-                                },
-                                neededSubscriptionsSection = this.neededProducts
-                                    .takeUnless { it.isEmpty() }
-                                    ?.let { products ->
-                                        NeededSubscriptionsSectionViewState(
-                                            titleResource = VtmGoUpsellStringProvider.upsellSubscriptionTitleResId,
-                                            neededSubscriptions = products.map { upsellItem ->
-                                                UpsellSubscriptionViewState(
-                                                    name = productRenderer.map(upsellItem),
-                                                    uniqueSellingPoints = upsellItem.uniqueSellingPoints,
-                                                    isHighlighted = upsellItem.highlighted,
-                                                )
-                                            }
-                                        )
-                                    }
-                            )
-                        },
-                        screenName = UpsellScreenName.UPSELL,
-                    )
+                // The action carries only the upsell address, so it opens in a custom tab.
+                is DetailsAction.Navigation.OpenUpsellUrl -> navigationRouter.openUrlInChromeCustomTab(
+                    requireActivity(),
+                    navHost(),
+                    navigation.url,
+                )
+
+                is DetailsAction.Navigation.OpenNavigationTarget -> (navigation.target as? KnownNavigationTarget)?.let {
+                    navigationRouter.navigateToNavigationTarget(requireActivity(), navHost(), it)
                 }
-
-                is DetailsAction.Navigation.OpenNavigationTarget -> navigationRouter.navigateToNavigationTarget(
-                    hostActivity = requireActivity(),
-                    navController = findNavController(),
-                    navigationTarget = navigation.target
-                )
 
                 is DetailsAction.Navigation.OpenTvodUpsell ->
                     navigationRouter.navigateToTvodUpsell(
-                        navController = findNavController(),
-                        tvodUpsell = navigation.tvodUpsellArg,
+                        navHost(),
+                        navigation.tvodUpsellArg,
                     )
             }
         }
     }
 }
+
+private fun DetailsFragment.navHost() = findNavController() as NavHostController

@@ -2,17 +2,22 @@ package be.pellatix.lfvp.details.presentation
 
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
+import android.graphics.Bitmap
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.room.util.loadRemoteImage
+import androidx.navigation.fragment.findNavController
+import be.pellatix.lfvp.common.loadRemoteImage
+import be.pellatix.lfvp.common.toast
 import be.pellatix.lfvp.common.ToastData
 import be.pellatix.lfvp.details.api.ToastDataType
+import be.pellatix.lfvp.details.presentation.viewstate.HeaderMode
 import be.pellatix.lfvp.details.presentation.viewstate.ViewState
-import coil3.size.toast
-import coil3.util.findNavController
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.recyclerview.widget.DiffUtil
+import be.pellatix.lfvp.details.presentation.viewstate.DetailsViewState
+import be.pellatix.lfvp.uicomponents.utils.ViewStateDiffableDiffUtilCallback
 
 /**
  * With classId 0 every emitted value must be a ViewState. With any other classId it must be a
@@ -104,7 +109,7 @@ class DetailsFragmentStateCollector(
                                                 // even an unchanged one. The match badge is updated
                                                 // from its callback.
                                                 detailsContext.imageLoader.load(headerImageUrl) {
-                                                    updateTvMatchBadge()
+                                                    (viewModel as DefaultDetailsViewModel).onHeaderImageLoaded(it as? Bitmap)
                                                 }
                                             }
                                         }
@@ -122,7 +127,7 @@ class DetailsFragmentStateCollector(
                 detailsFragment.run {
                     when (action) {
                         is DetailsAction.Navigation -> lifecycleScope.launch {
-                            handleNavigationAction(action, detailsFragment)
+                            handleNavigationAction(action)
                         }
                         is DetailsAction.Error -> when (action) {
                             is DetailsAction.Error.ShowErrorMessageAction -> {
@@ -130,7 +135,7 @@ class DetailsFragmentStateCollector(
                             }
                             is DetailsAction.Error.ShowErrorAction -> {
                                 lifecycleScope.launch {
-                                    handleErrorAction(detailsFragment, action)
+                                    handleErrorAction(action)
                                 }
                             }
                         }
@@ -166,11 +171,11 @@ class DetailsFragmentStateCollector(
                             }
                             DetailsAction.Other.ClearScrollState -> {
                                 // All three scroll collections are cleared together so no saved
-                                // state, key or listener outlives the others.
+                                // state, key or offset outlives the others.
                                 scrollStateHolder.run {
                                     scrollStates.clear()
                                     scrolledKeys.clear()
-                                    scrollListeners.clear()
+                                    itemOffsets.clear()
                                 }
                             }
                         }
@@ -179,4 +184,14 @@ class DetailsFragmentStateCollector(
             }
         }
     }
+}
+
+/**
+ * Hands the state's sections to the page's adapter as a diff against the sections it shows.
+ */
+internal fun bind(fragment: DetailsFragment, state: DetailsViewState) {
+    val adapter = fragment.sectionAdapter ?: return
+    val callback = ViewStateDiffableDiffUtilCallback(adapter.sections, state.sections)
+    adapter.sections = state.sections
+    DiffUtil.calculateDiff(callback, true).dispatchUpdatesTo(adapter)
 }

@@ -29,7 +29,7 @@ interface DetailsViewModel {
 
     fun onPlayEpisodeClicked(episode: EpisodeViewState)
 
-    fun onDownloadClicked(episodeId: String, confirmedDownloadOnMobileConnection: Boolean)
+    fun onDownloadClicked(episodeId: String?, confirmedDownloadOnMobileConnection: Boolean)
 
     fun onEpisodeReadMoreClicked(id: String)
 

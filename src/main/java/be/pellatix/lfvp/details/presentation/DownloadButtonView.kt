@@ -4,14 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import components.StateComposeView
+import be.pellatix.lfvp.designsystem.LfvpStateComposeView
 import be.pellatix.lfvp.details.api.DownloadButtonRenderer
-import downloadstate.DownloadButtonState
 import timber.log.Timber
 
 class DownloadButtonView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
-) : StateComposeView<DownloadButtonState>(context, attrs, defStyleAttr) {
+) : LfvpStateComposeView<DownloadAssetId>(context, attrs, defStyleAttr) {
     /**
      * Plain fields, not Compose state, so assigning the renderer or the click handler does not by
      * itself trigger recomposition.
@@ -22,10 +21,10 @@ class DownloadButtonView @JvmOverloads constructor(
 
     @Composable
     override fun Content(
-        state: DownloadButtonState,
+        state: DownloadAssetId,
         modifier: Modifier,
     ) {
-        renderButton(state.state, modifier)
+        renderButton(state.assetId, modifier)
     }
 
     @Composable

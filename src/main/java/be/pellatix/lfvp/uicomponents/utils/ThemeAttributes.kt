@@ -33,3 +33,11 @@ fun Context.getAttributePixelSizeValue(@AttrRes attr: Int, defaultValue: Int): I
         defaultValue
     }
 }
+
+/**
+ * The drawable the theme gives for [attr] (a drawable or a colour); null when the theme does not set it.
+ */
+fun Context.getDrawableFromAttribute(@AttrRes attr: Int): android.graphics.drawable.Drawable? {
+    val value = resolve(attr) ?: return null
+    return if (value.resourceId != 0) ContextCompat.getDrawable(this, value.resourceId) else android.graphics.drawable.ColorDrawable(value.data)
+}

@@ -51,6 +51,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addStorefrontRoute()
             addSwimlaneRoute(moshi)
             addCollectionRoute()
+            addDetailsRoute(moshi)
             addSearchRoute()
             addLiveRoutes()
             addTrendingRoutes(moshi)

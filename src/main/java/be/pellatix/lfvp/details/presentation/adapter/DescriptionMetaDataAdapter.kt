@@ -2,12 +2,10 @@ package be.pellatix.lfvp.details.presentation.adapter
 
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.cardview.widget.`CardView$1`
 import androidx.core.content.res.ResourcesCompat
-import androidx.media3.extractor.ts.UserDataReader
-import androidx.media3.ui.HtmlUtils
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import be.pellatix.lfvp.common.presentation.view.StyledLabelAndTextView
+import be.pellatix.vtmgo.common.presentation.view.StyledLabelAndTextView
 import be.pellatix.lfvp.details.R
 import be.pellatix.lfvp.details.presentation.viewstate.DescriptionMetaData
 
@@ -49,7 +47,7 @@ class DescriptionMetaDataAdapter :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = HtmlUtils.getLayoutInflater(parent)
+        val inflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
             R.layout.description_metadata_icon_item -> {
@@ -58,17 +56,15 @@ class DescriptionMetaDataAdapter :
                 val root = inflater.inflate(R.layout.description_metadata_icon_item, parent, false)
                     ?: throw NullPointerException("rootView")
                 val icon = root as ImageView
-                val binding = UserDataReader(icon, icon)
                 IconDescriptionMetaDataViewHolder(
-                    binding
+                    icon
                 )
             }
             R.layout.description_metadata_labeled_text_item -> {
                 val root = inflater.inflate(R.layout.description_metadata_labeled_text_item, parent, false)
                     ?: throw NullPointerException("rootView")
                 val labeledText = root as StyledLabelAndTextView
-                val binding = `CardView$1`(27, labeledText, labeledText, false)
-                LabeledTextDescriptionMetaDataViewHolder(binding)
+                LabeledTextDescriptionMetaDataViewHolder(labeledText)
             }
 
             else -> error("Unknown ViewHolder for ${viewType}")
@@ -77,27 +73,27 @@ class DescriptionMetaDataAdapter :
 
 
     class IconDescriptionMetaDataViewHolder(
-        private val binding: UserDataReader,
-    ) : SectionAdapter.SectionViewHolder(binding.closedCaptionFormats as ImageView) {
+        private val binding: ImageView,
+    ) : SectionAdapter.SectionViewHolder(binding) {
         /**
          * Icon items must carry a contentDescription; a null one throws here.
          */
         fun bindTo(icon: DescriptionMetaData.Icon) {
-            (binding.outputs as ImageView).setImageDrawable(
+            binding.setImageDrawable(
                 ResourcesCompat.getDrawable(
-                    itemView.resources, icon.iconResId, null
+                    itemView.resources, icon.icon, null
                 )
             )
-            (binding.outputs as ImageView).contentDescription =
+            binding.contentDescription =
                 itemView.resources.getString(icon.contentDescription!!)
         }
     }
 
     class LabeledTextDescriptionMetaDataViewHolder(
-        private val binding: `CardView$1`,
-    ) : SectionAdapter.SectionViewHolder(binding.mCardBackground as StyledLabelAndTextView) {
+        private val binding: StyledLabelAndTextView,
+    ) : SectionAdapter.SectionViewHolder(binding) {
         fun bindTo(labelText: DescriptionMetaData.LabelAndText) {
-            val labeledText = binding.`this$0` as StyledLabelAndTextView
+            val labeledText = binding
             labeledText.labelText = labelText.label
             labeledText.setText(labelText.text)
         }

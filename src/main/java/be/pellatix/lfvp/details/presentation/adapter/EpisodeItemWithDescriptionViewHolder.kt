@@ -17,10 +17,12 @@ import androidx.recyclerview.widget.RecyclerView
 import be.pellatix.lfvp.designsystem.ProgressBarComposeView
 import be.pellatix.lfvp.designsystem.ProgressBarComposeView.Progress
 import be.pellatix.lfvp.designsystem.R as graphicsR
-import be.pellatix.lfvp.details.databinding.LfvpCastectItemEpisodeWithDescriptionBinding
-import be.pellatix.lfvp.details.databinding.LfvpCastectItemEpisodesAndMoreBinding
+import be.pellatix.lfvp.common.loadRemoteImage
+import be.pellatix.lfvp.details.databinding.EpisodeItemWithDescriptionBinding
+import be.pellatix.lfvp.details.databinding.EpisodeItemWithRoundViewShapeBinding
 import be.pellatix.lfvp.details.presentation.DownloadAssetId
-import be.pellatix.lfvp.details.presentation.DownloadIconButtonView
+import be.pellatix.lfvp.details.presentation.DownloadButtonView
+import be.pellatix.lfvp.uicomponents.utils.getDrawableFromAttribute
 import be.pellatix.lfvp.details.presentation.viewstate.EpisodeViewState
 import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataTextLayout
 
@@ -33,7 +35,7 @@ import be.pellatix.lfvp.details.api.DownloadButtonRenderer
 class EpisodeItemWithDescriptionViewHolder(
     root: View,
     view: CardView,
-    headersBuilder: DownloadButtonRenderer,
+    headersBuilder: DownloadButtonRenderer?,
     private val titleTextView: AppCompatTextView,
     private val descriptionTextView: AppCompatTextView?,
     private val thumbnailImageView: ImageView,
@@ -42,7 +44,7 @@ class EpisodeItemWithDescriptionViewHolder(
     private val thumbnailPlayButton: View,
     private val metaDataTextLayout: MetaDataTextLayout,
     private val readMoreButton: AppCompatTextView?,
-    private val downloadButtonView: DownloadIconButtonView?,
+    private val downloadButtonView: DownloadButtonView?,
     onItemClick: (Int) -> Unit,
     onReadMore: ((Int) -> Unit)?,
     onFocusChange: ((Int) -> Unit)?,
@@ -58,8 +60,8 @@ class EpisodeItemWithDescriptionViewHolder(
     }
 
     constructor(
-        binding: LfvpCastectItemEpisodeWithDescriptionBinding,
-        headersBuilder: DownloadButtonRenderer,
+        binding: EpisodeItemWithDescriptionBinding,
+        headersBuilder: DownloadButtonRenderer?,
         onItemClick: (Int) -> Unit,
         onReadMore: ((Int) -> Unit)? = null,
         onFocusChange: ((Int) -> Unit)? = null,
@@ -87,8 +89,8 @@ class EpisodeItemWithDescriptionViewHolder(
      * This layout has no description or read-more views, so both are passed as null.
      */
     constructor(
-        binding: LfvpCastectItemEpisodesAndMoreBinding,
-        headersBuilder: DownloadButtonRenderer,
+        binding: EpisodeItemWithRoundViewShapeBinding,
+        headersBuilder: DownloadButtonRenderer?,
         onItemClick: (Int) -> Unit,
         onReadMore: ((Int) -> Unit)? = null,
         onFocusChange: ((Int) -> Unit)? = null,
@@ -151,7 +153,7 @@ class EpisodeItemWithDescriptionViewHolder(
         // The renderer is set once per holder because headersBuilder does not change between
         // binds.
         downloadButtonView?.downloadButtonRenderer = headersBuilder
-        downloadButtonView?.setOnClick {
+        downloadButtonView?.onClick = {
             onDownloadClick?.invoke(bindingAdapterPosition)
         }
     }
@@ -174,7 +176,7 @@ class EpisodeItemWithDescriptionViewHolder(
                 .getString(it, item.title)
         }
         thumbnailOverlayImageView.loadRemoteImage(item.thumbnailOverlayImageUrl)
-        thumbnailProgressBar.bind(Progress(item.viewingProgression))
+        thumbnailProgressBar.bind(Progress(item.viewingProgression / 100f))
         thumbnailProgressBar.isVisible = item.isProgressVisible
         thumbnailPlayButton.isVisible = item.showPlayButton
         metaDataTextLayout.bind(item.metaData)

@@ -4,11 +4,12 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import be.pellatix.lfvp.details.databinding.LfvpLinkedTitleBinding
+import be.pellatix.lfvp.common.loadRemoteImage
+import be.pellatix.lfvp.details.databinding.LinkedTitleItemBinding
 import be.pellatix.lfvp.details.presentation.viewstate.LinkedTitleViewState
 
 class LinkedTitleViewHolder(
-    private val binding: LfvpLinkedTitleBinding,
+    private val binding: LinkedTitleItemBinding,
     onItemClick: (String) -> Unit,
     private val onLinkedTitleShown: (Int) -> Unit,
     onFocusChanged: ((Int) -> Unit)?,
@@ -43,9 +44,9 @@ class LinkedTitleViewHolder(
     }
 
     fun bind(item: LinkedTitleViewState) {
-        id = item.targetId
-        binding.lfvpLinkedTitleThumbnail.loadRemoteImage(item.thumbnailUrl)
-        binding.lfvpLinkedTitleThumbnailOverlay.loadRemoteImage(item.thumbnailOverlayImageUrl)
+        id = item.detailId
+        binding.lfvpLinkedTitleThumbnail.loadRemoteImage(item.imageUrl)
+        binding.lfvpLinkedTitleThumbnailOverlay.loadRemoteImage(item.overlayImageUrl)
         binding.lfvpLinkedTitleName.text = item.title
         binding.lfvpLinkedTitleDescription?.text = item.description
         binding.lfvpLinkedTitleContainer?.contentDescription = item.title

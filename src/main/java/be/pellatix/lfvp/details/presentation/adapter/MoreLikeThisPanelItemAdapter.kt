@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.details.presentation.adapter
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -28,16 +29,16 @@ internal class MoreLikeThisPanelItemAdapter(
             teaser = Teaser(
                 id = item.id,
                 title = item.title,
-                image = item.thumbnailUrl?.let {
+                imageUrl = item.thumbnailUrl?.let {
                     Teaser.ImageUrl(it, item.thumbnailOverlayUrl)
                 },
-                details = null,
+                comingSoon = null,
             ),
         )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = MoreLikeThisPanelItemBinding.inflate(parent.getLayoutInflater(), parent, false)
+        val binding = MoreLikeThisPanelItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MoreLikeThisItemViewHolder(binding) { position ->
             items.getOrNull(position)?.let { listener.onItemClicked(it.id) }
         }

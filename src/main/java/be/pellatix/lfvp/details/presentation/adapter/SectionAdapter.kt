@@ -2,22 +2,17 @@ package be.pellatix.lfvp.details.presentation.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.TwilightManager
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import androidx.media3.ui.layoutInflater
+import be.pellatix.lfvp.common.layoutInflater
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.util.`CursorUtil$$ExternalSyntheticOutline0`
-import androidx.room.util.`TableInfo$Index$$ExternalSyntheticOutline0`
-import androidx.room.util.loadRemoteImage
-import androidx.viewpager2.widget.FakeDrag
-import androidx.work.impl.Api21Impl
-import androidx.work.impl.WorkLauncherImpl
+import androidx.leanback.widget.VerticalGridView
+import be.pellatix.lfvp.analytics.AnalyticsEvent
+import be.pellatix.lfvp.common.loadRemoteImage
 import arrow.core.Either
-import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.details.R
 import be.pellatix.lfvp.details.databinding.ButtonsItemBinding
 import be.pellatix.lfvp.details.databinding.DescriptionAndMetadataItemBinding
@@ -41,8 +36,8 @@ import be.pellatix.lfvp.details.databinding.UpsellBannerItemBinding
 import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.details.domain.Details
 import be.pellatix.lfvp.details.presentation.DefaultDetailsViewModel
+import be.pellatix.lfvp.details.presentation.DetailsCallbacks
 import be.pellatix.lfvp.details.presentation.DetailsFragment
-import be.pellatix.lfvp.details.presentation.composable.PlayUntilLabelView
 import be.pellatix.lfvp.details.presentation.composable.SeasonComposeView
 import be.pellatix.lfvp.details.presentation.tv.viewstate.SelectableSection
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
@@ -65,19 +60,18 @@ import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState.PlayUnti
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState.PremiumProduct
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState.SmallTitle
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState.UpsellBanner
+import be.pellatix.lfvp.details.presentation.viewstate.EpisodeViewState
+import be.pellatix.lfvp.details.domain.Button as DomainButton
+import be.pellatix.lfvp.uicomponents.utils.ScrollStateHolder
 import be.pellatix.lfvp.uicomponents.utils.ScrollStateHolder.ScrollStateKeyProvider
 import be.pellatix.lfvp.uicomponents.utils.ViewStateDiffableDiffUtilCallback
-import coil3.ComponentRegistry
 import be.pellatix.lfvp.details.api.DownloadButtonRenderer
-import coil3.size.getAttributePixelSizeValue
-import com.google.android.gms.cast.zzt
-import com.google.android.gms.common.zzac
-import retrofit2.`OkHttpCall$1`
+import be.pellatix.lfvp.uicomponents.utils.getAttributePixelSizeValue
 
 class SectionAdapter(
     val listener: DetailsFragment,
     val lifecycle: Lifecycle,
-    val scrollStateHolder: zzt,
+    val scrollStateHolder: ScrollStateHolder,
     val downloadButtonRenderer: DownloadButtonRenderer?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -280,26 +274,26 @@ class SectionAdapter(
             }
 
             Episode.layoutIdWithDescription -> EpisodeItemWithDescriptionViewHolder(
-                binding = EpisodeItemWithDescriptionBinding.inflate(inflater, parent),
-                downloadButtonRenderer = downloadButtonRenderer,
-                onEpisodeClickedRef = { listener.onEpisodeClicked(it) },
-                onReadMoreToggledRef = { item, expanded -> listener.onReadMoreToggled(item, expanded) },
-                onDownloadButtonClickedRef = { id, state -> listener.onEpisodeDownloadClicked(id, state) }
+                binding = EpisodeItemWithDescriptionBinding.inflate(inflater, parent, false),
+                headersBuilder = downloadButtonRenderer,
+                onItemClick = { listener.onEpisodeClicked(episodeAt(it)) },
+                onReadMore = { listener.onReadMoreToggled(episodeAt(it)) },
+                onDownloadClick = { listener.onEpisodeDownloadClicked(episodeAt(it)) }
             )
 
             // Both episode layouts share one holder class, so one branch in onBindViewHolder binds
             // either of them.
             Episode.layoutIdWithoutDescription -> EpisodeItemWithDescriptionViewHolder(
-                binding = EpisodeItemWithRoundViewShapeBinding.inflate(inflater, parent),
-                downloadButtonRenderer = downloadButtonRenderer,
-                onEpisodeClickedRef = { listener.onEpisodeClicked(it) },
-                onReadMoreToggledRef = { item, expanded -> listener.onReadMoreToggled(item, expanded) },
-                onDownloadButtonClickedRef = { id, state -> listener.onEpisodeDownloadClicked(id, state) }
+                binding = EpisodeItemWithRoundViewShapeBinding.inflate(inflater, parent, false),
+                headersBuilder = downloadButtonRenderer,
+                onItemClick = { listener.onEpisodeClicked(episodeAt(it)) },
+                onReadMore = { listener.onReadMoreToggled(episodeAt(it)) },
+                onDownloadClick = { listener.onEpisodeDownloadClicked(episodeAt(it)) }
             )
 
             Dropdown.layoutId -> DropdownViewHolder(
                 DropdownItemBinding.inflate(inflater, parent, false),
-                { listener.onSeasonSelected(it) }
+                { listener.onDropdownClicked() }
             )
 
             ComingSoon.layoutId -> {
@@ -323,7 +317,7 @@ class SectionAdapter(
             }
 
             UpsellBanner.layoutId -> UpsellBannerViewHolder(
-                UpsellBannerItemBinding.inflate(inflater, parent).root,
+                UpsellBannerItemBinding.inflate(inflater, parent, false).root,
                 listener::onUpsellBannerPrimaryCallToActionClicked,
                 listener::onUpsellBannerSecondaryCallToActionClicked,
                 listener::onUpsellBannerShown,
@@ -332,7 +326,7 @@ class SectionAdapter(
             // This reuses the upsell banner holder with a no-op secondary action. The bind branch
             // then chooses the view state by section type.
             DuplicateContentBanner.layoutId -> UpsellBannerViewHolder(
-                DuplicateContentBannerItemBinding.inflate(inflater, parent).root,
+                DuplicateContentBannerItemBinding.inflate(inflater, parent, false).root,
                 listener::onDuplicateContentBannerCallToActionClicked,
                 {},
                 listener::onDuplicateContentBannerShown,
@@ -352,7 +346,7 @@ class SectionAdapter(
         when (holder) {
             is MoreLikeThisPanelViewHolder -> {
                 with(holder) {
-                    scrollStateHolder.saveScrollState(binding.moreLikeThisGrid as RecyclerView, this)
+                    scrollStateHolder.saveScrollState(binding.moreLikeThisGrid, this)
                 }
             }
 
@@ -397,7 +391,7 @@ class SectionAdapter(
                     (root.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         // The margin is resolved from a theme attribute on every bind, because
                         // recycled header views may have carried a different topSpacing.
-                        topMargin = root.context.getAttributePixelSizeValue(content.topSpacing.getMargin(), -1)
+                        topMargin = root.context.getAttributePixelSizeValue(content.topSpacing.margin, -1)
                     }.run {
                         // Reassigning layoutParams makes the view lay out again, so the new margin
                         // takes effect.
@@ -426,7 +420,7 @@ class SectionAdapter(
                 // The focus request is posted because during bind the view may not yet be attached
                 // or laid out.
                 if (pendingRequestButtonsFocusRequest) {
-                    it.binding.root.post { it.requestFocus() }
+                    it.binding.root.post { it.binding.root.requestFocus() }
                     pendingRequestButtonsFocusRequest = false
                 }
             }
@@ -477,7 +471,7 @@ class SectionAdapter(
                     // follows this panel even when its position in sections changes.
                     it.scrollKey = MORE_LIKE_THIS_PANEL_DIFF_ID
 
-                    (moreLikeThisGrid as RecyclerView).run {
+                    moreLikeThisGrid.run {
                         (adapter as MoreLikeThisPanelItemAdapter).let { itemAdapter ->
                             val callback = ViewStateDiffableDiffUtilCallback(itemAdapter.items, section.items)
                             // As with the metadata lists, the callback must take itemAdapter.items
@@ -490,7 +484,7 @@ class SectionAdapter(
                     // The position is restored only after the new items have been dispatched, so
                     // the offset applies to the populated grid.
                     it.scrollStateHolder.restoreScrollState(
-                        it.binding.moreLikeThisGrid as RecyclerView,
+                        it.binding.moreLikeThisGrid,
                         it,
                     )
                 }
@@ -504,8 +498,8 @@ class SectionAdapter(
                     with(section.linkedItem) {
                         extrasTitleView.text = title
                         extrasOverflowView?.text = description
-                        extrasThumbnailImageView.loadRemoteImage(thumbnailUrl)
-                        extrasThumbnailImageViewOverlayView.loadRemoteImage(thumbnailOverlayImageUrl)
+                        extrasThumbnailImageView.loadRemoteImage(imageUrl)
+                        extrasThumbnailImageViewOverlayView.loadRemoteImage(overlayImageUrl)
                     }
                     extrasDescriptionContainer?.contentDescription = section.linkedItem.title
                     // The listener is replaced on every bind so that it captures this bind's
@@ -543,7 +537,7 @@ class SectionAdapter(
 
             is PremiumProductViewHolder -> {
                 section as PremiumProduct
-                val showLogoImageView = section.logoUrl.isNotEmpty()
+                val showLogoImageView = section.imageUrl.isNotEmpty()
 
                 with(holder.binding) {
                     // Hide the group when no logo is available
@@ -551,7 +545,7 @@ class SectionAdapter(
                     // When the logo URL is empty, the logo image and its content description keep
                     // whatever values they had before, while the group stays hidden.
                     if (!showLogoImageView) return@with
-                    blockedforSubscriptionLogo.loadRemoteImage(section.logoUrl)
+                    blockedforSubscriptionLogo.loadRemoteImage(section.imageUrl)
                     blockedforSubscriptionLogo.contentDescription = section.name
                 }
             }
@@ -561,6 +555,7 @@ class SectionAdapter(
                 when (section) {
                     is UpsellBanner -> holder.bind(section.viewState)
                     is DuplicateContentBanner -> holder.bind(section.viewState)
+                    else -> Unit
                 }
             }
 
@@ -586,13 +581,13 @@ class SectionAdapter(
 
             PAYLOAD_REQUEST_BUTTONS_FOCUS -> {
                 (holder as ButtonsViewHolder).let {
-                    it.binding.root.post { it.requestFocus() }
+                    it.binding.root.post { it.binding.root.requestFocus() }
                 }
             }
 
             PAYLOAD_REQUEST_MORE_LIKE_THIS_PANEL_FOCUS -> {
                 (holder as MoreLikeThisPanelViewHolder).let {
-                    it.binding.moreLikeThisGrid.post { it.requestFocus() }
+                    it.binding.moreLikeThisGrid.post { it.binding.moreLikeThisGrid.requestFocus() }
                 }
             }
 
@@ -625,7 +620,7 @@ class SectionAdapter(
                 (holder as DualEpisodePanelViewHolder).let { holder ->
                     holder.binding.root
                         .run {
-                            trackingScrollListener.track(binding.episodeAndMoreRecyclerView)
+                            trackingScrollListener?.track(binding.episodeAndMoreRecyclerView)
                         }
                 }
             }
@@ -724,7 +719,7 @@ class SectionAdapter(
     class MoreLikeThisPanelViewHolder(
         val binding: MoreLikeThisPanelBinding,
         listener: DetailsFragment,
-        private val scrollStateHolder: zzt,
+        val scrollStateHolder: ScrollStateHolder,
     ) : SectionViewHolder(binding.root), FocusAwareViewHolder, ScrollStateKeyProvider {
 
         init {
@@ -733,18 +728,18 @@ class SectionAdapter(
 
             // With no cached details the view model gets DetailError.NoCachedItem and no
             // impression is logged, but the grid below is set up in both cases.
-            when (val eitherData = details?.let { Either.Right(it) } ?: Either.Left(DetailError.NoCachedItem)) {
+            when (val eitherData: Either<DetailError, Details> = details?.let { Either.Right(it) } ?: Either.Left(DetailError.NoCachedItem)) {
                 is Either.Right -> eitherData.value.startTrackingViewAt(viewModel.callbacks)
                 is Either.Left -> viewModel.handleFailure(eitherData.value)
             }
 
-            (binding.moreLikeThisGrid as RecyclerView).setup(listener)
+            (binding.moreLikeThisGrid).setup(listener)
         }
 
         override val type: FocusType = FocusType.PANEL_MORE_LIKE_THIS
         override fun canMoveFocusUp(): Boolean {
-            val selectedPosition = binding.moreLikeThisGrid.selectedItemPosition
-            val numberOfItems = ((binding.moreLikeThisGrid as RecyclerView).adapter as MoreLikeThisPanelItemAdapter).items.size
+            val selectedPosition = binding.moreLikeThisGrid.selectedPosition
+            val numberOfItems = ((binding.moreLikeThisGrid).adapter as MoreLikeThisPanelItemAdapter).items.size
             // Up is allowed only from positions 1 to the last item; with 6 items that is 1..5, so
             // position 0 or any out-of-range selection keeps focus here.
             return selectedPosition in 1..<numberOfItems
@@ -757,10 +752,10 @@ class SectionAdapter(
          * give remainder 0.
          */
         override fun canMoveFocusLeft(): Boolean =
-            binding.moreLikeThisGrid.selectedItemPosition
+            binding.moreLikeThisGrid.selectedPosition
                 .rem(binding.root.context.resources.getInteger(R.integer.more_like_this_columns)) != 0
 
-        private var scrollKey: String? = null
+        var scrollKey: String? = null
         override val scrollStateKey: String?
             get() = scrollKey
 
@@ -775,23 +770,18 @@ class SectionAdapter(
          * Logs a "product_impression" event for these details on the "detail" screen, using the
          * tracker and mapper reached through the view model callbacks.
          */
-        private fun Details.startTrackingViewAt(callbacks: FakeDrag) {
-            val tracker = callbacks.mScrollEventAdapter as WorkLauncherImpl
+        private fun Details.startTrackingViewAt(callbacks: DetailsCallbacks) {
             val moreLikeThisTrackingData =
-                (tracker.workTaskExecutor as `OkHttpCall$1`).mapToMoreLikeThisListParams(this)
+                callbacks.analytics.tracking.mapToMoreLikeThisListParams(this)
             val meta = moreLikeThisTrackingData.meta
             val requestId = meta?.requestId
             val provider = meta?.provider
             val abGroup = meta?.abGroup
-            val eventTracker = tracker.processor as FirebaseAnalyticsEventTracker
+            val eventTracker = callbacks.analytics.eventTracker
             val eventFactory = eventTracker.analyticsEventFactory
-            val params = `CursorUtil$$ExternalSyntheticOutline0`.m(eventFactory)
-            `TableInfo$Index$$ExternalSyntheticOutline0`.m(
-                eventFactory.backing as ComponentRegistry.Builder,
-                params,
-                "screen_name",
-                "detail",
-            )
+            val params = eventFactory.defaultParameters()
+            params["screen_name"] = "detail"
+
             params["list_id"] = "more_like_this"
             params["list_name"] = moreLikeThisTrackingData.itemList
             params["list_orientation"] = "landscape"
@@ -800,32 +790,71 @@ class SectionAdapter(
             requestId?.let { params["list_request_id"] = it }
             provider?.let { params["list_provider"] = it }
             abGroup?.let { params["list_ab_group"] = it }
-            eventTracker.logEvent(
-                `TableInfo$Index$$ExternalSyntheticOutline0`.m(params, "screen_asset_id", this.id, "product_impression", params),
-            )
+            params["screen_asset_id"] = this.id
+            eventTracker.logEvent(AnalyticsEvent("product_impression", params))
         }
     }
 
-    class PremiumProductViewHolder(private val binding: TwilightManager) :
-        RecyclerView.ViewHolder(binding.mContext as ConstraintLayout) {
+    class PremiumProductViewHolder(val binding: PremiumProductItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
         init {
-            Api21Impl.accessibilityFocusable(binding.mContext as ConstraintLayout) { }
+            accessibilityFocusable(binding.root) { }
         }
     }
 
     class SmallTitleViewHolder(
-        private val binding: zzac,
+        val binding: SmallTitleItemBinding,
         private val onSmallTitleAccessibilityFocused: () -> Unit,
-    ) : SectionViewHolder(binding.zza as AppCompatTextView) {
+    ) : SectionViewHolder(binding.root) {
 
         init {
-            Api21Impl.accessibilityFocusable(binding.zzb as AppCompatTextView) {
+            accessibilityFocusable(binding.root) {
                 onSmallTitleAccessibilityFocused()
             }
         }
     }
 
     class PlayUntilLabelTextViewHolder(
-        val binding: FakeDrag,
-    ) : SectionViewHolder(binding.mScrollEventAdapter as PlayUntilLabelView)
+        val binding: PlayUntilLabelItemBinding,
+    ) : SectionViewHolder(binding.root)
+
+    /**
+     * A row of the details sections.
+     */
+    abstract class SectionViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    class LoadingIndicatorViewHolder(view: View) : SectionViewHolder(view)
+
+    private fun episodeAt(position: Int): EpisodeViewState = (sections[position] as Episode).viewState
+
+    /**
+     * What the rows hand to the page: their clicks and what they show.
+     */
+    interface ActionListener {
+        fun onSmallTitleAccessibilityFocused()
+        fun onMenuHeaderAccessibilityFocused()
+        fun onMenuHeaderItemSelected(item: Any?)
+        fun onMenuHeaderTabNotFound(item: Any?)
+        fun onLinkedTitleClicked(id: String)
+        fun onLinkedTitleShown(position: Int)
+        fun onItemClicked(id: String)
+        fun onEpisodeClicked(episode: EpisodeViewState)
+        fun onSelectableSectionSelected(position: Int)
+        fun onSeasonSectionDataNeeded(seasonIndex: Int)
+        fun onReadMoreToggled(episode: EpisodeViewState)
+        fun onEpisodeDownloadClicked(episode: EpisodeViewState)
+        fun onDropdownClicked()
+        fun onUpsellBannerPrimaryCallToActionClicked()
+        fun onUpsellBannerSecondaryCallToActionClicked()
+        fun onUpsellBannerShown()
+        fun onDuplicateContentBannerCallToActionClicked()
+        fun onDuplicateContentBannerShown()
+        fun onPlayButtonClicked(button: Buttons.Button.Play)
+        fun onMyListButtonClicked()
+        fun onTrailerButtonClicked(trailer: Buttons.TrailerButton)
+        fun onUpsellButtonClicked()
+        fun onDownloadButtonClicked()
+        fun onTvodUpsellButtonClicked(button: DomainButton.TvodUpsell)
+        fun onShareButtonClicked(share: Buttons.ShareButton)
+    }
 }

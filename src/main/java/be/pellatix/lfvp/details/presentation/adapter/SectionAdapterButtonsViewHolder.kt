@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.details.presentation.adapter
 
-import androidx.cardview.widget.`CardView$1`
+import be.pellatix.lfvp.details.databinding.ButtonsItemBinding
 import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.view.DetailButtonsComposeView
 import be.pellatix.lfvp.details.api.DownloadButtonRenderer
@@ -9,12 +9,12 @@ import be.pellatix.lfvp.details.api.DownloadButtonRenderer
  * Row holding the detail action buttons; each button click goes to the matching DetailsFragment
  * handler.
  */
-class SectionAdapterButtonsViewHolder(
-    @JvmField val binding: `CardView$1`,
+class ButtonsViewHolder(
+    @JvmField val binding: ButtonsItemBinding,
     listener: DetailsFragment,
     builder: DownloadButtonRenderer?
 ) : SectionAdapter.SectionViewHolder(
-    binding.mCardBackground as DetailButtonsComposeView
+    binding.root
 ), FocusAwareViewHolder {
     /**
      * Fixed, because this row always holds the buttons.
@@ -22,17 +22,17 @@ class SectionAdapterButtonsViewHolder(
     override val type: FocusType = FocusType.BUTTONS
 
     init {
-        val dbcv = binding.mCardBackground as DetailButtonsComposeView
+        val dbcv = binding.root
         // May be null, since the constructor accepts a nullable builder.
         dbcv.downloadButtonRenderer = builder
         // Handlers are wired once, here, so a rebind keeps the same fragment callbacks.
-        dbcv.setPlayButtonClicked(listener::onPlayButtonClicked)
-        dbcv.setMyListButtonClicked(listener::onMyListButtonClicked)
-        dbcv.setTrailerButtonClicked(listener::onTrailerButtonClicked)
-        dbcv.setUpsellButtonClicked(listener::onUpsellButtonClicked)
-        dbcv.setDownloadButtonClicked(listener::onDownloadButtonClicked)
-        dbcv.setTvodUpsellButtonClicked(listener::onTvodUpsellButtonClicked)
-        dbcv.setShareButtonClicked(listener::onShareButtonClicked)
+        dbcv.playButtonClicked = listener::onPlayButtonClicked
+        dbcv.myListButtonClicked = listener::onMyListButtonClicked
+        dbcv.trailerButtonClicked = listener::onTrailerButtonClicked
+        dbcv.upsellButtonClicked = listener::onUpsellButtonClicked
+        dbcv.downloadButtonClicked = listener::onDownloadButtonClicked
+        dbcv.tvodUpsellButtonClicked = listener::onTvodUpsellButtonClicked
+        dbcv.shareButtonClicked = listener::onShareButtonClicked
     }
 
     /**

@@ -12,10 +12,14 @@ import be.pellatix.lfvp.details.presentation.ComingSoon
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
 
 /**
+ * The coming-soon row; its view is built in code.
+ */
+internal class ComingSoonViewHolder(val binding: Parent) : SectionAdapter.SectionViewHolder(binding) {
+/**
  * Compose-backed view that draws the coming-soon section from its SectionViewState.ComingSoon
  * state.
  */
-internal class SectionAdapterComingSoonViewHolderParent(
+internal class Parent(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
@@ -39,4 +43,5 @@ internal class SectionAdapterComingSoonViewHolderParent(
                 .padding(start = resolve(0::dp, null, null, 100::dp))
         )
     }
+}
 }

@@ -1,19 +1,18 @@
 package be.pellatix.lfvp.details.presentation.adapter
 
-import androidx.media3.extractor.ts.UserDataReader
-import be.pellatix.lfvp.details.presentation.composable.SeasonComposeView
+import be.pellatix.lfvp.details.databinding.DropdownItemBinding
 
 /**
  * Forwards clicks on the season control to the listener given at construction.
  */
-class SectionAdapterDropdownViewHolder(
-    @JvmField val binding: UserDataReader,
+class DropdownViewHolder(
+    @JvmField val binding: DropdownItemBinding,
     @JvmField val onDropdownClickedListener: () -> Unit
-) : SectionAdapter.SectionViewHolder(binding.closedCaptionFormats as SeasonComposeView) {
+) : SectionAdapter.SectionViewHolder(binding.root) {
     init {
-        val scv = binding.outputs as SeasonComposeView
+        val scv = binding.root
         // The listener takes no arguments, so the click itself is not passed on.
-        scv.setOnClick {
+        scv.onClick = {
             onDropdownClickedListener()
         }
     }

@@ -1,46 +1,44 @@
 package be.pellatix.lfvp.details.presentation.adapter
 
-import androidx.cardview.widget.`CardView$1`
-import androidx.leanback.widget.VerticalGridView
+import be.pellatix.lfvp.details.databinding.EpisodesAndMorePanelItemBinding
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.OpReorderer
-import be.pellatix.lfvp.details.presentation.DetailsTrackingScrollListener
-import be.pellatix.lfvp.details.presentation.tv.EpisodesAndMorePanelLayout
+import be.pellatix.lfvp.details.analytics.DetailsTrackingScrollListener
+import be.pellatix.lfvp.details.presentation.viewstate.EpisodeViewState
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
 import be.pellatix.lfvp.uicomponents.utils.ViewStateDiffableDiffUtilCallback
-import com.google.android.gms.cast.zzt
+import be.pellatix.lfvp.uicomponents.utils.ScrollStateHolder
 
 /**
  * Panel holder; init wires the callbacks, bind pushes each new state into the layout's two
  * adapters.
  */
-class SectionAdapterDualEpisodePanelViewHolder(
-    @JvmField val binding: `CardView$1`,
+class DualEpisodePanelViewHolder(
+    @JvmField val binding: EpisodesAndMorePanelItemBinding,
 
-    scrollStateHolder: zzt,
+    scrollStateHolder: ScrollStateHolder,
     lifecycle: Lifecycle,
-    onLinkedTitleClick: (Any?) -> Unit,
-    onLinkedTitleShown: (Any?) -> Unit,
-    onEpisodeClick: (Any?) -> Unit,
-    onSelectableSectionSelected: (Any?) -> Unit,
-    onSeasonSectionDataNeeded: (Any?) -> Unit,
+    onLinkedTitleClick: (String) -> Unit,
+    onLinkedTitleShown: (Int) -> Unit,
+    onEpisodeClick: (EpisodeViewState) -> Unit,
+    onSelectableSectionSelected: (Int) -> Unit,
+    onSeasonSectionDataNeeded: (Int) -> Unit,
     onUpsellBannerPrimaryCallToActionClicked: () -> Unit,
     onUpsellBannerSecondaryCallToActionClicked: () -> Unit,
     onDuplicateContentBannerCallToActionClicked: () -> Unit,
     onUpsellBannerShown: () -> Unit,
     onDuplicateContentBannerShown: () -> Unit
-) : SectionAdapter.SectionViewHolder(binding.mCardBackground as EpisodesAndMorePanelLayout),
+) : SectionAdapter.SectionViewHolder(binding.root),
     FocusAwareViewHolder {
     init {
-        (binding.`this$0` as EpisodesAndMorePanelLayout).apply {
+        binding.root.apply {
             // Tracks scrolling of the panel's grid, tied to the given lifecycle.
             this.trackingScrollListener =
-                DetailsTrackingScrollListener(this.binding.closedCaptionFormats as VerticalGridView, lifecycle)
+                DetailsTrackingScrollListener(this.binding.episodeAndMoreRecyclerView, lifecycle)
             // Stored on the layout before setupRecyclerView, so bind can find it later through
             // layout.scrollStateHolder.
             this.scrollStateHolder = scrollStateHolder
-            scrollStateHolder.setupRecyclerView(this.binding.closedCaptionFormats as VerticalGridView, this)
+            scrollStateHolder.setupRecyclerView(this.binding.episodeAndMoreRecyclerView, this)
             this.onLinkedTitleClick = onLinkedTitleClick
             this.onLinkedTitleShown = onLinkedTitleShown
             this.onEpisodeClick = onEpisodeClick
@@ -55,7 +53,7 @@ class SectionAdapterDualEpisodePanelViewHolder(
     }
 
     fun bind(state: SectionViewState.EpisodesAndMorePanel) {
-        val layout = binding.`this$0` as EpisodesAndMorePanelLayout
+        val layout = binding.root
         // Set first so the scroll state restored at the end uses this section's key.
         layout.scrollKey = state.id
 
@@ -70,7 +68,7 @@ class SectionAdapterDualEpisodePanelViewHolder(
         sectionSelectorItemAdapter.items = sectionSelectorItems
         // True turns on move detection, so reordered items show as moves.
         DiffUtil.calculateDiff(sectionSelectorCallback, true)
-            .dispatchUpdatesTo(OpReorderer(sectionSelectorItemAdapter))
+            .dispatchUpdatesTo(sectionSelectorItemAdapter)
 
         val episodesAndMorePanelItemAdapter = layout.episodesAndMorePanelItemAdapter
         val episodesAndMore = state.episodesAndMore
@@ -78,7 +76,7 @@ class SectionAdapterDualEpisodePanelViewHolder(
             ViewStateDiffableDiffUtilCallback(episodesAndMorePanelItemAdapter.items, episodesAndMore)
         episodesAndMorePanelItemAdapter.items = episodesAndMore
         DiffUtil.calculateDiff(episodesAndMoreCallback, true)
-            .dispatchUpdatesTo(OpReorderer(episodesAndMorePanelItemAdapter))
+            .dispatchUpdatesTo(episodesAndMorePanelItemAdapter)
 
         // Set only after the selector list has changed, so the index points into the new items.
         sectionSelectorItemAdapter.setSelectedPosition(
@@ -86,15 +84,15 @@ class SectionAdapterDualEpisodePanelViewHolder(
         )
         // Done last, once both lists hold the new items. Skipped when no scroll state holder was
         // set.
-        layout.scrollStateHolder?.restoreScrollState(layout.binding.closedCaptionFormats as VerticalGridView, layout)
+        layout.scrollStateHolder?.restoreScrollState(layout.binding.episodeAndMoreRecyclerView, layout)
     }
 
-    override fun canMoveFocusLeft(): Boolean = (binding.`this$0` as EpisodesAndMorePanelLayout).canMoveFocusLeft()
-    override fun canMoveFocusRight(): Boolean = (binding.`this$0` as EpisodesAndMorePanelLayout).canMoveFocusRight()
-    override fun canMoveFocusUp(): Boolean = (binding.`this$0` as EpisodesAndMorePanelLayout).canMoveFocusUp()
+    override fun canMoveFocusLeft(): Boolean = binding.root.canMoveFocusLeft()
+    override fun canMoveFocusRight(): Boolean = binding.root.canMoveFocusRight()
+    override fun canMoveFocusUp(): Boolean = binding.root.canMoveFocusUp()
     /**
      * Read from the layout on each access, so the reported type can follow the layout's own state.
      */
     override val type: FocusType
-        get() = (binding.`this$0` as EpisodesAndMorePanelLayout).type
+        get() = binding.root.type
 }

@@ -1,20 +1,18 @@
 package be.pellatix.lfvp.details.presentation.adapter
 
 import android.view.View
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.cardview.widget.`CardView$1`
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.work.impl.WorkerWrapper
+import be.pellatix.lfvp.details.databinding.ExtrasPanelBinding
+import be.pellatix.lfvp.details.presentation.viewstate.LinkedTitleViewState
 import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.uicomponents.utils.ScrollStateHolder.ScrollStateKeyProvider
 
 /**
  * Extras panel row; scrollKey identifies it to scroll state saving.
  */
-class SectionAdapterExtrasPanelViewHolder(
-    @JvmField val binding: `CardView$1`,
+class ExtrasPanelViewHolder(
+    @JvmField val binding: ExtrasPanelBinding,
     @JvmField val listener: DetailsFragment
-) : SectionAdapter.SectionViewHolder(binding.mCardBackground as ConstraintLayout),
+) : SectionAdapter.SectionViewHolder(binding.root),
     FocusAwareViewHolder, ScrollStateKeyProvider {
     /**
      * Null until assigned; scrollStateKey then returns null too.
@@ -28,11 +26,13 @@ class SectionAdapterExtrasPanelViewHolder(
      * This text view is hidden as soon as the holder is made.
      */
     init {
-        ((binding.`this$0` as WorkerWrapper.Builder).workDatabase as AppCompatTextView).visibility = View.GONE
+        binding.extrasPanelTitle.visibility = View.GONE
     }
 
     override val scrollStateKey: String?
         get() = scrollKey
+
+    fun onLinkedTitleClicked(item: LinkedTitleViewState) = listener.onLinkedTitleClicked(item.detailId)
 
     /**
      * Focus can only leave this panel to the right.

@@ -1,19 +1,17 @@
 package be.pellatix.lfvp.details.presentation.adapter
 
-import androidx.appcompat.widget.TooltipPopup
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.work.impl.Api21Impl
+import be.pellatix.lfvp.details.databinding.HeaderItemBinding
 
 /**
  * Header row, made accessibility-focusable.
  */
-internal class SectionAdapterHeaderViewHolder(@JvmField val binding: TooltipPopup) : SectionAdapter.SectionViewHolder(
-    binding.mContext as ConstraintLayout
+internal class HeaderViewHolder(@JvmField val binding: HeaderItemBinding) : SectionAdapter.SectionViewHolder(
+    binding.root
 ) {
     init {
         // The block is empty, so nothing else runs.
-        Api21Impl.accessibilityFocusable(
-            binding.mContext as ConstraintLayout
+        accessibilityFocusable(
+            binding.root
         ) { }
     }
 }

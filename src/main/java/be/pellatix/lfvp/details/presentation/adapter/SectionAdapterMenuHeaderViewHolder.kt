@@ -1,23 +1,23 @@
 package be.pellatix.lfvp.details.presentation.adapter
 
-import androidx.webkit.internal.WebMessagePortImpl
+import be.pellatix.lfvp.details.databinding.MenuHeaderItemBinding
 import be.pellatix.lfvp.details.presentation.MenuHeader
 
 /**
  * Menu header row; it passes the selection, missing tab and accessibility focus events to the
  * given callbacks.
  */
-class SectionAdapterMenuHeaderViewHolder(
-    @JvmField val binding: WebMessagePortImpl,
+class MenuHeaderViewHolder(
+    @JvmField val binding: MenuHeaderItemBinding,
     onMenuItemSelected: (Any?) -> Unit,
     onTabNotFound: (Any?) -> Unit,
     onMenuAccessibilityFocused: () -> Unit
-) : SectionAdapter.SectionViewHolder(binding.mBoundaryInterface as MenuHeader),
+) : SectionAdapter.SectionViewHolder(binding.root),
     FocusAwareViewHolder {
     override val type: FocusType = FocusType.MENU
 
     init {
-        val menuHeader = binding.mBoundaryInterface as MenuHeader
+        val menuHeader = binding.root
         menuHeader.menuItemSelected = onMenuItemSelected
         menuHeader.tabNotFound = onTabNotFound
         menuHeader.menuAccessibilityFocused = onMenuAccessibilityFocused
@@ -27,11 +27,11 @@ class SectionAdapterMenuHeaderViewHolder(
      * Left and right come from the menu itself.
      */
     override fun canMoveFocusLeft(): Boolean {
-        return (binding.mBoundaryInterface as MenuHeader).canMoveFocusLeft()
+        return binding.root.canMoveFocusLeft()
     }
 
     override fun canMoveFocusRight(): Boolean {
-        return (binding.mBoundaryInterface as MenuHeader).canMoveFocusRight()
+        return binding.root.canMoveFocusRight()
     }
 
     /**

@@ -6,65 +6,44 @@ import android.os.Looper
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.VerticalGridView
-import androidx.media3.extractor.ts.UserDataReader
-import androidx.media3.ui.HtmlUtils
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
-import be.pellatix.lfvp.details.R
-import be.pellatix.lfvp.details.presentation.DetailsTrackingScrollListener
+import be.pellatix.lfvp.details.analytics.DetailsTrackingScrollListener
+import be.pellatix.lfvp.details.databinding.EpisodesAndMorePanelLayoutBinding
 import be.pellatix.lfvp.details.presentation.adapter.FocusAwareViewHolder
 import be.pellatix.lfvp.details.presentation.adapter.FocusType
-import be.pellatix.lfvp.details.presentation.tv.adapter.EpisodesAndMorePanelItemAdapter
 import be.pellatix.lfvp.details.presentation.tv.adapter.SectionSelectorItemAdapter
 import be.pellatix.lfvp.details.presentation.tv.viewstate.EpisodesAndMorePanelItemViewState
+import be.pellatix.lfvp.details.presentation.tv.viewstate.SeasonSectionSelectorItem
 import be.pellatix.lfvp.details.presentation.tv.viewstate.SelectableSection
+import be.pellatix.lfvp.details.presentation.viewstate.EpisodeViewState
 import be.pellatix.lfvp.uicomponents.utils.ScrollStateHolder
-import com.google.android.gms.cast.zzt
 
 class EpisodesAndMorePanelLayout(
     context: Context,
     attrs: AttributeSet?,
 ) :
-    ConstraintLayout(context, attrs, 0), EpisodesAndMorePanelItemAdapter.ActionListener,
+    ConstraintLayout(context, attrs, 0),
     FocusAwareViewHolder, ScrollStateHolder.ScrollStateKeyProvider {
-    // Holds the content list in closedCaptionFormats and the section selector list in outputs
-    val binding: UserDataReader = run {
-        // Inflated straight into this view; the lists are then looked up among its children.
-        HtmlUtils.getLayoutInflater(this).inflate(R.layout.episodes_and_more_panel_layout, this)
-        // requiredViewId always holds the id checked last, so the exception below names whichever
-        // list is missing.
-        var requiredViewId = R.id.episodeAndMoreRecyclerView
-        val episodeAndMoreRecyclerView =
-            ViewBindings.findChildViewById<VerticalGridView>(this, requiredViewId)
-        if (episodeAndMoreRecyclerView != null) {
-            requiredViewId = R.id.section_selector_recycler_view
-            val sectionSelectorRecyclerView =
-                ViewBindings.findChildViewById<VerticalGridView>(this, requiredViewId)
-            if (sectionSelectorRecyclerView != null) {
-                return@run UserDataReader().apply {
-                    closedCaptionFormats = episodeAndMoreRecyclerView
-                    outputs = sectionSelectorRecyclerView
-                }
-            }
-        }
-        throw NullPointerException("Missing required view with ID: " + resources.getResourceName(requiredViewId))
-    }
+    // Holds the content list and the section selector list
+    val binding: EpisodesAndMorePanelLayoutBinding =
+        EpisodesAndMorePanelLayoutBinding.inflate(LayoutInflater.from(context), this)
     /**
      * Both adapters are SectionSelectorItemAdapter; only the second argument differs, 1 for the
      * content list and 0 for the section selector.
      */
     val episodesAndMorePanelItemAdapter = SectionSelectorItemAdapter(this, 1)
     val sectionSelectorItemAdapter = SectionSelectorItemAdapter(this, 0)
-    var onLinkedTitleShown: ((Any?) -> Unit)? = null
-    var onLinkedTitleClick: ((Any?) -> Unit)? = null
-    var onEpisodeClick: ((EpisodesAndMorePanelItemViewState.EpisodePanelViewState) -> Unit)? = null
-    var onSeasonSectionDataNeeded: ((Any?) -> Unit)? = null
+    var onLinkedTitleShown: ((Int) -> Unit)? = null
+    var onLinkedTitleClick: ((String) -> Unit)? = null
+    var onEpisodeClick: ((EpisodeViewState) -> Unit)? = null
+    var onSeasonSectionDataNeeded: ((Int) -> Unit)? = null
 
-    var trackingScrollListener: DetailsTrackingScrollListener? = null
+    internal var trackingScrollListener: DetailsTrackingScrollListener? = null
     /**
      * Called whenever a new [be.pellatix.lfvp.details.presentation.tv.viewstate.SelectableSection] is selected.
      */
-    var onSelectableSectionSelected: ((SelectableSection) -> Unit)? = null
+    var onSelectableSectionSelected: ((Int) -> Unit)? = null
 
     var onDuplicateContentBannerShown: (() -> Unit)? = null
 
@@ -75,26 +54,25 @@ class EpisodesAndMorePanelLayout(
     var onDuplicateContentBannerCallToActionClicked: (() -> Unit)? = null
 
     var scrollKey: String? = null
-    var scrollStateHolder: zzt? = null
+    var scrollStateHolder: ScrollStateHolder? = null
 
-    override fun getType() = FocusType.PANEL_EPISODES
+    override val type = FocusType.PANEL_EPISODES
 
     /**
      * Null until scrollKey is assigned.
      */
-    override fun getScrollStateKey(): String? {
-        return scrollKey
-    }
+    override val scrollStateKey: String?
+        get() = scrollKey
 
     init {
         // One decorator instance serves both lists; it keeps no fields, so its offsets depend only
         // on the list passed in.
         val spacingDecorator = EpisodesAndMorePanelVerticalSpacingDecorator()
-        (binding.closedCaptionFormats as VerticalGridView).apply {
+        binding.episodeAndMoreRecyclerView.apply {
             addItemDecoration(spacingDecorator)
             adapter = episodesAndMorePanelItemAdapter
         }
-        (binding.outputs as VerticalGridView).apply {
+        binding.sectionsRecyclerView.apply {
             addItemDecoration(spacingDecorator)
             adapter = sectionSelectorItemAdapter
         }
@@ -104,13 +82,13 @@ class EpisodesAndMorePanelLayout(
         // Posted rather than called directly, so focus moves only after the current main-thread
         // message finishes.
         Handler(Looper.getMainLooper()).post {
-            (binding.outputs as VerticalGridView).requestFocus()
+            binding.sectionsRecyclerView.requestFocus()
         }
     }
 
     fun focusOnContent() {
         Handler(Looper.getMainLooper()).post {
-            (binding.closedCaptionFormats as VerticalGridView).requestFocus()
+            binding.episodeAndMoreRecyclerView.requestFocus()
         }
     }
 
@@ -119,11 +97,11 @@ class EpisodesAndMorePanelLayout(
      * blocks both directions.
      */
     override fun canMoveFocusLeft(): Boolean {
-        return (binding.closedCaptionFormats as VerticalGridView).hasFocus()
+        return binding.episodeAndMoreRecyclerView.hasFocus()
     }
 
     override fun canMoveFocusRight(): Boolean {
-        return (binding.closedCaptionFormats as VerticalGridView).hasFocus()
+        return binding.episodeAndMoreRecyclerView.hasFocus()
     }
 
     /**
@@ -132,11 +110,11 @@ class EpisodesAndMorePanelLayout(
      * at 0 it gives false.
      */
     override fun canMoveFocusUp(): Boolean {
-        val seasonSelectorPosition = (binding.outputs as VerticalGridView).selectedPosition
-        val contentSelectPosition = (binding.closedCaptionFormats as VerticalGridView).selectedPosition
-        if ((binding.outputs as VerticalGridView).hasFocus() && seasonSelectorPosition != RecyclerView.NO_POSITION && seasonSelectorPosition > 0) {
+        val seasonSelectorPosition = binding.sectionsRecyclerView.selectedPosition
+        val contentSelectPosition = binding.episodeAndMoreRecyclerView.selectedPosition
+        if (binding.sectionsRecyclerView.hasFocus() && seasonSelectorPosition != RecyclerView.NO_POSITION && seasonSelectorPosition > 0) {
             return true
-        } else if ((binding.closedCaptionFormats as VerticalGridView).hasFocus() && contentSelectPosition != RecyclerView.NO_POSITION && contentSelectPosition > 0) {
+        } else if (binding.episodeAndMoreRecyclerView.hasFocus() && contentSelectPosition != RecyclerView.NO_POSITION && contentSelectPosition > 0) {
             // Allow focus to move to the section selector when at least one selectable section
             // is in the list above the current item.
             val items = episodesAndMorePanelItemAdapter.items
@@ -148,4 +126,25 @@ class EpisodesAndMorePanelLayout(
         return false
     }
 
+    /**
+     * A content row's primary action: an episode plays, a linked title opens.
+     */
+    fun onPrimaryActionClicked(position: Int) {
+        when (val item = episodesAndMorePanelItemAdapter.items.getOrNull(position)) {
+            is EpisodesAndMorePanelItemViewState.Episode -> onEpisodeClick?.invoke(item.viewState)
+            is EpisodesAndMorePanelItemViewState.LinkedTitle -> onLinkedTitleClick?.invoke(item.viewState.detailId)
+            else -> Unit
+        }
+    }
+
+    /**
+     * A section selector entry: a season's entry asks for that season's rows, and the content list
+     * moves to the entry's first row.
+     */
+    fun onSectionSelectorItemClicked(position: Int) {
+        val item = sectionSelectorItemAdapter.items.getOrNull(position) ?: return
+        if (item is SeasonSectionSelectorItem) onSeasonSectionDataNeeded?.invoke(item.seasonIndex)
+        val row = episodesAndMorePanelItemAdapter.items.indexOfFirst { it is SelectableSection && it.sectionSelectorIndex == position }
+        if (row >= 0) episodesAndMorePanelItemAdapter.setSelectedPosition(row)
+    }
 }

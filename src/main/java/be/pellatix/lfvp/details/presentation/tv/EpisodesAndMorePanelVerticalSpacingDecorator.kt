@@ -2,7 +2,7 @@ package be.pellatix.lfvp.details.presentation.tv
 
 import android.graphics.Rect
 import android.view.View
-import androidx.core.os.getYPositionInWindow
+import be.pellatix.lfvp.trending.presentation.focus.getYPositionInWindow
 import androidx.recyclerview.widget.RecyclerView
 import be.pellatix.lfvp.details.R
 
@@ -23,7 +23,7 @@ class EpisodesAndMorePanelVerticalSpacingDecorator: RecyclerView.ItemDecoration(
             parent.adapter?.let {
                 it.itemCount - 1
             } ->
-                outRect.bottom = parent.getYPositionInWindow()
+                outRect.bottom = parent.getYPositionInWindow().toInt()
         }
     }
 }

@@ -2,9 +2,9 @@ package be.pellatix.lfvp.details.presentation.tv;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.RecyclerView$LayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import be.pellatix.lfvp.details.R$dimen;
+import be.pellatix.lfvp.details.R;
 import be.pellatix.lfvp.uicomponents.stickyheader.StickyHeadersLinearLayoutManager;
 
 /**
@@ -19,14 +19,14 @@ public final class TvLayoutManagerProvider {
         this.classId = classId;
     }
 
-    public final RecyclerView$LayoutManager provide(Context context) {
+    public final RecyclerView.LayoutManager provide(Context context) {
         switch (this.classId) {
             case 0:
                 return new NoScrollLinearLayoutManager(context, 1);
             default:
-                StickyHeadersLinearLayoutManager lm = new StickyHeadersLinearLayoutManager();
+                StickyHeadersLinearLayoutManager lm = new StickyHeadersLinearLayoutManager(context);
                 // Offset sticky headers below the toolbar
-                lm.translationY = context.getResources().getDimensionPixelSize(R$dimen.toolbar_height);
+                lm.translationY = context.getResources().getDimensionPixelSize(R.dimen.toolbar_height);
                 // Asks for a layout pass after the offset is set, so the headers are placed with
                 // it.
                 lm.requestLayout();

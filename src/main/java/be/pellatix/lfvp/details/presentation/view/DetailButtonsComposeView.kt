@@ -19,13 +19,13 @@ internal class DetailButtonsComposeView(
     /**
      * Callbacks default to no-ops, so a click before the host assigns them does nothing.
      */
-    internal var playButtonClicked: (PlayAction) -> Unit = { }
+    internal var playButtonClicked: (SectionViewState.Buttons.Button.Play) -> Unit = { }
     internal var myListButtonClicked: () -> Unit = { }
     internal var upsellButtonClicked: () -> Unit = { }
     internal var downloadButtonClicked: () -> Unit = { }
     internal var trailerButtonClicked: (SectionViewState.Buttons.TrailerButton) -> Unit = { }
     internal var tvodUpsellButtonClicked: (Button.TvodUpsell) -> Unit = { }
-    internal var shareButtonClicked: (ShareParameters) -> Unit = { }
+    internal var shareButtonClicked: (SectionViewState.Buttons.ShareButton) -> Unit = { }
 
     @Composable
     override fun Content(state: SectionViewState.Buttons, modifier: Modifier) {

@@ -5,6 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import be.pellatix.lfvp.details.R
 import be.pellatix.lfvp.details.domain.Button as DomainButton
+import be.pellatix.lfvp.details.presentation.tv.viewstate.EpisodesAndMorePanelItemViewState
 import be.pellatix.lfvp.details.presentation.tv.viewstate.SectionSelectorItem
 import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataText
 import be.pellatix.lfvp.uicomponents.utils.ViewStateDiffable
@@ -145,7 +146,7 @@ sealed class SectionViewState(open val layoutId: Int) : ViewStateDiffable {
         val selectedEpisodesAndMoreItem: Int,
         val selectedSectionSelectorIndex: Int,
         val sectionSelectorItems: List<SectionSelectorItem>,
-        val episodesAndMore: List<SectionViewState>
+        val episodesAndMore: List<EpisodesAndMorePanelItemViewState>
     ) : SectionViewState(layoutId) {
 
         companion object {
@@ -222,6 +223,25 @@ sealed class SectionViewState(open val layoutId: Int) : ViewStateDiffable {
 
         companion object {
             val layoutId = R.layout.play_until_label_item
+        }
+    }
+
+    data class SmallTitle(val title: String) : SectionViewState(layoutId) {
+        override val id = "small_title_section_diff_id"
+
+        companion object {
+            val layoutId = R.layout.small_title_item
+        }
+    }
+
+    /**
+     * The extras panel: the one linked title it shows.
+     */
+    data class ExtrasPanel(val linkedItem: LinkedTitleViewState) : SectionViewState(layoutId) {
+        override val id = "extras_panel_section_diff_id"
+
+        companion object {
+            val layoutId = R.layout.extras_panel
         }
     }
 

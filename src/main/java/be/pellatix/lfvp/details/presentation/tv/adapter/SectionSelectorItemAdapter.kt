@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import be.pellatix.lfvp.details.R
 import be.pellatix.lfvp.details.databinding.DuplicateContentBannerItemBinding
 import be.pellatix.lfvp.details.databinding.EpisodeItemWithDescriptionBinding
-import be.pellatix.lfvp.details.databinding.EpisodeItemWithoutDescriptionBinding
+import be.pellatix.lfvp.details.databinding.EpisodeItemWithRoundViewShapeBinding
 import be.pellatix.lfvp.details.databinding.LegalTextItemBinding
 import be.pellatix.lfvp.details.databinding.LinkedTitleItemBinding
 import be.pellatix.lfvp.details.databinding.LoadingIndicatorItemBinding
@@ -24,6 +24,7 @@ import be.pellatix.lfvp.details.presentation.tv.EpisodesAndMorePanelLayout
 import be.pellatix.lfvp.details.presentation.tv.viewstate.EpisodesAndMorePanelItemViewState
 import be.pellatix.lfvp.details.presentation.tv.viewstate.SectionSelectorItem
 import be.pellatix.lfvp.details.presentation.tv.viewstate.SelectableSection
+import be.pellatix.lfvp.uicomponents.utils.ViewStateDiffable
 
 /**
  * Adapter for the episodes and more panel.
@@ -34,7 +35,7 @@ class SectionSelectorItemAdapter(
     val classId: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items: List<Any?> = emptyList()
+    var items: List<ViewStateDiffable> = emptyList()
     /**
      * With classId 1 the first item starts out selected, so a later setSelectedPosition(0) on that
      * adapter does nothing. Otherwise -1 means no item is selected.
@@ -100,32 +101,30 @@ class SectionSelectorItemAdapter(
                     R.layout.episode_item_with_description -> {
                         EpisodeItemWithDescriptionViewHolder(
                             binding = EpisodeItemWithDescriptionBinding.inflate(inflater, parent, false),
-                            onClick = null,
-                            onPrimaryActionButtonClick = { listener.onPrimaryActionClicked(it) },
-                            onSecondaryActionButtonClick = { listener.onSecondaryActionClicked(it) },
+                            headersBuilder = null,
+                            onItemClick = { listener.onPrimaryActionClicked(it) },
                         )
                     }
                     // An episode without a description reuses the same holder type with a
                     // different layout binding, so both go through one bind path.
                     R.layout.episode_item_without_description -> {
                         EpisodeItemWithDescriptionViewHolder(
-                            binding = EpisodeItemWithoutDescriptionBinding.inflate(inflater, parent, false),
-                            onClick = null,
-                            onPrimaryActionButtonClick = { listener.onPrimaryActionClicked(it) },
-                            onSecondaryActionButtonClick = { listener.onSecondaryActionClicked(it) },
+                            binding = EpisodeItemWithRoundViewShapeBinding.inflate(inflater, parent, false),
+                            headersBuilder = null,
+                            onItemClick = { listener.onPrimaryActionClicked(it) },
                         )
                     }
                     R.layout.linked_title_item -> {
                         LinkedTitleViewHolder(
                             binding = LinkedTitleItemBinding.bind(inflater.inflate(R.layout.linked_title_item, parent, false)),
-                            onLiveIndicatorShowInformationButtonClick = { listener.onLiveIndicatorShowInformationButtonClicked(it) },
-                            onLiveIndicatorPlayLiveButtonClick = { listener.onLiveIndicatorPlayLiveButtonClicked(it) },
-                            onLiveIndicatorPlayFromStartButtonClick = { listener.onLiveIndicatorPlayFromStartButtonClicked(it) },
+                            onItemClick = { listener.onLinkedTitleClick?.invoke(it) },
+                            onLinkedTitleShown = { listener.onLinkedTitleShown?.invoke(it) },
+                            onFocusChanged = null,
                         )
                     }
                     R.layout.section_title_item -> {
                         SectionTitleViewHolder(
-                            binding = SectionTitleItemBinding.inflate(inflater, parent, false),
+                            SectionTitleItemBinding.inflate(inflater, parent, false),
                         )
                     }
                     R.layout.loading_indicator_item -> {
@@ -136,9 +135,9 @@ class SectionSelectorItemAdapter(
                     R.layout.upsell_banner_item -> {
                         UpsellBannerViewHolder(
                             UpsellBannerItemBinding.inflate(inflater, parent, false).root,
-                            onPrimaryCallToActionButtonClicked = listener::onUpsellBannerPrimaryCallToActionClicked,
-                            onSecondaryCallToActionButtonClicked = listener::onUpsellBannerSecondaryCallToActionClicked,
-                            onUpsellBannerShown = listener::onUpsellBannerShown,
+                            onPrimaryCallToActionButtonClicked = { listener.onUpsellBannerPrimaryCallToActionClicked?.invoke() },
+                            onSecondaryCallToActionButtonClicked = { listener.onUpsellBannerSecondaryCallToActionClicked?.invoke() },
+                            onUpsellBannerShown = { listener.onUpsellBannerShown?.invoke() },
                         )
                     }
                     // The duplicate content banner reuses the upsell holder. It has only one call
@@ -146,9 +145,9 @@ class SectionSelectorItemAdapter(
                     R.layout.duplicate_content_banner_item -> {
                         UpsellBannerViewHolder(
                             DuplicateContentBannerItemBinding.inflate(inflater, parent, false).root,
-                            listener::onDuplicateContentBannerCallToActionClicked,
+                            { listener.onDuplicateContentBannerCallToActionClicked?.invoke() },
                             {},
-                            listener::onDuplicateContentBannerShown,
+                            { listener.onDuplicateContentBannerShown?.invoke() },
                         )
                     }
                     else -> error("Unknown ViewHolder for $viewType")
@@ -256,15 +255,15 @@ class SectionSelectorItemAdapter(
                         listener.apply {
                             // Both lists align their focused item at half their own y offset in
                             // the window. For example, a list at y = 400 aligns at 200.
-                            binding.episodesAndMorePanelItemsRecyclerView.setItemAlignmentOffset(
-                                binding.episodesAndMorePanelItemsRecyclerView.yPositionInWindow / 2
+                            binding.episodeAndMoreRecyclerView.setItemAlignmentOffset(
+                                binding.episodeAndMoreRecyclerView.yPositionInWindow / 2
                             )
-                            binding.episodesAndMorePanelSectionSelectorRecyclerView.setItemAlignmentOffset(
-                                binding.episodesAndMorePanelSectionSelectorRecyclerView.yPositionInWindow / 2
+                            binding.sectionsRecyclerView.setItemAlignmentOffset(
+                                binding.sectionsRecyclerView.yPositionInWindow / 2
                             )
                             // The section selector list and its adapter follow the section that
                             // owns this item, and the callback then receives the item position.
-                            binding.episodesAndMorePanelSectionSelectorRecyclerView.setSelectedPosition(item.sectionSelectorIndex)
+                            binding.sectionsRecyclerView.setSelectedPosition(item.sectionSelectorIndex)
                             sectionSelectorItemAdapter.setSelectedPosition(item.sectionSelectorIndex)
                             onSelectableSectionSelected?.invoke(position)
                         }

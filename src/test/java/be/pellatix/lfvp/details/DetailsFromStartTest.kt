@@ -1,0 +1,91 @@
+package be.pellatix.lfvp.details
+
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import be.pellatix.lfvp.app.common.R as CommonR
+import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
+import be.pellatix.lfvp.details.presentation.DetailsFragment
+import be.pellatix.lfvp.details.presentation.adapter.EpisodeItemWithDescriptionViewHolder
+import be.pellatix.lfvp.details.presentation.viewstate.HeaderTitle
+import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
+import be.pellatix.lfvp.login.api.TokensApi
+import be.pellatix.lfvp.login.domain.OidcTokenHandler
+import be.pellatix.lfvp.login.oidcLogin
+import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.waitFor
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * From the app's start, the navigator's details call opens a program's page: its title and the
+ * episodes of its season from the backend stand-in; its my-list button adds the program to the
+ * profile's list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DetailsFromStartTest {
+    private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+    private val graph = app.vtmGoDepGraphBuilder
+
+    private fun FragmentManager.page(): DetailsFragment? =
+        fragments.firstNotNullOfOrNull { it as? DetailsFragment ?: it.childFragmentManager.page() }
+
+    private fun DetailsFragment.sections() = sectionAdapter?.sections.orEmpty()
+
+    private fun openDetails(assetId: String): Pair<VtmGoMainActivity, () -> Unit> {
+        runBlocking {
+            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
+                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
+        }
+        graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
+        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.route?.startsWith("store_front") == true }
+        graph.vtmGoNavigator().navigateToDetails(host.navController as NavHostController, DetailsCallerParameters(assetId), null)
+        waitFor { activity.supportFragmentManager.page()?.sections()?.any { it is SectionViewState.Episode } == true }
+        assertEquals("details/{detailCallerParameters}", host.navController.currentDestination!!.route)
+        return activity to { controller.pause().stop().destroy() }
+    }
+
+    @Test
+    fun theDetailsCallOpensTheProgramWithItsTitleAndEpisodes() {
+        val (activity, close) = openDetails("p-harbour")
+        val page = activity.supportFragmentManager.page()!!
+
+        val header = page.sections().filterIsInstance<SectionViewState.Header>().single()
+        assertEquals(HeaderTitle.Text("Harbour Lights"), header.title)
+        val list = page.binding.core.sections
+        list.measure(1080, 20000)
+        list.layout(0, 0, 1080, 20000)
+        val episodeTitles = (0 until list.childCount)
+            .mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? EpisodeItemWithDescriptionViewHolder }
+            .map { it.itemView.findViewById<android.widget.TextView>(R.id.lfvp_castect_episode_title).text.toString() }
+        assertEquals(listOf("The Tide", "Fog"), episodeTitles)
+        close()
+    }
+
+    @Test
+    fun theMyListButtonAddsTheProgramToTheProfilesList() {
+        val (activity, close) = openDetails("p-kitchen")
+        val page = activity.supportFragmentManager.page()!!
+        fun myList() = page.sections().filterIsInstance<SectionViewState.Buttons>().single().myList.isChecked
+        assertTrue(!myList())
+
+        page.onMyListButtonClicked()
+        waitFor { myList() }
+
+        assertTrue(myList())
+        assertTrue("p-kitchen" in app.backend.state.myList.values.flatten())
+        close()
+    }
+}

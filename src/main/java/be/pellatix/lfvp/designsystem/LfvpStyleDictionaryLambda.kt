@@ -12,6 +12,7 @@ import be.pellatix.lfvp.designsystem.api.DesignSystemResProvider
 import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.details.presentation.DetailsErrorAction
 import be.pellatix.lfvp.errorhandling.domain.ErrorViewData
+import be.pellatix.lfvp.features.details.CellularDownloadErrorViewDataMapper
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsResourceProvider
 import be.pellatix.lfvp.login.presentation.LandingPageFragment
 import be.pellatix.lfvp.storefront.presentation.StorefrontResourceProvider
@@ -89,44 +90,10 @@ class LfvpStyleDictionaryLambda(
         }
         // The only branch that builds data instead of composing. p1 must be the confirm error and
         // p2 the tracking tag, and the result is an ErrorViewData, not Unit.
-        5 -> {
-            val confirm = p1 as DetailError.ConfirmCellularDownload
-            val tag = p2 as String
-
-            val provider = first as VtmGoErrorResourceProvider
-            val context = provider.context
-
-            // Unchecked because of erasure: a wrongly typed adapter passes this cast and only
-            // fails inside toJson.
-            val moshi = second as JsonAdapter<DetailsErrorAction>
-
-            // Every button action is stored as JSON from the same adapter. Only add-to-queue
-            // carries data (the episode id), and the cancel label comes from the provider, not
-            // from string resources.
-            ErrorViewData(
-                title = context.getString(R.string.wifi_required),
-                trackingId = tag,
-                icon = be.pellatix.lfvp.vtmgo.design.R.drawable.ic_vtmgo_info,
-                description = context.getString(R.string.downloads_wifi_required),
-                buttons = listOf(
-                    ErrorViewData.Button(
-                        text = context.getString(R.string.downloads_add_to_queue),
-                        type = ErrorViewData.Button.Type.Secondary,
-                        actionSerializedAsJson = moshi.toJson(DetailsErrorAction.AddToQueue(confirm.episodeId))
-                    ),
-                    ErrorViewData.Button(
-                        text = context.getString(R.string.edit_app_settings),
-                        type = ErrorViewData.Button.Type.Secondary,
-                        actionSerializedAsJson = moshi.toJson(DetailsErrorAction.GoToSettings())
-                    ),
-                    ErrorViewData.Button(
-                        text = provider.cancelDownload,
-                        type = ErrorViewData.Button.Type.Secondary,
-                        actionSerializedAsJson = moshi.toJson(DetailsErrorAction.DoNotQueue())
-                    ),
-                )
-            )
-        }
+        5 -> @Suppress("UNCHECKED_CAST") CellularDownloadErrorViewDataMapper(
+            first as VtmGoErrorResourceProvider,
+            second as JsonAdapter<DetailsErrorAction>,
+        )(p1 as DetailError.ConfirmCellularDownload, p2 as String)
         6 -> {
             val currentComposer = p1 as ComposerImpl
             p2 as Int

@@ -4,19 +4,22 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUp
-import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUpTrackingMetaData
+import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
+import be.pellatix.lfvp.details.presentation.DetailsFragment
+import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
-import be.pellatix.lfvp.navigation.domain.NavigationTarget
 import be.pellatix.vtmgo.LoggedMessages
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
 import be.pellatix.vtmgo.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,8 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * A functional pop-up opened through the app's navigator (as the details page opens its overlay) shows over the
- * started app from the graph's functional pop-up fragment factory; its call to action closes it and opens its target.
+ * A details page whose primary button is the backend's pop-up overlay: the button opens the functional pop-up over the
+ * started app (the graph's functional pop-up fragment factory and route); its call to action closes it and opens its
+ * target, a collection.
  */
 @RunWith(AndroidJUnit4::class)
 class FunctionalPopUpJobTest {
@@ -36,27 +40,37 @@ class FunctionalPopUpJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun FragmentManager.popUp(): FunctionalPopUpDialogFragment? =
-        fragments.firstNotNullOfOrNull { it as? FunctionalPopUpDialogFragment ?: it.childFragmentManager.popUp() }
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private inline fun <reified T> FragmentManager.find(): T? = all().firstNotNullOfOrNull { it as? T }
+
+    @After
+    fun noPopUp() { app.backend.state.detailPopUp = null }
 
     @Test
-    fun thePopUpShowsAndItsCallToActionOpensItsTarget() {
+    fun theDetailsPagesPopUpShowsAndItsCallToActionOpensItsTarget() {
         val state = app.backend.state
         val graph = app.vtmGoDepGraphBuilder
+        state.detailPopUp = mapOf(
+            "type" to "POPUP", "id" to "f-1", "campaignId" to null, "title" to "Crime at sea", "byline" to "A new collection",
+            "imageUrl" to "https://img.example/f-1.jpg", "secondaryCallToAction" to null,
+            "callToAction" to mapOf("label" to "Open", "target" to mapOf("type" to "COLLECTION", "id" to "col-crime")),
+        )
         graph.authManager.dataStore.storeAuthData(
             AuthData(state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE, UserInfo(null, null, -1L, UserInfo.Gender.UNDEFINED)),
         )
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val fragments = controller.get().supportFragmentManager
         val navController = controller.get().navController
         waitFor { navController.currentDestination?.route?.startsWith("startup") == false }
-        val popUp = FunctionalPopUp(
-            FunctionalPopUp.Id("f-1"), "Crime at sea", "A new collection", "https://img.example/f-1.jpg",
-            FunctionalPopUp.CallToAction("Open", NavigationTarget.Collection("col-crime")), null, null,
-        )
-        graph.vtmGoNavigator().navigateToFunctionalPopUp(navController, popUp, FunctionalPopUpTrackingMetaData("detail", "p-harbour"))
-        waitFor { controller.get().supportFragmentManager.popUp()?.isResumed == true }
+        graph.vtmGoNavigator().navigateToDetails(navController as NavHostController, DetailsCallerParameters("p-harbour"), null)
+        waitFor { fragments.find<DetailsFragment>()?.sectionAdapter?.sections.orEmpty().any { it is SectionViewState.Buttons } }
+        val buttons = fragments.find<DetailsFragment>()!!.sectionAdapter!!.sections.filterIsInstance<SectionViewState.Buttons>().single()
+        assertEquals("Crime at sea", (buttons.primary as SectionViewState.Buttons.Button.Overlay).label)
 
-        assertEquals(popUp, controller.get().supportFragmentManager.popUp()!!.popUp)
+        fragments.find<DetailsFragment>()!!.onUpsellButtonClicked()
+        waitFor { fragments.find<FunctionalPopUpDialogFragment>()?.isResumed == true }
+        assertEquals("Crime at sea", fragments.find<FunctionalPopUpDialogFragment>()!!.popUp.title)
         val impression = log.messages().single { it.startsWith("Firebase event: product_impression") }
         assertTrue(impression, impression.contains("notification_id: f-1") && impression.contains("screen_asset_id: p-harbour"))
         waitFor { compose.onAllNodes(hasText("Open")).fetchSemanticsNodes().isNotEmpty() }
@@ -65,7 +79,7 @@ class FunctionalPopUpJobTest {
         waitFor { navController.currentDestination?.route?.startsWith("collection") == true }
         assertTrue(navController.currentDestination?.route.orEmpty(), navController.currentDestination?.route.orEmpty().startsWith("collection"))
         assertTrue(log.messages().single { it.startsWith("Firebase event: product_click") }.contains("notification_cta: Open"))
-        assertEquals(null, controller.get().supportFragmentManager.popUp())
+        assertEquals(null, fragments.find<FunctionalPopUpDialogFragment>())
         controller.pause().stop().destroy()
     }
 }

@@ -5,13 +5,15 @@ import be.pellatix.advertising.userprofile.base.ConsentChangeListener
 import be.pellatix.tracking.base.Logger
 import be.pellatix.advertising.userprofile.base.RemoteIdManager
 import be.pellatix.advertising.userprofile.base.cache.CacheManager
-import be.pellatix.advertising.userprofile.base.coroutine.Dispatchers
+import be.pellatix.tracking.base.coroutine.Dispatchers
 import be.pellatix.advertising.userprofile.base.http.HttpClient
 import be.pellatix.advertising.userprofile.base.model.UserProfileIdType
 import be.pellatix.advertising.userprofile.base.provider.DeviceInfoProvider
 import be.pellatix.advertising.inhousedata.model.DmoiResponseModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 internal class InHouseDataProfileAPI(
@@ -59,7 +61,7 @@ internal class InHouseDataProfileAPI(
 
                 val post = httpClient.post(
                     url = "${environment.host()}/dmoi",
-                    headers = mapOf("x-api-key" to apiKey),
+                    requestProperties = mapOf("x-api-key" to apiKey),
                     body = jsonInstance.encodeToString<MutableMap<String, String?>>(ids),
                     contentType = "application/json"
                 )

@@ -3,6 +3,11 @@ package be.pellatix.lfvp.dmoi
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.advertising.userprofile.UserProfileSDK
+import be.pellatix.advertising.userprofile.base.cache.CacheManager
+import be.pellatix.advertising.userprofile.config.InitConfig
+import be.pellatix.advertising.userprofile.config.InitConfigCache
+import be.pellatix.advertising.userprofile.config.InitConfigModel
+import be.pellatix.advertising.userprofile.config.Platform
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.privacy.PrivacyGateSdk
@@ -11,6 +16,7 @@ import be.pellatix.lfvp.privacy.accountconsent.AccountConsentEntityMapper
 import be.pellatix.lfvp.privacy.accountconsent.domain.AccountConsent
 import be.pellatix.lfvp.privacy.accountconsent.repository.entity.AccountConsentEntity
 import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.di.videoPlayerViewDependencyFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,5 +71,20 @@ class AdvertisingUserProfileTest {
         assertFalse(sdk().consentReader.hasConsent)
         assertTrue(sdk().consentReader.isDeviceClassAllowed().not())
         assertEquals(emptyMap<String, String>(), sdk().idManager.externalUserIds)
+    }
+
+    @Test
+    fun theInHouseDataIdOfTheInitConfigReachesThePlayerOnlyWithTheAdsConsent() {
+        InitConfigCache(app, Platform("vtmgo_tv")).putInCache(app, InitConfigModel(InitConfig(inHouseData = InitConfig.InHouseData("key", 30))))
+        CacheManager(app).store("dmoi", "dmoi-7")
+        val player = graph.videoPlayerViewDependencyFactory().userInformationProvider
+
+        consentGiven(ads = true)
+        assertEquals("dmoi-7", player.getUserInfo().dmoiKey)
+        assertEquals(mapOf("dmoi" to "dmoi-7"), sdk().idManager.userIds)
+
+        consentGiven(ads = false)
+        assertEquals(null, player.getUserInfo().dmoiKey)
+        assertEquals(null, CacheManager(app).value("dmoi"))
     }
 }

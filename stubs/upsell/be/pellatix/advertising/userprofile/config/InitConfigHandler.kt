@@ -1,5 +1,6 @@
 // Stand-in for the advertising user-profile SDK's start (the SDK is not served): it keeps the platform and environment
-// it is started for and holds the SDK stand-in; it reaches no init endpoint.
+// it is started for and starts the SDK stand-in from the init config the SDK cached or shipped (InitConfigCache); it
+// reaches no init endpoint.
 package be.pellatix.advertising.userprofile.config
 
 import android.content.Context
@@ -10,5 +11,9 @@ class InitConfigHandler(
     val platform: Platform,
     val environment: Environment,
 ) {
-    val userProfileSDK = UserProfileSDK()
+    val userProfileSDK = UserProfileSDK(
+        context,
+        environment,
+        InitConfigCache(context, platform).let { it.readFromCache() ?: it.readShippedConfig() },
+    )
 }

@@ -334,6 +334,9 @@ internal class DefaultDetailsViewModel(
 
     override fun onEpisodeReadMoreClicked(id: String) {
         viewModelScope.launch {
+            _detailsViewState.emit(
+                viewState.copy(detailsViewState = viewStateProcessor.toggleEpisodeReadMore(viewState.detailsViewState, id))
+            )
         }
     }
 

@@ -95,6 +95,7 @@ import be.pellatix.vtmgo.di.collectionFragmentFactory
 import be.pellatix.vtmgo.di.searchFragmentFactory
 import be.pellatix.vtmgo.di.marketingFragmentFactory
 import be.pellatix.vtmgo.di.detailsFragmentFactory
+import be.pellatix.vtmgo.di.accountSharingFragmentFactory
 import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.subscriptionFragmentFactory
 import be.pellatix.vtmgo.di.upsellFragmentFactory
@@ -274,7 +275,8 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { liveFragmentFactory(lazy { configProvider }) },
                 lazy { subscriptionFragmentFactory() }, lazy { upsellFragmentFactory() },
                 lazy { trendingFragmentFactory() },
-                lazy { marketingFragmentFactory() }, lazy { detailsFragmentFactory(lazy { moshi.adapter(be.pellatix.lfvp.details.presentation.DetailsErrorAction::class.java) }) },
+                lazy { marketingFragmentFactory() }, lazy { accountSharingFragmentFactory() },
+                lazy { detailsFragmentFactory(lazy { moshi.adapter(be.pellatix.lfvp.details.presentation.DetailsErrorAction::class.java) }) },
             )
         )
     }

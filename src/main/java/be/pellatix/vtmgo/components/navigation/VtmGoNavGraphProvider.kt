@@ -56,6 +56,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addLiveRoutes()
             addTrendingRoutes(moshi)
             addMarketingPopUpDialogRoute(moshi)
+            addLimitAccountSharingRoute(moshi)
         }
     }
 }

@@ -769,6 +769,11 @@ class BackendStandIn(
                 ?: return@route Answer(403, mapOf("code" to 403, "message" to "Player token does not grant ${call.params[1]}"))
             ok(mapOf("video" to video, "heartbeat" to mapOf("token" to state.issueHeartbeatToken(call.params[1]), "interval" to 30)))
         }
+        route("POST", "/config/download/{type}/{id}", auth = false) { call ->
+            val video = playConfigVideo(call, call.params[1])
+                ?: return@route Answer(403, mapOf("code" to 403, "message" to "Player token does not grant ${call.params[1]}"))
+            ok(mapOf("video" to video))
+        }
         route("PUT", "/config/heartbeat", auth = false) { call ->
             val token = call.json["token"] as? String
             if (!state.beat(token)) Answer(400, mapOf("code" to 400, "message" to "Unknown heartbeat token"))

@@ -5,12 +5,16 @@ import androidx.fragment.app.FragmentFactory
 
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
+import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
+import be.pellatix.lfvp.download.api.DownloadsConnectivityManager
+import be.pellatix.lfvp.download.di.createDownloadButtonInteractor
 import be.pellatix.lfvp.download.di.DownloadFeatureFragmentFactory
 import be.pellatix.lfvp.download.domain.DownloadErrorAction
 import be.pellatix.lfvp.download.domain.FetchPlayableInteractor
 import be.pellatix.lfvp.features.details.DetailedDownloadErrorViewDataMapper
 import be.pellatix.lfvp.features.details.DownloadErrorToErrorViewDataMapper
 import be.pellatix.lfvp.features.details.SimpleDownloadErrorViewDataMapper
+import be.pellatix.lfvp.features.details.onHandleDownloadClickedInteractor
 import be.pellatix.lfvp.features.downloads.DefaultDownloadOfflineManager
 import be.pellatix.lfvp.features.downloads.DefaultDownloadsRedirectionErrorHandler
 import be.pellatix.lfvp.features.downloads.DownloadsErrorNavigator
@@ -19,6 +23,7 @@ import be.pellatix.lfvp.playable.network.PlayableDataApi
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.navigation.VtmGoDownloadNavigator
 import be.pellatix.vtmgo.components.navigation.VtmGoSettingsNavigator
+import be.pellatix.vtmgo.copy.R
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 
@@ -93,4 +98,18 @@ internal fun VtmGoDependencyGraph.downloadsErrorNavigator(lazyDependency: Lazy<*
 internal fun VtmGoDependencyGraph.downloadPlayerTokenPort(): FetchPlayableInteractor =
     FetchPlayableInteractor(
         be.pellatix.lfvp.playable.FetchPlayableInteractor(lfvpApi.create(PlayableDataApi::class.java), platformConfig)
+    )
+
+/**
+ * The details page's download click: the download button's interactor over the app's downloads, the
+ * device's network and the download setting kept in the app's preferences.
+ */
+internal fun VtmGoDependencyGraph.detailsDownloadClickInteractor(): OnHandleDownloadClickedInteractor =
+    onHandleDownloadClickedInteractor(
+        downloadFeatureModuleFactory.createDownloadButtonInteractor(
+            { seconds -> seconds?.let { app.getString(R.string.details_duration, (it / 60).toString()) } },
+            DownloadsConnectivityManager(app.getSystemService(ConnectivityManager::class.java)),
+            downloadPlayerTokenPort(),
+            sharedPrefs,
+        )
     )

@@ -4,11 +4,7 @@ import be.pellatix.lfvp.errorhandling.models.LfvpError
 
 sealed interface DetailError {
 
-    /**
-     * Download does not extend DetailError. Only Remote is both, so the other download cases
-     * cannot be passed where a DetailError is expected.
-     */
-    sealed interface Download
+    sealed interface Download : DetailError
 
     data class ConfirmCellularDownload(val episodeId: String?) : Download
 

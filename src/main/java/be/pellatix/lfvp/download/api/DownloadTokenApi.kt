@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.download.api
 
-import j60.f_2
-import j60.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface DownloadTokenApi {
 
@@ -9,6 +9,6 @@ interface DownloadTokenApi {
      * The {platform} placeholder matches the name given to the parameter's annotation, so the two
      * must stay in sync.
      */
-    @f_2("{platform}/manage-downloads")
-    suspend fun getDownloadToken(@s_2("platform") platform: String): DownloadTokenResponse
+    @GET("{platform}/manage-downloads")
+    suspend fun getDownloadToken(@Path("platform") platform: String): DownloadTokenResponse
 }

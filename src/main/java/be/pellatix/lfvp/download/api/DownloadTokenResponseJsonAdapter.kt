@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import v00.a_2
+import com.squareup.moshi.internal.Util
 
 class DownloadTokenResponseJsonAdapter(
     moshi: Moshi
@@ -27,7 +27,7 @@ class DownloadTokenResponseJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null for playerToken throws here instead of being stored.
-                    playerToken = stringAdapter.fromJson(reader) ?: throw a_2.m("playerToken",
+                    playerToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("playerToken",
                         "playerToken", reader)
                 }
                 -1 -> {
@@ -41,7 +41,7 @@ class DownloadTokenResponseJsonAdapter(
         reader.endObject()
         // A missing playerToken is only detected here, after the whole object has been read.
         return DownloadTokenResponse(
-            playerToken = playerToken ?: throw a_2.g("playerToken", "playerToken", reader)
+            playerToken = playerToken ?: throw Util.missingProperty("playerToken", "playerToken", reader)
         )
     }
 

@@ -3,7 +3,7 @@ package be.pellatix.lfvp.download.domain
 /**
  * An interface that represents details of download content.
  */
-interface Details {
+sealed interface Details {
 
     /**
      * A data class representing details of a program.

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.download.domain
 
-import androidx.core.widget.EdgeEffectCompat
-
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 
 /**
@@ -18,7 +16,7 @@ sealed interface DownloadButtonResult {
 
         data class DownloadError(
             val downloadId: String,
-            val err: EdgeEffectCompat,
+            val err: be.pellatix.lfvp.download.domain.DownloadError,
         ) : Error()
 
         data class Lfvp(val lfvpError: LfvpError) : Error()

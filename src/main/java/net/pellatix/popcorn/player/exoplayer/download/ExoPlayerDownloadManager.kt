@@ -9,6 +9,7 @@ import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest as ExoDownloadRequest
+import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.Requirements
 import java.io.File
 import java.util.UUID
@@ -38,10 +39,11 @@ import androidx.media3.exoplayer.offline.Download as ExoDownload
 
 /**
  * Downloads videos with media3's [DownloadManager]: asks the download configuration of the asset,
- * hands its DASH stream to the exo manager and keeps each download's state in the
+ * hands its DASH stream to the exo manager through [PopcornDownloadService] and keeps each download's state in the
  * [DownloadRepository], telling its listeners as downloads start, complete or fail.
  */
 class ExoPlayerDownloadManager private constructor(
+    private val context: Context,
     private val exoDownloadManager: DownloadManager,
     private val downloadRepository: DownloadRepository,
     private val downloadDataSource: DownloadDataSource,
@@ -113,7 +115,7 @@ class ExoPlayerDownloadManager private constructor(
         val exoRequest = ExoDownloadRequest.Builder(starting.id, Uri.parse(stream.url))
             .setMimeType(MimeTypes.APPLICATION_MPD)
             .build()
-        exoDownloadManager.addDownload(exoRequest)
+        DownloadService.sendAddDownload(context, PopcornDownloadService::class.java, exoRequest, false)
         listeners.forEach { it.onDownloadStarted(downloading) }
         return downloading
     }
@@ -218,7 +220,7 @@ class ExoPlayerDownloadManager private constructor(
                     OkHttpDataSource.Factory(okHttpClient),
                     Executors.newFixedThreadPool(2),
                 )
-                ExoPlayerDownloadManager(exoDownloadManager, downloadRepository, downloadDataSource, videoLoadParametersFactory, logTree)
+                ExoPlayerDownloadManager(appContext, exoDownloadManager, downloadRepository, downloadDataSource, videoLoadParametersFactory, logTree)
                     .also { instance = it }
             }
         }

@@ -48,6 +48,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addProfileRoute()
             addSubscriptionRoute(moshi)
             addUpsellRoutes(moshi)
+            addTvodUpsellRoute(moshi)
             addStorefrontRoute()
             addSwimlaneRoute(moshi)
             addCollectionRoute()

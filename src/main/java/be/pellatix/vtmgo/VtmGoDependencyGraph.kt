@@ -345,6 +345,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
         popcornStartupAction(),
         popcornInitializerStartupAction(),
+        be.pellatix.vtmgo.features.details.ResumedActivity,
         LifecycleObserversStartUpAction(
             listOf(
                 UpdateAccountConsentAppLifecycleObserver(

@@ -7,4 +7,4 @@ import be.pellatix.vtmgo.features.details.VtmGoTvodCallbacks
 /**
  * The buy-or-rent dialog's answers, for the details page's fragment factory.
  */
-internal fun VtmGoDependencyGraph.tvodCallbacks(): TvodCallbacks = VtmGoTvodCallbacks(analyticsEventTracker, app, vtmGoNavigator())
+internal fun VtmGoDependencyGraph.tvodCallbacks(): TvodCallbacks = VtmGoTvodCallbacks(analyticsEventTracker, vtmGoNavigator())

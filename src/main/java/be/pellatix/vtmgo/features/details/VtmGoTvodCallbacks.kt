@@ -8,7 +8,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.app.common.R as CommonR
+import be.pellatix.lfvp.common.presentation.startupaction.StartupAction
 import be.pellatix.lfvp.details.presentation.TvodCallbacks
+import be.pellatix.vtmgo.VtmGoApplication
 import be.pellatix.vtmgo.components.navigation.VtmGoNavigator
 import java.lang.ref.WeakReference
 
@@ -19,28 +21,8 @@ import java.lang.ref.WeakReference
  */
 class VtmGoTvodCallbacks(
     override val processor: FirebaseAnalyticsEventTracker,
-    app: Application,
     private val navigator: VtmGoNavigator,
 ) : TvodCallbacks {
-    private var resumed = WeakReference<FragmentActivity>(null)
-
-    init {
-        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityResumed(activity: Activity) {
-                (activity as? FragmentActivity)?.let { resumed = WeakReference(it) }
-            }
-
-            override fun onActivityDestroyed(activity: Activity) {
-                if (resumed.get() === activity) resumed = WeakReference(null)
-            }
-
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
-            override fun onActivityStarted(activity: Activity) = Unit
-            override fun onActivityPaused(activity: Activity) = Unit
-            override fun onActivityStopped(activity: Activity) = Unit
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
-        })
-    }
 
     override fun onConfirmPurchase(url: String, isAddedToMyList: Boolean) = openOffer(url)
 
@@ -56,9 +38,35 @@ class VtmGoTvodCallbacks(
     }
 
     private fun withController(block: (FragmentActivity, NavHostController) -> Unit) {
-        val activity = resumed.get() ?: return
+        val activity = ResumedActivity.activity.get() ?: return
         val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as? NavHostFragment
             ?: return
         block(activity, host.navController as NavHostController)
     }
+}
+
+/**
+ * The app's activity in front, from the app's start, for the dialogs' answers that navigate in its window.
+ */
+object ResumedActivity : StartupAction, Application.ActivityLifecycleCallbacks {
+    var activity = WeakReference<FragmentActivity>(null)
+        private set
+
+    override fun onApplicationCreated(application: VtmGoApplication) {
+        application.registerActivityLifecycleCallbacks(this)
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        (activity as? FragmentActivity)?.let { this.activity = WeakReference(it) }
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        if (this.activity.get() === activity) this.activity = WeakReference(null)
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+    override fun onActivityStarted(activity: Activity) = Unit
+    override fun onActivityPaused(activity: Activity) = Unit
+    override fun onActivityStopped(activity: Activity) = Unit
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
 }

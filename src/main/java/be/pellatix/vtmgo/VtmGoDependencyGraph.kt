@@ -348,6 +348,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
         popcornStartupAction(),
         popcornInitializerStartupAction(),
+        be.pellatix.vtmgo.features.details.ResumedActivity,
         LifecycleObserversStartUpAction(
             listOf(
                 UpdateAccountConsentAppLifecycleObserver(

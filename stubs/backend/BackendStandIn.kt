@@ -201,7 +201,7 @@ class BackendStandIn(
                     storefrontTeaser(call, title) + mapOf(
                         "playableId" to id, "title" to (Catalogue.episode(id)?.name ?: title.name),
                         "userProgressPercentage" to if (total > 0) position * 100 / total else 0,
-                        "playerPositionSeconds" to position, "durationSeconds" to total,
+                        "playerPositionSeconds" to position, "durationSeconds" to total, "trailerId" to Catalogue.trailers[title.id],
                     )
                 }
             }
@@ -212,7 +212,9 @@ class BackendStandIn(
                     "imageUrl" to image(channel.id), "broadcastTitle" to now?.name, "startsAt" to now?.startsAt, "endsAt" to now?.endsAt,
                 )
             }
-            "SWIMLANE_TOP10" -> titles.map { mapOf("detailId" to it.id, "title" to it.name, "portraitImageUrl" to image(it.id), "description" to it.description) }
+            "SWIMLANE_TOP10" -> titles.map {
+                mapOf("detailId" to it.id, "title" to it.name, "portraitImageUrl" to image(it.id), "description" to it.description, "trailerId" to Catalogue.trailers[it.id])
+            }
             else -> titles.map { storefrontTeaser(call, it) }
         }
     }
@@ -472,7 +474,7 @@ class BackendStandIn(
                 mapOf(
                     "title" to call.params[1], "metaData" to pageMetaData(call.params[1]), "referencedOverlays" to referencedOverlays,
                     "rows" to rows.map { row(call, it) }.map { r -> (r["teasers"] as? List<*>)?.let { r + ("teasers" to it.take(items)) } ?: r },
-                    "marketingOverlay" to null, "marketingTopOfScreen" to null,
+                    "marketingOverlay" to null, "marketingTopOfScreen" to state.storefrontTopOfScreen[call.params[1]],
                 ),
             )
         }

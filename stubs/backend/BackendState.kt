@@ -71,6 +71,9 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     /** The marketing overlay the live page carries (a pop-up or a toast, as the backend sends it), none when null. */
     @Volatile var liveMarketingOverlay: Map<String, Any?>? = null
 
+    /** The marketing message a storefront page carries at its top (by the page's id), none by default. */
+    val storefrontTopOfScreen = ConcurrentHashMap<String, Map<String, Any?>>()
+
     /** The account-sharing actions each account chose (validate-account feedback), in order. */
     val validationFeedback = ConcurrentHashMap<String, MutableList<String>>()
 

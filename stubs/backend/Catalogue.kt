@@ -82,13 +82,17 @@ object Catalogue {
     val subtitles: Map<String, List<Pair<String, Boolean>>> = mapOf("e-kitchen-1-1" to listOf("nl" to false, "nl" to true, "en" to false))
 
     /** The videos whose stream description (the DASH manifest, clear) the stand-in serves; no media segment is served. */
-    val manifests: Set<String> = setOf("e-kitchen-1-1")
+    val manifests: Set<String> = setOf("e-kitchen-1-1", "t-northwind")
+
+    /** The trailer of a title (by the title's id), a video of its own. */
+    val trailers: Map<String, String> = mapOf("m-northwind" to "t-northwind")
 
     fun title(id: String): Title? = titles.firstOrNull { it.id == id }
 
-    /** The title an id names: the title itself, or the program an episode belongs to. */
+    /** The title an id names: the title itself, the program an episode belongs to, or the title a trailer is of. */
     fun titleOf(id: String): Title? =
         title(id) ?: titles.firstOrNull { t -> t.seasons.any { s -> s.episodes.any { it.id == id } } }
+            ?: trailers.entries.firstOrNull { it.value == id }?.let { title(it.key) }
 
     fun episode(id: String): Episode? =
         titles.flatMap { t -> t.seasons.flatMap { it.episodes } }.firstOrNull { it.id == id }

@@ -294,69 +294,6 @@ abstract class StringUtil {
         }
 
         @Composable
-        fun StorefrontComposeVideoPlayer(
-            modifier: Modifier,
-            videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider,
-            videoPlayerController: StorefrontVideoPlayerController,
-            isOpenAsFeedOrFullscreen: Boolean,
-            mediaSessionIntegrationEnabled: Boolean
-        ) {
-            val coroutineScope = rememberCoroutineScope()
-            val lifecycle = LocalLifecycleOwner.current.lifecycle
-            val context = LocalContext.current
-
-            // Created once and kept across recompositions. Later changes to
-            // isOpenAsFeedOrFullscreen or mediaSessionIntegrationEnabled do not reach the view.
-            val lfvpVideoPlayerView: LfvpVideoPlayerView = remember {
-                videoPlayerViewProvider.createLfvpVideoPlayerView(
-                    context,
-                    lifecycle,
-                    null
-                ).apply {
-                    // Only in feed or fullscreen mode can the player's child views take focus.
-                    // Otherwise focus stays on the player container.
-                    view.descendantFocusability =
-                        if (isOpenAsFeedOrFullscreen) {
-                            ViewGroup.FOCUS_AFTER_DESCENDANTS
-                        } else {
-                            ViewGroup.FOCUS_BLOCK_DESCENDANTS
-                        }
-                    // All player controls, UI elements and buttons are turned off, so this
-                    // composable only shows video.
-                    controlMode = LfvpVideoPlayerView.ControlMode.NONE
-                    uiConfig = LfvpVideoPlayerView.UiConfig(false, false, false, false)
-                    buttonConfig = LfvpVideoPlayerView.ButtonConfig(false, false, false, false, false)
-                    isMediaSessionIntegrationEnabled = mediaSessionIntegrationEnabled
-                    addListener(videoPlayerController)
-                }
-            }
-            // Keys match the captured values, so a new factory is built when any of them changes.
-            val factory = remember(coroutineScope, videoPlayerController, lfvpVideoPlayerView, lifecycle) {
-                { _: Context ->
-                    coroutineScope.launch {
-                        // The view is disposed only once the lifecycle reaches DESTROYED, not when
-                        // this composable leaves composition. onRelease only detaches the
-                        // controller listener.
-                        lifecycle.currentStateFlow.first { it == Lifecycle.State.DESTROYED }
-                        lfvpVideoPlayerView.dispose()
-                    }
-                    lfvpVideoPlayerView.view
-                }
-            }
-            val onRelease = remember(videoPlayerController, lfvpVideoPlayerView) {
-                { _: View ->
-                    lfvpVideoPlayerView.removeListener(videoPlayerController)
-                }
-            }
-
-            AndroidView(
-                factory = factory,
-                modifier = modifier,
-                onRelease = onRelease,
-            )
-        }
-
-        @Composable
         fun TopOfScreenMessage(
             message: String,
             callToAction: String,

@@ -56,6 +56,23 @@ import be.pellatix.lfvp.storefront.presentation.composables.ProvideStorefrontCom
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
+import be.pellatix.lfvp.storefront.presentation.composables.StorefrontTrailer
+import be.pellatix.lfvp.storefront.presentation.composables.StorefrontVideoPlayerController
+import be.pellatix.lfvp.storefront.presentation.composables.TrailerButtonAction
+import be.pellatix.lfvp.storefront.presentation.composables.storefrontComposeConfigProvider
+import be.pellatix.lfvp.storefront.presentation.domain.StorefrontTrailerViewState
+import be.pellatix.lfvp.storefront.presentation.domain.TrailerPlaybackState
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.onGloballyPositioned
+import be.pellatix.lfvp.storefront.domain.MarketingTopOfScreen
+import be.pellatix.lfvp.storefront.presentation.onTopOfScreenCallToActionClicked
+import be.pellatix.lfvp.storefront.presentation.onTopOfScreenCloseClicked
+import be.pellatix.lfvp.storefront.presentation.onTopOfScreenDisplayed
 import coil3.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -71,34 +88,68 @@ internal fun StorefrontPhoneContent(
     trailerViewModel: StorefrontTrailerViewModel,
 ) {
     val scope = rememberCoroutineScope()
-    StorefrontRows(viewModel, scope, onTeaserFocused = {})
+    StorefrontRows(viewModel, scope, onTeaserFocused = { _, _ -> })
 }
 
 /**
- * The storefront page on TV: the same rows; a teaser in focus hands its trailer to the trailer
- * view model.
+ * The storefront page on TV: the same rows over the trailer of the hero teaser in focus, which
+ * plays at the top right in the app's player; a teaser in a large branded row has none.
  */
 @Composable
 internal fun StorefrontTvContent(
     coroutineScope: CoroutineScope,
     viewModel: StorefrontViewModel,
     trailerViewModel: StorefrontTrailerViewModel,
+    provider: LfvpPopcornVideoPlayerViewProvider,
 ) {
-    StorefrontRows(viewModel, coroutineScope, onTeaserFocused = { teaser ->
-        val trailerId = when (teaser) {
-            is TeaserViewState.ContinueWatching -> teaser.teaser.trailerId
-            is TeaserViewState.Top10 -> teaser.teaser.trailerId
-            else -> null
+    LfvpProviders { ProvideStorefrontComposeConfigProvider { Box(Modifier.fillMaxSize()) {
+        val trailerViewState by trailerViewModel.viewState.collectAsStateWithLifecycle()
+        val videoPlayerController = remember { StorefrontVideoPlayerController() }
+        StorefrontTrailer(
+            trailerViewModel,
+            provider,
+            Modifier
+                .height(storefrontComposeConfigProvider.grid.heroHeight.dp)
+                .align(Alignment.TopEnd)
+                .aspectRatio(16f / 9f)
+                .alpha(if (trailerViewState.playerCallerParameters != null && trailerViewState.playbackState is TrailerPlaybackState.Playing) 1f else 0f)
+                .testTag("storefront_trailer"),
+            videoPlayerController,
+        )
+        StorefrontRows(viewModel, coroutineScope, onTeaserFocused = { row, teaser ->
+            val trailerId = when (teaser) {
+                is TeaserViewState.ContinueWatching -> teaser.teaser.trailerId
+                is TeaserViewState.Top10 -> teaser.teaser.trailerId
+                else -> null
+            }
+            if (row !is Swimlane.LargeBranded) trailerViewModel.playTrailer(trailerId, StorefrontTrailerViewState.PlayerPosition.TOP_RIGHT)
+            else trailerViewModel.stopTrailer()
+        })
+        trailerViewState.trailerButton?.let { button ->
+            val requester = remember { FocusRequester() }
+            val onClick = TrailerButtonAction(button, trailerViewModel::setTrailerMuted, requester) {
+                coroutineScope.launch { trailerViewState.playerCallerParameters?.let { videoPlayerController.play(it) } }
+            }
+            Text(
+                stringResource(
+                    when (button) {
+                        StorefrontTrailerViewState.TrailerButton.ReplayButton -> R.string.storefront_trailer_replay
+                        is StorefrontTrailerViewState.TrailerButton.MuteButton ->
+                            if (button.isMuted) R.string.player_unmute else R.string.player_mute
+                    },
+                ),
+                modifier = Modifier.align(Alignment.TopEnd).padding(16.dp).focusRequester(requester)
+                    .clickable { onClick() }.testTag("storefront_trailer_button"),
+            )
         }
-        if (trailerId != null) trailerViewModel.onHeroTeaserFocused(trailerId) else trailerViewModel.onHeroTeaserUnfocused()
-    })
+    } } }
 }
 
 @Composable
 private fun StorefrontRows(
     viewModel: StorefrontViewModel,
     scope: CoroutineScope,
-    onTeaserFocused: (TeaserViewState) -> Unit,
+    onTeaserFocused: (Swimlane, TeaserViewState) -> Unit,
 ) {
     val viewState: StorefrontViewState by viewModel.viewState.collectAsStateWithLifecycle()
     LfvpProviders { ProvideStorefrontComposeConfigProvider { LazyColumn(
@@ -106,6 +157,16 @@ private fun StorefrontRows(
         contentPadding = PaddingValues(vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(24.dp),
     ) {
+        viewState.marketingTopOfScreen?.let { message ->
+            item(key = message.id) {
+                TopOfScreenMessage(
+                    message,
+                    onShown = { percentage -> scope.launch { viewModel.onTopOfScreenDisplayed(percentage, message) } },
+                    onCallToActionClicked = { scope.launch { viewModel.onTopOfScreenCallToActionClicked() } },
+                    onCloseClicked = { scope.launch { viewModel.onTopOfScreenCloseClicked() } },
+                )
+            }
+        }
         itemsIndexed(viewState.swimlanes, key = { _, row -> row.id }) { verticalIndex, row ->
             if (row is Swimlane.MarketingBillboard) {
                 MarketingBillboard(
@@ -167,7 +228,7 @@ private fun StorefrontRows(
                             Tile(
                                 teaser.title,
                                 teaser.imageUrl,
-                                modifier = Modifier.onFocusChanged { if (it.isFocused) onTeaserFocused(teaser) },
+                                modifier = Modifier.onFocusChanged { if (it.isFocused) onTeaserFocused(row, teaser) },
                                 extra = { TeaserExtras(teaser) },
                             ) { scope.launch { viewModel.handleTeaserClick(row, teaser, verticalIndex, horizontalIndex) } }
                         }
@@ -289,6 +350,34 @@ private fun TvGuideChannel(guide: Swimlane.TvGuide, onDaySelected: (Swimlane.TvG
 @Composable
 private fun TvGuideTeaserLabel(label: TeaserLabel) {
     Text(label.text, fontWeight = if (label.emphasized) FontWeight.Bold else null, modifier = Modifier.testTag(if (label.emphasized) "guide_now" else "guide_time"))
+}
+
+/**
+ * The marketing message at the top of the page: its title and byline, its call to action and a
+ * close button; it reports how much of it shows each time it is laid out.
+ */
+@Composable
+private fun TopOfScreenMessage(
+    message: MarketingTopOfScreen,
+    onShown: (Float) -> Unit,
+    onCallToActionClicked: () -> Unit,
+    onCloseClicked: () -> Unit,
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag("top_of_screen_${message.id}")
+            .onGloballyPositioned { coordinates ->
+                val height = coordinates.size.height
+                if (height > 0) onShown(coordinates.boundsInWindow().height * 100f / height)
+            },
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        Text(message.title, fontWeight = FontWeight.Bold)
+        message.byline?.let { Text(it) }
+        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(message.callToAction.label, modifier = Modifier.clickable(onClick = onCallToActionClicked).testTag("top_of_screen_cta"))
+            Text(stringResource(R.string.storefront_top_of_screen_close), modifier = Modifier.clickable(onClick = onCloseClicked).testTag("top_of_screen_close"))
+        }
+    }
 }
 
 /** On TV the page takes focus as soon as it is laid out. */

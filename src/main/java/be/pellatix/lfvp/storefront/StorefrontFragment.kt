@@ -80,7 +80,8 @@ class StorefrontFragment(
                 StorefrontTvContent(
                     coroutineScope = lifecycleScope,
                     viewModel = viewmodel,
-                    trailerViewModel = trailerViewModel
+                    trailerViewModel = trailerViewModel,
+                    provider = this.context.videoPlayerViewProvider,
                 )
             }
             view
@@ -128,6 +129,9 @@ class StorefrontFragment(
             when (action) {
                 is StorefrontViewModel.Action.ShowErrorAction ->
                     context.navigator.navigateToError(requireActivity(), findNavController(), action.error, TAG)
+
+                is StorefrontViewModel.Action.GoToNavTarget ->
+                    context.navigator.navigateToNavigationTarget(requireActivity(), findNavController(), action.target)
 
                 else -> Unit
             }

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
+import be.pellatix.lfvp.storefront.domain.StorefrontTrailerRepository
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.vtmgo.composeHostActivity
 import org.junit.Rule
@@ -164,7 +165,7 @@ class StorefrontPageTest {
         val row = page.swimlanes.filterIsInstance<Swimlane.Default>().first()
         val teaser = row.teasers.first()
         compose.mainClock.autoAdvance = false
-        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false)) }
+        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false, StorefrontTrailerRepository(compose.activity.getSharedPreferences("trailer", 0)))) }
         compose.mainClock.advanceTimeBy(1_000)
         compose.onNodeWithTag("row_${row.id}").assertExists()
         compose.onNode(hasTestTag("teaser_${teaser.title}") and hasAnyAncestor(hasTestTag("row_${row.id}"))).performClick()
@@ -181,7 +182,7 @@ class StorefrontPageTest {
         vm.fetchStorefront()
         awaitMain { vm.viewState.value.takeIf { !it.isLoading } }
         compose.mainClock.autoAdvance = false
-        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false)) }
+        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false, StorefrontTrailerRepository(compose.activity.getSharedPreferences("trailer", 0)))) }
         compose.mainClock.advanceTimeBy(1_000)
         compose.onNodeWithTag("rank_p-harbour", useUnmergedTree = true).assertTextEquals("1")
         compose.onNodeWithTag("progress_m-northwind", useUnmergedTree = true)
@@ -201,7 +202,7 @@ class StorefrontPageTest {
         vm.fetchStorefront()
         awaitMain { vm.viewState.value.takeIf { !it.isLoading } }
         compose.mainClock.autoAdvance = false
-        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false)) }
+        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false, StorefrontTrailerRepository(compose.activity.getSharedPreferences("trailer", 0)))) }
         compose.mainClock.advanceTimeBy(1_000)
         compose.onNode(hasText("Today") and hasAnyAncestor(hasTestTag("guide_day_selector")), useUnmergedTree = true).assertExists()
         compose.onNodeWithTag("guide_now", useUnmergedTree = true).assertExists()

@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.login.api.TokensApi
 import be.pellatix.lfvp.login.domain.OidcTokenHandler
 import be.pellatix.lfvp.login.oidcLogin
+import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
 import be.pellatix.lfvp.storefront.api.StorefrontNavigator
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
 import be.pellatix.lfvp.storefront.domain.StorefrontError
@@ -68,6 +69,7 @@ class StorefrontScreensTest {
         override fun navigateToProfileSwitcher(navController: NavController) = Unit
         override fun navigateToSearch(navController: NavController) = Unit
         override fun navigateToDropDown(navController: NavController, dropdownArgs: DropdownArgs) = Unit
+        override fun navigateToNavigationTarget(activity: FragmentActivity, navController: NavController, target: KnownNavigationTarget) = Unit
     }
     private var host: ActivityController<FragmentActivity>? = null
 

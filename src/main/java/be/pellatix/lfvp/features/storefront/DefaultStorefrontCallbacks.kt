@@ -436,6 +436,14 @@ class DefaultStorefrontCallbacks internal constructor(
         tracker.logEvent(AnalyticsEvent("product_impression", map))
     }
 
+    fun onMarketingTopOfScreenDisplayed(
+        screenName: String,
+        campaignId: String,
+        marketingId: String,
+        title: String,
+        targetId: String?,
+    ) = logMarketingTopOfScreen("promotion_impression", screenName, campaignId, marketingId, title, targetId)
+
     fun onMarketingTopOfScreenClicked(
         screenName: String,
         campaignId: String,

@@ -2,6 +2,7 @@ package be.pellatix.lfvp.storefront.api
 
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
+import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
 import be.pellatix.lfvp.storefront.domain.StorefrontError
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs
 
@@ -21,4 +22,6 @@ interface StorefrontNavigator {
     fun navigateToSearch(navController: NavController)
 
     fun navigateToDropDown(navController: NavController, dropdownArgs: DropdownArgs)
+
+    fun navigateToNavigationTarget(activity: FragmentActivity, navController: NavController, target: KnownNavigationTarget)
 }

@@ -6,6 +6,7 @@ import be.pellatix.lfvp.storefront.api.StorefrontAuthenticationProvider
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontClickNotifier
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
+import be.pellatix.lfvp.storefront.domain.StorefrontTrailerRepository
 import be.pellatix.lfvp.storefront.domain.TeaserInEditModeHandler
 import be.pellatix.lfvp.storefront.presentation.DefaultStorefrontViewStateMapper
 import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewModel
@@ -63,7 +64,7 @@ internal fun StorefrontContext.storefrontViewModel(context: Context, storefrontI
  * Trailers play only on TV, where a hero teaser takes focus.
  */
 internal fun StorefrontContext.storefrontTrailerViewModel(context: Context, storefrontId: String): StorefrontTrailerViewModel =
-    StorefrontTrailerViewModel(storefrontId, context.resources.getBoolean(LibsR.bool.is_tv))
+    StorefrontTrailerViewModel(storefrontId, context.resources.getBoolean(LibsR.bool.is_tv), StorefrontTrailerRepository(sharedPrefs))
 
 /**
  * The my list page's view model; the tab named by the route opens first (my list when none is named).

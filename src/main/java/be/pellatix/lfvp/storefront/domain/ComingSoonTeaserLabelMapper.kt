@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.storefront.domain
 
-import be.pellatix.lfvp.common.domain.comingsoon.ComingSoonResponse
+import be.pellatix.lfvp.storefront.network.ComingSoonResponse
 
 object ComingSoonTeaserLabelMapper : (ComingSoonResponse) -> Swimlane.ComingSoon.Teaser.Label by ::comingSoonTeaserLabelMapper
 

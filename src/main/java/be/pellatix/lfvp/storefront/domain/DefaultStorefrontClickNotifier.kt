@@ -81,6 +81,20 @@ internal class DefaultStorefrontClickNotifier(
         }
     }
 
+    fun onMarketingTopOfScreenDisplayed(
+        storefrontId: String,
+        mktTopOfScreen: MarketingTopOfScreen,
+    ) {
+        val targetId = (mktTopOfScreen.callToAction.target as? NavigationTarget.Detail)?.id
+        callbacks.onMarketingTopOfScreenDisplayed(
+            screenName = storefrontId,
+            campaignId = mktTopOfScreen.campaignId,
+            marketingId = mktTopOfScreen.id,
+            title = mktTopOfScreen.title,
+            targetId = targetId,
+        )
+    }
+
     fun onMarketingTopOfScreenClicked(
         storefrontId: String,
         mktTopOfScreen: MarketingTopOfScreen,

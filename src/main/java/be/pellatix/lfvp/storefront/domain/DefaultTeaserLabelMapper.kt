@@ -2,8 +2,6 @@ package be.pellatix.lfvp.storefront.domain
 
 import be.pellatix.lfvp.storefront.network.TeaserLabelResponse
 
-import kotlin.ranges.teaserLabelMapper
-
 /**
  * As an object it fits wherever a plain mapping function is expected.
  */

@@ -12,6 +12,7 @@ import be.pellatix.lfvp.analytics.AnalyticsEvent
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
+import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
 import be.pellatix.lfvp.storefront.api.StorefrontCallbacks.Metadata
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontClickNotifier
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
@@ -254,6 +255,8 @@ internal class StorefrontViewModel(
          * Carries the click target resolved by the domain handler to the view.
          */
         data class TeaserClickAction(val action: SwimlaneItemClickHandler.Action) : Action()
+
+        data class GoToNavTarget(val target: KnownNavigationTarget) : Action()
     }
 
     val currViewState: StorefrontViewState get() = _viewState.value

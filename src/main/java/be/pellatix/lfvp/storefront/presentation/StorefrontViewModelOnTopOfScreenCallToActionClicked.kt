@@ -9,8 +9,8 @@ internal suspend fun StorefrontViewModel.onTopOfScreenCallToActionClicked() {
         // makes the click do nothing at all.
         val marketingTopOfScreen = ensureNotNull(currViewState.marketingTopOfScreen) { }
         clickNotifier.onMarketingTopOfScreenClicked(
-            screenName = storefrontId,
-            marketingTopOfScreen = marketingTopOfScreen
+            storefrontId = storefrontId,
+            mktTopOfScreen = marketingTopOfScreen
         )
         // Navigation is emitted only after the click notifier has been called for the same banner.
         _actions.emit(

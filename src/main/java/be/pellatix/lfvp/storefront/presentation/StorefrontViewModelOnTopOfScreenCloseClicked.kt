@@ -9,8 +9,8 @@ internal suspend fun StorefrontViewModel.onTopOfScreenCloseClicked() {
     recover<Unit, Unit>({
         val marketingTopOfScreen = ensureNotNull(currViewState.marketingTopOfScreen) { }
         clickNotifier.onMarketingTopOfScreenDismissed(
-            screenName = storefrontId,
-            marketingTopOfScreen = marketingTopOfScreen
+            storefrontId = storefrontId,
+            mktTopOfScreen = marketingTopOfScreen
         )
     }) { }
 

@@ -17,8 +17,8 @@ internal suspend fun StorefrontViewModel.onTopOfScreenDisplayed(
             item = mktTopOfScreen
         ) { item ->
             clickNotifier.onMarketingTopOfScreenDisplayed(
-                screenName = storefrontId,
-                marketingTopOfScreen = item
+                storefrontId = storefrontId,
+                mktTopOfScreen = item
             )
         }
     }) { }

@@ -11,6 +11,8 @@ import be.pellatix.lfvp.storefront.domain.StorefrontError
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs
 import be.pellatix.vtmgo.components.navigation.VtmGoNavigator
 import be.pellatix.lfvp.common.marketing.MarketingOverlayPresenter
+import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
+import be.pellatix.vtmgo.components.navigation.navigateToNavigationTarget
 
 /**
  * The storefront's navigation through the app navigator; errors go to the error screen through
@@ -51,5 +53,9 @@ class VtmGoStorefrontNavigator(
 
     override fun navigateToDropDown(navController: NavController, dropdownArgs: DropdownArgs) {
         navigator.navigateToDropDown(navController as NavHostController, dropdownArgs)
+    }
+
+    override fun navigateToNavigationTarget(activity: FragmentActivity, navController: NavController, target: KnownNavigationTarget) {
+        navigator.navigateToNavigationTarget(activity, navController as NavHostController, target)
     }
 }

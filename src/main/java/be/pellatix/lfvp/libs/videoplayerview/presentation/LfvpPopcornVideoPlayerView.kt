@@ -253,6 +253,10 @@ class LfvpPopcornVideoPlayerView(
         playerViewListeners += listener
     }
 
+    fun removeListener(listener: LfvpVideoPlayerView.Listener) {
+        playerViewListeners -= listener
+    }
+
     /**
      * Builds the snapshot the control view renders. With no player, every player-derived field
      * falls back to false, zero, empty or null.

@@ -2,15 +2,15 @@ package be.pellatix.lfvp.storefront.presentation.composables
 
 import androidx.lifecycle.Lifecycle
 
-import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
+import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 
 /**
  * Suspends for as long as events are collected; each event is observed through a new listener.
  */
 internal suspend fun collectPlayerEvents(
     playerController: StorefrontVideoPlayerController,
-    videoPlayer: LfvpVideoPlayerView,
+    videoPlayer: LfvpPopcornVideoPlayerView,
     lifecycle: Lifecycle
-) = playerController.events.collect { event ->
+): Nothing = playerController._events.collect { event ->
     VideoPlayerEventListener(videoPlayer, lifecycle).run { event.observe() }
 }

@@ -3,11 +3,11 @@ package be.pellatix.lfvp.storefront.presentation.composables
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
+import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 
 internal class PlayerPauseObserver(
     private val playerController: StorefrontVideoPlayerController,
-    private val videoPlayer: LfvpVideoPlayerView
+    private val videoPlayer: LfvpPopcornVideoPlayerView
 ) :
     DefaultLifecycleObserver {
     /**

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.storefront.presentation.composables
 
-import android.content.SharedPreferences
-
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView.Listener
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView.SeekCapabilities
@@ -81,9 +79,9 @@ class StorefrontVideoPlayerController : Listener {
         // Teasers start muted unless the user preference says otherwise
         val storefrontTrailerRepository = model.storefrontTrailerRepository
         // When the key is absent, the initial mute flag falls back to
-        // storefrontTrailerRepository.writingFirst.
-        val initiallyMuted = (storefrontTrailerRepository.writer as SharedPreferences)
-          .getBoolean("MUTE_PLAYERS_IN_STOREFRONT_TEASERS", storefrontTrailerRepository.writingFirst)
+        // storefrontTrailerRepository.mutedByDefault.
+        val initiallyMuted = storefrontTrailerRepository.preferences
+          .getBoolean("MUTE_PLAYERS_IN_STOREFRONT_TEASERS", storefrontTrailerRepository.mutedByDefault)
         currentState.copy(playbackState = Playing(initiallyMuted))
       }
     }

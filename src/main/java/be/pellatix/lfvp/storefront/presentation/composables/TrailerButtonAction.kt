@@ -2,7 +2,6 @@ package be.pellatix.lfvp.storefront.presentation.composables
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
-import androidx.core.math.MathUtils
 
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontTrailerViewState
 
@@ -54,13 +53,13 @@ class TrailerButtonAction private constructor(
             }
 
             else -> {
-                // If the first state holds true, the second state goes to the lambda$14 helper.
-                // Otherwise the third state goes to lambda$11 and focus moves to the buttons. Both
-                // paths pass true to the helper, and this form always returns true.
+                // If the first state holds true, the second state is set to true. Otherwise the
+                // third state is set to true and focus moves to the buttons. This form always
+                // returns true.
                 if ((trailerButton as MutableState<*>).value as Boolean) {
-                    MathUtils.`TvProfileDatePicker$lambda$61$lambda$14`(onMutedChanged as MutableState<*>, true)
+                    (onMutedChanged as MutableState<Boolean>).value = true
                 } else {
-                    MathUtils.`TvProfileDatePicker$lambda$61$lambda$11`(onReplayButtonClicked as MutableState<*>, true)
+                    (onReplayButtonClicked as MutableState<Boolean>).value = true
                     buttonsFocusRequester.requestFocus()
                 }
                 true

@@ -1,16 +1,20 @@
 package be.pellatix.lfvp.storefront.presentation.domain
 
-import androidx.work.WorkContinuation
-
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 
 import kotlin.NoWhenBranchMatchedException
 
 data class StorefrontTrailerViewState(
     val playerCallerParameters: LfvpVideoPlayerCallerParameters?,
-    val playbackState: WorkContinuation,
+    val playbackState: TrailerPlaybackState,
     val playerPosition: PlayerPosition,
 ) {
+    sealed class TrailerButton {
+        data class MuteButton(val isMuted: Boolean) : TrailerButton()
+
+        data object ReplayButton : TrailerButton()
+    }
+
     enum class PlayerPosition {
         FULLSCREEN,
         TOP_RIGHT,

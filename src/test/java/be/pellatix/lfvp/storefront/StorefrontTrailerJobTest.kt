@@ -1,0 +1,107 @@
+package be.pellatix.lfvp.storefront
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import be.pellatix.lfvp.app.common.R as CommonR
+import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
+import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
+import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager.Companion.saveSeletedProfile
+import be.pellatix.lfvp.login.domain.AuthData
+import be.pellatix.lfvp.login.domain.UserInfo
+import be.pellatix.lfvp.profile.domain.Profile
+import be.pellatix.lfvp.profile.domain.SelectedProfile
+import be.pellatix.lfvp.storefront.presentation.domain.TrailerPlaybackState
+import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/**
+ * On a TV, signed in, the home storefront plays the trailer of the teaser in focus at the top right in the app's
+ * player, muted; its button unmutes it (the choice is kept); leaving the storefront releases the player.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w960dp-h540dp-television")
+class StorefrontTrailerJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+    private val graph = app.vtmGoDepGraphBuilder
+
+    private fun FragmentManager.page(): StorefrontFragment? =
+        fragments.firstNotNullOfOrNull { it as? StorefrontFragment ?: it.childFragmentManager.page() }
+
+    private fun View.player(): LfvpPopcornVideoPlayerView? =
+        this as? LfvpPopcornVideoPlayerView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).player() } }
+
+    @Test
+    fun theTrailerOfTheTeaserInFocusPlaysMutedAndItsButtonUnmutesIt() {
+        val state = app.backend.state
+        graph.authManager.dataStore.storeAuthData(
+            AuthData(state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE, UserInfo(state.testAccount.email, "Tess", 0L, UserInfo.Gender.FEMALE)),
+        )
+        val tess = state.profileOf(state.testAccount.id, null)
+        graph.sharedPrefs.edit()
+            .apply { saveSeletedProfile(SelectedProfile(Profile.Id(tess.id), tess.name, "#101010", "#202020", false)) }
+            .putLong("pref_profile_timestamp", System.currentTimeMillis())
+            .commit()
+        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
+        // A TV asks for the profile first; the profile switcher's choice opens the home storefront.
+        graph.vtmGoNavigator().navigateToHomeStorefront(host.navController as NavHostController, true)
+        waitFor { activity.supportFragmentManager.page()?.viewmodel?.viewState?.value?.swimlanes?.isNotEmpty() == true }
+        val page = activity.supportFragmentManager.page()!!
+
+        compose.onNode(hasTestTag("teaser_North Wind") and hasAnyAncestor(hasTestTag("row_row-top10")))
+            .performSemanticsAction(SemanticsActions.RequestFocus)
+        waitFor { page.trailerViewModel.viewState.value.playerCallerParameters != null }
+        assertEquals(
+            LfvpVideoPlayerCallerParameters(
+                LfvpVideoPlayerCallerParameters.Asset.ById("t-northwind"), screenName = "main", startMuted = true,
+                bufferingConfiguration = LfvpVideoPlayerCallerParameters.BufferingConfiguration.FAST_START,
+            ),
+            page.trailerViewModel.viewState.value.playerCallerParameters,
+        )
+        val player = page.requireView().player()!!
+        waitFor { (player.lfvpVideo as? LfvpVideo.Online)?.playable?.id == "t-northwind" }
+        waitFor { player.player != null }
+
+        // No media is served, so the player's first frame is reported as the player reports it.
+        player.onRenderedFirstFrame()
+        waitFor { page.trailerViewModel.viewState.value.playbackState == TrailerPlaybackState.Playing(isMuted = true) }
+        compose.onNode(hasTestTag("storefront_trailer_button") and hasText("Player unmute")).performClick()
+        waitFor { player.player?.isMuted == false }
+        assertEquals(TrailerPlaybackState.Playing(isMuted = false), page.trailerViewModel.viewState.value.playbackState)
+        assertFalse(graph.sharedPrefs.getBoolean("MUTE_PLAYERS_IN_STOREFRONT_TEASERS", true))
+
+        host.navController.navigate("collection/col-crime")
+        waitFor { player.player == null }
+        assertEquals(TrailerPlaybackState.None, page.trailerViewModel.viewState.value.playbackState)
+        assertNull(player.lfvpVideo?.takeIf { player.isPlaying() })
+        controller.pause().stop().destroy()
+    }
+}

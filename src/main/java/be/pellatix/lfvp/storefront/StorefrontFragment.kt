@@ -16,6 +16,7 @@ import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.storefront.di.StorefrontContext
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.di.storefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.di.storefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
@@ -132,6 +133,9 @@ class StorefrontFragment(
 
                 is StorefrontViewModel.Action.GoToNavTarget ->
                     context.navigator.navigateToNavigationTarget(requireActivity(), findNavController(), action.target)
+
+                is StorefrontViewModel.Action.TeaserClickAction -> (action.action as? SwimlaneItemClickHandler.Action.GoToNavigationTarget)
+                    ?.let { context.navigator.navigateToNavigationTarget(requireActivity(), findNavController(), it.target) }
 
                 else -> Unit
             }

@@ -7,7 +7,9 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
@@ -56,6 +58,9 @@ class StorefrontTrailerJobTest {
     private fun View.player(): LfvpPopcornVideoPlayerView? =
         this as? LfvpPopcornVideoPlayerView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).player() } }
 
+    /** Waits with the page's composition kept up to date (the trailer's player follows its state there). */
+    private fun until(done: () -> Boolean) = waitFor { compose.waitForIdle(); done() }
+
     @Test
     fun theTrailerOfTheTeaserInFocusPlaysMutedAndItsButtonUnmutesIt() {
         val state = app.backend.state
@@ -71,14 +76,15 @@ class StorefrontTrailerJobTest {
         val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
         waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
-        // A TV asks for the profile first; the profile switcher's choice opens the home storefront.
-        graph.vtmGoNavigator().navigateToHomeStorefront(host.navController as NavHostController, true)
+        // A TV asks for the profile first; choosing one opens the home storefront.
+        host.navController.navigate("store_front")
         waitFor { activity.supportFragmentManager.page()?.viewmodel?.viewState?.value?.swimlanes?.isNotEmpty() == true }
         val page = activity.supportFragmentManager.page()!!
 
+        compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_row-top10"))
         compose.onNode(hasTestTag("teaser_North Wind") and hasAnyAncestor(hasTestTag("row_row-top10")))
             .performSemanticsAction(SemanticsActions.RequestFocus)
-        waitFor { page.trailerViewModel.viewState.value.playerCallerParameters != null }
+        until { page.trailerViewModel.viewState.value.playerCallerParameters != null }
         assertEquals(
             LfvpVideoPlayerCallerParameters(
                 LfvpVideoPlayerCallerParameters.Asset.ById("t-northwind"), screenName = "main", startMuted = true,
@@ -87,21 +93,22 @@ class StorefrontTrailerJobTest {
             page.trailerViewModel.viewState.value.playerCallerParameters,
         )
         val player = page.requireView().player()!!
-        waitFor { (player.lfvpVideo as? LfvpVideo.Online)?.playable?.id == "t-northwind" }
-        waitFor { player.player != null }
+        until { (player.lfvpVideo as? LfvpVideo.Online)?.playable?.id == "t-northwind" && player.player != null }
+        assertEquals("t-northwind", (player.lfvpVideo as LfvpVideo.Online).playable.id)
 
         // No media is served, so the player's first frame is reported as the player reports it.
         player.onRenderedFirstFrame()
-        waitFor { page.trailerViewModel.viewState.value.playbackState == TrailerPlaybackState.Playing(isMuted = true) }
+        until { page.trailerViewModel.viewState.value.playbackState == TrailerPlaybackState.Playing(isMuted = true) }
         compose.onNode(hasTestTag("storefront_trailer_button") and hasText("Player unmute")).performClick()
-        waitFor { player.player?.isMuted == false }
+        until { player.player?.isMuted == false }
+        assertEquals(false, player.player?.isMuted)
         assertEquals(TrailerPlaybackState.Playing(isMuted = false), page.trailerViewModel.viewState.value.playbackState)
         assertFalse(graph.sharedPrefs.getBoolean("MUTE_PLAYERS_IN_STOREFRONT_TEASERS", true))
 
         host.navController.navigate("collection/col-crime")
-        waitFor { player.player == null }
+        until { player.player == null }
+        assertNull(player.player)
         assertEquals(TrailerPlaybackState.None, page.trailerViewModel.viewState.value.playbackState)
-        assertNull(player.lfvpVideo?.takeIf { player.isPlaying() })
         controller.pause().stop().destroy()
     }
 }

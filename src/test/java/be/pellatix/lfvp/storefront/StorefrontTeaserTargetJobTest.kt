@@ -1,0 +1,61 @@
+package be.pellatix.lfvp.storefront
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import be.pellatix.lfvp.app.common.R as CommonR
+import be.pellatix.lfvp.login.api.TokensApi
+import be.pellatix.lfvp.login.domain.OidcTokenHandler
+import be.pellatix.lfvp.login.oidcLogin
+import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.waitFor
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+/** From the app's start, the home storefront's marketing billboard opens its target (a collection) through the app navigator. */
+@RunWith(AndroidJUnit4::class)
+class StorefrontTeaserTargetJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+    private val graph = app.vtmGoDepGraphBuilder
+
+    private fun FragmentManager.page(): StorefrontFragment? =
+        fragments.firstNotNullOfOrNull { it as? StorefrontFragment ?: it.childFragmentManager.page() }
+
+    @Test
+    fun theBillboardOpensItsCollection() {
+        runBlocking {
+            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
+                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
+        }
+        graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
+        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
+        waitFor { activity.supportFragmentManager.page()?.viewmodel?.viewState?.value?.swimlanes?.isNotEmpty() == true }
+
+        compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_row-billboard"))
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasTestTag("row_row-billboard"))).onFirst().performClick()
+        waitFor { host.navController.currentDestination?.route == "collection/{collectionId}" }
+        assertEquals("collection/{collectionId}", host.navController.currentDestination?.route)
+        assertEquals("col-crime", host.navController.currentBackStackEntry!!.arguments!!.getString("collectionId"))
+        controller.pause().stop().destroy()
+    }
+}

@@ -301,6 +301,7 @@ class BackendStandIn(
             "productionYear" to title.productionYear, "backgroundImageUrl" to image(title.id),
             "portraitTeaserImageUrl" to image(title.id), "blockedFor" to kidsBlock(call, title),
             "addedToMyList" to (title.id in state.myList[profile.id].orEmpty()),
+            "referencedOverlays" to listOfNotNull(state.detailPopUp),
             "shareUrl" to "$base/share/${title.id}",
             "moreLikeThis" to mapOf("items" to Catalogue.titles.filter { it.type == title.type && it.id != title.id }.map { t ->
                 mapOf("title" to t.name, "target" to mapOf("type" to "DETAIL", "id" to t.id, "name" to t.name), "imageUrl" to image(t.id), "overlayImageUrl" to null)
@@ -312,7 +313,7 @@ class BackendStandIn(
                     "playerPositionSeconds" to (position[title.id] ?: 0), "durationSeconds" to title.durationSeconds,
                     "downloadAllowed" to title.downloadAllowed,
                     "playButton" to mapOf("target" to mapOf("id" to title.id, "type" to "MOVIE", "programId" to null), "watching" to (title.id in position)),
-                    "primaryButton" to playButton(title.id in position),
+                    "primaryButton" to primaryButton(title.id in position),
                 ),
             )
         }
@@ -323,12 +324,15 @@ class BackendStandIn(
                 "seasonIndices" to title.seasons.map { it.index }, "selectedSeason" to seasonJson(call, title, season),
                 "watching" to (next.id in position), "activeEpisodeId" to next.id,
                 "playButton" to mapOf("target" to mapOf("id" to next.id, "type" to "EPISODE", "programId" to title.id), "watching" to (next.id in position)),
-                "primaryButton" to playButton(next.id in position),
+                "primaryButton" to primaryButton(next.id in position),
             ),
         )
     }
 
     private fun playButton(watching: Boolean) = mapOf("type" to "PLAY", "label" to if (watching) "Resume" else "Play", "icon" to "PLAY")
+
+    private fun primaryButton(watching: Boolean) =
+        state.detailPopUp?.let { mapOf("type" to "OVERLAY", "label" to it["title"], "icon" to null, "overlayId" to it["id"]) } ?: playButton(watching)
 
     private fun season(call: Call, id: String, index: Int): Answer {
         val title = Catalogue.title(id) ?: return notFound("Program $id")
@@ -368,7 +372,7 @@ class BackendStandIn(
         )
     }
 
-    /** A clear on-demand DASH manifest of [seconds]: one video and one audio representation, whose media is not served. */
+    /** A clear on-demand DASH manifest of [seconds]: one video representation and audio in Dutch and English (tracks with no segments), whose media is not served. */
     private fun manifest(seconds: Int) = """<?xml version="1.0" encoding="UTF-8"?>
         <MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT${seconds}S" minBufferTime="PT2S" profiles="urn:mpeg:dash:profile:isoff-on-demand:2011">
           <Period id="0" start="PT0S">
@@ -376,7 +380,10 @@ class BackendStandIn(
               <Representation id="video" codecs="avc1.64001f" width="1280" height="720" bandwidth="2000000"><BaseURL>video.mp4</BaseURL><SegmentBase indexRange="800-1000"><Initialization range="0-799"/></SegmentBase></Representation>
             </AdaptationSet>
             <AdaptationSet id="1" contentType="audio" mimeType="audio/mp4" lang="nl" segmentAlignment="true">
-              <Representation id="audio" codecs="mp4a.40.2" audioSamplingRate="48000" bandwidth="128000"><BaseURL>audio.mp4</BaseURL><SegmentBase indexRange="800-1000"><Initialization range="0-799"/></SegmentBase></Representation>
+              <Representation id="audio-nl" codecs="mp4a.40.2" audioSamplingRate="48000" bandwidth="128000"><SegmentTemplate media="audio-nl.m4s"><SegmentTimeline/></SegmentTemplate></Representation>
+            </AdaptationSet>
+            <AdaptationSet id="2" contentType="audio" mimeType="audio/mp4" lang="en" segmentAlignment="true">
+              <Representation id="audio-en" codecs="mp4a.40.2" audioSamplingRate="48000" bandwidth="128000"><SegmentTemplate media="audio-en.m4s"><SegmentTimeline/></SegmentTemplate></Representation>
             </AdaptationSet>
           </Period>
         </MPD>

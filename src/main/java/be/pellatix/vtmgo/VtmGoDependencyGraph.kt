@@ -79,6 +79,7 @@ import be.pellatix.vtmgo.di.analyticsStartupActions
 import be.pellatix.vtmgo.di.createDmoiIdProvider
 import be.pellatix.vtmgo.di.createPrivacyGateSdk
 import be.pellatix.vtmgo.di.createTrackingSdk
+import be.pellatix.vtmgo.di.functionalPopUpFragmentFactory
 import be.pellatix.vtmgo.di.mainNavigator
 import be.pellatix.vtmgo.di.offlineFragmentFactory
 import be.pellatix.vtmgo.di.downloadFragmentFactory
@@ -95,6 +96,7 @@ import be.pellatix.vtmgo.di.collectionFragmentFactory
 import be.pellatix.vtmgo.di.searchFragmentFactory
 import be.pellatix.vtmgo.di.marketingFragmentFactory
 import be.pellatix.vtmgo.di.accountSharingFragmentFactory
+import be.pellatix.vtmgo.di.detailsFragmentFactory
 import be.pellatix.vtmgo.di.liveFragmentFactory
 import be.pellatix.vtmgo.di.subscriptionFragmentFactory
 import be.pellatix.vtmgo.di.upsellFragmentFactory
@@ -266,7 +268,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { videoPlayerFragmentFactory() },
                 lazy { errorFragmentFactory(logoutInteractor()) },
                 lazy { downloadFragmentFactory(lazy { downloadsErrorNavigator(lazy { moshi.adapter(DownloadErrorAction::class.java) }) }) },
-                lazy { pushFragmentFactory() },
+                lazy { pushFragmentFactory() }, lazy { functionalPopUpFragmentFactory() },
                 lazy { profileFragmentFactory() },
                 lazy { storefrontFragmentFactory(lazy { configProvider }) },
                 lazy { collectionFragmentFactory() },
@@ -275,6 +277,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { subscriptionFragmentFactory() }, lazy { upsellFragmentFactory() },
                 lazy { trendingFragmentFactory() },
                 lazy { marketingFragmentFactory() }, lazy { accountSharingFragmentFactory() },
+                lazy { detailsFragmentFactory(lazy { moshi.adapter(be.pellatix.lfvp.details.presentation.DetailsErrorAction::class.java) }) },
             )
         )
     }

@@ -51,9 +51,11 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addStorefrontRoute()
             addSwimlaneRoute(moshi)
             addCollectionRoute()
+            addDetailsRoute(moshi)
             addSearchRoute()
             addLiveRoutes()
             addTrendingRoutes(moshi)
+            addFunctionalPopUpDialogRoute(moshi)
             addMarketingPopUpDialogRoute(moshi)
             addLimitAccountSharingRoute(moshi)
         }

@@ -188,6 +188,8 @@ class MyListStorefrontFragment(
                                 )
                             }
                         }
+                    } else if (action is MyListStorefrontViewModel.Action.Teaser) {
+                        handle(storefrontCtx.navigator, this@MyListStorefrontFragment, action.action)
                     }
                 }
             }

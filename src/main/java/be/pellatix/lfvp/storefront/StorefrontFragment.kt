@@ -134,8 +134,7 @@ class StorefrontFragment(
                 is StorefrontViewModel.Action.GoToNavTarget ->
                     context.navigator.navigateToNavigationTarget(requireActivity(), findNavController(), action.target)
 
-                is StorefrontViewModel.Action.TeaserClickAction -> (action.action as? SwimlaneItemClickHandler.Action.GoToNavigationTarget)
-                    ?.let { context.navigator.navigateToNavigationTarget(requireActivity(), findNavController(), it.target) }
+                is StorefrontViewModel.Action.TeaserClickAction -> handle(context.navigator, this@StorefrontFragment, action.action)
 
                 else -> Unit
             }

@@ -142,6 +142,8 @@ class SwimlaneDetailFragment(internal val context: StorefrontContext) : Fragment
             viewModel.actions.collect { action ->
                 if (action is SwimlaneDetailViewModel.Action.ShowErrorAction) {
                     launch { showErrorAction(action) }
+                } else if (action is SwimlaneDetailViewModel.Action.TeaserClickAction) {
+                    handle(context.navigator, this@SwimlaneDetailFragment, action.action)
                 }
             }
         }

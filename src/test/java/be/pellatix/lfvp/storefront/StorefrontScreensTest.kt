@@ -70,6 +70,7 @@ class StorefrontScreensTest {
         override fun navigateToSearch(navController: NavController) = Unit
         override fun navigateToDropDown(navController: NavController, dropdownArgs: DropdownArgs) = Unit
         override fun navigateToNavigationTarget(activity: FragmentActivity, navController: NavController, target: KnownNavigationTarget) = Unit
+        override fun navigateToDetails(navController: NavController, detailId: String, seasonIndex: Int?) = Unit
     }
     private var host: ActivityController<FragmentActivity>? = null
 

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import be.pellatix.lfvp.app.common.R as CommonR
+import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.login.api.TokensApi
 import be.pellatix.lfvp.login.domain.OidcTokenHandler
 import be.pellatix.lfvp.login.oidcLogin
@@ -27,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** From the app's start, the home storefront's marketing billboard opens its target (a collection) through the app navigator. */
+/** From the app's start, the home storefront's teasers open their targets through the app navigator: the marketing billboard its collection, a program its detail page. */
 @RunWith(AndroidJUnit4::class)
 class StorefrontTeaserTargetJobTest {
     @get:Rule
@@ -39,8 +40,7 @@ class StorefrontTeaserTargetJobTest {
     private fun FragmentManager.page(): StorefrontFragment? =
         fragments.firstNotNullOfOrNull { it as? StorefrontFragment ?: it.childFragmentManager.page() }
 
-    @Test
-    fun theBillboardOpensItsCollection() {
+    private fun startSignedIn(): Pair<org.robolectric.android.controller.ActivityController<VtmGoMainActivity>, NavHostFragment> {
         runBlocking {
             OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
                 .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
@@ -50,12 +50,29 @@ class StorefrontTeaserTargetJobTest {
         val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
         waitFor { activity.supportFragmentManager.page()?.viewmodel?.viewState?.value?.swimlanes?.isNotEmpty() == true }
+        return controller to host
+    }
 
+    @Test
+    fun theBillboardOpensItsCollection() {
+        val (controller, host) = startSignedIn()
         compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_row-billboard"))
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasTestTag("row_row-billboard"))).onFirst().performClick()
         waitFor { host.navController.currentDestination?.route == "collection/{collectionId}" }
         assertEquals("collection/{collectionId}", host.navController.currentDestination?.route)
         assertEquals("col-crime", host.navController.currentBackStackEntry!!.arguments!!.getString("collectionId"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aProgramTeaserOpensItsDetailPage() {
+        val (controller, host) = startSignedIn()
+        compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_row-new"))
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasTestTag("row_row-new"))).onFirst().performClick()
+        waitFor { host.navController.currentDestination?.route == "details/{detailCallerParameters}" }
+        assertEquals("details/{detailCallerParameters}", host.navController.currentDestination?.route)
+        @Suppress("DEPRECATION")
+        assertEquals("p-harbour", (host.navController.currentBackStackEntry!!.arguments!!.getParcelable<DetailsCallerParameters>("detailCallerParameters"))!!.assetId)
         controller.pause().stop().destroy()
     }
 }

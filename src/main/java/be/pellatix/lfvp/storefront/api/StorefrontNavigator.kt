@@ -23,5 +23,7 @@ interface StorefrontNavigator {
 
     fun navigateToDropDown(navController: NavController, dropdownArgs: DropdownArgs)
 
+    fun navigateToDetails(navController: NavController, detailId: String, seasonIndex: Int?)
+
     fun navigateToNavigationTarget(activity: FragmentActivity, navController: NavController, target: KnownNavigationTarget)
 }

@@ -3,6 +3,7 @@ package be.pellatix.vtmgo.features.storefront
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.features.downloads.DefaultDownloadsRedirectionErrorHandler
 import be.pellatix.lfvp.features.storefront.StorefrontOverlayPresenter
@@ -53,6 +54,10 @@ class VtmGoStorefrontNavigator(
 
     override fun navigateToDropDown(navController: NavController, dropdownArgs: DropdownArgs) {
         navigator.navigateToDropDown(navController as NavHostController, dropdownArgs)
+    }
+
+    override fun navigateToDetails(navController: NavController, detailId: String, seasonIndex: Int?) {
+        navigator.navigateToDetails(navController as NavHostController, DetailsCallerParameters(detailId, seasonIndex), null)
     }
 
     override fun navigateToNavigationTarget(activity: FragmentActivity, navController: NavController, target: KnownNavigationTarget) {

@@ -2,11 +2,8 @@
 
 package be.pellatix.vtmgo.di
 
-import android.content.Intent
-import android.net.Uri
 import androidx.collection.internal.Lock
 import androidx.fragment.app.FragmentFactory
-import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.common.presentation.util.PopcornCoilImageLoader
 import be.pellatix.lfvp.details.api.DetailsImageLoader
 import be.pellatix.lfvp.details.api.ToastDataProvider
@@ -15,7 +12,6 @@ import be.pellatix.lfvp.details.di.DetailsNavigator
 import be.pellatix.lfvp.details.presentation.DetailsAnalytics
 import be.pellatix.lfvp.details.presentation.DetailsErrorAction
 import be.pellatix.lfvp.details.presentation.DetailsTracking
-import be.pellatix.lfvp.details.presentation.TvodCallbacks
 import be.pellatix.lfvp.features.details.CellularDownloadErrorViewDataMapper
 import be.pellatix.lfvp.features.details.DefaultDetailsBlurredImageProvider
 import be.pellatix.lfvp.features.details.DetailedDownloadErrorViewDataMapper
@@ -79,29 +75,10 @@ internal fun VtmGoDependencyGraph.detailsFragmentFactory(lazyDependency: Lazy<*>
     val userDataPreferences = userDataRepository()
     val builder = VtmGoDownloadButtonRenderer(this.downloadFeatureModuleFactory)
     val blurredImageProvider = DefaultDetailsBlurredImageProvider(blurredBitmapHolder, 0)
-    // The download actions and the download click come with the downloads part; until then the
-    // page's download calls report that no interactor is set.
     return DetailsFeatureFragmentFactory(
-        lfvpApi, workLauncher, authManager, null, detailsErrorActionDeserializer,
+        lfvpApi, workLauncher, authManager, detailsDownloadInteractor(), detailsErrorActionDeserializer,
         errorResourceProvider, detailsImageLoader, navigationRunner, platformConfig, lock,
-        detailsResources, toastDataProvider, userDataPreferences, builder, null,
-        blurredImageProvider, detailsTvodCallbacks()
+        detailsResources, toastDataProvider, userDataPreferences, builder, detailsDownloadClickInteractor(),
+        blurredImageProvider, tvodCallbacks()
     )
-}
-
-/**
- * What the buy-or-rent dialog's choices do: the chosen offer's web page opens outside the app;
- * the tracker is the app's.
- */
-private fun VtmGoDependencyGraph.detailsTvodCallbacks(): TvodCallbacks = object : TvodCallbacks {
-    override val processor: FirebaseAnalyticsEventTracker = analyticsEventTracker
-
-    override fun onConfirmPurchase(url: String, isAddedToMyList: Boolean) = openOffer(url)
-
-    override fun onConfirmRental(url: String, isAddedToMyList: Boolean) = openOffer(url)
-
-    override fun onDismiss() = Unit
-
-    private fun openOffer(url: String) =
-        app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

@@ -5,12 +5,16 @@ import androidx.fragment.app.FragmentFactory
 
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
+import be.pellatix.lfvp.details.interactors.DownloadInteractor
 import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.download.api.DownloadsConnectivityManager
 import be.pellatix.lfvp.download.di.createDownloadButtonInteractor
 import be.pellatix.lfvp.download.di.DownloadFeatureFragmentFactory
+import be.pellatix.lfvp.download.domain.DefaultDownloadAssetInteractor
 import be.pellatix.lfvp.download.domain.DownloadErrorAction
 import be.pellatix.lfvp.download.domain.FetchPlayableInteractor
+import be.pellatix.lfvp.download.domain.redownloadAssetInteractor
+import be.pellatix.lfvp.download.domain.redownloadAssetMapper
 import be.pellatix.lfvp.features.details.DetailedDownloadErrorViewDataMapper
 import be.pellatix.lfvp.features.details.DownloadErrorToErrorViewDataMapper
 import be.pellatix.lfvp.features.details.SimpleDownloadErrorViewDataMapper
@@ -28,6 +32,8 @@ import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 
 import com.squareup.moshi.JsonAdapter
+
+import timber.log.Timber
 
 /**
  * The downloads screens' fragment factory; lazyDependency holds the DownloadsErrorNavigator.
@@ -113,3 +119,23 @@ internal fun VtmGoDependencyGraph.detailsDownloadClickInteractor(): OnHandleDown
             sharedPrefs,
         )
     )
+
+/**
+ * The details page's actions on a download: delete it, or download its asset again after it failed.
+ */
+internal fun VtmGoDependencyGraph.detailsDownloadInteractor(): DownloadInteractor {
+    val factory = downloadFeatureModuleFactory
+    val dataSource = factory.createLfvpDownloadRepository().dataSource
+    val deleteDownload = factory.createDeleteDownloadInteractor()
+    val redownload = redownloadAssetInteractor(
+        redownloadAssetMapper(), deleteDownload, DefaultDownloadAssetInteractor(downloadPlayerTokenPort(), factory.createLfvpDownloadManager()),
+    )
+    return object : DownloadInteractor {
+        override suspend fun delete(downloadId: String) = deleteDownload(downloadId)
+
+        override suspend fun retry(downloadId: String) {
+            val download = dataSource.getDownloadByDownloadId(downloadId) ?: return
+            redownload.redownload(download).onLeft { Timber.w(it.toString()) }
+        }
+    }
+}

@@ -311,6 +311,7 @@ class BackendStandIn(
                     "downloadAllowed" to title.downloadAllowed,
                     "playButton" to mapOf("target" to mapOf("id" to title.id, "type" to "MOVIE", "programId" to null), "watching" to (title.id in position)),
                     "primaryButton" to playButton(title.id in position),
+                    "secondaryButton" to tvodButton(title),
                 ),
             )
         }
@@ -322,8 +323,13 @@ class BackendStandIn(
                 "watching" to (next.id in position), "activeEpisodeId" to next.id,
                 "playButton" to mapOf("target" to mapOf("id" to next.id, "type" to "EPISODE", "programId" to title.id), "watching" to (next.id in position)),
                 "primaryButton" to playButton(next.id in position),
+                "secondaryButton" to tvodButton(title),
             ),
         )
+    }
+
+    private fun tvodButton(title: Title) = Catalogue.tvodOffers[title.id]?.let {
+        mapOf("type" to "TVOD_UPSELL", "label" to "Rent or buy", "icon" to "TVOD", "title" to it, "url" to "$base/shop/${title.id}")
     }
 
     private fun playButton(watching: Boolean) = mapOf("type" to "PLAY", "label" to if (watching) "Resume" else "Play", "icon" to "PLAY")

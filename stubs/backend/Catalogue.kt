@@ -84,6 +84,9 @@ object Catalogue {
     /** The videos whose stream description (the DASH manifest, clear) the stand-in serves; no media segment is served. */
     val manifests: Set<String> = setOf("e-kitchen-1-1")
 
+    /** The titles rented or bought on the web, by id: the offer's title (their details' second button opens it). */
+    val tvodOffers: Map<String, String> = mapOf("p-kitchen" to "Rent or buy Sunday Kitchen")
+
     fun title(id: String): Title? = titles.firstOrNull { it.id == id }
 
     /** The title an id names: the title itself, or the program an episode belongs to. */

@@ -23,6 +23,7 @@ import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.LfvpContrastColorProvider
+import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.designsystem.LfvpRippleConfigurationProvider
 import be.pellatix.lfvp.designsystem.MaterialThemeProvider
 import be.pellatix.lfvp.designsystem.defaultContrastProvider
@@ -87,7 +88,7 @@ internal class TvodUpsellFragment(
                 addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> view.requestFocus() }
                 setContent {
                     // On TV, view models fetched inside the content are scoped to this fragment.
-                    TvodUpsellContent(owner = this@TvodUpsellFragment)
+                    LfvpProviders(this@TvodUpsellFragment) { TvodUpsellContent(owner = this@TvodUpsellFragment) }
                 }
             }
         } else {
@@ -95,7 +96,7 @@ internal class TvodUpsellFragment(
             ComposeView(viewContext).apply {
                 setContent {
                     // Off TV they are scoped to the activity, so they outlive this fragment.
-                    TvodUpsellContent(owner = activity)
+                    LfvpProviders(this@TvodUpsellFragment) { TvodUpsellContent(owner = activity) }
                 }
             }
         }

@@ -201,7 +201,7 @@ class BackendStandIn(
                     storefrontTeaser(call, title) + mapOf(
                         "playableId" to id, "title" to (Catalogue.episode(id)?.name ?: title.name),
                         "userProgressPercentage" to if (total > 0) position * 100 / total else 0,
-                        "playerPositionSeconds" to position, "durationSeconds" to total,
+                        "playerPositionSeconds" to position, "durationSeconds" to total, "trailerId" to Catalogue.trailers[title.id],
                     )
                 }
             }
@@ -212,7 +212,9 @@ class BackendStandIn(
                     "imageUrl" to image(channel.id), "broadcastTitle" to now?.name, "startsAt" to now?.startsAt, "endsAt" to now?.endsAt,
                 )
             }
-            "SWIMLANE_TOP10" -> titles.map { mapOf("detailId" to it.id, "title" to it.name, "portraitImageUrl" to image(it.id), "description" to it.description) }
+            "SWIMLANE_TOP10" -> titles.map {
+                mapOf("detailId" to it.id, "title" to it.name, "portraitImageUrl" to image(it.id), "description" to it.description, "trailerId" to Catalogue.trailers[it.id])
+            }
             else -> titles.map { storefrontTeaser(call, it) }
         }
     }
@@ -299,6 +301,7 @@ class BackendStandIn(
             "productionYear" to title.productionYear, "backgroundImageUrl" to image(title.id),
             "portraitTeaserImageUrl" to image(title.id), "blockedFor" to kidsBlock(call, title),
             "addedToMyList" to (title.id in state.myList[profile.id].orEmpty()),
+            "referencedOverlays" to listOfNotNull(state.detailPopUp),
             "shareUrl" to "$base/share/${title.id}",
             "moreLikeThis" to mapOf("items" to Catalogue.titles.filter { it.type == title.type && it.id != title.id }.map { t ->
                 mapOf("title" to t.name, "target" to mapOf("type" to "DETAIL", "id" to t.id, "name" to t.name), "imageUrl" to image(t.id), "overlayImageUrl" to null)
@@ -310,7 +313,7 @@ class BackendStandIn(
                     "playerPositionSeconds" to (position[title.id] ?: 0), "durationSeconds" to title.durationSeconds,
                     "downloadAllowed" to title.downloadAllowed,
                     "playButton" to mapOf("target" to mapOf("id" to title.id, "type" to "MOVIE", "programId" to null), "watching" to (title.id in position)),
-                    "primaryButton" to playButton(title.id in position),
+                    "primaryButton" to primaryButton(title.id in position),
                     "secondaryButton" to tvodButton(title),
                 ),
             )
@@ -322,7 +325,7 @@ class BackendStandIn(
                 "seasonIndices" to title.seasons.map { it.index }, "selectedSeason" to seasonJson(call, title, season),
                 "watching" to (next.id in position), "activeEpisodeId" to next.id,
                 "playButton" to mapOf("target" to mapOf("id" to next.id, "type" to "EPISODE", "programId" to title.id), "watching" to (next.id in position)),
-                "primaryButton" to playButton(next.id in position),
+                "primaryButton" to primaryButton(next.id in position),
                 "secondaryButton" to tvodButton(title),
             ),
         )
@@ -333,6 +336,9 @@ class BackendStandIn(
     }
 
     private fun playButton(watching: Boolean) = mapOf("type" to "PLAY", "label" to if (watching) "Resume" else "Play", "icon" to "PLAY")
+
+    private fun primaryButton(watching: Boolean) =
+        state.detailPopUp?.let { mapOf("type" to "OVERLAY", "label" to it["title"], "icon" to null, "overlayId" to it["id"]) } ?: playButton(watching)
 
     private fun season(call: Call, id: String, index: Int): Answer {
         val title = Catalogue.title(id) ?: return notFound("Program $id")
@@ -481,7 +487,7 @@ class BackendStandIn(
                 mapOf(
                     "title" to call.params[1], "metaData" to pageMetaData(call.params[1]), "referencedOverlays" to referencedOverlays,
                     "rows" to rows.map { row(call, it) }.map { r -> (r["teasers"] as? List<*>)?.let { r + ("teasers" to it.take(items)) } ?: r },
-                    "marketingOverlay" to null, "marketingTopOfScreen" to null,
+                    "marketingOverlay" to null, "marketingTopOfScreen" to state.storefrontTopOfScreen[call.params[1]],
                 ),
             )
         }

@@ -16,6 +16,7 @@ import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.storefront.di.StorefrontContext
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.di.storefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.di.storefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
@@ -80,7 +81,8 @@ class StorefrontFragment(
                 StorefrontTvContent(
                     coroutineScope = lifecycleScope,
                     viewModel = viewmodel,
-                    trailerViewModel = trailerViewModel
+                    trailerViewModel = trailerViewModel,
+                    provider = this.context.videoPlayerViewProvider,
                 )
             }
             view
@@ -128,6 +130,12 @@ class StorefrontFragment(
             when (action) {
                 is StorefrontViewModel.Action.ShowErrorAction ->
                     context.navigator.navigateToError(requireActivity(), findNavController(), action.error, TAG)
+
+                is StorefrontViewModel.Action.GoToNavTarget ->
+                    context.navigator.navigateToNavigationTarget(requireActivity(), findNavController(), action.target)
+
+                is StorefrontViewModel.Action.TeaserClickAction -> (action.action as? SwimlaneItemClickHandler.Action.GoToNavigationTarget)
+                    ?.let { context.navigator.navigateToNavigationTarget(requireActivity(), findNavController(), it.target) }
 
                 else -> Unit
             }

@@ -56,6 +56,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addSearchRoute()
             addLiveRoutes()
             addTrendingRoutes(moshi)
+            addFunctionalPopUpDialogRoute(moshi)
             addMarketingPopUpDialogRoute(moshi)
             addLimitAccountSharingRoute(moshi)
         }

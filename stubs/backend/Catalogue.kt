@@ -87,6 +87,9 @@ object Catalogue {
     /** The trailer of a title (by the title's id), a video of its own. */
     val trailers: Map<String, String> = mapOf("m-northwind" to "t-northwind")
 
+    /** The titles rented or bought on the web, by id: the offer's title (their details' second button opens it). */
+    val tvodOffers: Map<String, String> = mapOf("p-kitchen" to "Rent or buy Sunday Kitchen")
+
     fun title(id: String): Title? = titles.firstOrNull { it.id == id }
 
     /** The title an id names: the title itself, the program an episode belongs to, or the title a trailer is of. */

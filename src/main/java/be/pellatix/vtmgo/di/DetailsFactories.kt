@@ -75,10 +75,8 @@ internal fun VtmGoDependencyGraph.detailsFragmentFactory(lazyDependency: Lazy<*>
     val userDataPreferences = userDataRepository()
     val builder = VtmGoDownloadButtonRenderer(this.downloadFeatureModuleFactory)
     val blurredImageProvider = DefaultDetailsBlurredImageProvider(blurredBitmapHolder, 0)
-    // The page's download actions (delete, retry) have no implementation in the downloads part yet:
-    // their calls report that no interactor is set.
     return DetailsFeatureFragmentFactory(
-        lfvpApi, workLauncher, authManager, null, detailsErrorActionDeserializer,
+        lfvpApi, workLauncher, authManager, detailsDownloadInteractor(), detailsErrorActionDeserializer,
         errorResourceProvider, detailsImageLoader, navigationRunner, platformConfig, lock,
         detailsResources, toastDataProvider, userDataPreferences, builder, detailsDownloadClickInteractor(),
         blurredImageProvider, tvodCallbacks()

@@ -39,6 +39,8 @@ import be.pellatix.lfvp.details.presentation.viewstate.MobileSectionsMaker
 import be.pellatix.lfvp.details.presentation.viewstate.MobileViewStateProcessor
 import be.pellatix.lfvp.details.presentation.viewstate.RatingIconMapper
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewStateMaker
+import be.pellatix.lfvp.details.presentation.viewstate.TvViewStateProcessor
+import be.pellatix.lfvp.libs.common.R as CommonR
 import be.pellatix.lfvp.features.details.DefaultDetailsBlurredImageProvider
 import be.pellatix.lfvp.features.details.DetailsErrorActionDeserializer
 import be.pellatix.lfvp.navigation.domain.navigationTargetMapper
@@ -90,8 +92,13 @@ internal data class DetailsContext(
             val interactor = DefaultDetailsInteractor(
                 repository, platformProvider, DetailsCallbacks(callbacks), myList, FetchProgramSeasonInteractor(repository),
             )
+            val processor = if (fragment.resources.getBoolean(CommonR.bool.is_tv)) {
+                TvViewStateProcessor(sections, titles)
+            } else {
+                MobileViewStateProcessor(sections, titles, titles)
+            }
             DefaultDetailsViewModel(
-                parameters, DetailsViewStateReader(MobileViewStateProcessor(sections, titles, titles), titles), myList,
+                parameters, DetailsViewStateReader(processor, titles), myList,
                 downloadInteractor, DetailsCallbacks(callbacks), onHandleDownloadClickedInteractor, errorResourceProvider,
                 interactor, KeyValueCacheImpl(), EnsureAuthenticatedActionInteractor(authenticationManager),
             )

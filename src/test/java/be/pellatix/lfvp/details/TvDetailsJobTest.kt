@@ -1,0 +1,72 @@
+package be.pellatix.lfvp.details
+
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import be.pellatix.lfvp.app.common.R as CommonR
+import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
+import be.pellatix.lfvp.details.presentation.DetailsFragment
+import be.pellatix.lfvp.details.presentation.tv.EpisodesAndMorePanelLayout
+import be.pellatix.lfvp.details.presentation.tv.viewstate.EpisodesAndMorePanelItemViewState
+import be.pellatix.lfvp.details.presentation.tv.viewstate.SeasonSectionSelectorItem
+import be.pellatix.lfvp.details.presentation.viewstate.HeaderTitle
+import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
+import be.pellatix.lfvp.login.api.TokensApi
+import be.pellatix.lfvp.login.domain.OidcTokenHandler
+import be.pellatix.lfvp.login.oidcLogin
+import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.waitFor
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * On a TV, from the app's start, the navigator's details call opens a program's page: its title and
+ * the episodes panel with the seasons in the section selector (the first selected) and the season's episodes beside it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-television")
+class TvDetailsJobTest {
+    private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+    private val graph = app.vtmGoDepGraphBuilder
+
+    private fun FragmentManager.page(): DetailsFragment? =
+        fragments.firstNotNullOfOrNull { it as? DetailsFragment ?: it.childFragmentManager.page() }
+
+    @Test
+    fun theDetailsCallShowsTheProgramAndItsEpisodesPanel() {
+        runBlocking {
+            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
+                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
+        }
+        graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
+        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
+        graph.vtmGoNavigator().navigateToDetails(host.navController as NavHostController, DetailsCallerParameters("p-harbour"), null)
+        fun sections() = activity.supportFragmentManager.page()?.sectionAdapter?.sections.orEmpty()
+        waitFor { sections().any { it is SectionViewState.EpisodesAndMorePanel } }
+
+        assertEquals(HeaderTitle.Text("Harbour Lights"), sections().filterIsInstance<SectionViewState.Header>().single().title)
+        val list = activity.supportFragmentManager.page()!!.binding.core.sections
+        list.measure(1920, 20000)
+        list.layout(0, 0, 1920, 20000)
+        val panel = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstNotNullOf { it as? EpisodesAndMorePanelLayout }
+        val seasons = panel.sectionSelectorItemAdapter.items.filterIsInstance<SeasonSectionSelectorItem>()
+        assertEquals(listOf(1, 2), seasons.map { it.seasonIndex })
+        assertEquals(0, panel.binding.sectionsRecyclerView.selectedPosition)
+        val episodes = panel.episodesAndMorePanelItemAdapter.items.filterIsInstance<EpisodesAndMorePanelItemViewState.Episode>()
+        assertEquals(listOf("The Tide", "Fog"), episodes.map { it.viewState.title })
+        controller.pause().stop().destroy()
+    }
+}

@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -41,7 +42,10 @@ class DetailsFromStartTest {
 
     private fun DetailsFragment.sections() = sectionAdapter?.sections.orEmpty()
 
-    private fun openDetails(assetId: String): Pair<VtmGoMainActivity, () -> Unit> {
+    private fun openDetails(
+        assetId: String,
+        ready: (List<SectionViewState>) -> Boolean = { sections -> sections.any { it is SectionViewState.Episode } },
+    ): Pair<VtmGoMainActivity, () -> Unit> {
         runBlocking {
             OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
                 .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
@@ -52,7 +56,7 @@ class DetailsFromStartTest {
         val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
         waitFor { host.navController.currentDestination?.route?.startsWith("store_front") == true }
         graph.vtmGoNavigator().navigateToDetails(host.navController as NavHostController, DetailsCallerParameters(assetId), null)
-        waitFor { activity.supportFragmentManager.page()?.sections()?.any { it is SectionViewState.Episode } == true }
+        waitFor { activity.supportFragmentManager.page()?.sections()?.let(ready) == true }
         assertEquals("details/{detailCallerParameters}", host.navController.currentDestination!!.route)
         return activity to { controller.pause().stop().destroy() }
     }
@@ -71,6 +75,15 @@ class DetailsFromStartTest {
             .mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? EpisodeItemWithDescriptionViewHolder }
             .map { it.itemView.findViewById<android.widget.TextView>(R.id.lfvp_castect_episode_title).text.toString() }
         assertEquals(listOf("The Tide", "Fog"), episodeTitles)
+        close()
+    }
+
+    @Test
+    fun aMoviesPageOpensWithItsTitle() {
+        val (activity, close) = openDetails("m-northwind") { sections -> sections.any { it is SectionViewState.Header } }
+        val page = activity.supportFragmentManager.page()!!
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(HeaderTitle.Text("North Wind"), page.sections().filterIsInstance<SectionViewState.Header>().single().title)
         close()
     }
 

@@ -265,7 +265,8 @@ class DetailsFragment internal constructor(
         (viewModel as DefaultDetailsViewModel).onMenuItemSelected(item as Int)
 
     override fun onMenuHeaderTabNotFound(item: Any?) {
-        sectionAdapter?.focusButtons()
+        // The menu header reports this while it is bound, inside the list's layout pass: the buttons' change waits for it.
+        view?.post { sectionAdapter?.focusButtons() }
     }
 
     override fun onLinkedTitleClicked(id: String) = viewModel.onLinkedTitleClicked(id)

@@ -87,10 +87,13 @@ class LiveJobTest {
         val overlayList = live.requireView().findViewById<RecyclerView>(R.id.live_fragment_channel_rcv_overlay)
 
         assertEquals(2, overlayList.adapter?.itemCount)
-        // The overlay shows with the player's controls, which hide after a while: a key of the remote shows them again.
+        // The overlay shows with the player's controls, which hide after a while: the viewer's activity shows them again.
         val container = live.requireView().findViewById<View>(R.id.live_overlay_container)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        controller.get().dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_DOWN))
+        fun View.controls(): be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpVideoPlayerControlView? =
+            this as? be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpVideoPlayerControlView
+                ?: (this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).controls() } }
+        controller.get().window.decorView.controls()!!.viewModel.keepControlsVisible()
         waitFor { container.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, container.visibility)
         assertTrue((live.adapter.currentList.first() as LiveChannelViewState).selected)

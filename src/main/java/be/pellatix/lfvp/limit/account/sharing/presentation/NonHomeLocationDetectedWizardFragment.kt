@@ -48,12 +48,10 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
-import be.pellatix.lfvp.api.createValidateAccountApi
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.limit.account.sharing.di.AccountSharingContext
-import be.pellatix.lfvp.limit.account.sharing.domain.DefaultValidateAccountActionInteractor
 import be.pellatix.lfvp.designsystem.FocusLaunchedEffect
 import be.pellatix.lfvp.designsystem.Gap
 import be.pellatix.lfvp.designsystem.Input
@@ -581,10 +579,7 @@ internal class NonHomeLocationDetectedWizardFragment(
                 NonHomeLocationDetectedViewModel(
                     detected,
                     DefaultNonHomeLocationStateMapper(DefaultSharingDetectedViewStateMapper(ctx.userInfoProvider)),
-                    DefaultValidateAccountActionInteractor(
-                        createValidateAccountApi(ctx.lfvpApiBaseUrl, ctx.httpClient, ctx.baseMoshi),
-                        ctx.zoneProvider,
-                    ),
+                    ctx.validateAccountActionInteractor(),
                     ctx.callbacks,
                 )
             }

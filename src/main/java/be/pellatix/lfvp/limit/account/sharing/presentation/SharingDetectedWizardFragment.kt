@@ -35,7 +35,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import be.pellatix.lfvp.api.createValidateAccountApi
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
@@ -51,7 +50,6 @@ import be.pellatix.lfvp.designsystem.getLfvpStyleDictionary
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
 import be.pellatix.lfvp.limit.account.sharing.di.AccountSharingContext
-import be.pellatix.lfvp.limit.account.sharing.domain.DefaultValidateAccountActionInteractor
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
@@ -73,10 +71,7 @@ internal class SharingDetectedWizardFragment(
                 SharingDetectedViewModel(
                     detected,
                     DefaultSharingDetectedViewStateMapper(ctx.userInfoProvider),
-                    DefaultValidateAccountActionInteractor(
-                        createValidateAccountApi(ctx.lfvpApiBaseUrl, ctx.httpClient, ctx.baseMoshi),
-                        ctx.zoneProvider,
-                    ),
+                    ctx.validateAccountActionInteractor(),
                 )
             }
         }

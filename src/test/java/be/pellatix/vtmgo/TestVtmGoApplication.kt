@@ -9,12 +9,16 @@ import android.os.Handler
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.work.impl.WorkManagerImpl
+import be.pellatix.lfvp.login.api.TokensApi
+import be.pellatix.lfvp.login.domain.OidcTokenHandler
+import be.pellatix.lfvp.login.oidcLogin
 import be.pellatix.stubs.backend.BackendStandIn
 import coil3.SingletonImageLoader
 import coil3.annotation.DelicateCoilApi
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import net.pellatix.popcorn.Popcorn
+import okhttp3.OkHttpClient
 import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
 import net.pellatix.popcorn.tracking.AnalyticsImpl
 import kotlinx.coroutines.cancelAndJoin
@@ -54,6 +58,15 @@ open class TestVtmGoApplication : VtmGoApplication() {
         // A new process has no download manager yet (one a test made without this application may still be held).
         ExoPlayerDownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         super.onCreate()
+    }
+
+    /** Signs the stand-in's test account in through the app's token handler, as the OIDC login's answer does. */
+    fun signIn() {
+        val graph = vtmGoDepGraphBuilder
+        runBlocking {
+            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
+                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${backend.hostAndPort}", graph.moshi))
+        }
     }
 
     override fun bindService(service: Intent, conn: ServiceConnection, flags: Int): Boolean {

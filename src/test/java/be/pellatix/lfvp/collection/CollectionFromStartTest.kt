@@ -6,14 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.collection.presentation.CollectionFragment
-import be.pellatix.lfvp.login.api.TokensApi
-import be.pellatix.lfvp.login.domain.OidcTokenHandler
-import be.pellatix.lfvp.login.oidcLogin
 import be.pellatix.lfvp.uicomponents.teaser.view.ComingSoonTeaserView
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,10 +28,7 @@ class CollectionFromStartTest {
 
     @Test
     fun theCollectionRouteShowsTheCollectionsTeasers() {
-        runBlocking {
-            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
-                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
-        }
+        app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         val activity = controller.get()

@@ -10,15 +10,10 @@ import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.adapter.EpisodeItemWithDescriptionViewHolder
 import be.pellatix.lfvp.details.presentation.viewstate.HeaderTitle
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
-import be.pellatix.lfvp.login.api.TokensApi
-import be.pellatix.lfvp.login.domain.OidcTokenHandler
-import be.pellatix.lfvp.login.oidcLogin
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
 import be.pellatix.vtmgo.waitFor
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,10 +41,7 @@ class DetailsFromStartTest {
         assetId: String,
         ready: (List<SectionViewState>) -> Boolean = { sections -> sections.any { it is SectionViewState.Episode } },
     ): Pair<VtmGoMainActivity, () -> Unit> {
-        runBlocking {
-            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
-                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
-        }
+        app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         val activity = controller.get()

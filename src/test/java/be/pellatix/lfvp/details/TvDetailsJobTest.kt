@@ -12,15 +12,10 @@ import be.pellatix.lfvp.details.presentation.tv.viewstate.EpisodesAndMorePanelIt
 import be.pellatix.lfvp.details.presentation.tv.viewstate.SeasonSectionSelectorItem
 import be.pellatix.lfvp.details.presentation.viewstate.HeaderTitle
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
-import be.pellatix.lfvp.login.api.TokensApi
-import be.pellatix.lfvp.login.domain.OidcTokenHandler
-import be.pellatix.lfvp.login.oidcLogin
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
 import be.pellatix.vtmgo.waitFor
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,10 +38,7 @@ class TvDetailsJobTest {
 
     @Test
     fun theDetailsCallShowsTheProgramAndItsEpisodesPanel() {
-        runBlocking {
-            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
-                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
-        }
+        app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         val activity = controller.get()

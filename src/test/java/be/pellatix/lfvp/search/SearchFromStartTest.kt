@@ -8,9 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.explore.presentation.ExploreFragment
-import be.pellatix.lfvp.login.api.TokensApi
-import be.pellatix.lfvp.login.domain.OidcTokenHandler
-import be.pellatix.lfvp.login.oidcLogin
 import be.pellatix.lfvp.search.presentation.ChildFocusAwareVerticalGridView
 import be.pellatix.lfvp.search.presentation.SearchFragment
 import be.pellatix.lfvp.search.presentation.adapter.SearchAdapter
@@ -20,8 +17,6 @@ import be.pellatix.vtmgo.R
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.waitFor
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,10 +40,7 @@ class SearchFromStartTest {
 
     /** Signs in, starts the app and opens search with the storefront's search button (on a TV: the TV menu's search item). */
     private fun openSearch(tv: Boolean = false): Pair<ActivityController<VtmGoMainActivity>, NavHostFragment> {
-        runBlocking {
-            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
-                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
-        }
+        app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         val activity = controller.get()

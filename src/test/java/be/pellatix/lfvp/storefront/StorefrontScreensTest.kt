@@ -16,9 +16,6 @@ import androidx.navigation.NavController
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import be.pellatix.lfvp.login.api.TokensApi
-import be.pellatix.lfvp.login.domain.OidcTokenHandler
-import be.pellatix.lfvp.login.oidcLogin
 import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
 import be.pellatix.lfvp.storefront.api.StorefrontNavigator
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
@@ -40,7 +37,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,10 +79,7 @@ class StorefrontScreensTest {
     }
 
     private fun signedInActivity(): FragmentActivity {
-        runBlocking {
-            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
-                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
-        }
+        app.signIn()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { host = it }.setup().get()
         activity.supportFragmentManager.fragmentFactory = graph.storefrontFeatureFragmentFactory(lazy { graph.configProvider }, navigator) {}
         return activity

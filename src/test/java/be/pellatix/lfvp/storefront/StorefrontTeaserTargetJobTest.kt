@@ -14,14 +14,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
-import be.pellatix.lfvp.login.api.TokensApi
-import be.pellatix.lfvp.login.domain.OidcTokenHandler
-import be.pellatix.lfvp.login.oidcLogin
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.waitFor
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -41,10 +36,7 @@ class StorefrontTeaserTargetJobTest {
         fragments.firstNotNullOfOrNull { it as? StorefrontFragment ?: it.childFragmentManager.page() }
 
     private fun startSignedIn(): Pair<org.robolectric.android.controller.ActivityController<VtmGoMainActivity>, NavHostFragment> {
-        runBlocking {
-            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
-                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
-        }
+        app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         val activity = controller.get()

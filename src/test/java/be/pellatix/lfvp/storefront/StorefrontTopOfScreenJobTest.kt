@@ -8,15 +8,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import be.pellatix.lfvp.app.common.R as CommonR
-import be.pellatix.lfvp.login.api.TokensApi
-import be.pellatix.lfvp.login.domain.OidcTokenHandler
-import be.pellatix.lfvp.login.oidcLogin
 import be.pellatix.vtmgo.LoggedMessages
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.waitFor
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,10 +53,7 @@ class StorefrontTopOfScreenJobTest {
             "id" to "tos-crime", "title" to "Crime at sea", "byline" to "Two new titles", "campaignId" to "camp-3",
             "callToAction" to mapOf("label" to "Discover", "target" to mapOf("type" to "COLLECTION", "id" to "col-crime")),
         )
-        runBlocking {
-            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
-                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
-        }
+        app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
         val activity = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup().also { controller = it }.get()
         waitFor { activity.supportFragmentManager.page()?.viewmodel?.viewState?.value?.marketingTopOfScreen != null }

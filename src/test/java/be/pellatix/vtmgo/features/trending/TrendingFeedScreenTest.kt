@@ -2,9 +2,6 @@ package be.pellatix.vtmgo.features.trending
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import be.pellatix.lfvp.login.api.TokensApi
-import be.pellatix.lfvp.login.domain.OidcTokenHandler
-import be.pellatix.lfvp.login.oidcLogin
 import be.pellatix.lfvp.trending.domain.TrendingBadgeStatus
 import be.pellatix.lfvp.trending.interactor.DefaultFetchFilteredTrendingDataInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultFetchTrendingDataInteractor
@@ -28,7 +25,6 @@ import be.pellatix.vtmgo.di.trendingContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,10 +45,7 @@ class TrendingFeedScreenTest {
     fun theFeedShowsTheBackendsItemsAndTheVisitClearsTheBadge() {
         val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
         val graph = app.vtmGoDepGraphBuilder
-        runBlocking {
-            OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
-                .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${app.backend.hostAndPort}", graph.moshi))
-        }
+        app.signIn()
         val ctx = graph.trendingContext()
         val repo = DefaultTrendingRepository(TrendingNetworkDataSource(ctx.api), TrendingLocalDataSource())
         val tracker = ctx.analyticsTracker

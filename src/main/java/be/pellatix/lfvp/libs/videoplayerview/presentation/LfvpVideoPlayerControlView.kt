@@ -103,7 +103,8 @@ public class LfvpVideoPlayerControlView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        coroutineScope.launch {
+        // The listeners change views (the live overlay, focus), so they hear of the controls on the main thread.
+        coroutineScope.launch(kotlinx.coroutines.Dispatchers.Main) {
             // When the controls hide while this view holds focus, the listener moves focus
             // elsewhere.
             viewModel.userInteracted.collect { visible ->

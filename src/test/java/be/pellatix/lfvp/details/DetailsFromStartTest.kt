@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * From the app's start, the navigator's details call opens a program's page: its title and the
@@ -91,6 +92,26 @@ class DetailsFromStartTest {
 
         assertTrue(myList())
         assertTrue("p-kitchen" in app.backend.state.myList.values.flatten())
+        close()
+    }
+
+    @Test
+    fun thePhoneHeaderFollowsTheScroll() {
+        val (activity, close) = openDetails("p-harbour")
+        val core = activity.supportFragmentManager.page()!!.binding.core
+        // A device's frame tells the window's scroll listeners; Robolectric draws no frame (no surface).
+        fun scrollBy(dy: Int) {
+            core.sections.scrollBy(0, dy)
+            ReflectionHelpers.callInstanceMethod<Unit>(core.sections.viewTreeObserver, "dispatchOnScrollChanged")
+        }
+        assertEquals(0f, core.detailsTitleTextview.alpha)
+
+        scrollBy(60)
+        assertTrue(core.detailsTitleTextview.alpha in 0.1f..0.5f)
+        assertEquals(0f, core.detailsBlurredHeaderImageView.alpha)
+
+        scrollBy(-60)
+        assertEquals(0f, core.detailsTitleTextview.alpha)
         close()
     }
 }

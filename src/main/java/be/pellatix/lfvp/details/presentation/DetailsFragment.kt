@@ -18,7 +18,10 @@ import be.pellatix.lfvp.details.analytics.DetailsTrackingScrollListener
 import be.pellatix.lfvp.details.databinding.FragmentDetailsBinding
 import be.pellatix.lfvp.details.di.DetailsContext
 import be.pellatix.lfvp.details.presentation.adapter.SectionAdapter
+import be.pellatix.lfvp.details.presentation.animation.DetailsAnimationConfigLambda
+import be.pellatix.lfvp.details.presentation.animation.DetailsFragmentAnimationCoordinator
 import be.pellatix.lfvp.details.presentation.animation.FragmentAnimationCoordinator
+import be.pellatix.lfvp.details.presentation.animation.MenuHeaderAnchorAnimationCoordinator
 import be.pellatix.lfvp.details.presentation.animation.TvDetailsFragmentAnimationCoordinator
 import be.pellatix.lfvp.details.presentation.tv.TvLayoutManagerProvider
 import be.pellatix.lfvp.details.presentation.tv.focus.DetailFocusDirector
@@ -55,7 +58,14 @@ class DetailsFragment internal constructor(
     }
     internal lateinit var scrollStateHolder: ScrollStateHolder
     private val detailsFragmentAnimationCoordinator: FragmentAnimationCoordinator by lazy {
-        TvDetailsFragmentAnimationCoordinator()
+        if (requireContext().resources.getBoolean(R.bool.is_tv)) {
+            TvDetailsFragmentAnimationCoordinator()
+        } else {
+            DetailsFragmentAnimationCoordinator(
+                listOf(MenuHeaderAnchorAnimationCoordinator(1), MenuHeaderAnchorAnimationCoordinator(0)),
+                DetailsAnimationConfigLambda(requireContext()),
+            )
+        }
     }
     /**
      * This is lazy because requireActivity() throws until the fragment is attached. It first runs

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.details.presentation.animation;
 
-import be.pellatix.lfvp.details.R$id;
+import be.pellatix.lfvp.details.R;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,10 +11,9 @@ import kotlin.enums.EnumEntriesKt;
  * container.
  */
 public enum AnimationAnchor {
-    HEADER_TITLE(R$id.header_title_textview, R$id.header_container),
-    MENU_ITEM(R$id.menuContainer, null);
+    HEADER_TITLE(R.id.header_title_textview, R.id.header_container),
+    MENU_ITEM(R.id.menuContainer, null);
     
-    public static final AnimationAnchor$Companion Companion = new AnimationAnchor$Companion();
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int id;
     private final Integer rootId;

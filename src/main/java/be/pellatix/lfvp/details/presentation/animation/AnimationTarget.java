@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.details.presentation.animation;
 
-import be.pellatix.lfvp.details.R$id;
+import be.pellatix.lfvp.details.R;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,9 +11,9 @@ import kotlin.enums.EnumEntriesKt;
  * container.
  */
 public enum AnimationTarget {
-    DETAILS_TITLE(R$id.details_title_textview),
-    DETAILS_TOOLBAR(R$id.details_toolbar),
-    DETAIL_BLUR_IMAGE(R$id.details_blurred_header_image_view);
+    DETAILS_TITLE(R.id.details_title_textview),
+    DETAILS_TOOLBAR(R.id.details_toolbar),
+    DETAIL_BLUR_IMAGE(R.id.details_blurred_header_image_view);
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int id;

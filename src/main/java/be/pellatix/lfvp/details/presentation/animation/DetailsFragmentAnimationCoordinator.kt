@@ -7,7 +7,6 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.os.getYPositionInWindow
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -15,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import be.pellatix.lfvp.designtokens.common.R.attr
 import be.pellatix.lfvp.details.R.dimen
 import be.pellatix.lfvp.details.databinding.FragmentDetailsBinding
-import coil3.size.getAttributeColor
+import be.pellatix.lfvp.trending.presentation.focus.getYPositionInWindow
+import be.pellatix.lfvp.uicomponents.utils.getAttributeColor
 import java.util.EnumMap
 
 /**
@@ -146,7 +146,7 @@ internal class DetailsFragmentAnimationCoordinator(
             .forEach { animationCoordinator ->
                 animationAnchors[animationCoordinator.animationAnchor]
                     ?.also { menuHeader ->
-                        val verticalScrollPercentage = menuHeader.yPositionInWindow
+                        val verticalScrollPercentage = menuHeader.getYPositionInWindow()
                         animationCoordinator
                             .animators
                             .forEach { animator ->
@@ -175,7 +175,7 @@ internal class DetailsFragmentAnimationCoordinator(
 
             val coreBinding = detailsBinding.core
 
-            recyclerView = (coreBinding.zzg as RecyclerView).apply {
+            recyclerView = coreBinding.sections.apply {
                 // Each bind installs a fresh DetailsItemAnimator, and the listeners added on child
                 // attach go to this instance.
                 setItemAnimator(DetailsItemAnimator())
@@ -183,9 +183,9 @@ internal class DetailsFragmentAnimationCoordinator(
                 viewTreeObserver.addOnScrollChangedListener(this@DetailsFragmentAnimationCoordinator)
             }
 
-            (coreBinding.zzh as AppCompatTextView?)?.let { animationTargets[AnimationTarget.DETAILS_TITLE] = it }
-            animationTargets[AnimationTarget.DETAILS_TOOLBAR] = coreBinding.zzi as Toolbar
-            animationTargets[AnimationTarget.DETAIL_BLUR_IMAGE] = coreBinding.zzd as ImageView
+            animationTargets[AnimationTarget.DETAILS_TITLE] = coreBinding.detailsTitleTextview
+            animationTargets[AnimationTarget.DETAILS_TOOLBAR] = coreBinding.detailsToolbar
+            animationTargets[AnimationTarget.DETAIL_BLUR_IMAGE] = coreBinding.detailsBlurredHeaderImageView
 
             // Runs once right away so the targets get a state before the first scroll. Anchors not
             // yet attached take the restore path.

@@ -313,7 +313,7 @@ class BackendStandIn(
                     "playerPositionSeconds" to (position[title.id] ?: 0), "durationSeconds" to title.durationSeconds,
                     "downloadAllowed" to title.downloadAllowed,
                     "playButton" to mapOf("target" to mapOf("id" to title.id, "type" to "MOVIE", "programId" to null), "watching" to (title.id in position)),
-                    "primaryButton" to primaryButton(title.id in position),
+                    "primaryButton" to primaryButton(title, title.id in position),
                     "secondaryButton" to tvodButton(title),
                 ),
             )
@@ -325,7 +325,7 @@ class BackendStandIn(
                 "seasonIndices" to title.seasons.map { it.index }, "selectedSeason" to seasonJson(call, title, season),
                 "watching" to (next.id in position), "activeEpisodeId" to next.id,
                 "playButton" to mapOf("target" to mapOf("id" to next.id, "type" to "EPISODE", "programId" to title.id), "watching" to (next.id in position)),
-                "primaryButton" to primaryButton(next.id in position),
+                "primaryButton" to primaryButton(title, next.id in position),
                 "secondaryButton" to tvodButton(title),
             ),
         )
@@ -337,8 +337,9 @@ class BackendStandIn(
 
     private fun playButton(watching: Boolean) = mapOf("type" to "PLAY", "label" to if (watching) "Resume" else "Play", "icon" to "PLAY")
 
-    private fun primaryButton(watching: Boolean) =
-        state.detailPopUp?.let { mapOf("type" to "OVERLAY", "label" to it["title"], "icon" to null, "overlayId" to it["id"]) } ?: playButton(watching)
+    private fun primaryButton(title: Title, watching: Boolean) =
+        if (title.id in state.upgradeTitles) mapOf("type" to "UPSELL_URL", "label" to "Upgrade to watch", "icon" to null, "content" to "$base/upgrade/${title.id}")
+        else state.detailPopUp?.let { mapOf("type" to "OVERLAY", "label" to it["title"], "icon" to null, "overlayId" to it["id"]) } ?: playButton(watching)
 
     private fun season(call: Call, id: String, index: Int): Answer {
         val title = Catalogue.title(id) ?: return notFound("Program $id")

@@ -77,6 +77,9 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     /** The pop-up overlay a details page's primary button opens instead of playing (as the backend sends it), none when null. */
     @Volatile var detailPopUp: Map<String, Any?>? = null
 
+    /** The titles (by id) of a product the account lacks: their details page's first button is the upgrade page's address. */
+    val upgradeTitles: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     /** The account-sharing actions each account chose (validate-account feedback), in order. */
     val validationFeedback = ConcurrentHashMap<String, MutableList<String>>()
 

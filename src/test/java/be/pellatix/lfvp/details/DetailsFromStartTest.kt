@@ -1,5 +1,10 @@
 package be.pellatix.lfvp.details
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
@@ -112,6 +117,27 @@ class DetailsFromStartTest {
 
         scrollBy(-60)
         assertEquals(0f, core.detailsTitleTextview.alpha)
+        close()
+    }
+
+    @Test
+    fun theUpgradeButtonOpensTheUpgradePageInACustomTab() {
+        app.backend.state.upgradeTitles += "m-lastferry"
+        val (activity, close) = openDetails("m-lastferry") { sections -> sections.any { it is SectionViewState.Buttons } }
+        val page = activity.supportFragmentManager.page()!!
+        assertTrue(page.sections().filterIsInstance<SectionViewState.Buttons>().single().primary is SectionViewState.Buttons.Button.UpsellUrl)
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.browser"; name = "Browser" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent("android.support.customtabs.action.CustomTabsService").setPackage("org.example.browser"), browser)
+
+        page.onUpsellButtonClicked()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+
+        val tab = shadowOf(app).nextStartedActivity
+        assertTrue(tab.data.toString().endsWith("/upgrade/m-lastferry"))
+        assertEquals("org.example.browser", tab.`package`)
+        assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION))
+        app.backend.state.upgradeTitles.clear()
         close()
     }
 }

@@ -112,10 +112,14 @@ class DetailsFromStartTest {
         assertEquals(0f, core.detailsTitleTextview.alpha)
 
         scrollBy(60)
-        assertTrue(core.detailsTitleTextview.alpha in 0.1f..0.5f)
+        val shown = core.detailsTitleTextview.alpha
+        assertTrue(shown in 0.1f..0.5f)
         assertEquals(0f, core.detailsBlurredHeaderImageView.alpha)
 
-        scrollBy(-60)
+        scrollBy(2000)
+        assertEquals(shown, core.detailsTitleTextview.alpha)
+
+        scrollBy(-2060)
         assertEquals(0f, core.detailsTitleTextview.alpha)
         close()
     }

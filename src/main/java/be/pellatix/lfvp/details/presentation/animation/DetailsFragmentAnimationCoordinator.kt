@@ -91,7 +91,11 @@ internal class DetailsFragmentAnimationCoordinator(
     override fun onChildViewDetachedFromWindow(view: View) {
         when (view.tag) {
             "STICKY" -> view.setBackgroundColor(Color.TRANSPARENT)
-            else -> recyclerView?.detailsItemAnimator?.removeDetailsItemAnimationListener(view.id, this)
+            else -> {
+                recyclerView?.detailsItemAnimator?.removeDetailsItemAnimationListener(view.id, this)
+                // A detached anchor has no window position: its coordinators reapply their last state.
+                animationAnchors.entries.removeAll { (anchor, _) -> anchor.attachDetachId == view.id }
+            }
         }
     }
 

@@ -746,10 +746,10 @@ class BackendStandIn(
             val redirect = call.query["redirect_uri"] ?: return@route Answer(400, mapOf("error" to "invalid_request"))
             val separator = if ('?' in redirect) '&' else '?'
             val stateParam = call.query["state"]?.let { "&state=" + java.net.URLEncoder.encode(it, "UTF-8") }.orEmpty()
-            Answer(302, null, mapOf("Location" to "$redirect${separator}code=${state.newAuthorizationCode()}$stateParam"))
+            Answer(302, null, mapOf("Location" to "$redirect${separator}code=${state.newAuthorizationCode(call.query["client_id"], call.query["nonce"])}$stateParam"))
         }
-        route("POST", "/device/authorize", auth = false) {
-            val code = state.newDeviceCode()
+        route("POST", "/device/authorize", auth = false) { call ->
+            val code = state.newDeviceCode(call.query["client_id"])
             val userCode = code.take(8).uppercase()
             ok(
                 mapOf(
@@ -763,9 +763,9 @@ class BackendStandIn(
         route("POST", "/token", auth = false) { call ->
             val p = call.form.ifEmpty { call.json.mapValues { it.value?.toString().orEmpty() } }
             val tokens = when (p["grant_type"]) {
-                "authorization_code" -> state.redeem(p["code"].orEmpty(), device = false)
-                "refresh_token" -> state.refreshOidc(p["refresh_token"].orEmpty())
-                "urn:ietf:params:oauth:grant-type:device_code" -> state.redeem(p["device_code"].orEmpty(), device = true)
+                "authorization_code" -> state.redeem(p["code"].orEmpty(), device = false, base)
+                "refresh_token" -> state.refreshOidc(p["refresh_token"].orEmpty(), base)
+                "urn:ietf:params:oauth:grant-type:device_code" -> state.redeem(p["device_code"].orEmpty(), device = true, base)
                 else -> null
             }
             if (tokens == null) Answer(400, mapOf("error" to "invalid_grant"))

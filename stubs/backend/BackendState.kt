@@ -41,10 +41,10 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     val maxDownloads = 3
 
     private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
-    private val authorizationCodes = ConcurrentHashMap<String, String>()
-    private val deviceCodes = ConcurrentHashMap<String, String>()
+    private val authorizationCodes = ConcurrentHashMap<String, Map<String, Any?>>()
+    private val deviceCodes = ConcurrentHashMap<String, Map<String, Any?>>()
     private val idTokens = ConcurrentHashMap<String, String>()
-    private val oidcRefreshTokens = ConcurrentHashMap<String, String>()
+    private val oidcRefreshTokens = ConcurrentHashMap<String, Map<String, Any?>>()
     private val lfvpTokens = ConcurrentHashMap<String, IssuedToken>()
     private val playerTokens = ConcurrentHashMap<String, String>()
 
@@ -114,25 +114,31 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
 
     private fun random(): String = UUID.randomUUID().toString()
 
-    // OIDC stand-in: every sign-in signs in the test account.
-    fun newAuthorizationCode(): String = random().also { authorizationCodes[it] = testAccount.id }
+    // OIDC stand-in: every sign-in signs in the test account. A code keeps what its sign-in's ID token says: the
+    // account, the client it was asked for (its audience) and the authorization request's nonce.
+    fun newAuthorizationCode(clientId: String?, nonce: String?): String =
+        random().also { authorizationCodes[it] = mapOf("sub" to testAccount.id, "aud" to clientId, "nonce" to nonce) }
 
-    fun newDeviceCode(): String = random().also { deviceCodes[it] = testAccount.id }
+    fun newDeviceCode(clientId: String?): String = random().also { deviceCodes[it] = mapOf("sub" to testAccount.id, "aud" to clientId) }
 
-    /** Redeems a code once for the OIDC tokens of its account, or null for an unknown code. */
-    fun redeem(code: String, device: Boolean): Map<String, Any?>? {
-        val accountId = (if (device) deviceCodes.remove(code) else authorizationCodes.remove(code)) ?: return null
-        return oidcTokens(accountId)
+    /** Redeems a code once for the OIDC tokens of its sign-in, their ID token issued by [issuer], or null for an unknown code. */
+    fun redeem(code: String, device: Boolean, issuer: String): Map<String, Any?>? {
+        val claims = (if (device) deviceCodes.remove(code) else authorizationCodes.remove(code)) ?: return null
+        return oidcTokens(claims, issuer)
     }
 
-    fun refreshOidc(refreshToken: String): Map<String, Any?>? =
-        oidcRefreshTokens.remove(refreshToken)?.let { oidcTokens(it) }
+    fun refreshOidc(refreshToken: String, issuer: String): Map<String, Any?>? =
+        oidcRefreshTokens.remove(refreshToken)?.let { oidcTokens(it - "nonce", issuer) }
 
-    private fun oidcTokens(accountId: String): Map<String, Any?> {
-        val idToken = jwt(mapOf("sub" to accountId, "email" to testAccount.email, "iat" to now() / 1000))
+    private fun oidcTokens(claims: Map<String, Any?>, issuer: String): Map<String, Any?> {
+        val issuedAt = now() / 1000
+        val idToken = jwt(
+            (claims + mapOf("iss" to issuer, "email" to testAccount.email, "iat" to issuedAt, "exp" to issuedAt + tokenLifetimeSeconds))
+                .filterValues { it != null },
+        )
         val refreshToken = random()
-        idTokens[idToken] = accountId
-        oidcRefreshTokens[refreshToken] = accountId
+        idTokens[idToken] = claims["sub"] as String
+        oidcRefreshTokens[refreshToken] = claims
         return mapOf(
             "access_token" to random(), "id_token" to idToken, "refresh_token" to refreshToken,
             "token_type" to "Bearer", "expires_in" to tokenLifetimeSeconds,

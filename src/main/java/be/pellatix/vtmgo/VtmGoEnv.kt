@@ -7,6 +7,9 @@ import androidx.navigation.NavController
 import be.pellatix.lfvp.common.PopcornConfig
 import be.pellatix.lfvp.common.ServerEnv
 import be.pellatix.lfvp.common.ServerEnvRepo
+import java.net.HttpURLConnection
+import java.net.URL
+import net.openid.appauth.AppAuthConfiguration
 
 /**
  * The LocalHost and EmulatorLoopback environments reach a server on the developer's machine; its
@@ -54,6 +57,19 @@ fun oidcHost(serverEnvRepo: ServerEnvRepo): String =
     when (val env = serverEnvRepo.env) {
         ServerEnv.LocalHost, ServerEnv.EmulatorLoopback -> localServer(serverEnvRepo, env)
         else -> "https://login.example"
+    }
+
+/**
+ * AppAuth's settings for the sign-in. A server on the developer's machine answers over http, which AppAuth's default
+ * connection builder refuses, and the ID tokens it issues name its http address as their issuer.
+ */
+fun appAuthConfiguration(serverEnvRepo: ServerEnvRepo): AppAuthConfiguration =
+    when (serverEnvRepo.env) {
+        ServerEnv.LocalHost, ServerEnv.EmulatorLoopback -> AppAuthConfiguration.Builder()
+            .setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }
+            .setSkipIssuerHttpsCheck(true)
+            .build()
+        else -> AppAuthConfiguration.DEFAULT
     }
 
 /** Percent-encodes a navigation argument; the navigation library decodes it for the destination. */

@@ -27,16 +27,18 @@ import be.pellatix.vtmgo.copy.R
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageNavigator
+import be.pellatix.vtmgo.appAuthConfiguration
 import be.pellatix.vtmgo.oidcHost
 import be.pellatix.vtmgo.urlForConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * What OidcLoginActivity reads from the graph: the OIDC parameters of the phone login.
+ * What OidcLoginActivity reads from the graph: the OIDC parameters of the phone login and AppAuth's settings for the
+ * server environment.
  */
 internal fun VtmGoDependencyGraph.loginFeatureDependencyFactory(): MobileLoginFeatureDependencyFactory =
-    MobileLoginFeatureDependencyFactory(oidcParameters())
+    MobileLoginFeatureDependencyFactory(oidcParameters(), appAuthConfiguration(ServerEnvRepo(sharedPrefs)))
 
 /**
  * The OIDC endpoints on the sign-in host of the server environment.

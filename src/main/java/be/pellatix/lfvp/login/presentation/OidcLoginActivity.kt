@@ -41,7 +41,7 @@ import timber.log.Timber
  */
 class OidcLoginActivity : AppCompatActivity() {
 
-    private val authorizationService by lazy { AuthorizationService(this) }
+    private val authorizationService by lazy { AuthorizationService(this, dependencyProvider.appAuthConfiguration) }
     private val AUTHORIZE_URI get() = Uri.parse(dependencyProvider.params.authEndpointUri)
     private val TOKEN_URI get() = Uri.parse(dependencyProvider.params.tokenEndpointUri)
     private val authorizationServiceConfiguration by lazy { AuthorizationServiceConfiguration(AUTHORIZE_URI, TOKEN_URI) }

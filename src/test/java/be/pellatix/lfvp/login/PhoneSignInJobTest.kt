@@ -24,6 +24,7 @@ import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.appAuthConfiguration
 import be.pellatix.vtmgo.di.vtmGoNavigator
 import be.pellatix.vtmgo.waitFor
+import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import okhttp3.OkHttpClient
@@ -32,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,33 +83,57 @@ class PhoneSignInJobTest {
         return started?.intent
     }
 
-    @Test
-    fun theLoginPageSignsInThroughTheBrowserAndTheRestartedAppAsksForAProfile() {
+    private lateinit var main: ActivityController<VtmGoMainActivity>
+    private lateinit var login: Intent
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /**
+     * From the started app: the login page's OidcLoginActivity, AppAuth's authorization in the browser, which loads
+     * [page] of the authorize address, and the redirect back through the receiver the manifest names. Returns the
+     * login activity once it has finished.
+     */
+    private fun signInThroughTheBrowser(page: (String) -> String = { it }): OidcLoginActivity {
         installBrowser()
-        var main = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        main = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         waitFor { main.host().navController.currentDestination?.route?.startsWith("startup") == false }
         graph.vtmGoNavigator().navigateToLogin(main.get(), main.host().navController as NavHostController, null)
-        var login: Intent? = null
-        waitFor { login = login ?: nextForResult(main.get(), OidcLoginActivity::class.java.name); login != null }
+        var request: Intent? = null
+        waitFor { request = request ?: nextForResult(main.get(), OidcLoginActivity::class.java.name); request != null }
+        login = request!!
 
-        val oidc = Robolectric.buildActivity(OidcLoginActivity::class.java, login!!).setup()
+        val oidc = Robolectric.buildActivity(OidcLoginActivity::class.java, login).setup().also { started += it }
         var authorization: Intent? = null
         waitFor { authorization = authorization ?: nextForResult(oidc.get(), AuthorizationManagementActivity::class.java.name); authorization != null }
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, authorization!!).setup()
-        val page = shadowOf(management.get()).nextStartedActivity
-        assertEquals("org.example.browser", page.`package`)
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, authorization!!).setup().also { started += it }
+        val browser = shadowOf(management.get()).nextStartedActivity
+        assertEquals("org.example.browser", browser.`package`)
         management.pause().stop()
         val redirect = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(page.dataString!!).build()).execute().use { it.header("Location")!! }
+            .newCall(Request.Builder().url(page(browser.dataString!!)).build()).execute().use { it.header("Location")!! }
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(redirect)).addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals(RedirectUriReceiverActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
         val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, view).create().get()
         management.newIntent(shadowOf(receiver).nextStartedActivity).restart().resume()
         shadowOf(oidc.get()).receiveResult(authorization!!, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
         waitFor { oidc.get().isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(oidc.get()).resultCode)
+        return oidc.get()
+    }
 
-        shadowOf(main.get()).receiveResult(login!!, Activity.RESULT_OK, shadowOf(oidc.get()).resultIntent)
+    @After
+    fun tearDown() {
+        started.forEach { it.pause().stop().destroy() }
+        if (!::main.isInitialized) return
+        main.get().supportFragmentManager.beginTransaction().remove(main.host()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.pause().stop().destroy()
+    }
+
+    @Test
+    fun theLoginPageSignsInThroughTheBrowserAndTheRestartedAppAsksForAProfile() {
+        val oidc = signInThroughTheBrowser()
+        assertEquals(Activity.RESULT_OK, shadowOf(oidc).resultCode)
+
+        shadowOf(main.get()).receiveResult(login, Activity.RESULT_OK, shadowOf(oidc).resultIntent)
         var restart: Intent? = null
         waitFor { restart = restart ?: next(main.get(), VtmGoMainActivity::class.java.name); restart != null }
         assertTrue(graph.authManager.isUserAuthenticated())
@@ -118,10 +144,15 @@ class PhoneSignInJobTest {
 
         assertTrue(main.host().navController.currentDestination?.route.orEmpty(), main.host().navController.currentDestination?.route.orEmpty().startsWith("profile_switcher"))
         assertTrue(compose.onAllNodes(hasContentDescription("Tess")).fetchSemanticsNodes().isNotEmpty())
-        listOf(oidc, management).forEach { it.pause().stop().destroy() }
-        main.get().supportFragmentManager.beginTransaction().remove(main.host()).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        main.pause().stop().destroy()
+    }
+
+    @Test
+    fun anIdTokenForAnotherClientIsRefusedAndTheUserStaysSignedOut() {
+        val oidc = signInThroughTheBrowser { it.replace("client_id=", "client_id=another-") }
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(oidc).resultCode)
+        assertEquals(AuthorizationException.GeneralErrors.ID_TOKEN_VALIDATION_ERROR.code, shadowOf(oidc).resultIntent.getIntExtra("error_code", -1))
+        assertFalse(graph.authManager.isUserAuthenticated())
     }
 
     @Test

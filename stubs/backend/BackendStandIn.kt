@@ -487,7 +487,8 @@ class BackendStandIn(
                 mapOf(
                     "title" to call.params[1], "metaData" to pageMetaData(call.params[1]), "referencedOverlays" to referencedOverlays,
                     "rows" to rows.map { row(call, it) }.map { r -> (r["teasers"] as? List<*>)?.let { r + ("teasers" to it.take(items)) } ?: r },
-                    "marketingOverlay" to null, "marketingTopOfScreen" to state.storefrontTopOfScreen[call.params[1]],
+                    "marketingTopOfScreen" to state.storefrontTopOfScreen[call.params[1]],
+                    "marketingOverlay" to state.storefrontMarketingOverlay[call.params[1]]?.takeUnless { o -> state.marketingFeedback.values.any { o["id"] in it } },
                 ),
             )
         }

@@ -74,6 +74,9 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     /** The marketing message a storefront page carries at its top (by the page's id), none by default. */
     val storefrontTopOfScreen = ConcurrentHashMap<String, Map<String, Any?>>()
 
+    /** The marketing overlay a storefront page carries (by the page's id) until the user answers it (its feedback). */
+    val storefrontMarketingOverlay = ConcurrentHashMap<String, Map<String, Any?>>()
+
     /** The pop-up overlay a details page's primary button opens instead of playing (as the backend sends it), none when null. */
     @Volatile var detailPopUp: Map<String, Any?>? = null
 

@@ -10,17 +10,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.libs.common.R
+import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
 import be.pellatix.lfvp.storefront.di.StorefrontContext
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.di.storefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.di.storefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
+import be.pellatix.vtmgo.features.storefront.VtmGoStorefrontNavigator
 import kotlinx.coroutines.launch
 
 class StorefrontFragment(
@@ -135,6 +138,9 @@ class StorefrontFragment(
                     context.navigator.navigateToNavigationTarget(requireActivity(), findNavController(), action.target)
 
                 is StorefrontViewModel.Action.TeaserClickAction -> handle(context.navigator, this@StorefrontFragment, action.action)
+
+                is StorefrontViewModel.Action.ShowMarketingOverlay -> (context.navigator as VtmGoStorefrontNavigator).marketingOverlayPresenter
+                    .presentMarketingOverlay(this@StorefrontFragment, findNavController() as NavHostController, action.marketingOverlay, MarketingTrackingMetaData(storefrontId))
 
                 else -> Unit
             }

@@ -1,6 +1,9 @@
 package be.pellatix.lfvp.marketingmessages
 
 import androidx.activity.ComponentDialog
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -21,8 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
- * The live page's marketing pop-up from the backend stand-in opens over the started app through the graph's marketing
- * fragment factory; its impression is tracked, and on a TV back closes it with the close feedback sent to the backend.
+ * The live page's and the home storefront's marketing pop-ups from the backend stand-in open over the started app through
+ * the graph's marketing fragment factory; its impression is tracked, on a TV back closes it with the close feedback sent
+ * to the backend, and its call to action opens its target with that feedback.
  */
 @RunWith(AndroidJUnit4::class)
 class MarketingPopUpJobTest {
@@ -33,8 +37,14 @@ class MarketingPopUpJobTest {
     private fun FragmentManager.popUp(): MarketingPopUpDialog? =
         fragments.firstNotNullOfOrNull { it as? MarketingPopUpDialog ?: it.childFragmentManager.popUp() }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @After
-    fun noOverlay() { app.backend.state.liveMarketingOverlay = null }
+    fun noOverlay() {
+        app.backend.state.liveMarketingOverlay = null
+        app.backend.state.storefrontMarketingOverlay.clear()
+    }
 
     @Test
     @Config(qualifiers = "television")
@@ -64,6 +74,29 @@ class MarketingPopUpJobTest {
         assertEquals(listOf("CLOSE"), state.marketingFeedback.values.mapNotNull { it["m-live"] })
         assertTrue(log.messages().any { it.startsWith("Firebase event: product_dismiss") })
         assertTrue(navController.currentDestination?.route.orEmpty().startsWith("live"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theHomeStorefrontsPopUpShowsAndItsCallToActionOpensItsTarget() {
+        val state = app.backend.state
+        state.storefrontMarketingOverlay["main"] = mapOf(
+            "id" to "m-home", "type" to "popup", "campaignId" to "camp-4", "title" to "Crime at sea", "byline" to "Two new titles",
+            "imageUrl" to "https://img.example/m-home.jpg", "secondaryCallToAction" to null,
+            "callToAction" to mapOf("label" to "Discover", "target" to mapOf("type" to "COLLECTION", "id" to "col-crime")),
+        )
+        app.signIn()
+        app.vtmGoDepGraphBuilder.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
+        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val navController = controller.get().navController
+        waitFor { controller.get().supportFragmentManager.popUp()?.isResumed == true }
+
+        assertEquals("Crime at sea", controller.get().supportFragmentManager.popUp()!!.getPopUp().title)
+        assertTrue(log.messages().first { it.startsWith("Firebase event: product_impression") }.contains("screen_name: main"))
+        compose.onNode(hasText("Discover")).performClick()
+        waitFor { navController.currentDestination?.route == "collection/{collectionId}" && state.marketingFeedback.values.any { "m-home" in it } }
+        assertEquals("col-crime", navController.currentBackStackEntry!!.arguments!!.getString("collectionId"))
+        assertEquals(listOf("CALL_TO_ACTION"), state.marketingFeedback.values.mapNotNull { it["m-home"] })
         controller.pause().stop().destroy()
     }
 }

@@ -8,13 +8,20 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackApi
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingNotificationFeedbackInteractor
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingPopUpViewModel
+import be.pellatix.lfvp.functional.popup.domain.MarketingCampaignId
+import be.pellatix.lfvp.marketingmodels.api.MarketingCallToActionResponse
+import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse
+import be.pellatix.lfvp.marketingmodels.api.MarketingTargetResponse
+import be.pellatix.lfvp.marketingmodels.api.marketingOverlayResponseToDomainModel
 import be.pellatix.lfvp.marketingmodels.domain.MarketingCallToAction
+import be.pellatix.lfvp.marketingmodels.domain.MarketingId
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
 import be.pellatix.vtmgo.LoggedMessages
 import be.pellatix.vtmgo.TestVtmGoApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,7 +35,7 @@ class MarketingPopUpTest {
     private val graph = app.vtmGoDepGraphBuilder
     @get:Rule
     val log = LoggedMessages()
-    private val popUp = MarketingOverlay.PopUp("m1", "camp-7", "New season", null, "https://img.example/m1.jpg",
+    private val popUp = MarketingOverlay.PopUp(MarketingId("m1"), MarketingCampaignId("camp-7"), "New season", null, "https://img.example/m1.jpg",
         MarketingCallToAction("Watch", NavigationTarget.Detail("prog-1", "New season")), null)
 
     private val model get() = MarketingPopUpViewModel(graph.applicationScope, { false },
@@ -61,5 +68,16 @@ class MarketingPopUpTest {
         waitFor { log.messages().any { it.startsWith("An error occurred when marking a marketing message as read") } }
         assertTrue(log.messages().any { it.contains("Unauthorized") })
         assertTrue(app.backend.state.marketingFeedback.isEmpty())
+    }
+
+    @Test
+    fun aPopUpTravelsThroughItsJsonAdapterAndOneWithoutItsCampaignIsNoOverlay() {
+        val adapter = graph.moshi.adapter(MarketingOverlay.PopUp::class.java)
+        assertTrue(adapter.toString(), adapter.toString().startsWith("GeneratedJsonAdapter(MarketingOverlay.PopUp)"))
+        assertEquals(popUp, adapter.fromJson(adapter.toJson(popUp)))
+
+        val noCampaign = MarketingOverlayResponse.PopUp("m2", "popup", null, "New season", null, "https://img.example/m2.jpg",
+            MarketingCallToActionResponse("Watch", MarketingTargetResponse.Collection("COLLECTION", "col-crime")), null)
+        assertNull(marketingOverlayResponseToDomainModel(noCampaign))
     }
 }

@@ -43,13 +43,13 @@ class MarketingPopUpViewModel(
             map.put("asset_id", assetId)
         }
         map.put("screen_name", trackingMetaData.screenName)
-        map.put("notification_id", popUp.id)
+        map.put("notification_id", popUp.id.id)
         map.put("notification_title", popUp.title)
         // list_name and list_id are both fixed to "overlay" in the impression, dismiss and click
         // events.
         map.put("list_name", "overlay")
         map.put("list_id", "overlay")
-        map.put("campaign_id", popUp.campaignId)
+        map.put("campaign_id", popUp.campaignId.id)
         eventTracker.trackEvent("product_impression", map)
     }
 
@@ -69,16 +69,16 @@ class MarketingPopUpViewModel(
             map.put("asset_id", assetId)
         }
         map.put("screen_name", trackingMetaData.screenName)
-        map.put("notification_id", popUp.id)
+        map.put("notification_id", popUp.id.id)
         map.put("notification_title", popUp.title)
         map.put("list_name", "overlay")
         map.put("list_id", "overlay")
-        map.put("campaign_id", popUp.campaignId)
+        map.put("campaign_id", popUp.campaignId.id)
         eventTracker.trackEvent("product_dismiss", map)
         // This runs in applicationScope, not viewModelScope, so clearing this ViewModel does not
         // cancel a pending CLOSE feedback.
         applicationScope.launch {
-            marketingNotificationFeedbackInteractor.sendFeedback(popUp.id, FeedbackRequest.FeedbackType.CLOSE)
+            marketingNotificationFeedbackInteractor.sendFeedback(popUp.id.id, FeedbackRequest.FeedbackType.CLOSE)
         }
     }
 
@@ -169,17 +169,17 @@ class MarketingPopUpViewModel(
             map.put("asset_id", assetId)
         }
         map.put("screen_name", metaData.screenName)
-        map.put("notification_id", popUp.id)
+        map.put("notification_id", popUp.id.id)
         map.put("notification_title", popUp.title)
         map.put("list_name", "overlay")
         map.put("list_id", "overlay")
-        map.put("campaign_id", popUp.campaignId)
+        map.put("campaign_id", popUp.campaignId.id)
         eventTracker.trackEvent("product_click", map)
 
         // Feedback starts only after the click event is logged. A failing send cannot stop the
         // event from being logged.
         applicationScope.launch {
-            marketingNotificationFeedbackInteractor.sendFeedback(popUp.id, FeedbackRequest.FeedbackType.CALL_TO_ACTION)
+            marketingNotificationFeedbackInteractor.sendFeedback(popUp.id.id, FeedbackRequest.FeedbackType.CALL_TO_ACTION)
         }
     }
 

@@ -1,11 +1,14 @@
 package be.pellatix.lfvp.marketingmodels.api
 
+import be.pellatix.lfvp.functional.popup.domain.MarketingCampaignId
 import be.pellatix.lfvp.marketingmodels.domain.MarketingCallToAction
+import be.pellatix.lfvp.marketingmodels.domain.MarketingId
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
 
 /**
- * A pop-up whose call to action points at a target this app does not know gives no overlay.
+ * A pop-up whose call to action points at a target this app does not know, or without its campaign, gives no
+ * overlay.
  */
 fun interface MarketingOverlayResponseMapper {
     fun map(response: MarketingOverlayResponse): MarketingOverlay?
@@ -24,8 +27,8 @@ fun marketingOverlayResponseToDomainModel(response: MarketingOverlayResponse): M
             val secondaryCallToAction = response.secondaryCallToAction?.let { it.toDomainModel() ?: return null }
             callToAction?.let {
                 MarketingOverlay.PopUp(
-                    id = response.id,
-                    campaignId = response.campaignId,
+                    id = MarketingId(response.id),
+                    campaignId = MarketingCampaignId(response.campaignId ?: return null),
                     title = response.title,
                     byline = response.byline,
                     image = response.imageUrl,

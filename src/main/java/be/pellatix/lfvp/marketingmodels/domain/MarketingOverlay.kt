@@ -1,16 +1,16 @@
 package be.pellatix.lfvp.marketingmodels.domain
 
 import android.os.Parcelable
+import be.pellatix.lfvp.functional.popup.domain.MarketingCampaignId
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 sealed class MarketingOverlay {
-    abstract val id: String
-    abstract val campaignId: String?
-
     @Parcelize
+    @JsonClass(generateAdapter = true)
     data class PopUp(
-        override val id: String,
-        override val campaignId: String?,
+        val id: MarketingId,
+        val campaignId: MarketingCampaignId,
         val title: String,
         val byline: String?,
         val image: String,
@@ -19,8 +19,8 @@ sealed class MarketingOverlay {
     ) : MarketingOverlay(), Parcelable
 
     data class Snackbar(
-        override val id: String,
-        override val campaignId: String?,
+        val id: String,
+        val campaignId: String?,
         val message: String,
     ) : MarketingOverlay()
 }

@@ -1,5 +1,7 @@
 package be.pellatix.lfvp.marketingmodels.domain
 
+import be.pellatix.lfvp.functional.popup.domain.MarketingCampaignId
+
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -2,6 +2,7 @@ package be.pellatix.lfvp.functional.popup.domain
 
 import android.os.Parcelable
 import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
@@ -30,6 +31,7 @@ data class FunctionalPopUp(
  * The marketing campaign a pop-up belongs to.
  */
 @Parcelize
+@JsonClass(generateAdapter = true)
 data class MarketingCampaignId(val id: String) : Parcelable
 
 /**

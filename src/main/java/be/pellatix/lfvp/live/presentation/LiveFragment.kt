@@ -261,9 +261,10 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
                 navigator.errorDataHandler.handleLfvpError(requireActivity(), findNavController() as NavHostController, action.error, ERROR_TAG)
             }
             is LiveAction.PlayChannel -> videoPlayerView?.load(action.videoPlayerCallerParameters)
-            is LiveAction.PauseCurrentVideo -> videoPlayerView?.pause()
+            // Pausing and stopping also tell the controls of a user interaction (false: not a seek).
+            is LiveAction.PauseCurrentVideo -> videoPlayerView?.run { pause(); lfvpControlView.viewModel.onUserInteraction(false) }
             is LiveAction.PlayCurrentVideo -> videoPlayerView?.play()
-            is LiveAction.StopCurrentVideo -> videoPlayerView?.cleanup()
+            is LiveAction.StopCurrentVideo -> videoPlayerView?.run { cleanup(true); lfvpControlView.viewModel.onUserInteraction(false) }
             // "live" is the tracking label passed with overlays shown from this screen.
             is LiveAction.ShowMarketingOverlay -> liveMarketingOverlayPresenter.marketingPresenter.presentMarketingOverlay(
                 this, findNavController() as NavHostController, action.marketingOverlay, MarketingTrackingMetaData("live"),

@@ -67,6 +67,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
 import be.pellatix.vtmgo.di.createDPGPush
+import be.pellatix.vtmgo.di.dropdownFragmentFactory
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 import be.pellatix.vtmgo.di.fetchTvMenuConfigInteractor
@@ -278,6 +279,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 lazy { trendingFragmentFactory() },
                 lazy { marketingFragmentFactory() }, lazy { accountSharingFragmentFactory() },
                 lazy { detailsFragmentFactory(lazy { moshi.adapter(be.pellatix.lfvp.details.presentation.DetailsErrorAction::class.java) }) },
+                lazy { dropdownFragmentFactory() },
             )
         )
     }

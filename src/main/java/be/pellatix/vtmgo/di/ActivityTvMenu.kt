@@ -11,13 +11,14 @@ import timber.log.Timber
 /**
  * Keeps the TV menu in step with the destination (classId 0 of RootNavDestinationChangedListenerFunction,
  * which now calls [updateForRoute]): the menu hides on routes that start with one of
- * [hiddenRoutePrefixes] and selects the item [menuIdsByRoute] gives for the route.
+ * [hiddenRoutePrefixes] and selects the item [menuIdsByRoute] gives for the route's name (the route
+ * less its arguments).
  */
 internal fun tvMenuDestinationChangedListener(
     hiddenRoutePrefixes: List<String>,
     menuIdsByRoute: Map<String, Int>,
 ): TvMenuDestinationChangedListener = TvMenuDestinationChangedListener { menuView, destination ->
-    destination.route?.let { route -> menuView.updateForRoute(destination, route, hiddenRoutePrefixes, menuIdsByRoute) }
+    destination.route?.let { route -> menuView.updateForRoute(destination, route.substringBefore('?'), hiddenRoutePrefixes, menuIdsByRoute) }
 }
 
 /**

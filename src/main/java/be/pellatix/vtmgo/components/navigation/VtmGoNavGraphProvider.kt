@@ -39,6 +39,7 @@ class VtmGoNavGraphProvider(private val moshi: Moshi) : NavGraphProvider {
             addDeveloperSettingsRoute()
             addPlayerRoute(moshi)
             addErrorRoute(moshi)
+            addDropdownRoute(moshi)
             addDownloadRedirectionRoute()
             addDownloadsRoute(moshi, be.pellatix.lfvp.download.presentation.DownloadConnectionMode.Online)
             addDownloadsProgramFragment(moshi)

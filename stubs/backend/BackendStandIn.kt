@@ -243,7 +243,7 @@ class BackendStandIn(
                 )
             }
             "SPRINGBOARD" -> mapOf(
-                "tiles" to (Catalogue.storefront.keys - "main").map { id ->
+                "tiles" to Catalogue.springboard.map { id ->
                     mapOf("title" to id, "target" to mapOf("type" to "STOREFRONT", "storefront" to id), "imageUrl" to image(id))
                 },
             )

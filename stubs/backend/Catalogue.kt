@@ -62,7 +62,12 @@ object Catalogue {
             StorefrontRow("row-live", "LIVE_CHANNELS", "Live", emptyList()),
         ),
         "kids" to listOf(StorefrontRow("row-kids", "SWIMLANE_LANDSCAPE", "For kids", listOf("p-kitchen"))),
+        "films" to listOf(StorefrontRow("row-films", "SWIMLANE_PORTRAIT", "Movies", listOf("m-northwind", "m-lastferry"))),
+        "streamz" to listOf(StorefrontRow("row-streamz", "SWIMLANE_LANDSCAPE", "Series", listOf("p-harbour", "p-kitchen"))),
     )
+
+    /** The storefronts the home page's springboard opens. */
+    val springboard: List<String> = listOf("kids")
 
     /** The storefronts the navigation endpoint reports as switched off. */
     val disabledStorefronts: List<String> = listOf("studio100")

@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config
 
 /**
  * On a TV, from the app's start (the profile chosen on the cold start's switcher): the main activity's side menu
- * shows its items, and a click on an item opens its page (search, the profile page, home, live), the item selected.
+ * shows its items, and a click on an item opens its page (search, the films storefront, home, the profile page), the
+ * item selected.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television")
@@ -61,17 +62,17 @@ class TvMenuJobTest {
         waitFor { route().startsWith("search?") }
         assertTrue(route(), route().startsWith("search?") && item(CommonR.id.root_nav_search).isSelected)
 
+        item(CommonR.id.root_nav_movies).performClick()
+        waitFor { nav.currentBackStackEntry?.arguments?.getString(storefrontId) == "films" }
+        assertTrue(route(), route().startsWith("store_front") && item(CommonR.id.root_nav_movies).isSelected)
+
+        item(CommonR.id.root_nav_home).performClick()
+        waitFor { item(CommonR.id.root_nav_home).isSelected && nav.currentBackStackEntry?.arguments?.getString(storefrontId) == null }
+        assertTrue(route(), nav.currentBackStackEntry?.arguments?.getString(storefrontId) == null && item(CommonR.id.root_nav_home).isSelected)
+
         item(CommonR.id.root_nav_profile).performClick()
         waitFor { route() == "profile" }
         assertTrue(item(CommonR.id.root_nav_profile).isSelected && menu.isMenuVisible)
-
-        item(CommonR.id.root_nav_home).performClick()
-        waitFor { route().startsWith("store_front") }
-        assertTrue(route(), nav.currentBackStackEntry?.arguments?.getString(storefrontId) == null && item(CommonR.id.root_nav_home).isSelected)
-
-        item(CommonR.id.root_nav_live).performClick()
-        waitFor { route().startsWith("live?") }
-        assertTrue(route(), route().startsWith("live?") && item(CommonR.id.root_nav_live).isSelected)
         controller.pause().stop().destroy()
     }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentFactory
 
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
+import be.pellatix.lfvp.details.interactors.DefaultDownloadInteractor
 import be.pellatix.lfvp.details.interactors.DownloadInteractor
 import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.download.api.DownloadsConnectivityManager
@@ -32,8 +33,6 @@ import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 
 import com.squareup.moshi.JsonAdapter
-
-import timber.log.Timber
 
 /**
  * The downloads screens' fragment factory; lazyDependency holds the DownloadsErrorNavigator.
@@ -125,17 +124,9 @@ internal fun VtmGoDependencyGraph.detailsDownloadClickInteractor(): OnHandleDown
  */
 internal fun VtmGoDependencyGraph.detailsDownloadInteractor(): DownloadInteractor {
     val factory = downloadFeatureModuleFactory
-    val dataSource = factory.createLfvpDownloadRepository().dataSource
     val deleteDownload = factory.createDeleteDownloadInteractor()
     val redownload = redownloadAssetInteractor(
         redownloadAssetMapper(), deleteDownload, DefaultDownloadAssetInteractor(downloadPlayerTokenPort(), factory.createLfvpDownloadManager()),
     )
-    return object : DownloadInteractor {
-        override suspend fun delete(downloadId: String) = deleteDownload(downloadId)
-
-        override suspend fun retry(downloadId: String) {
-            val download = dataSource.getDownloadByDownloadId(downloadId) ?: return
-            redownload.redownload(download).onLeft { Timber.w(it.toString()) }
-        }
-    }
+    return DefaultDownloadInteractor(factory.createLfvpDownloadRepository().dataSource, deleteDownload, redownload)
 }

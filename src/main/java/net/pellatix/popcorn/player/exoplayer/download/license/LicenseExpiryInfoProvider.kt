@@ -46,7 +46,7 @@ class LicenseExpiryInfoProvider(
                 // call tries extraction again.
                 dao.insertDownloadLicenseExpiration(
                     DownloadLicenseExpiryInfoEntity(
-                        id = assetId,
+                        assetId = assetId,
                         licenseExpiryTimestamp = it.licenseExpiryTimestamp,
                         playbackExpiryTimestamp = it.playbackExpiryTimestamp
                     )

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.media3.common.C
+import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Timeline
@@ -30,26 +31,38 @@ import net.pellatix.popcorn.exception.PopcornException
 import net.pellatix.popcorn.extension.toMillis
 import net.pellatix.popcorn.info.PlaybackConfiguration
 import net.pellatix.popcorn.live.BroadcastManager
+import net.pellatix.popcorn.drm.allows
 import net.pellatix.popcorn.player.BasePlayer
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.PlayerCapabilities
+import net.pellatix.popcorn.player.exoplayer.dash.PopcornDashManifestParser
+import net.pellatix.popcorn.player.exoplayer.dash.RepresentationCache
+import net.pellatix.popcorn.player.exoplayer.drm.DrmProvider
+import net.pellatix.popcorn.player.exoplayer.drm.PopcornDrmProviderFactory
+import net.pellatix.popcorn.player.exoplayer.util.getDefaultKidBase64
 import net.pellatix.popcorn.state.VideoState
 
 /**
  * The native player: plays the DASH and MP4 streams of a video with Media3's ExoPlayer, Widevine
- * streams with a licence from the stream's licence server (DRMtoday takes its token in the
- * `x-dt-auth-token` header). The audio tracks are the stream's audio track groups; the playback
- * configuration's preferred audio language picks the one a video starts with.
+ * streams with a licence from the stream's licence server (through the stream's [DrmProvider]: DRMtoday's
+ * licence grants the keys of the tracks the viewer may play, and a track whose key fails is left out before
+ * the player tries again). The audio tracks are the stream's audio track groups; the playback
+ * configuration's preferred audio language picks the one a video starts with. The resolutions are the
+ * video tracks the licence allows; a chosen one is the largest the track selector may pick.
  */
 class ExoPlayerPlayer(
     private val context: Context,
     private val dataSourceFactory: HttpDataSource.Factory,
     broadcastManagerFactory: BroadcastManager.Factory,
-) : BasePlayer(broadcastManagerFactory), androidx.media3.common.Player.Listener {
+) : BasePlayer(broadcastManagerFactory), androidx.media3.common.Player.Listener, DrmProvider.Callback {
 
     private var exoPlayer: ExoPlayer? = null
     private var playerView: PlayerView? = null
     private var reportedState: VideoState? = null
+    private val representationCache = RepresentationCache()
+    private var drmProvider: DrmProvider? = null
+    private var lastVideoFormat: Format? = null
+    private var bestResolutionAllowedByLicense: Player.Resolution = VideoResolution.BEST
 
     override var view: View? = null
     override var hasPlaybackSessionStarted: Boolean = false
@@ -81,6 +94,9 @@ class ExoPlayerPlayer(
             return
         }
         this.stream = stream
+        drmProvider = null
+        lastVideoFormat = null
+        bestResolutionAllowedByLicense = VideoResolution.BEST
         val player = ExoPlayer.Builder(context).build()
         player.addListener(this)
         exoPlayer = player
@@ -88,6 +104,7 @@ class ExoPlayerPlayer(
         onPlayerCreated()
         capabilities = PlayerCapabilities(canSeekToStart = false, canSeekToLive = false, canSeek = !video.isLiveStream)
         isPlayRequested = video.autoPlay
+        applyVideoSizeLimit()
         player.setMediaSource(createMediaSource(stream))
         player.seekTo(video.startPosition.toMillis())
         player.playWhenReady = video.autoPlay
@@ -99,9 +116,13 @@ class ExoPlayerPlayer(
         return when (stream.type) {
             Player.Video.Stream.Type.DASH -> DashMediaSource.Factory(dataSourceFactory)
                 .apply {
-                    val drmSessionManager = stream.drm?.widevine?.let(::createDrmSessionManager)
+                    val drmSessionManager = stream.drm?.widevine?.let { info ->
+                        drmProvider = PopcornDrmProviderFactory.createDrmProvider(info, this@ExoPlayerPlayer)
+                        drmProvider?.createDrmSessionManager(info, dataSourceFactory) ?: createDrmSessionManager(info)
+                    }
                     if (drmSessionManager != null) setDrmSessionManagerProvider { drmSessionManager }
                 }
+                .setManifestParser(PopcornDashManifestParser(representationCache))
                 .createMediaSource(mediaItem)
 
             else -> ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
@@ -110,7 +131,6 @@ class ExoPlayerPlayer(
 
     private fun createDrmSessionManager(info: Player.Video.Stream.URL.DRM.Info): DrmSessionManager {
         val callback = HttpMediaDrmCallback(info.licenseUrl, dataSourceFactory)
-        info.drmToday?.let { callback.setKeyRequestProperty(DRMTODAY_AUTH_HEADER, it.authToken) }
         return DefaultDrmSessionManager.Builder()
             .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
             .build(callback)
@@ -158,9 +178,54 @@ class ExoPlayerPlayer(
             .build()
     }
 
-    override fun onTracksChanged(tracks: Tracks) {
+    override var selectedResolution: Player.Resolution? = null
+        set(value) {
+            field = value
+            applyVideoSizeLimit()
+            reportTracks()
+        }
+
+    override val availableResolutions: Set<Player.Resolution>
+        get() = exoPlayer?.currentTracks?.groups.orEmpty()
+            .filter { it.type == C.TRACK_TYPE_VIDEO }
+            .flatMap { group -> (0 until group.length).filter(group::isTrackSupported).map(group::getTrackFormat) }
+            .map { ExoPlayerVideoTrack(it.drmInitData?.getDefaultKidBase64(), it.width, it.height) }
+            .filter { bestResolutionAllowedByLicense.allows(it) }
+            .toSet()
+
+    /** The largest video the track selector may pick: the chosen resolution within what the licence allows. */
+    private fun applyVideoSizeLimit() {
+        val player = exoPlayer ?: return
+        val limits = listOfNotNull(selectedResolution, bestResolutionAllowedByLicense)
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setMaxVideoSize(limits.minOf { it.width }, limits.minOf { it.height })
+            .build()
+    }
+
+    override val representations: List<RepresentationCache.Representation>
+        get() = representationCache.representations
+
+    override fun onSupportedTrackKeysUpdated(supportedTrackKeys: Set<String>) = Unit
+
+    override fun onBestResolutionAllowedByLicenseChanged(resolution: VideoResolution) {
+        handler.post {
+            bestResolutionAllowedByLicense = resolution
+            applyVideoSizeLimit()
+            reportTracks()
+        }
+    }
+
+    private fun reportTracks() {
+        val tracks = exoPlayer?.currentTracks ?: return
         val audioTracks = tracks.groups.filter { it.type == C.TRACK_TYPE_AUDIO }.map { it.toAudioTrack() }.toSet()
         warnListeners { onAvailableTracksChanged(availableResolutions, audioTracks) }
+    }
+
+    override fun onTracksChanged(tracks: Tracks) {
+        tracks.groups.firstOrNull { it.type == C.TRACK_TYPE_VIDEO && it.isSelected }?.let { group ->
+            lastVideoFormat = (0 until group.length).firstOrNull(group::isTrackSelected)?.let(group::getTrackFormat)
+        }
+        reportTracks()
     }
 
     private fun Tracks.Group.toAudioTrack(): Player.AudioTrack = getTrackFormat(0).let { format ->
@@ -225,6 +290,13 @@ class ExoPlayerPlayer(
                 Code.Network.StreamNotReachable
             else -> Code.Playback.PlaybackFailed
         }
+        val provider = drmProvider
+        if (code == Code.Drm.LicenseRequestFailed && provider != null &&
+            provider.handleDrmError(error, lastVideoFormat) == DrmProvider.HandleDrmErrorResult.Retry
+        ) {
+            exoPlayer?.prepare()
+            return
+        }
         warnPlayerException(PopcornException(Owner.NATIVE, code, error.errorCode, error))
     }
 
@@ -283,8 +355,6 @@ class ExoPlayerPlayer(
     override val currentPartId: Int get() = video?.analytics?.cim?.partId ?: 1
 
     companion object {
-        private const val DRMTODAY_AUTH_HEADER = "x-dt-auth-token"
-
         /** The first stream this player can play: DASH or MP4 from a URL. */
         val Player.Video.firstPlayableStream: Player.Video.Stream.URL?
             get() = streams.filterIsInstance<Player.Video.Stream.URL>()

@@ -16,13 +16,13 @@ import androidx.media3.common.util.XmlPullParserUtil
 
 import org.xmlpull.v1.XmlPullParser
 
-import su.k_2
+import com.google.common.base.Ascii
 
 /**
  * This class replaces the [DashManifestParser].
  * It builds a common PSSH atom from the cenc:default_KID values, also when they lack dashes.
  */
-class UUIDFixingDashManifestParser : DashManifestParser() {
+open class UUIDFixingDashManifestParser : DashManifestParser() {
 
     /**
      * A 32-character string without dashes gets dashes inserted. Any other input goes straight to
@@ -54,7 +54,7 @@ class UUIDFixingDashManifestParser : DashManifestParser() {
         var defaultKids: Array<UUID>? = null
         val schemeIdUri: String? = xpp.getAttributeValue(null, "schemeIdUri")
         if (schemeIdUri != null) {
-            when (k0.b_2.F(schemeIdUri)) {
+            when (Ascii.toLowerCase(schemeIdUri)) {
                 "urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95" -> {
                     uuid = C.PLAYREADY_UUID
                 }
@@ -73,7 +73,7 @@ class UUIDFixingDashManifestParser : DashManifestParser() {
                         }.toTypedArray()
 
                         uuid = C.COMMON_PSSH_UUID
-                        defaultKids = k_2.z0(list).toTypedArray()
+                        defaultKids = list.toList().toTypedArray()
                         // Once data is set here, the loop below ignores pssh and mspr:pro
                         // children.
                         data = PsshAtomUtil.buildPsshAtom(uuid, defaultKids, null)

@@ -4,6 +4,9 @@ import android.util.Base64
 import android.util.Log
 import androidx.media3.common.C
 import androidx.media3.common.DrmInitData
+import androidx.media3.extractor.mp4.PsshAtomUtil
+import java.nio.ByteBuffer
+import java.util.UUID
 
 private const val TAG = "PsshUtil"
 
@@ -61,5 +64,17 @@ fun String.getDefaultKidBase64(
     } catch (e: Exception) {
         if (Log.isLoggable(TAG, Log.WARN)) Log.w(TAG, "Failed to parse default keyid from pssh box", e)
         null
+    }
+}
+
+/**
+ * A PSSH box: the DRM system it is for and the key ids (KIDs, 16 bytes each) it names.
+ */
+class PsshBox(val systemId: UUID, val keys: List<ByteArray>)
+
+object PsshUtil {
+    /** The box in [data], or null when [data] is no PSSH box; a version 0 box names no keys. */
+    fun parsePsshBox(data: ByteArray): PsshBox? = PsshAtomUtil.parsePsshAtom(data)?.let { atom ->
+        PsshBox(atom.uuid, atom.keyIds.orEmpty().map { ByteBuffer.allocate(16).putLong(it.mostSignificantBits).putLong(it.leastSignificantBits).array() })
     }
 }

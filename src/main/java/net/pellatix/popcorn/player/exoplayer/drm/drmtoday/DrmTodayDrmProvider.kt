@@ -149,7 +149,7 @@ class DrmTodayDrmProvider(val callback: DrmProvider.Callback?) : DrmProvider {
                 // A stored key set switches the manager to playback mode with that offline
                 // license.
                 if (drmKey != null) {
-                    setMode(drmKey, DefaultDrmSessionManager.MODE_PLAYBACK)
+                    setMode(DefaultDrmSessionManager.MODE_PLAYBACK, drmKey)
                 }
             }
     }

@@ -8,6 +8,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Observer
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import net.pellatix.popcorn.ads.AdsProvider
 import net.pellatix.popcorn.butter.datasource.toButterParams
 import net.pellatix.popcorn.exception.Code
@@ -20,6 +23,7 @@ import net.pellatix.popcorn.player.DefaultPlayerErrorMessageProvider
 import net.pellatix.popcorn.player.DefaultPlayerExceptionTranslator
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.VideoLoadParameters
+import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
 import net.pellatix.popcorn.state.ActivityState
 import net.pellatix.popcorn.state.VideoState
 import net.pellatix.popcorn.thumbnails.entity.Preview
@@ -118,8 +122,8 @@ open class PopcornVideoPlayerView @JvmOverloads constructor(
     }
 
     /**
-     * Offline playback needs the downloaded video, which only a download manager that holds it
-     * gives; without one the view shows the offline playback error.
+     * Plays the asset's finished download from the downloads' cache, in a player of its own; without one the view
+     * shows the offline playback error.
      */
     open fun playOffline(
         assetId: String,
@@ -129,15 +133,25 @@ open class PopcornVideoPlayerView @JvmOverloads constructor(
     ) {
         this.pageInformation = pageInformation
         this.userInformation = userInformation
-        viewModel.onException(
-            PopcornException(
-                Owner.NATIVE,
-                Code.Playback.VideoPlayerViewPlayOfflineFailed,
-                null,
-                IllegalStateException("No downloaded video $assetId"),
-            ),
-            analyticsView,
-        )
+        hasStarted = false
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+            val video = ExoPlayerDownloadManager.get()?.offlineVideo(assetId, startPosition)
+            if (video == null) {
+                viewModel.onException(
+                    PopcornException(
+                        Owner.NATIVE,
+                        Code.Playback.VideoPlayerViewPlayOfflineFailed,
+                        null,
+                        IllegalStateException("No downloaded video $assetId"),
+                    ),
+                    analyticsView,
+                )
+                return@launch
+            }
+            releasePlayer()
+            setPlayer(Popcorn.playerFactory.get(assetId))
+            loadConfiguration(PopcornVideoPlayerViewViewModel.PlaybackInformation(video, pageInformation, userInformation, playbackConfiguration))
+        }
     }
 
     fun cleanup() {

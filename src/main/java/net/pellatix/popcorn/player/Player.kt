@@ -205,6 +205,11 @@ interface Player {
      */
     interface Factory {
         fun get(video: Video): Player
+
+        /**
+         * The player of an asset's download on the device.
+         */
+        fun get(assetId: String): Player
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import net.pellatix.popcorn.live.BroadcastManager
 import net.pellatix.popcorn.player.exoplayer.ExoPlayerPlayer
+import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
 import okhttp3.OkHttpClient
 
 /**
@@ -18,6 +19,13 @@ class PlayerFactoryImpl(
 
     override fun get(video: Player.Video): Player =
         ExoPlayerPlayer(context.applicationContext, OkHttpDataSource.Factory(okHttpClient), broadcastManagerFactory)
+
+    /**
+     * Reads the download from the downloads' cache of the process's download manager.
+     */
+    override fun get(assetId: String): Player = OkHttpDataSource.Factory(okHttpClient).let { http ->
+        ExoPlayerPlayer(context.applicationContext, http, broadcastManagerFactory, ExoPlayerDownloadManager.get()?.offlineDataSourceFactory(http))
+    }
 
     private object NoBroadcastSchedule : BroadcastManager.Factory {
         override fun canProvideFor(video: Player.Video): Boolean = false

@@ -2,6 +2,12 @@ package be.pellatix.lfvp.offline
 
 import android.content.DialogInterface
 import android.net.ConnectivityManager
+import android.net.Uri
+import androidx.media3.common.MimeTypes
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
+import androidx.media3.exoplayer.offline.Download as ExoDownload
+import androidx.media3.exoplayer.offline.DownloadRequest as ExoDownloadRequest
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -32,6 +38,8 @@ import net.pellatix.popcorn.download.domain.Download
 import net.pellatix.popcorn.download.domain.DownloadPopcornData
 import net.pellatix.popcorn.download.domain.DownloadRequest
 import net.pellatix.popcorn.entity.VideoResolution
+import net.pellatix.popcorn.player.Player
+import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,7 +52,7 @@ import be.pellatix.vtmgo.waitFor
 
 /**
  * Without network, a signed-in user with downloads starts the app on the offline screen: the downloads list shows
- * what the download manager stored.
+ * what the download manager stored; a finished download plays from the downloads' cache.
  */
 @RunWith(AndroidJUnit4::class)
 class OfflineDownloadsJobTest {
@@ -131,6 +139,33 @@ class OfflineDownloadsJobTest {
 
         assertEquals("m-northwind", (video as LfvpVideo.Offline).assetId)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFinishedDownloadPlaysFromTheDownloadsCacheWithoutNetwork() {
+        store("e-kitchen-1-1", "Kitchen")
+        val manifest = "http://${app.backend.hostAndPort}/media/e-kitchen-1-1/manifest.mpd"
+        val request = ExoDownloadRequest.Builder("d-e-kitchen-1-1", Uri.parse(manifest)).setMimeType(MimeTypes.APPLICATION_MPD).build()
+        DefaultDownloadIndex(StandaloneDatabaseProvider(app))
+            .putDownload(ExoDownload(request, ExoDownload.STATE_COMPLETED, 10L, 11L, 2048L, ExoDownload.STOP_REASON_NONE, ExoDownload.FAILURE_REASON_NONE))
+        val controller = startOffline()
+        val (list, _) = rows(DownloadsFragment::class.java, controller::get, R.id.download_recyclerview)
+
+        list.findViewById<RecyclerView>(R.id.download_recyclerview).getChildAt(0).performClick()
+        var view: LfvpPopcornVideoPlayerView? = null
+        waitFor {
+            val screen = controller.get().supportFragmentManager.find(LfvpVideoPlayerFragment::class.java)
+            view = screen?.view?.allViews?.filterIsInstance<LfvpPopcornVideoPlayerView>()?.firstOrNull()
+            view?.player?.hasDuration == true
+        }
+        val player = view!!.player
+
+        assertEquals(null, view!!.error)
+        assertEquals(Player.BufferType.OFFLINE, player!!.bufferType)
+        assertEquals(manifest, (player!!.video!!.streams.single() as Player.Video.Stream.URL).url)
+        assertEquals("Kitchen", player!!.video!!.metadata.title)
+        controller.pause().stop().destroy()
+        ExoPlayerDownloadManager.getManager(app).release()
     }
 
     @Test

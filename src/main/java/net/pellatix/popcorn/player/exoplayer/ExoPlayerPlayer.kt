@@ -13,6 +13,7 @@ import androidx.media3.common.Timeline
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
+import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.dash.DashMediaSource
@@ -54,6 +55,7 @@ class ExoPlayerPlayer(
     private val context: Context,
     private val dataSourceFactory: HttpDataSource.Factory,
     broadcastManagerFactory: BroadcastManager.Factory,
+    private val offlineDataSourceFactory: DataSource.Factory? = null,
 ) : BasePlayer(broadcastManagerFactory), androidx.media3.common.Player.Listener, DrmProvider.Callback {
 
     private var exoPlayer: ExoPlayer? = null
@@ -114,7 +116,7 @@ class ExoPlayerPlayer(
     private fun createMediaSource(stream: Player.Video.Stream.URL): MediaSource {
         val mediaItem = MediaItem.fromUri(stream.url)
         return when (stream.type) {
-            Player.Video.Stream.Type.DASH -> DashMediaSource.Factory(dataSourceFactory)
+            Player.Video.Stream.Type.DASH -> DashMediaSource.Factory(offlineDataSourceFactory ?: dataSourceFactory)
                 .apply {
                     val drmSessionManager = stream.drm?.widevine?.let { info ->
                         drmProvider = PopcornDrmProviderFactory.createDrmProvider(info, this@ExoPlayerPlayer)
@@ -125,7 +127,7 @@ class ExoPlayerPlayer(
                 .setManifestParser(PopcornDashManifestParser(representationCache))
                 .createMediaSource(mediaItem)
 
-            else -> ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
+            else -> ProgressiveMediaSource.Factory(offlineDataSourceFactory ?: dataSourceFactory).createMediaSource(mediaItem)
         }
     }
 
@@ -328,7 +330,8 @@ class ExoPlayerPlayer(
     override val isPlayingAds: Boolean get() = false
     override val hasPosition: Boolean get() = exoPlayer != null
     override val hasDuration: Boolean get() = exoPlayer?.duration?.let { it != C.TIME_UNSET } == true
-    override val bufferType: Player.BufferType get() = Player.BufferType.ONLINE
+    override val bufferType: Player.BufferType
+        get() = if (offlineDataSourceFactory != null) Player.BufferType.OFFLINE else Player.BufferType.ONLINE
 
     override val streamPosition: Double get() = (exoPlayer?.currentPosition ?: 0L) / 1000.0
     override val streamDuration: Double

@@ -4,6 +4,9 @@ import android.content.Context
 import android.net.Uri
 import androidx.media3.common.MimeTypes
 import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.datasource.okhttp.OkHttpDataSource
@@ -19,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import net.pellatix.popcorn.butter.download.ButterDownloadVideoLoadParametersFactory
 import net.pellatix.popcorn.datasource.DownloadDataSource
 import net.pellatix.popcorn.download.DownloadManagerListener
@@ -45,6 +49,7 @@ import androidx.media3.exoplayer.offline.Download as ExoDownload
 class ExoPlayerDownloadManager private constructor(
     private val context: Context,
     private val exoDownloadManager: DownloadManager,
+    private val cache: Cache,
     private val downloadRepository: DownloadRepository,
     private val downloadDataSource: DownloadDataSource,
     private val videoLoadParametersFactory: ButterDownloadVideoLoadParametersFactory,
@@ -128,6 +133,39 @@ class ExoPlayerDownloadManager private constructor(
         downloadRepository.delete(id)
     }
 
+    /**
+     * The video of the asset's finished download, its stream read through [offlineDataSourceFactory]; null when the
+     * device holds no finished download of it (an expired licence is no finished download). A stream with a licence
+     * server keeps it: the player asks it for the licence.
+     */
+    suspend fun offlineVideo(assetId: String, startPosition: Double): Player.Video? {
+        val completed = downloadRepository.getByAssetId(assetId).filterIsInstance<Download.Completed>().firstOrNull() ?: return null
+        val request = withContext(Dispatchers.IO) { exoDownloadManager.downloadIndex.getDownload(completed.id) }?.request ?: return null
+        val drm = completed.licenseUrl?.let { Player.Video.Stream.URL.DRM(widevine = Player.Video.Stream.URL.DRM.Info(it)) }
+        val data = completed.popcornData
+        return Player.Video(
+            identifier = assetId,
+            assetId = assetId,
+            streams = listOf(Player.Video.Stream.URL(Player.Video.Stream.Type.DASH, request.uri.toString(), drm)),
+            subtitles = completed.subtitles.map { Player.Video.Subtitle(it.language, it.fileUrl) },
+            metadata = Player.Video.Info(
+                id = data.videoId,
+                title = data.videoTitle,
+                videoType = data.videoType,
+                program = data.programId?.let { Player.Video.Metadata(it, data.programTitle) },
+                legalTags = data.legalTags.toList(),
+            ),
+            startPosition = startPosition,
+        )
+    }
+
+    /**
+     * Reads the downloaded streams from the downloads' cache; what the cache lacks comes from [upstream] and is not
+     * kept.
+     */
+    fun offlineDataSourceFactory(upstream: DataSource.Factory): DataSource.Factory =
+        CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstream).setCacheWriteDataSinkFactory(null)
+
     override fun onDownloadChanged(downloadManager: DownloadManager, download: ExoDownload, finalException: Exception?) {
         scope.launch {
             val now = System.currentTimeMillis()
@@ -199,6 +237,11 @@ class ExoPlayerDownloadManager private constructor(
             (instance ?: error("ExoPlayerDownloadManager is not created yet in ${context.packageName}")).exoDownloadManager
 
         /**
+         * The process's download manager, for the player's offline playback; null before the downloads module made it.
+         */
+        fun get(): ExoPlayerDownloadManager? = instance
+
+        /**
          * One manager a process: its files live in one cache folder that only one cache may open.
          */
         operator fun invoke(
@@ -220,7 +263,7 @@ class ExoPlayerDownloadManager private constructor(
                     OkHttpDataSource.Factory(okHttpClient),
                     Executors.newFixedThreadPool(2),
                 )
-                ExoPlayerDownloadManager(appContext, exoDownloadManager, downloadRepository, downloadDataSource, videoLoadParametersFactory, logTree)
+                ExoPlayerDownloadManager(appContext, exoDownloadManager, cache, downloadRepository, downloadDataSource, videoLoadParametersFactory, logTree)
                     .also { instance = it }
             }
         }

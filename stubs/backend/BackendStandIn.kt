@@ -378,12 +378,14 @@ class BackendStandIn(
         )
     }
 
-    /** A clear on-demand DASH manifest of [seconds]: one video representation and audio in Dutch and English (tracks with no segments), whose media is not served. */
+    /** A clear on-demand DASH manifest of [seconds]: video in 1080p (HEVC, its media not served) and in 720p and 360p (AVC), audio in Dutch and English; the AVC and audio tracks have no segments. */
     private fun manifest(seconds: Int) = """<?xml version="1.0" encoding="UTF-8"?>
         <MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT${seconds}S" minBufferTime="PT2S" profiles="urn:mpeg:dash:profile:isoff-on-demand:2011">
           <Period id="0" start="PT0S">
             <AdaptationSet id="0" contentType="video" mimeType="video/mp4" segmentAlignment="true">
-              <Representation id="video" codecs="avc1.64001f" width="1280" height="720" bandwidth="2000000"><BaseURL>video.mp4</BaseURL><SegmentBase indexRange="800-1000"><Initialization range="0-799"/></SegmentBase></Representation>
+              <Representation id="video-1080" codecs="hvc1.1.6.L120.90" width="1920" height="1080" bandwidth="4000000"><BaseURL>video.mp4</BaseURL><SegmentBase indexRange="800-1000"><Initialization range="0-799"/></SegmentBase></Representation>
+              <Representation id="video-720" codecs="avc1.64001f" width="1280" height="720" bandwidth="2000000"><SegmentTemplate media="video-720.m4s"><SegmentTimeline/></SegmentTemplate></Representation>
+              <Representation id="video-360" codecs="avc1.64001e" width="640" height="360" bandwidth="800000"><SegmentTemplate media="video-360.m4s"><SegmentTimeline/></SegmentTemplate></Representation>
             </AdaptationSet>
             <AdaptationSet id="1" contentType="audio" mimeType="audio/mp4" lang="nl" segmentAlignment="true">
               <Representation id="audio-nl" codecs="mp4a.40.2" audioSamplingRate="48000" bandwidth="128000"><SegmentTemplate media="audio-nl.m4s"><SegmentTimeline/></SegmentTemplate></Representation>

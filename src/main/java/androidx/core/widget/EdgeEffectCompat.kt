@@ -393,27 +393,6 @@ fun MediumProfilesItem(
     }
 }
 
-@Composable
-fun MobileResolutionsPopupMenu(
-    visible: Boolean,
-    resolutions: Set<Resolution>,
-    selected: Resolution?,
-    onResolutionSelected: (Resolution) -> Unit,
-    hidePopup: () -> Unit,
-) {
-    DropdownMenu(
-        expanded = visible,
-        onDismissRequest = hidePopup,
-        modifier = Modifier.padding(horizontal = 16.dp),
-    ) {
-        ResolutionMenuItems(
-            selected = selected,
-            onResolutionSelected = onResolutionSelected,
-            hidePopup = hidePopup,
-            resolutions = resolutions,
-        )
-    }
-}
 
 @Composable
 fun ProfileOverviewProfilesItem(
@@ -615,65 +594,6 @@ fun TvProfilesItem(
     FocusLaunchedEffect(focusRequester, allProfiles.size)
 }
 
-@Composable
-fun TvResolutionsPopupMenu(
-    visible: Boolean,
-    selected: Resolution?,
-    resolutions: Set<Resolution>,
-    onPopupMenuDismissed: () -> Unit,
-    onResolutionSelected: (Resolution?) -> Unit,
-) {
-    if (visible.not()) return
-
-    val autoLabel = stringResource(CopyR.string.player_resolutions_auto)
-
-    val resolutionsMapped =
-        remember(selected, resolutions) {
-            // Map all resolutions.
-            val autoItem =
-                SelectableItem(
-                    id = "auto",
-                    label = autoLabel,
-                    isSelected = selected == null,
-                    type = SelectableItem.Type.RadioButton,
-                    translationContext = autoLabel,
-                )
-            // The heights are sorted highest first. `+` keeps insertion order, so "auto" (null,
-            // meaning no fixed resolution) leads the list, followed by, for example, "1080p" and
-            // "720p".
-            val resolutionsMapped =
-                resolutions.sortedByDescending {
-                    it.height
-                }.associateBy { resolution: Resolution ->
-                    SelectableItem(
-                        id = resolution.toString(),
-                        label = "${resolution.height}p",
-                        isSelected = resolution == selected,
-                        type = SelectableItem.Type.RadioButton,
-                        translationContext = "${resolution.height}p",
-                    )
-                }
-
-            mapOf<SelectableItem, Resolution?>(autoItem to null) +
-                resolutionsMapped
-        }
-
-    val groupTitle = stringResource(CopyR.string.player_resolutions)
-    val group =
-        listOf(
-            SelectableItemGroup(
-                title = groupTitle,
-                items = resolutionsMapped.keys.toList(),
-            ),
-        )
-
-    TvSelectionDialog(
-        groups = group,
-        onDismiss = { onPopupMenuDismissed() },
-        onSelected = { onResolutionSelected(resolutionsMapped[it]) },
-        { _, _ -> },
-    )
-}
 
 fun canEditProfileInteractor(appModeProvider: DefaultAppModeManager): CanEditProfileInteractor =
     CanEditProfileInteractor { !appModeProvider.isKidsMode() }

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.videoplayer
 
+import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,8 +14,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.allViews
 import androidx.fragment.app.FragmentManager
+import androidx.media3.common.C
 import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -30,14 +33,17 @@ import be.pellatix.vtmgo.copy.R as CopyR
 import be.pellatix.vtmgo.encodeUrlSafe
 import be.pellatix.vtmgo.waitFor
 import net.pellatix.popcorn.PlaybackBackend
+import net.pellatix.popcorn.player.BasePlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodecList
@@ -47,7 +53,8 @@ import org.robolectric.shadows.ShadowMediaCodecList
  * whose stream description the backend stand-in serves (the video has a duration and plays without media); the
  * progress bar's drag seeks (and the position reached is saved at pause), the mute button mutes, the subtitles offered
  * are the video's and the chosen one is shown; a video starts with the kept subtitle choice; the audio choice offers
- * the stream's audio tracks and switches the playing one; a video starts with the kept audio language.
+ * the stream's audio tracks and switches the playing one; a video starts with the kept audio language; the resolution
+ * choice offers the stream's video tracks and caps the playing ones.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest {
@@ -64,16 +71,18 @@ class PlayerControlsTest {
         MediaCodecUtil.clearDecoderInfoCache()
     }
 
-    /** The device's AAC decoder, so the player plays the stream's audio (its tracks have no segments to decode). */
-    private fun withAacDecoder() {
+    /** The device's decoder of [format], so the player plays the stream's tracks of it (they have no segments to decode). */
+    private fun withDecoder(format: MediaFormat, vararg profileLevels: MediaCodecInfo.CodecProfileLevel) {
         MediaCodecUtil.clearDecoderInfoCache()
         ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("test.aac.decoder").setIsEncoder(false).setCapabilities(
-                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                    .setMediaFormat(MediaFormat.createAudioFormat(MimeTypes.AUDIO_AAC, 48_000, 2)).build(),
+            MediaCodecInfoBuilder.newBuilder().setName("test.${format.getString(MediaFormat.KEY_MIME)}.decoder").setIsEncoder(false).setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setProfileLevels(arrayOf(*profileLevels))
+                    .apply { if (profileLevels.isNotEmpty()) setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)) }.build(),
             ).build(),
         )
     }
+
+    private fun withAacDecoder() = withDecoder(MediaFormat.createAudioFormat(MimeTypes.AUDIO_AAC, 48_000, 2))
 
     private fun FragmentManager.player(): LfvpVideoPlayerFragment? =
         fragments.firstNotNullOfOrNull { it as? LfvpVideoPlayerFragment ?: it.childFragmentManager.player() }
@@ -221,5 +230,35 @@ class PlayerControlsTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("preferredAudioLanguage", "nl").commit()
         val view = play("e-kitchen-1-1")
         assertEquals("nl", backend.awaitMain { view.player!!.selectedAudioTrack }.language)
+    }
+
+    /** A screen of as many pixels as the 720p video (the track selector leaves out tracks larger than the screen needs). */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun theResolutionChoiceOffersTheStreamsVideoTracksAndCapsThePlayingOnes() {
+        withDecoder(
+            MediaFormat.createVideoFormat(MimeTypes.VIDEO_H264, 1920, 1080),
+            MediaCodecInfo.CodecProfileLevel().apply { profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh; level = MediaCodecInfo.CodecProfileLevel.AVCLevel41 },
+        )
+        val view = play("e-kitchen-1-1")
+        val player = view.player!!
+        val exoPlayer = ((player as BasePlayer).view as PlayerView).player!!
+        fun playing() = exoPlayer.currentTracks.groups.filter { it.type == C.TRACK_TYPE_VIDEO }
+            .flatMap { group -> (0 until group.length).filter(group::isTrackSelected).map { group.getTrackFormat(it).height } }.toSet()
+        // The stream's video in 720p and 360p (its 1080p is HEVC, which this device can't decode): the controls offer the choice,
+        // the track selector may take either.
+        control(app.getString(CopyR.string.player_resolutions), view)
+        val offered = view.lfvpControlView.state!!.availableResolutions
+        assertEquals(listOf(720, 360), offered.map { it.height }.sortedDescending())
+        assertNull(view.lfvpControlView.state!!.selectedResolution)
+        assertEquals(setOf(720, 360), playing())
+
+        view.onResolutionSelected(offered.first { it.height == 360 })
+        assertEquals(360, player.selectedResolution?.height)
+        assertEquals(360, view.lfvpControlView.state!!.selectedResolution?.height)
+        backend.awaitMain { playing().takeIf { it == setOf(360) } }
+
+        view.onResolutionSelected(null)
+        backend.awaitMain { playing().takeIf { it == setOf(720, 360) } }
     }
 }

@@ -1051,6 +1051,15 @@ class LfvpPopcornVideoPlayerView(
         lfvpControlView.bind(captureState(player))
     }
 
+    override fun onResolutionSelected(resolution: PlayerState.Resolution?) {
+        player?.let { player ->
+            player.selectedResolution = resolution?.let { chosen ->
+                player.availableResolutions.firstOrNull { it.width == chosen.width && it.height == chosen.height } ?: return
+            }
+        }
+        lfvpControlView.bind(captureState(player))
+    }
+
     override fun onSubtitleTtsEnabledChanged(ttsEnabled: Boolean) {
         subtitlesView.ttsEnabled = ttsEnabled
         lfvpControlView.bind(captureState(player))

@@ -27,7 +27,7 @@ import be.pellatix.vtmgo.copy.R as CopyR
 
 /**
  * The player controls over the video: the title bar with the close button, play and pause, the
- * progress bar to seek, the subtitles button (subtitles and audio), mute and fullscreen, the skip marker, the
+ * progress bar to seek, the subtitles button (subtitles and audio), the resolutions, mute and fullscreen, the skip marker, the
  * next episode and the player's error with its retry. They show on a tap and hide after the
  * controller's timeout; in NONE mode only a tap target remains.
  */
@@ -176,6 +176,15 @@ private fun BottomBar(
                     onSubtitleSelected = { listener.onSubtitleSelected(it) },
                     onAudioTrackSelected = { listener.onAudioTrackSelected(it) },
                     onSubtitleTtsEnabledChanged = { listener.onSubtitleTtsEnabledChanged(it) },
+                )
+            }
+            if (state.availableResolutions.size > 1) {
+                ResolutionsButton(
+                    resolutions = state.availableResolutions,
+                    selectedResolution = state.selectedResolution,
+                    onPopupMenuShown = { controller.keepControlsVisible() },
+                    onPopupMenuDismissed = { controller.handleUserActivity() },
+                    onResolutionSelected = { listener.onResolutionSelected(it) },
                 )
             }
             if (controlConfig.buttonConfig.showMuteButton) {

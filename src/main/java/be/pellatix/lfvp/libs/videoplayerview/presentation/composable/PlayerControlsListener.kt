@@ -10,5 +10,6 @@ interface PlayerControlsListener {
     fun onRetryClicked()
     fun onSubtitleSelected(subtitle: PlayerState.Subtitle?)
     fun onAudioTrackSelected(audioTrack: PlayerState.AudioTrack)
+    fun onResolutionSelected(resolution: PlayerState.Resolution?)
     fun onSubtitleTtsEnabledChanged(ttsEnabled: Boolean)
 }

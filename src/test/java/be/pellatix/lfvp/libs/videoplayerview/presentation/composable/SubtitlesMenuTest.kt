@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 /**
  * The player's subtitles button opens the subtitles menu: on a phone the dropdown with the subtitles, the audio tracks
  * (with more than one) and the spoken subtitles; on a TV the selection dialog with the same groups. A choice is reported
- * and closes the menu.
+ * and closes the menu. The resolutions button's menu likewise (on a TV with automatic).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ComponentsTest.App::class)
@@ -74,5 +74,37 @@ class SubtitlesMenuTest {
         compose.waitForIdle()
         assertEquals(listOf<Any?>(true, PlayerState.Subtitle("nl", "Nederlands")), chosen)
         compose.onNodeWithText(app.getString(CopyR.string.player_audio)).assertDoesNotExist()
+    }
+
+    private val hd = PlayerState.Resolution(height = 720, width = 1280)
+    private val sd = PlayerState.Resolution(height = 360, width = 640)
+
+    private fun showResolutions(formFactor: FormFactor) = compose.setContent {
+        LfvpProviders {
+            CompositionLocalProvider(LocalFormFactor provides formFactor) {
+                ResolutionsButton(setOf(sd, hd), hd, onPopupMenuShown = {}, onPopupMenuDismissed = {}, onResolutionSelected = { chosen += it })
+            }
+        }
+    }
+
+    @Test
+    fun thePhonesResolutionsMenuReportsTheChoiceAndCloses() {
+        showResolutions(FormFactor.Compact)
+        compose.onNodeWithText(app.getString(CopyR.string.player_resolutions)).performClick()
+        compose.onNodeWithContentDescription("720p").assertIsSelected()
+        compose.onNodeWithContentDescription("360p").performClick()
+        compose.waitForIdle()
+        assertEquals(listOf<Any?>(sd), chosen)
+        compose.onNodeWithContentDescription("720p").assertDoesNotExist()
+    }
+
+    @Test
+    fun theTvsResolutionsDialogOffersAutomatic() {
+        showResolutions(FormFactor.Tv)
+        compose.onNodeWithText(app.getString(CopyR.string.player_resolutions)).performClick()
+        compose.onNodeWithText(app.getString(CopyR.string.player_resolutions_auto)).performClick()
+        compose.waitForIdle()
+        assertEquals(listOf<Any?>(null), chosen)
+        compose.onNodeWithText("360p").assertDoesNotExist()
     }
 }

@@ -24,6 +24,7 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.PlayerView
 import net.pellatix.popcorn.ads.AdsProvider
+import net.pellatix.popcorn.drm.allows
 import net.pellatix.popcorn.entity.VideoResolution
 import net.pellatix.popcorn.exception.Code
 import net.pellatix.popcorn.exception.Owner
@@ -31,7 +32,6 @@ import net.pellatix.popcorn.exception.PopcornException
 import net.pellatix.popcorn.extension.toMillis
 import net.pellatix.popcorn.info.PlaybackConfiguration
 import net.pellatix.popcorn.live.BroadcastManager
-import net.pellatix.popcorn.drm.allows
 import net.pellatix.popcorn.player.BasePlayer
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.PlayerCapabilities

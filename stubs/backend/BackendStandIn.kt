@@ -313,7 +313,7 @@ class BackendStandIn(
                     "playerPositionSeconds" to (position[title.id] ?: 0), "durationSeconds" to title.durationSeconds,
                     "downloadAllowed" to title.downloadAllowed,
                     "playButton" to mapOf("target" to mapOf("id" to title.id, "type" to "MOVIE", "programId" to null), "watching" to (title.id in position)),
-                    "primaryButton" to primaryButton(title.id in position),
+                    "primaryButton" to primaryButton(title, title.id in position),
                     "secondaryButton" to tvodButton(title),
                 ),
             )
@@ -325,7 +325,7 @@ class BackendStandIn(
                 "seasonIndices" to title.seasons.map { it.index }, "selectedSeason" to seasonJson(call, title, season),
                 "watching" to (next.id in position), "activeEpisodeId" to next.id,
                 "playButton" to mapOf("target" to mapOf("id" to next.id, "type" to "EPISODE", "programId" to title.id), "watching" to (next.id in position)),
-                "primaryButton" to primaryButton(next.id in position),
+                "primaryButton" to primaryButton(title, next.id in position),
                 "secondaryButton" to tvodButton(title),
             ),
         )
@@ -337,8 +337,9 @@ class BackendStandIn(
 
     private fun playButton(watching: Boolean) = mapOf("type" to "PLAY", "label" to if (watching) "Resume" else "Play", "icon" to "PLAY")
 
-    private fun primaryButton(watching: Boolean) =
-        state.detailPopUp?.let { mapOf("type" to "OVERLAY", "label" to it["title"], "icon" to null, "overlayId" to it["id"]) } ?: playButton(watching)
+    private fun primaryButton(title: Title, watching: Boolean) =
+        if (title.id in state.upgradeTitles) mapOf("type" to "UPSELL_URL", "label" to "Upgrade to watch", "icon" to null, "content" to "$base/upgrade/${title.id}")
+        else state.detailPopUp?.let { mapOf("type" to "OVERLAY", "label" to it["title"], "icon" to null, "overlayId" to it["id"]) } ?: playButton(watching)
 
     private fun season(call: Call, id: String, index: Int): Answer {
         val title = Catalogue.title(id) ?: return notFound("Program $id")
@@ -489,7 +490,8 @@ class BackendStandIn(
                 mapOf(
                     "title" to call.params[1], "metaData" to pageMetaData(call.params[1]), "referencedOverlays" to referencedOverlays,
                     "rows" to rows.map { row(call, it) }.map { r -> (r["teasers"] as? List<*>)?.let { r + ("teasers" to it.take(items)) } ?: r },
-                    "marketingOverlay" to null, "marketingTopOfScreen" to state.storefrontTopOfScreen[call.params[1]],
+                    "marketingTopOfScreen" to state.storefrontTopOfScreen[call.params[1]],
+                    "marketingOverlay" to state.storefrontMarketingOverlay[call.params[1]]?.takeUnless { o -> state.marketingFeedback.values.any { o["id"] in it } },
                 ),
             )
         }
@@ -748,10 +750,10 @@ class BackendStandIn(
             val redirect = call.query["redirect_uri"] ?: return@route Answer(400, mapOf("error" to "invalid_request"))
             val separator = if ('?' in redirect) '&' else '?'
             val stateParam = call.query["state"]?.let { "&state=" + java.net.URLEncoder.encode(it, "UTF-8") }.orEmpty()
-            Answer(302, null, mapOf("Location" to "$redirect${separator}code=${state.newAuthorizationCode()}$stateParam"))
+            Answer(302, null, mapOf("Location" to "$redirect${separator}code=${state.newAuthorizationCode(call.query["client_id"], call.query["nonce"])}$stateParam"))
         }
-        route("POST", "/device/authorize", auth = false) {
-            val code = state.newDeviceCode()
+        route("POST", "/device/authorize", auth = false) { call ->
+            val code = state.newDeviceCode(call.query["client_id"])
             val userCode = code.take(8).uppercase()
             ok(
                 mapOf(
@@ -765,9 +767,9 @@ class BackendStandIn(
         route("POST", "/token", auth = false) { call ->
             val p = call.form.ifEmpty { call.json.mapValues { it.value?.toString().orEmpty() } }
             val tokens = when (p["grant_type"]) {
-                "authorization_code" -> state.redeem(p["code"].orEmpty(), device = false)
-                "refresh_token" -> state.refreshOidc(p["refresh_token"].orEmpty())
-                "urn:ietf:params:oauth:grant-type:device_code" -> state.redeem(p["device_code"].orEmpty(), device = true)
+                "authorization_code" -> state.redeem(p["code"].orEmpty(), device = false, base)
+                "refresh_token" -> state.refreshOidc(p["refresh_token"].orEmpty(), base)
+                "urn:ietf:params:oauth:grant-type:device_code" -> state.redeem(p["device_code"].orEmpty(), device = true, base)
                 else -> null
             }
             if (tokens == null) Answer(400, mapOf("error" to "invalid_grant"))

@@ -9,9 +9,12 @@ import android.os.Handler
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.work.impl.WorkManagerImpl
+import be.pellatix.lfvp.common.auth.DefaultAppModeManager.Companion.saveSeletedProfile
 import be.pellatix.lfvp.login.api.TokensApi
 import be.pellatix.lfvp.login.domain.OidcTokenHandler
 import be.pellatix.lfvp.login.oidcLogin
+import be.pellatix.lfvp.profile.domain.Profile
+import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.stubs.backend.BackendStandIn
 import coil3.SingletonImageLoader
 import coil3.annotation.DelicateCoilApi
@@ -67,6 +70,14 @@ open class TestVtmGoApplication : VtmGoApplication() {
             OidcTokenHandler(graph.lfvpApi.create(TokensApi::class.java), "VTM_GO", graph.deviceRegistrationInfoProvider(), graph.authManager.dataStore, null)
                 .handleOidcTokens(oidcLogin(OkHttpClient(), "http://${backend.hostAndPort}", graph.moshi))
         }
+    }
+
+    /** Keeps the stand-in's [profile] as the one chosen just now, as the profile chooser does. */
+    fun chooseProfile(profile: be.pellatix.stubs.backend.Profile) {
+        vtmGoDepGraphBuilder.sharedPrefs.edit()
+            .apply { saveSeletedProfile(SelectedProfile(Profile.Id(profile.id), profile.name, "#101010", "#202020", false)) }
+            .putLong("pref_profile_timestamp", System.currentTimeMillis())
+            .commit()
     }
 
     override fun bindService(service: Intent, conn: ServiceConnection, flags: Int): Boolean {

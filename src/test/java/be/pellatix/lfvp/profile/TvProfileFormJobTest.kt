@@ -22,11 +22,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import be.pellatix.lfvp.app.common.R as CommonR
-import be.pellatix.lfvp.common.auth.DefaultAppModeManager.Companion.saveSeletedProfile
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.profile.domain.Profile
-import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
@@ -75,10 +73,7 @@ class TvProfileFormJobTest {
             ),
         )
         val tess = state.profileOf(state.testAccount.id, null)
-        graph.sharedPrefs.edit()
-            .apply { saveSeletedProfile(SelectedProfile(Profile.Id(tess.id), tess.name, "#101010", "#202020", false)) }
-            .putLong("pref_profile_timestamp", System.currentTimeMillis())
-            .commit()
+        app.chooseProfile(tess)
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         val host = controller.get().supportFragmentManager
             .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment

@@ -20,11 +20,8 @@ import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
-import be.pellatix.lfvp.common.auth.DefaultAppModeManager.Companion.saveSeletedProfile
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
-import be.pellatix.lfvp.profile.domain.Profile
-import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.storefront.presentation.domain.TrailerPlaybackState
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
@@ -68,10 +65,7 @@ class StorefrontTrailerJobTest {
             AuthData(state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE, UserInfo(state.testAccount.email, "Tess", 0L, UserInfo.Gender.FEMALE)),
         )
         val tess = state.profileOf(state.testAccount.id, null)
-        graph.sharedPrefs.edit()
-            .apply { saveSeletedProfile(SelectedProfile(Profile.Id(tess.id), tess.name, "#101010", "#202020", false)) }
-            .putLong("pref_profile_timestamp", System.currentTimeMillis())
-            .commit()
+        app.chooseProfile(tess)
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment

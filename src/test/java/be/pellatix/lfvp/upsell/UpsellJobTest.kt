@@ -12,11 +12,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import be.pellatix.lfvp.app.common.R as CommonR
-import be.pellatix.lfvp.common.auth.DefaultAppModeManager.Companion.saveSeletedProfile
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
-import be.pellatix.lfvp.profile.domain.Profile
-import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.upsell.presentation.UpsellFragment
 import be.pellatix.vtmgo.LoggedMessages
 import be.pellatix.vtmgo.TestVtmGoApplication
@@ -59,10 +56,7 @@ class UpsellJobTest {
             AuthData(state.issueLfvpToken(account).first, Long.MAX_VALUE, UserInfo(state.testAccount.email, "Tess", 0L, UserInfo.Gender.FEMALE)),
         )
         val tess = state.profileOf(account, null)
-        graph.sharedPrefs.edit()
-            .apply { saveSeletedProfile(SelectedProfile(Profile.Id(tess.id), tess.name, "#101010", "#202020", false)) }
-            .putLong("pref_profile_timestamp", System.currentTimeMillis())
-            .commit()
+        app.chooseProfile(tess)
         state.downloads[account] = (1..state.maxDownloads).map { "download-$it" }.toMutableSet()
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         val host = controller.get().supportFragmentManager

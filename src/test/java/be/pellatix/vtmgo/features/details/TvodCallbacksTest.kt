@@ -9,11 +9,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import be.pellatix.lfvp.app.common.R as CommonR
-import be.pellatix.lfvp.common.auth.DefaultAppModeManager.Companion.saveSeletedProfile
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
-import be.pellatix.lfvp.profile.domain.Profile
-import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.tvodCallbacks
@@ -43,10 +40,7 @@ class TvodCallbacksTest {
             AuthData(state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE, UserInfo(null, null, -1L, UserInfo.Gender.UNDEFINED)),
         )
         val profile = state.profileOf(state.testAccount.id, null)
-        graph.sharedPrefs.edit()
-            .apply { saveSeletedProfile(SelectedProfile(Profile.Id(profile.id), profile.name, "#101010", "#202020", false)) }
-            .putLong("pref_profile_timestamp", System.currentTimeMillis())
-            .commit()
+        app.chooseProfile(profile)
         val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         val nav = (controller.get().supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment)
             .navController as NavHostController

@@ -14,11 +14,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import be.pellatix.lfvp.app.common.R as CommonR
-import be.pellatix.lfvp.common.auth.DefaultAppModeManager.Companion.saveSeletedProfile
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
-import be.pellatix.lfvp.profile.domain.Profile
-import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.stubs.backend.Json
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
@@ -73,10 +70,7 @@ class AccountSharingJobTest {
             AuthData(state.issueLfvpToken(account).first, Long.MAX_VALUE, UserInfo(state.testAccount.email, "Tess", 0L, UserInfo.Gender.FEMALE)),
         )
         val tess = state.profileOf(account, null)
-        graph.sharedPrefs.edit()
-            .apply { saveSeletedProfile(SelectedProfile(Profile.Id(tess.id), tess.name, "#101010", "#202020", false)) }
-            .putLong("pref_profile_timestamp", System.currentTimeMillis())
-            .commit()
+        app.chooseProfile(tess)
         // A TV's cold start asks for the profile; the one tapped restarts the app, whose start-up goes on.
         controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
         waitFor { route().startsWith("profile_switcher") }

@@ -212,8 +212,11 @@ class BackendStandIn(
                     "imageUrl" to image(channel.id), "broadcastTitle" to now?.name, "startsAt" to now?.startsAt, "endsAt" to now?.endsAt,
                 )
             }
-            "SWIMLANE_TOP10" -> titles.map {
-                mapOf("detailId" to it.id, "title" to it.name, "portraitImageUrl" to image(it.id), "description" to it.description, "trailerId" to Catalogue.trailers[it.id])
+            "SWIMLANE_TOP10" -> titles.mapIndexed { rank, it ->
+                mapOf(
+                    "detailId" to it.id, "title" to it.name, "portraitImageUrl" to image(it.id), "description" to it.description, "trailerId" to Catalogue.trailers[it.id],
+                    "labels" to listOf(mapOf("text" to "#${rank + 1}", "emphasized" to (rank == 0)), mapOf("text" to it.productionYear.toString(), "emphasized" to false)),
+                )
             }
             else -> titles.map { storefrontTeaser(call, it) }
         }

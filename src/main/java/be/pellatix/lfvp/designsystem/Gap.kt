@@ -120,45 +120,6 @@ fun PositionFocusedItemInLazyLayout(
 }
 
 @Composable
-fun Tile(
-    modifier: Modifier,
-    alignment: Alignment = Alignment.TopStart,
-    interactionSource: MutableInteractionSource,
-    focusEffect: ScaleInteractionStates = InteractionStateHolder.defaults(),
-    onFocused: () -> Unit = {},
-    content: @Composable BoxScope.() -> Unit = {},
-) {
-    val styleDictionary = lfvpStyleDictionary
-    // onFocusEvent comes first so it sees the focus state of the focusable further down the chain.
-    // It fires on every focus change, loss included. Scale and border come before clip, so the
-    // rounded tile corners do not cut off the highlight.
-    val interactiveModifier = Modifier
-        .onFocusEvent { onFocused() }
-        .then(modifier)
-        .focusable(interactionSource = interactionSource, enabled = true)
-        .let {
-            if (LocalFormFactor.current == Tv) it
-                .focusScale(interactionSource = interactionSource, scaleIndicationStates = focusEffect)
-                .focusBorder(
-                    interactionSource = interactionSource,
-                    border = Border(
-                        border = styleDictionary.tileHighlightBorder,
-                        inset = styleDictionary.tileHighlightOffset.dp,
-                        shape = RoundedCornerShape(styleDictionary.tileHighlightBorderRadius.dp)
-                    )
-                )
-            else it
-        }
-        .clip(RoundedCornerShape(lfvpStyleDictionary.tileBorderRadius.dp))
-
-    Box(
-        modifier = interactiveModifier,
-        contentAlignment = alignment,
-        content = content,
-    )
-}
-
-@Composable
 fun Modifier.clickableDebounced(onClick: () -> Unit): Modifier {
     // The interaction source is remembered so press state survives recomposition. The current
     // indication is passed on to the debounced overload.

@@ -44,6 +44,9 @@ import be.pellatix.lfvp.designsystem.PlayButton
 import be.pellatix.lfvp.libs.videoplayerview.presentation.TvGuideDaySelectorContent
 import be.pellatix.lfvp.storefront.presentation.handleTopBannerMyListButtonClick
 import be.pellatix.lfvp.storefront.presentation.onTvGuideDaySelected
+import be.pellatix.lfvp.storefront.presentation.onHeroTeaserFocused
+import be.pellatix.lfvp.storefront.presentation.onHeroTeaserUnfocused
+import be.pellatix.lfvp.storefront.presentation.domain.HeroContent
 import be.pellatix.lfvp.storefront.presentation.handleTopBannerPlayButtonClick
 import be.pellatix.lfvp.storefront.presentation.onBannerMyListButtonClicked
 import be.pellatix.lfvp.storefront.presentation.onBannerPlayButtonClicked
@@ -62,6 +65,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.storefront.presentation.composables.StorefrontTrailer
+import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.DefaultSwimlaneTeaserContent
 import be.pellatix.lfvp.storefront.presentation.composables.StorefrontVideoPlayerController
 import be.pellatix.lfvp.storefront.presentation.composables.TrailerButtonAction
 import be.pellatix.lfvp.storefront.presentation.composables.storefrontComposeConfigProvider
@@ -116,14 +120,21 @@ internal fun StorefrontTvContent(
                 .testTag("storefront_trailer"),
             videoPlayerController,
         )
+        val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+        viewState.heroContent?.let { Hero(it, Modifier.align(Alignment.TopStart).padding(16.dp)) }
         StorefrontRows(viewModel, coroutineScope, onTeaserFocused = { row, teaser ->
             val trailerId = when (teaser) {
                 is TeaserViewState.ContinueWatching -> teaser.teaser.trailerId
                 is TeaserViewState.Top10 -> teaser.teaser.trailerId
                 else -> null
             }
-            if (row !is Swimlane.LargeBranded) trailerViewModel.playTrailer(trailerId, StorefrontTrailerViewState.PlayerPosition.TOP_RIGHT)
-            else trailerViewModel.stopTrailer()
+            if (row !is Swimlane.LargeBranded) {
+                viewModel.onHeroTeaserFocused(teaser)
+                trailerViewModel.playTrailer(trailerId, StorefrontTrailerViewState.PlayerPosition.TOP_RIGHT)
+            } else {
+                viewModel.onHeroTeaserUnfocused()
+                trailerViewModel.stopTrailer()
+            }
         })
         trailerViewState.trailerButton?.let { button ->
             val requester = remember { FocusRequester() }
@@ -222,6 +233,16 @@ private fun StorefrontRows(
                                 Tile(teaser.title, teaser.imageUrl, extra = { TvGuideTeaserLabel(teaser.label) }) {
                                     scope.launch { viewModel.handleTvGuideTeaserClick(teaser) }
                                 }
+                            }
+                        }
+                        is Swimlane.Default -> {
+                            val teaserContent = DefaultSwimlaneTeaserContent(
+                                row,
+                                onTeaserClicked = { horizontalIndex, teaser -> scope.launch { viewModel.handleTeaserClick(row, teaser, verticalIndex, horizontalIndex) } },
+                                onTeaserFocused = { teaser -> onTeaserFocused(row, teaser) },
+                            )
+                            itemsIndexed(row.teasers.filterIsInstance<TeaserViewState.Default>()) { horizontalIndex, teaser ->
+                                teaserContent(this, horizontalIndex, teaser, Modifier.testTag("teaser_${teaser.title}"))
                             }
                         }
                         else -> itemsIndexed(rowTeasers(row)) { horizontalIndex, teaser ->
@@ -377,6 +398,24 @@ private fun TopOfScreenMessage(
             Text(message.callToAction.label, modifier = Modifier.clickable(onClick = onCallToActionClicked).testTag("top_of_screen_cta"))
             Text(stringResource(R.string.storefront_top_of_screen_close), modifier = Modifier.clickable(onClick = onCloseClicked).testTag("top_of_screen_close"))
         }
+    }
+}
+
+/** The teaser in focus on TV: its title (or title art), description and labels, a highlighted label in bold. */
+@Composable
+private fun Hero(hero: HeroContent, modifier: Modifier) {
+    Column(modifier.width(480.dp).testTag("hero"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        when (val title = hero.title) {
+            is HeroContent.Title.Art -> AsyncImage(model = title.imageUrl, contentDescription = title.contentDescription, modifier = Modifier.height(64.dp))
+            is HeroContent.Title.Text -> Text(title.text, modifier = Modifier.testTag("hero_title"))
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            hero.metaLabels.forEach { label ->
+                val highlighted = label is HeroContent.Label.Highlighted
+                Text(label.text, fontWeight = if (highlighted) FontWeight.Bold else null, modifier = Modifier.testTag(if (highlighted) "hero_label_highlighted" else "hero_label"))
+            }
+        }
+        hero.description?.let { Text(it) }
     }
 }
 

@@ -3,6 +3,7 @@ package be.pellatix.lfvp.storefront
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -40,8 +41,8 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
- * On a TV, signed in, the home storefront plays the trailer of the teaser in focus at the top right in the app's
- * player, muted; its button unmutes it (the choice is kept); leaving the storefront releases the player.
+ * On a TV, signed in, the home storefront shows the teaser in focus in its hero and plays its trailer at the top
+ * right in the app's player, muted; its button unmutes it (the choice is kept); leaving the storefront releases the player.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w960dp-h540dp-television")
@@ -85,6 +86,9 @@ class StorefrontTrailerJobTest {
         compose.onNode(hasTestTag("teaser_North Wind") and hasAnyAncestor(hasTestTag("row_row-top10")))
             .performSemanticsAction(SemanticsActions.RequestFocus)
         until { page.trailerViewModel.viewState.value.playerCallerParameters != null }
+        // The hero shows the teaser in focus: its title and its labels (its rank and year).
+        compose.onNode(hasTestTag("hero_title") and hasText("North Wind")).assertExists()
+        assertEquals(listOf("#2", "2023"), compose.onAllNodes(hasTestTag("hero_label")).fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() })
         assertEquals(
             LfvpVideoPlayerCallerParameters(
                 LfvpVideoPlayerCallerParameters.Asset.ById("t-northwind"), screenName = "main", startMuted = true,

@@ -23,6 +23,7 @@ import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationSt
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane as PresentationSwimlane
 import be.pellatix.lfvp.storefront.presentation.mapper.ComingSoonLabelMapper
+import be.pellatix.lfvp.storefront.presentation.mapper.HeroContentViewStateMapper
 import be.pellatix.lfvp.storefront.presentation.mapper.SpringboardTileMapper
 import be.pellatix.lfvp.storefront.presentation.mapper.TvGuideState
 import be.pellatix.lfvp.storefront.presentation.mapper.alternativeComingSoonLabelMapper
@@ -43,6 +44,7 @@ class DefaultStorefrontViewStateMapper(
         ComingSoonVisualisationStrategy.DATE_WITH_NEW_SEASON_INDICATION -> defaultComingSoonLabelMapper(resourceProvider)
         ComingSoonVisualisationStrategy.DATE -> alternativeComingSoonLabelMapper(resourceProvider)
     }
+    val heroContentViewstateMapper = HeroContentViewStateMapper
 
     fun addStorefrontPage(
         current: StorefrontViewState,

@@ -4,7 +4,8 @@ import be.pellatix.lfvp.storefront.domain.MarketingTopOfScreen
 
 /**
  * What a storefront page shows: its rows in the backend's order. [editedSwimlane] is the row in
- * edit mode (my list, continue watching), null when none is.
+ * edit mode (my list, continue watching), null when none is;
+ * [heroContent] what the hero shows of the teaser in focus on TV.
  */
 data class StorefrontViewState(
     val id: String,
@@ -14,6 +15,7 @@ data class StorefrontViewState(
     val backgroundImageUrl: String?,
     val title: String?,
     val swimlanes: List<Swimlane>,
+    val heroContent: HeroContent? = null,
 ) {
     val editModeEnabled: Boolean get() = editedSwimlane != null
 }

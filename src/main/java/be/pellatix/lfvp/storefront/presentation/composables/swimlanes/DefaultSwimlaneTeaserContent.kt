@@ -3,13 +3,12 @@ package be.pellatix.lfvp.storefront.presentation.composables.swimlanes
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.core.util.Preconditions
-import androidx.tracing.Trace
 import be.pellatix.lfvp.storefront.presentation.composables.gridConfig
 import be.pellatix.lfvp.storefront.presentation.composables.storefrontComposeConfigProvider
-import be.pellatix.lfvp.storefront.presentation.domain.Orientation
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
+import be.pellatix.lfvp.storefront.presentation.composables.teasers.LandscapeTeaser
+import be.pellatix.lfvp.storefront.presentation.composables.teasers.PortraitTeaser
 
 /**
  * Renders one teaser of a default swimlane. The teaser composable is chosen by the swimlane's
@@ -31,27 +30,23 @@ internal class DefaultSwimlaneTeaserContent(
         // Each orientation sizes its teaser from its own grid config entry, applied on top of the
         // caller's modifier.
         when (swimlane.orientation) {
-            // Only this branch also receives lazyItemScope itself. Sizing comes from
-            // regularPortrait.
-            Orientation.Portrait -> Preconditions.PortraitTeaser(
-                lazyItemScope = lazyItemScope,
+            // Sizing comes from regularPortrait.
+            Swimlane.Default.Orientation.PORTRAIT -> PortraitTeaser(
                 viewState = teaser,
                 onTeaserClicked = { onTeaserClicked(index, teaser) },
                 onTeaserFocused = { onTeaserFocused(teaser) },
-                modifier = lazyItemScope.gridConfig(
-                    modifier = modifier,
-                    teaserSize = storefrontComposeConfigProvider.grid.regularPortrait,
-                )
+                modifier = with(lazyItemScope) {
+                    modifier.gridConfig(storefrontComposeConfigProvider.grid.regularPortrait)
+                }
             )
             // Sizing comes from regularLandscape. The click callback gets the same index and
             // teaser as in the portrait branch.
-            Orientation.Landscape ->  Trace.LandscapeTeaser(
+            Swimlane.Default.Orientation.LANDSCAPE -> LandscapeTeaser(
                 viewState = teaser,
                 onTeaserClicked = { onTeaserClicked(index, teaser) },
-                modifier = lazyItemScope.gridConfig(
-                    modifier = modifier,
-                    teaserSize = storefrontComposeConfigProvider.grid.regularLandscape
-                ),
+                modifier = with(lazyItemScope) {
+                    modifier.gridConfig(storefrontComposeConfigProvider.grid.regularLandscape)
+                },
                 onTeaserFocused = { onTeaserFocused(teaser) }
             )
         }

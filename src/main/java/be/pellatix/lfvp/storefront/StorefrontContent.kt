@@ -44,6 +44,7 @@ import be.pellatix.lfvp.designsystem.PlayButton
 import be.pellatix.lfvp.libs.videoplayerview.presentation.TvGuideDaySelectorContent
 import be.pellatix.lfvp.storefront.presentation.handleTopBannerMyListButtonClick
 import be.pellatix.lfvp.storefront.presentation.onTvGuideDaySelected
+import be.pellatix.lfvp.storefront.presentation.onTvGuideTeaserClicked
 import be.pellatix.lfvp.storefront.presentation.onHeroTeaserFocused
 import be.pellatix.lfvp.storefront.presentation.onHeroTeaserUnfocused
 import be.pellatix.lfvp.storefront.presentation.domain.HeroContent
@@ -229,9 +230,10 @@ private fun StorefrontRows(
                                     }
                                 }
                             }
-                            items(row.teaserInfo.teasers.filterNotNull()) { teaser ->
+                            itemsIndexed(row.teaserInfo.teasers.filterNotNull()) { horizontalIndex, teaser ->
                                 Tile(teaser.title, teaser.imageUrl, extra = { TvGuideTeaserLabel(teaser.label) }) {
-                                    scope.launch { viewModel.handleTvGuideTeaserClick(teaser) }
+                                    val channel = row.activeChannel.domain
+                                    scope.launch { viewModel.onTvGuideTeaserClicked(teaser, channel, channel.days[row.activeDay.index], verticalIndex, horizontalIndex) }
                                 }
                             }
                         }

@@ -20,6 +20,7 @@ import androidx.compose.ui.test.hasTestTag
 import be.pellatix.lfvp.storefront.domain.StorefrontTrailerRepository
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.vtmgo.composeHostActivity
+import be.pellatix.vtmgo.LoggedMessages
 import org.junit.Rule
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -79,6 +80,9 @@ class StorefrontPageTest {
     private val app = RuntimeEnvironment.getApplication()
     private val userData = UserDataDataSource(backend.retrofit.create(UserDataApi::class.java), PlatformConfig())
     private val removed = mutableListOf<String>()
+
+    @get:Rule
+    val logged = LoggedMessages()
 
     @get:Rule(order = 0)
     val hostActivity = composeHostActivity()
@@ -175,7 +179,7 @@ class StorefrontPageTest {
 
     @Test
     @Config(qualifiers = "h3000dp")
-    fun eachTeaserKindShowsWhatItIsAndAGuideTeaserOpensItsChannel() {
+    fun eachTeaserKindShowsWhatItIsAndAGuideTeaserOpensItsChannelReportingTheClick() {
         runBlocking { userData.updatePlayerPosition("m-northwind", UpdatePlayerPositionRequest(2970, 5940, null)) }
         val vm = viewModel("main")
         val (_, actions) = vm.collect()
@@ -193,6 +197,7 @@ class StorefrontPageTest {
         compose.onNode(hasClickAction() and hasAnyDescendant(hasTestTag("guide_now")), useUnmergedTree = true).performClick()
         val click = awaitMain { actions.filterIsInstance<StorefrontViewModel.Action.TeaserClickAction>().singleOrNull() }
         assertEquals(NavigationTarget.Live("ch-one", "channel-one"), (click.action as SwimlaneItemClickHandler.Action.GoToNavigationTarget).target)
+        awaitMain { logged.messages().firstOrNull { "Firebase event: product_click" in it && "list_id: tvguide" in it && "asset_id: ch-one" in it } }
     }
 
     @Test

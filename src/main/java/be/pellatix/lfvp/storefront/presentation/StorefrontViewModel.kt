@@ -222,13 +222,6 @@ internal class StorefrontViewModel(
     }
 
     /** A TV guide teaser opens its target, or shows the overlay that blocks it. */
-    internal suspend fun handleTvGuideTeaserClick(teaser: DomainSwimlane.TvGuide.Channel.Day.Teaser) {
-        val action = teaser.blockingOverlay.getOrNull()?.let { SwimlaneItemClickHandler.Action.GoToOverlay(it) }
-            ?: teaser.target?.let { GoToNavigationTarget(it) }
-            ?: return
-        _actions.emit(Action.TeaserClickAction(action))
-    }
-
     internal suspend fun handleSpringboardTileClick(
         tile: DomainSwimlane.Springboard.Tile
     ) {

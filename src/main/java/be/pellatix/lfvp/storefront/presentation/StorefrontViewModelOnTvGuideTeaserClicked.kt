@@ -1,6 +1,8 @@
 package be.pellatix.lfvp.storefront.presentation
 
 import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
 
 import be.pellatix.lfvp.analytics.AnalyticsEvent
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
@@ -14,7 +16,9 @@ internal suspend fun StorefrontViewModel.onTvGuideTeaserClicked(
     verticalIndex: Int,
     horizontalIndex: Int
 ) {
-    val target = teaser.target
+    // The page's teaser carries its blocking overlay and its target apart: the overlay goes first,
+    // and a teaser with neither opens nothing.
+    val target = teaser.blockingOverlay.getOrNull()?.left() ?: teaser.target?.right() ?: return
     // Right carries a navigation target and Left an overlay; both are forwarded as a teaser click
     // action.
     val clickAction = when (target) {

@@ -272,7 +272,10 @@ class BackendStandIn(
                     )
                 },
             )
-            else -> mapOf("hasDetail" to (row.rowType != "LIVE_CHANNELS"), "teasers" to rowTeasers(call, row), "brandingStyle" to null)
+            else -> mapOf(
+                "hasDetail" to (row.rowType != "LIVE_CHANNELS"), "teasers" to rowTeasers(call, row),
+                "brandingStyle" to row.brandingColor?.let { mapOf("type" to "SMALL", "backgroundColor" to it, "backgroundImageUrl" to null, "logoUrl" to image(row.id)) },
+            )
         }
     }
 

@@ -24,7 +24,8 @@ class Channel(val id: String, val name: String, val seoKey: String, val guide: L
 
 class Collection(val id: String, val title: String, val titleIds: List<String>)
 
-class StorefrontRow(val id: String, val rowType: String, val title: String, val titleIds: List<String>)
+/** [brandingColor]: the row is branded small in this background colour (with its logo). */
+class StorefrontRow(val id: String, val rowType: String, val title: String, val titleIds: List<String>, val brandingColor: String? = null)
 
 object Catalogue {
     val titles: List<Title> = listOf(
@@ -61,7 +62,7 @@ object Catalogue {
             StorefrontRow("row-continue", "CONTINUE_WATCHING", "Continue watching", emptyList()),
             StorefrontRow("row-live", "LIVE_CHANNELS", "Live", emptyList()),
         ),
-        "kids" to listOf(StorefrontRow("row-kids", "SWIMLANE_LANDSCAPE", "For kids", listOf("p-kitchen"))),
+        "kids" to listOf(StorefrontRow("row-kids", "SWIMLANE_LANDSCAPE", "For kids", listOf("p-kitchen"), brandingColor = "#FFB000")),
     )
 
     /** The storefronts the navigation endpoint reports as switched off. */

@@ -66,7 +66,9 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.storefront.presentation.composables.StorefrontTrailer
+import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ComingSoonSwimlaneTeaserContent
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.DefaultSwimlaneTeaserContent
+import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.SmallBrandedSwimlaneItem
 import be.pellatix.lfvp.storefront.presentation.composables.StorefrontVideoPlayerController
 import be.pellatix.lfvp.storefront.presentation.composables.TrailerButtonAction
 import be.pellatix.lfvp.storefront.presentation.composables.storefrontComposeConfigProvider
@@ -246,6 +248,24 @@ private fun StorefrontRows(
                             itemsIndexed(row.teasers.filterIsInstance<TeaserViewState.Default>()) { horizontalIndex, teaser ->
                                 teaserContent(this, horizontalIndex, teaser, Modifier.testTag("teaser_${teaser.title}"))
                             }
+                        }
+                        is Swimlane.ComingSoon -> {
+                            val teaserContent = ComingSoonSwimlaneTeaserContent(
+                                row,
+                                onTeaserClicked = { horizontalIndex, teaser -> scope.launch { viewModel.handleTeaserClick(row, teaser, verticalIndex, horizontalIndex) } },
+                                onTeaserFocused = { teaser -> onTeaserFocused(row, teaser) },
+                            )
+                            itemsIndexed(row.teasers) { horizontalIndex, teaser ->
+                                teaserContent(this, horizontalIndex, teaser, Modifier.testTag("teaser_${teaser.title}"))
+                            }
+                        }
+                        is Swimlane.SmallBranded -> itemsIndexed(row.teasers.filterIsInstance<TeaserViewState.Default>()) { horizontalIndex, teaser ->
+                            SmallBrandedSwimlaneItem(
+                                row,
+                                onTeaserClicked = { i, t -> scope.launch { viewModel.handleTeaserClick(row, t, verticalIndex, i) } },
+                                onTeaserFocused = { t -> onTeaserFocused(row, t) },
+                                storefrontComposeConfigProvider.grid,
+                            )(this, horizontalIndex, teaser, Modifier.testTag("teaser_${teaser.title}"))
                         }
                         else -> itemsIndexed(rowTeasers(row)) { horizontalIndex, teaser ->
                             Tile(

@@ -201,6 +201,20 @@ class StorefrontPageTest {
     }
 
     @Test
+    fun aSmallBrandedRowsTeaserOpensItsDetailPage() {
+        val vm = viewModel("kids")
+        val (_, actions) = vm.collect()
+        vm.fetchStorefront()
+        val row = awaitMain { vm.viewState.value.takeIf { !it.isLoading } }.swimlanes.single() as Swimlane.SmallBranded
+        compose.mainClock.autoAdvance = false
+        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("kids", false, StorefrontTrailerRepository(compose.activity.getSharedPreferences("trailer", 0)))) }
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNode(hasTestTag("teaser_Sunday Kitchen") and hasAnyAncestor(hasTestTag("row_${row.id}"))).performClick()
+        val click = awaitMain { actions.filterIsInstance<StorefrontViewModel.Action.TeaserClickAction>().singleOrNull() }
+        assertEquals(SwimlaneItemClickHandler.Action.GoToDetailPage("p-kitchen", null), click.action)
+    }
+
+    @Test
     @Config(qualifiers = "h3000dp")
     fun theGuidesDaySelectorShowsTheChosenDaysSchedule() {
         val vm = viewModel("main")

@@ -192,8 +192,8 @@ internal class StorefrontViewModel(
     }
 
     /**
-     * A teaser opens its detail page, a live channel its live page; top 10 and my list report their
-     * clicks, and in the row in edit mode a click removes the teaser.
+     * A teaser opens its detail page, a live channel its live page; top 10, my list and coming soon
+     * report their clicks, and in the row in edit mode a click removes the teaser.
      */
     internal suspend fun handleTeaserClick(row: Swimlane, teaser: TeaserViewState, verticalIndex: Int, horizontalIndex: Int) {
         when {
@@ -201,6 +201,8 @@ internal class StorefrontViewModel(
                 handleTop10TeaserClick(teaser.teaser, verticalIndex, horizontalIndex, row.domain)
             teaser is TeaserViewState.MyList && row is Swimlane.MyList ->
                 handleMyListTeaserClick(teaser.teaser, verticalIndex, horizontalIndex, row.domain)
+            teaser is TeaserViewState.ComingSoon && row is Swimlane.ComingSoon ->
+                onComingSoonTeaserClicked(teaser.teaser, verticalIndex, horizontalIndex, row.domain)
             teaser is TeaserViewState.ContinueWatching && currViewState.editedSwimlane == row ->
                 handleDeletion(clickNotifier.teaserInEditModeHandler.onContinueWatchingTeaserClicked(teaser.teaser))
             teaser is TeaserViewState.Live ->

@@ -6,7 +6,7 @@ import arrow.core.raise.ensureNotNull
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 
-private suspend fun StorefrontViewModel.onComingSoonTeaserClicked(
+internal suspend fun StorefrontViewModel.onComingSoonTeaserClicked(
     teaser: Swimlane.ComingSoon.Teaser,
     verticalIndex: Int,
     horizontalIndex: Int,

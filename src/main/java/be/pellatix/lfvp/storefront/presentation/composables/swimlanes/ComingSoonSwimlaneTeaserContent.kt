@@ -3,11 +3,10 @@ package be.pellatix.lfvp.storefront.presentation.composables.swimlanes
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.work.Data
-import be.pellatix.lfvp.storefront.presentation.domain.Orientation
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
-import kotlin.ranges.ComingSoonPortraitTeaser
+import be.pellatix.lfvp.storefront.presentation.composables.teasers.ComingSoonLandscapeTeaser
+import be.pellatix.lfvp.storefront.presentation.composables.teasers.ComingSoonPortraitTeaser
 
 /**
  * Renders one teaser of a coming-soon swimlane. The teaser composable is chosen by the swimlane's
@@ -28,7 +27,7 @@ internal class ComingSoonSwimlaneTeaserContent(
     ) {
         when (swimlane.orientation) {
             // No grid sizing is applied here. The caller's modifier is passed on unchanged.
-            Orientation.Portrait -> ComingSoonPortraitTeaser(
+            Swimlane.ComingSoon.Orientation.PORTRAIT -> ComingSoonPortraitTeaser(
                 lazyItemScope = lazyItemScope,
                 modifier = modifier,
                 viewState = teaser,
@@ -38,7 +37,7 @@ internal class ComingSoonSwimlaneTeaserContent(
 
             // This teaser names its callbacks onClick and onFocused, but they are wired to the
             // same handlers as the portrait branch.
-            Orientation.Landscape -> Data.ComingSoonLandscapeTeaser(
+            Swimlane.ComingSoon.Orientation.LANDSCAPE -> ComingSoonLandscapeTeaser(
                 lazyItemScope = lazyItemScope,
                 modifier = modifier,
                 viewState = teaser,

@@ -7,6 +7,8 @@ import be.pellatix.lfvp.storefront.presentation.composables.StorefrontComposeCon
 import be.pellatix.lfvp.storefront.presentation.composables.gridConfig
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
+import be.pellatix.lfvp.storefront.presentation.composables.teasers.LandscapeTeaser
+import be.pellatix.lfvp.storefront.presentation.composables.teasers.PortraitTeaser
 
 /**
  * Renders one teaser of a small branded swimlane, choosing the portrait or landscape teaser from
@@ -35,17 +37,17 @@ internal class SmallBrandedSwimlaneItem(
             when (swimlane.orientation) {
                 // Each orientation combines the caller's modifier with its own grid size,
                 // regularPortrait here and regularLandscape below, so both branches stay in step.
-                SwimlaneOrientation.PORTRAIT -> PortraitTeaser(
+                Swimlane.SmallBranded.Orientation.PORTRAIT -> PortraitTeaser(
                     viewState = teaser,
-                    onClick = { onTeaserClicked(index, teaser) },
-                    onFocus = { onTeaserFocused(teaser) },
-                    modifier = modifier gridConfig storefrontGridConfig.regularPortrait
+                    onTeaserClicked = { onTeaserClicked(index, teaser) },
+                    onTeaserFocused = { onTeaserFocused(teaser) },
+                    modifier = modifier.gridConfig(storefrontGridConfig.regularPortrait)
                 )
-                SwimlaneOrientation.LANDSCAPE -> LandscapeTeaser(
+                Swimlane.SmallBranded.Orientation.LANDSCAPE -> LandscapeTeaser(
                     viewState = teaser,
-                    onClick = { onTeaserClicked(index, teaser) },
-                    modifier = modifier gridConfig storefrontGridConfig.regularLandscape,
-                    onFocus = { onTeaserFocused(teaser) }
+                    onTeaserClicked = { onTeaserClicked(index, teaser) },
+                    modifier = modifier.gridConfig(storefrontGridConfig.regularLandscape),
+                    onTeaserFocused = { onTeaserFocused(teaser) }
                 )
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import be.pellatix.lfvp.storefront.presentation.composables.gridConfig
-import be.pellatix.lfvp.storefront.presentation.composables.getStorefrontComposeConfigProvider
+import be.pellatix.lfvp.storefront.presentation.composables.storefrontComposeConfigProvider
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState.ComingSoon
 
 /**
@@ -24,10 +24,9 @@ internal class ComingSoonLandscapeTeaserLambda(
         TeaserImage(
             title = teaser.title,
             imageUrl = teaser.imageUrl,
-            modifier = lazyItemScope.gridConfig(
-                Modifier,
-                getStorefrontComposeConfigProvider().grid.comingSoonLandscape,
-            ),
+            modifier = with(lazyItemScope) {
+                Modifier.gridConfig(storefrontComposeConfigProvider.grid.comingSoonLandscape)
+            },
             overlayImageUrl = teaser.overlayImageUrl,
             interactionSource = interactionSource,
         )

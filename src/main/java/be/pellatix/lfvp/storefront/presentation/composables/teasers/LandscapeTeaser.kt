@@ -39,5 +39,5 @@ internal fun PortraitTeaser(
     ) { PortraitTeaserLambda(viewState, interactionSource).invoke(this) }
 }
 
-private fun Modifier.teaserInteractions(interactionSource: MutableInteractionSource, onClick: () -> Unit, onFocused: () -> Unit) =
+internal fun Modifier.teaserInteractions(interactionSource: MutableInteractionSource, onClick: () -> Unit, onFocused: () -> Unit) =
     onFocusChanged { if (it.isFocused) onFocused() }.clickable(interactionSource, indication = null, onClick = onClick)

@@ -179,6 +179,7 @@ class StorefrontScreensTest {
         val fragment = activity.supportFragmentManager.findFragmentByTag("my_list")!!
         val viewModel = ViewModelProvider(fragment)[MyListStorefrontViewModel::class.java]
         assertTrue(await { viewModel.viewState.value.takeIf { !it.isLoading } }.myList.teasers.isEmpty())
+        compose.onNodeWithTag("my_list_empty").assertExists()
 
         runBlocking {
             graph.userDataRepository().userDataDataSource.addToMyList("m-lastferry")

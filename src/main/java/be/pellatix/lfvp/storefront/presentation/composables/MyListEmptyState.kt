@@ -31,15 +31,15 @@ fun MyListEmptyState(
     // Filling the available size lets Center place the column in the middle of the area.
     Box(
         contentAlignment = Alignment.Center,
-        modifier = Modifier.fillMaxSize()
+        modifier = modifier.fillMaxSize()
     ) {
         // Both form factors get the same content and callback, so the empty state behaves alike on
         // phone and tv.
         FormFactorAware(
-            phone = {
+            compactContent = {
                 ActualEmptyState(onClick = onStartAddingClicked)
             },
-            tv = {
+            tvContent = {
                 ActualEmptyState(onClick = onStartAddingClicked)
             }
         )
@@ -63,14 +63,14 @@ fun ActualEmptyState(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = Text.StrRes(storefrontResourceProvider.myList.currentSubscriptionTitle),
+            text = Text.StrRes(storefrontResourceProvider.myList.emptyState.title),
             textAlign = TextAlign.Center,
             style = lfvpStyleDictionary.baseTypographyTitleLevel9,
         )
         Gap(8.dp)
 
         Text(
-            text = Text.StrRes(storefrontResourceProvider.myList.upsellNudgeTitle),
+            text = Text.StrRes(storefrontResourceProvider.myList.emptyState.body),
             modifier = Modifier.padding(horizontal = 24.dp),
             textAlign = TextAlign.Center,
             style = lfvpStyleDictionary.baseTypographyTextRegularMedium,
@@ -79,7 +79,7 @@ fun ActualEmptyState(
         // Unlike the Text calls above, Button takes a plain String, so the resource is resolved
         // here with stringResource.
         Button(
-            text = stringResource(storefrontResourceProvider.myList.upsellNudgeBody),
+            text = stringResource(storefrontResourceProvider.myList.emptyState.ctaText),
             size = Size.Medium,
             style = Style.Primary,
             modifier = Modifier,

@@ -63,12 +63,8 @@ internal fun MyListScreen(
                 LaunchedEffect(purchases) { onPurchaseGridShown() }
                 TeaserGrid(columns, purchases.teasers, { it.detailId }, { it.title }, { it.imageUrl }, onPurchaseTeaserClicked)
             }
-            viewState.myList.teasers.isEmpty() -> {
-                LaunchedEffect(Unit) { onMyListEmptyStateShown() }
-                with(resources.myList.emptyState) {
-                    EmptyState(stringResource(title), stringResource(body), stringResource(ctaText), onStartAddingClicked)
-                }
-            }
+            viewState.myList.teasers.isEmpty() ->
+                MyListEmptyState(onStartAddingClicked, onMyListEmptyStateShown, Modifier.testTag("my_list_empty"))
             else -> {
                 LaunchedEffect(Unit) { onMyListGridShown() }
                 val editLabel = if (viewState.myList.isEditing) resources.swimlane.buttonEditEditing else resources.swimlane.buttonEditNotEditing

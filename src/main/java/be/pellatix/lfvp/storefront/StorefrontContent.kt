@@ -100,7 +100,8 @@ internal fun StorefrontPhoneContent(
 
 /**
  * The storefront page on TV: the same rows over the trailer of the hero teaser in focus, which
- * plays at the top right in the app's player; a teaser in a large branded row has none.
+ * plays at the top right in the app's player; a teaser in a large branded row has none. Focus on a
+ * billboard, a springboard tile or a TV guide teaser empties the hero.
  */
 @Composable
 internal fun StorefrontTvContent(
@@ -138,7 +139,7 @@ internal fun StorefrontTvContent(
                 viewModel.onHeroTeaserUnfocused()
                 trailerViewModel.stopTrailer()
             }
-        })
+        }, onHeroTeaserUnfocused = viewModel::onHeroTeaserUnfocused)
         trailerViewState.trailerButton?.let { button ->
             val requester = remember { FocusRequester() }
             val onClick = TrailerButtonAction(button, trailerViewModel::setTrailerMuted, requester) {
@@ -164,6 +165,7 @@ private fun StorefrontRows(
     viewModel: StorefrontViewModel,
     scope: CoroutineScope,
     onTeaserFocused: (Swimlane, TeaserViewState) -> Unit,
+    onHeroTeaserUnfocused: () -> Unit = {},
 ) {
     val viewState: StorefrontViewState by viewModel.viewState.collectAsStateWithLifecycle()
     LfvpProviders { ProvideStorefrontComposeConfigProvider { LazyColumn(
@@ -187,7 +189,7 @@ private fun StorefrontRows(
                     row,
                     Modifier.testTag("row_${row.id}"),
                     onClick = { scope.launch { viewModel.handleMarketingBillboardClick(row.domain, verticalIndex) } },
-                    onFocused = {},
+                    onFocused = onHeroTeaserUnfocused,
                 )
                 return@itemsIndexed
             }
@@ -217,7 +219,7 @@ private fun StorefrontRows(
                             Tile(
                                 tile.title,
                                 tile.hoverImageUrl?.takeIf { focused } ?: tile.imageUrl,
-                                modifier = Modifier.onFocusChanged { focused = it.isFocused },
+                                modifier = Modifier.onFocusChanged { focused = it.isFocused; if (it.isFocused) onHeroTeaserUnfocused() },
                             ) { scope.launch { viewModel.handleSpringboardTileClick(tile.domain) } }
                         }
                         is Swimlane.KidsProfileSwitcher -> items(row.kidsProfiles) { profile -> Tile(profile.name, null) {} }
@@ -233,7 +235,11 @@ private fun StorefrontRows(
                                 }
                             }
                             itemsIndexed(row.teaserInfo.teasers.filterNotNull()) { horizontalIndex, teaser ->
-                                Tile(teaser.title, teaser.imageUrl, extra = { TvGuideTeaserLabel(teaser.label) }) {
+                                Tile(
+                                    teaser.title, teaser.imageUrl,
+                                    modifier = Modifier.onFocusChanged { if (it.isFocused) onHeroTeaserUnfocused() },
+                                    extra = { TvGuideTeaserLabel(teaser.label) },
+                                ) {
                                     val channel = row.activeChannel.domain
                                     scope.launch { viewModel.onTvGuideTeaserClicked(teaser, channel, channel.days[row.activeDay.index], verticalIndex, horizontalIndex) }
                                 }

@@ -109,6 +109,12 @@ class StorefrontTrailerJobTest {
         assertEquals(TrailerPlaybackState.Playing(isMuted = false), page.trailerViewModel.viewState.value.playbackState)
         assertFalse(graph.sharedPrefs.getBoolean("MUTE_PLAYERS_IN_STOREFRONT_TEASERS", true))
 
+        // Focus on a springboard tile empties the hero.
+        compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_row-springboard"))
+        compose.onNode(hasTestTag("teaser_kids") and hasAnyAncestor(hasTestTag("row_row-springboard"))).performSemanticsAction(SemanticsActions.RequestFocus)
+        until { page.viewmodel.viewState.value.heroContent == null }
+        compose.onNodeWithTag("hero").assertDoesNotExist()
+
         host.navController.navigate("collection/col-crime")
         until { player.player == null }
         assertNull(player.player)

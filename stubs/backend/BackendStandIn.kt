@@ -246,7 +246,7 @@ class BackendStandIn(
                 )
             }
             "SPRINGBOARD" -> mapOf(
-                "tiles" to (Catalogue.storefront.keys - "main").map { id ->
+                "tiles" to Catalogue.springboard.map { id ->
                     mapOf("title" to id, "target" to mapOf("type" to "STOREFRONT", "storefront" to id), "imageUrl" to image(id))
                 },
             )
@@ -319,7 +319,7 @@ class BackendStandIn(
                     "playerPositionSeconds" to (position[title.id] ?: 0), "durationSeconds" to title.durationSeconds,
                     "downloadAllowed" to title.downloadAllowed,
                     "playButton" to mapOf("target" to mapOf("id" to title.id, "type" to "MOVIE", "programId" to null), "watching" to (title.id in position)),
-                    "primaryButton" to primaryButton(title.id in position),
+                    "primaryButton" to primaryButton(title, title.id in position),
                     "secondaryButton" to tvodButton(title),
                 ),
             )
@@ -331,7 +331,7 @@ class BackendStandIn(
                 "seasonIndices" to title.seasons.map { it.index }, "selectedSeason" to seasonJson(call, title, season),
                 "watching" to (next.id in position), "activeEpisodeId" to next.id,
                 "playButton" to mapOf("target" to mapOf("id" to next.id, "type" to "EPISODE", "programId" to title.id), "watching" to (next.id in position)),
-                "primaryButton" to primaryButton(next.id in position),
+                "primaryButton" to primaryButton(title, next.id in position),
                 "secondaryButton" to tvodButton(title),
             ),
         )
@@ -343,8 +343,9 @@ class BackendStandIn(
 
     private fun playButton(watching: Boolean) = mapOf("type" to "PLAY", "label" to if (watching) "Resume" else "Play", "icon" to "PLAY")
 
-    private fun primaryButton(watching: Boolean) =
-        state.detailPopUp?.let { mapOf("type" to "OVERLAY", "label" to it["title"], "icon" to null, "overlayId" to it["id"]) } ?: playButton(watching)
+    private fun primaryButton(title: Title, watching: Boolean) =
+        if (title.id in state.upgradeTitles) mapOf("type" to "UPSELL_URL", "label" to "Upgrade to watch", "icon" to null, "content" to "$base/upgrade/${title.id}")
+        else state.detailPopUp?.let { mapOf("type" to "OVERLAY", "label" to it["title"], "icon" to null, "overlayId" to it["id"]) } ?: playButton(watching)
 
     private fun season(call: Call, id: String, index: Int): Answer {
         val title = Catalogue.title(id) ?: return notFound("Program $id")
@@ -384,12 +385,14 @@ class BackendStandIn(
         )
     }
 
-    /** A clear on-demand DASH manifest of [seconds]: one video representation and audio in Dutch and English (tracks with no segments), whose media is not served. */
+    /** A clear on-demand DASH manifest of [seconds]: video in 1080p (HEVC, its media not served) and in 720p and 360p (AVC), audio in Dutch and English; the AVC and audio tracks have no segments. */
     private fun manifest(seconds: Int) = """<?xml version="1.0" encoding="UTF-8"?>
         <MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT${seconds}S" minBufferTime="PT2S" profiles="urn:mpeg:dash:profile:isoff-on-demand:2011">
           <Period id="0" start="PT0S">
             <AdaptationSet id="0" contentType="video" mimeType="video/mp4" segmentAlignment="true">
-              <Representation id="video" codecs="avc1.64001f" width="1280" height="720" bandwidth="2000000"><BaseURL>video.mp4</BaseURL><SegmentBase indexRange="800-1000"><Initialization range="0-799"/></SegmentBase></Representation>
+              <Representation id="video-1080" codecs="hvc1.1.6.L120.90" width="1920" height="1080" bandwidth="4000000"><BaseURL>video.mp4</BaseURL><SegmentBase indexRange="800-1000"><Initialization range="0-799"/></SegmentBase></Representation>
+              <Representation id="video-720" codecs="avc1.64001f" width="1280" height="720" bandwidth="2000000"><SegmentTemplate media="video-720.m4s"><SegmentTimeline/></SegmentTemplate></Representation>
+              <Representation id="video-360" codecs="avc1.64001e" width="640" height="360" bandwidth="800000"><SegmentTemplate media="video-360.m4s"><SegmentTimeline/></SegmentTemplate></Representation>
             </AdaptationSet>
             <AdaptationSet id="1" contentType="audio" mimeType="audio/mp4" lang="nl" segmentAlignment="true">
               <Representation id="audio-nl" codecs="mp4a.40.2" audioSamplingRate="48000" bandwidth="128000"><SegmentTemplate media="audio-nl.m4s"><SegmentTimeline/></SegmentTemplate></Representation>
@@ -493,7 +496,8 @@ class BackendStandIn(
                 mapOf(
                     "title" to call.params[1], "metaData" to pageMetaData(call.params[1]), "referencedOverlays" to referencedOverlays,
                     "rows" to rows.map { row(call, it) }.map { r -> (r["teasers"] as? List<*>)?.let { r + ("teasers" to it.take(items)) } ?: r },
-                    "marketingOverlay" to null, "marketingTopOfScreen" to state.storefrontTopOfScreen[call.params[1]],
+                    "marketingTopOfScreen" to state.storefrontTopOfScreen[call.params[1]],
+                    "marketingOverlay" to state.storefrontMarketingOverlay[call.params[1]]?.takeUnless { o -> state.marketingFeedback.values.any { o["id"] in it } },
                 ),
             )
         }
@@ -752,10 +756,10 @@ class BackendStandIn(
             val redirect = call.query["redirect_uri"] ?: return@route Answer(400, mapOf("error" to "invalid_request"))
             val separator = if ('?' in redirect) '&' else '?'
             val stateParam = call.query["state"]?.let { "&state=" + java.net.URLEncoder.encode(it, "UTF-8") }.orEmpty()
-            Answer(302, null, mapOf("Location" to "$redirect${separator}code=${state.newAuthorizationCode()}$stateParam"))
+            Answer(302, null, mapOf("Location" to "$redirect${separator}code=${state.newAuthorizationCode(call.query["client_id"], call.query["nonce"])}$stateParam"))
         }
-        route("POST", "/device/authorize", auth = false) {
-            val code = state.newDeviceCode()
+        route("POST", "/device/authorize", auth = false) { call ->
+            val code = state.newDeviceCode(call.query["client_id"])
             val userCode = code.take(8).uppercase()
             ok(
                 mapOf(
@@ -769,9 +773,9 @@ class BackendStandIn(
         route("POST", "/token", auth = false) { call ->
             val p = call.form.ifEmpty { call.json.mapValues { it.value?.toString().orEmpty() } }
             val tokens = when (p["grant_type"]) {
-                "authorization_code" -> state.redeem(p["code"].orEmpty(), device = false)
-                "refresh_token" -> state.refreshOidc(p["refresh_token"].orEmpty())
-                "urn:ietf:params:oauth:grant-type:device_code" -> state.redeem(p["device_code"].orEmpty(), device = true)
+                "authorization_code" -> state.redeem(p["code"].orEmpty(), device = false, base)
+                "refresh_token" -> state.refreshOidc(p["refresh_token"].orEmpty(), base)
+                "urn:ietf:params:oauth:grant-type:device_code" -> state.redeem(p["device_code"].orEmpty(), device = true, base)
                 else -> null
             }
             if (tokens == null) Answer(400, mapOf("error" to "invalid_grant"))

@@ -41,10 +41,10 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     val maxDownloads = 3
 
     private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
-    private val authorizationCodes = ConcurrentHashMap<String, String>()
-    private val deviceCodes = ConcurrentHashMap<String, String>()
+    private val authorizationCodes = ConcurrentHashMap<String, Map<String, Any?>>()
+    private val deviceCodes = ConcurrentHashMap<String, Map<String, Any?>>()
     private val idTokens = ConcurrentHashMap<String, String>()
-    private val oidcRefreshTokens = ConcurrentHashMap<String, String>()
+    private val oidcRefreshTokens = ConcurrentHashMap<String, Map<String, Any?>>()
     private val lfvpTokens = ConcurrentHashMap<String, IssuedToken>()
     private val playerTokens = ConcurrentHashMap<String, String>()
 
@@ -74,8 +74,14 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     /** The marketing message a storefront page carries at its top (by the page's id), none by default. */
     val storefrontTopOfScreen = ConcurrentHashMap<String, Map<String, Any?>>()
 
+    /** The marketing overlay a storefront page carries (by the page's id) until the user answers it (its feedback). */
+    val storefrontMarketingOverlay = ConcurrentHashMap<String, Map<String, Any?>>()
+
     /** The pop-up overlay a details page's primary button opens instead of playing (as the backend sends it), none when null. */
     @Volatile var detailPopUp: Map<String, Any?>? = null
+
+    /** The titles (by id) of a product the account lacks: their details page's first button is the upgrade page's address. */
+    val upgradeTitles: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** The account-sharing actions each account chose (validate-account feedback), in order. */
     val validationFeedback = ConcurrentHashMap<String, MutableList<String>>()
@@ -114,25 +120,31 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
 
     private fun random(): String = UUID.randomUUID().toString()
 
-    // OIDC stand-in: every sign-in signs in the test account.
-    fun newAuthorizationCode(): String = random().also { authorizationCodes[it] = testAccount.id }
+    // OIDC stand-in: every sign-in signs in the test account. A code keeps what its sign-in's ID token says: the
+    // account, the client it was asked for (its audience) and the authorization request's nonce.
+    fun newAuthorizationCode(clientId: String?, nonce: String?): String =
+        random().also { authorizationCodes[it] = mapOf("sub" to testAccount.id, "aud" to clientId, "nonce" to nonce) }
 
-    fun newDeviceCode(): String = random().also { deviceCodes[it] = testAccount.id }
+    fun newDeviceCode(clientId: String?): String = random().also { deviceCodes[it] = mapOf("sub" to testAccount.id, "aud" to clientId) }
 
-    /** Redeems a code once for the OIDC tokens of its account, or null for an unknown code. */
-    fun redeem(code: String, device: Boolean): Map<String, Any?>? {
-        val accountId = (if (device) deviceCodes.remove(code) else authorizationCodes.remove(code)) ?: return null
-        return oidcTokens(accountId)
+    /** Redeems a code once for the OIDC tokens of its sign-in, their ID token issued by [issuer], or null for an unknown code. */
+    fun redeem(code: String, device: Boolean, issuer: String): Map<String, Any?>? {
+        val claims = (if (device) deviceCodes.remove(code) else authorizationCodes.remove(code)) ?: return null
+        return oidcTokens(claims, issuer)
     }
 
-    fun refreshOidc(refreshToken: String): Map<String, Any?>? =
-        oidcRefreshTokens.remove(refreshToken)?.let { oidcTokens(it) }
+    fun refreshOidc(refreshToken: String, issuer: String): Map<String, Any?>? =
+        oidcRefreshTokens.remove(refreshToken)?.let { oidcTokens(it - "nonce", issuer) }
 
-    private fun oidcTokens(accountId: String): Map<String, Any?> {
-        val idToken = jwt(mapOf("sub" to accountId, "email" to testAccount.email, "iat" to now() / 1000))
+    private fun oidcTokens(claims: Map<String, Any?>, issuer: String): Map<String, Any?> {
+        val issuedAt = now() / 1000
+        val idToken = jwt(
+            (claims + mapOf("iss" to issuer, "email" to testAccount.email, "iat" to issuedAt, "exp" to issuedAt + tokenLifetimeSeconds))
+                .filterValues { it != null },
+        )
         val refreshToken = random()
-        idTokens[idToken] = accountId
-        oidcRefreshTokens[refreshToken] = accountId
+        idTokens[idToken] = claims["sub"] as String
+        oidcRefreshTokens[refreshToken] = claims
         return mapOf(
             "access_token" to random(), "id_token" to idToken, "refresh_token" to refreshToken,
             "token_type" to "Bearer", "expires_in" to tokenLifetimeSeconds,

@@ -1,5 +1,10 @@
 package be.pellatix.lfvp.details
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * From the app's start, the navigator's details call opens a program's page: its title and the
@@ -91,6 +97,51 @@ class DetailsFromStartTest {
 
         assertTrue(myList())
         assertTrue("p-kitchen" in app.backend.state.myList.values.flatten())
+        close()
+    }
+
+    @Test
+    fun thePhoneHeaderFollowsTheScroll() {
+        val (activity, close) = openDetails("p-harbour")
+        val core = activity.supportFragmentManager.page()!!.binding.core
+        // A device's frame tells the window's scroll listeners; Robolectric draws no frame (no surface).
+        fun scrollBy(dy: Int) {
+            core.sections.scrollBy(0, dy)
+            ReflectionHelpers.callInstanceMethod<Unit>(core.sections.viewTreeObserver, "dispatchOnScrollChanged")
+        }
+        assertEquals(0f, core.detailsTitleTextview.alpha)
+
+        scrollBy(60)
+        val shown = core.detailsTitleTextview.alpha
+        assertTrue(shown in 0.1f..0.5f)
+        assertEquals(0f, core.detailsBlurredHeaderImageView.alpha)
+
+        scrollBy(2000)
+        assertEquals(shown, core.detailsTitleTextview.alpha)
+
+        scrollBy(-2060)
+        assertEquals(0f, core.detailsTitleTextview.alpha)
+        close()
+    }
+
+    @Test
+    fun theUpgradeButtonOpensTheUpgradePageInACustomTab() {
+        app.backend.state.upgradeTitles += "m-lastferry"
+        val (activity, close) = openDetails("m-lastferry") { sections -> sections.any { it is SectionViewState.Buttons } }
+        val page = activity.supportFragmentManager.page()!!
+        assertTrue(page.sections().filterIsInstance<SectionViewState.Buttons>().single().primary is SectionViewState.Buttons.Button.UpsellUrl)
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.browser"; name = "Browser" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent("android.support.customtabs.action.CustomTabsService").setPackage("org.example.browser"), browser)
+
+        page.onUpsellButtonClicked()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+
+        val tab = shadowOf(app).nextStartedActivity
+        assertTrue(tab.data.toString().endsWith("/upgrade/m-lastferry"))
+        assertEquals("org.example.browser", tab.`package`)
+        assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION))
+        app.backend.state.upgradeTitles.clear()
         close()
     }
 }

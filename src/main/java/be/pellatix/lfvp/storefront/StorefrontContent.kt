@@ -44,6 +44,10 @@ import be.pellatix.lfvp.designsystem.PlayButton
 import be.pellatix.lfvp.libs.videoplayerview.presentation.TvGuideDaySelectorContent
 import be.pellatix.lfvp.storefront.presentation.handleTopBannerMyListButtonClick
 import be.pellatix.lfvp.storefront.presentation.onTvGuideDaySelected
+import be.pellatix.lfvp.storefront.presentation.onTvGuideTeaserClicked
+import be.pellatix.lfvp.storefront.presentation.onHeroTeaserFocused
+import be.pellatix.lfvp.storefront.presentation.onHeroTeaserUnfocused
+import be.pellatix.lfvp.storefront.presentation.domain.HeroContent
 import be.pellatix.lfvp.storefront.presentation.handleTopBannerPlayButtonClick
 import be.pellatix.lfvp.storefront.presentation.onBannerMyListButtonClicked
 import be.pellatix.lfvp.storefront.presentation.onBannerPlayButtonClicked
@@ -62,6 +66,9 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.storefront.presentation.composables.StorefrontTrailer
+import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ComingSoonSwimlaneTeaserContent
+import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.DefaultSwimlaneTeaserContent
+import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.SmallBrandedSwimlaneItem
 import be.pellatix.lfvp.storefront.presentation.composables.StorefrontVideoPlayerController
 import be.pellatix.lfvp.storefront.presentation.composables.TrailerButtonAction
 import be.pellatix.lfvp.storefront.presentation.composables.storefrontComposeConfigProvider
@@ -93,7 +100,8 @@ internal fun StorefrontPhoneContent(
 
 /**
  * The storefront page on TV: the same rows over the trailer of the hero teaser in focus, which
- * plays at the top right in the app's player; a teaser in a large branded row has none.
+ * plays at the top right in the app's player; a teaser in a large branded row has none. Focus on a
+ * billboard, a springboard tile or a TV guide teaser empties the hero.
  */
 @Composable
 internal fun StorefrontTvContent(
@@ -116,15 +124,22 @@ internal fun StorefrontTvContent(
                 .testTag("storefront_trailer"),
             videoPlayerController,
         )
+        val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+        viewState.heroContent?.let { Hero(it, Modifier.align(Alignment.TopStart).padding(16.dp)) }
         StorefrontRows(viewModel, coroutineScope, onTeaserFocused = { row, teaser ->
             val trailerId = when (teaser) {
                 is TeaserViewState.ContinueWatching -> teaser.teaser.trailerId
                 is TeaserViewState.Top10 -> teaser.teaser.trailerId
                 else -> null
             }
-            if (row !is Swimlane.LargeBranded) trailerViewModel.playTrailer(trailerId, StorefrontTrailerViewState.PlayerPosition.TOP_RIGHT)
-            else trailerViewModel.stopTrailer()
-        })
+            if (row !is Swimlane.LargeBranded) {
+                viewModel.onHeroTeaserFocused(teaser)
+                trailerViewModel.playTrailer(trailerId, StorefrontTrailerViewState.PlayerPosition.TOP_RIGHT)
+            } else {
+                viewModel.onHeroTeaserUnfocused()
+                trailerViewModel.stopTrailer()
+            }
+        }, onHeroTeaserUnfocused = viewModel::onHeroTeaserUnfocused)
         trailerViewState.trailerButton?.let { button ->
             val requester = remember { FocusRequester() }
             val onClick = TrailerButtonAction(button, trailerViewModel::setTrailerMuted, requester) {
@@ -150,6 +165,7 @@ private fun StorefrontRows(
     viewModel: StorefrontViewModel,
     scope: CoroutineScope,
     onTeaserFocused: (Swimlane, TeaserViewState) -> Unit,
+    onHeroTeaserUnfocused: () -> Unit = {},
 ) {
     val viewState: StorefrontViewState by viewModel.viewState.collectAsStateWithLifecycle()
     LfvpProviders { ProvideStorefrontComposeConfigProvider { LazyColumn(
@@ -173,7 +189,7 @@ private fun StorefrontRows(
                     row,
                     Modifier.testTag("row_${row.id}"),
                     onClick = { scope.launch { viewModel.handleMarketingBillboardClick(row.domain, verticalIndex) } },
-                    onFocused = {},
+                    onFocused = onHeroTeaserUnfocused,
                 )
                 return@itemsIndexed
             }
@@ -203,7 +219,7 @@ private fun StorefrontRows(
                             Tile(
                                 tile.title,
                                 tile.hoverImageUrl?.takeIf { focused } ?: tile.imageUrl,
-                                modifier = Modifier.onFocusChanged { focused = it.isFocused },
+                                modifier = Modifier.onFocusChanged { focused = it.isFocused; if (it.isFocused) onHeroTeaserUnfocused() },
                             ) { scope.launch { viewModel.handleSpringboardTileClick(tile.domain) } }
                         }
                         is Swimlane.KidsProfileSwitcher -> items(row.kidsProfiles) { profile -> Tile(profile.name, null) {} }
@@ -218,11 +234,44 @@ private fun StorefrontRows(
                                     }
                                 }
                             }
-                            items(row.teaserInfo.teasers.filterNotNull()) { teaser ->
-                                Tile(teaser.title, teaser.imageUrl, extra = { TvGuideTeaserLabel(teaser.label) }) {
-                                    scope.launch { viewModel.handleTvGuideTeaserClick(teaser) }
+                            itemsIndexed(row.teaserInfo.teasers.filterNotNull()) { horizontalIndex, teaser ->
+                                Tile(
+                                    teaser.title, teaser.imageUrl,
+                                    modifier = Modifier.onFocusChanged { if (it.isFocused) onHeroTeaserUnfocused() },
+                                    extra = { TvGuideTeaserLabel(teaser.label) },
+                                ) {
+                                    val channel = row.activeChannel.domain
+                                    scope.launch { viewModel.onTvGuideTeaserClicked(teaser, channel, channel.days[row.activeDay.index], verticalIndex, horizontalIndex) }
                                 }
                             }
+                        }
+                        is Swimlane.Default -> {
+                            val teaserContent = DefaultSwimlaneTeaserContent(
+                                row,
+                                onTeaserClicked = { horizontalIndex, teaser -> scope.launch { viewModel.handleTeaserClick(row, teaser, verticalIndex, horizontalIndex) } },
+                                onTeaserFocused = { teaser -> onTeaserFocused(row, teaser) },
+                            )
+                            itemsIndexed(row.teasers.filterIsInstance<TeaserViewState.Default>()) { horizontalIndex, teaser ->
+                                teaserContent(this, horizontalIndex, teaser, Modifier.testTag("teaser_${teaser.title}"))
+                            }
+                        }
+                        is Swimlane.ComingSoon -> {
+                            val teaserContent = ComingSoonSwimlaneTeaserContent(
+                                row,
+                                onTeaserClicked = { horizontalIndex, teaser -> scope.launch { viewModel.handleTeaserClick(row, teaser, verticalIndex, horizontalIndex) } },
+                                onTeaserFocused = { teaser -> onTeaserFocused(row, teaser) },
+                            )
+                            itemsIndexed(row.teasers) { horizontalIndex, teaser ->
+                                teaserContent(this, horizontalIndex, teaser, Modifier.testTag("teaser_${teaser.title}"))
+                            }
+                        }
+                        is Swimlane.SmallBranded -> itemsIndexed(row.teasers.filterIsInstance<TeaserViewState.Default>()) { horizontalIndex, teaser ->
+                            SmallBrandedSwimlaneItem(
+                                row,
+                                onTeaserClicked = { i, t -> scope.launch { viewModel.handleTeaserClick(row, t, verticalIndex, i) } },
+                                onTeaserFocused = { t -> onTeaserFocused(row, t) },
+                                storefrontComposeConfigProvider.grid,
+                            )(this, horizontalIndex, teaser, Modifier.testTag("teaser_${teaser.title}"))
                         }
                         else -> itemsIndexed(rowTeasers(row)) { horizontalIndex, teaser ->
                             Tile(
@@ -377,6 +426,24 @@ private fun TopOfScreenMessage(
             Text(message.callToAction.label, modifier = Modifier.clickable(onClick = onCallToActionClicked).testTag("top_of_screen_cta"))
             Text(stringResource(R.string.storefront_top_of_screen_close), modifier = Modifier.clickable(onClick = onCloseClicked).testTag("top_of_screen_close"))
         }
+    }
+}
+
+/** The teaser in focus on TV: its title (or title art), description and labels, a highlighted label in bold. */
+@Composable
+private fun Hero(hero: HeroContent, modifier: Modifier) {
+    Column(modifier.width(480.dp).testTag("hero"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        when (val title = hero.title) {
+            is HeroContent.Title.Art -> AsyncImage(model = title.imageUrl, contentDescription = title.contentDescription, modifier = Modifier.height(64.dp))
+            is HeroContent.Title.Text -> Text(title.text, modifier = Modifier.testTag("hero_title"))
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            hero.metaLabels.forEach { label ->
+                val highlighted = label is HeroContent.Label.Highlighted
+                Text(label.text, fontWeight = if (highlighted) FontWeight.Bold else null, modifier = Modifier.testTag(if (highlighted) "hero_label_highlighted" else "hero_label"))
+            }
+        }
+        hero.description?.let { Text(it) }
     }
 }
 

@@ -223,7 +223,6 @@ internal class StorefrontViewModel(
         }) { }
     }
 
-    /** A TV guide teaser opens its target, or shows the overlay that blocks it. */
     internal suspend fun handleSpringboardTileClick(
         tile: DomainSwimlane.Springboard.Tile
     ) {

@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.storefront.presentation.composables.teasers
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -18,15 +19,8 @@ internal fun ComingSoonPortraitTeaser(
     viewState: TeaserViewState.ComingSoon,
     onTeaserClicked: () -> Unit,
     onTeaserFocused: () -> Unit,
-) {
-    val interactionSource = remember { MutableInteractionSource() }
-    Column(modifier) {
-        Tile(
-            modifier = Modifier.teaserInteractions(interactionSource, onTeaserClicked, onTeaserFocused),
-            interactionSource = interactionSource,
-        ) { ComingSoonPortraitTeaserLambda(viewState, lazyItemScope, interactionSource).invoke(this) }
-        ComingSoonLabels(viewState.label)
-    }
+) = ComingSoonTeaser(modifier, viewState, onTeaserClicked, onTeaserFocused) { interactionSource ->
+    ComingSoonPortraitTeaserLambda(viewState, lazyItemScope, interactionSource).invoke(this)
 }
 
 /** A coming-soon teaser in a landscape row: a tile of its image with its coming-soon label under it. */
@@ -37,13 +31,24 @@ internal fun ComingSoonLandscapeTeaser(
     viewState: TeaserViewState.ComingSoon,
     onClick: () -> Unit,
     onFocused: () -> Unit,
+) = ComingSoonTeaser(modifier, viewState, onClick, onFocused) { interactionSource ->
+    ComingSoonLandscapeTeaserLambda(viewState, lazyItemScope, interactionSource).invoke(this)
+}
+
+@Composable
+private fun ComingSoonTeaser(
+    modifier: Modifier,
+    viewState: TeaserViewState.ComingSoon,
+    onClick: () -> Unit,
+    onFocused: () -> Unit,
+    image: @Composable BoxScope.(MutableInteractionSource) -> Unit,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     Column(modifier) {
         Tile(
             modifier = Modifier.teaserInteractions(interactionSource, onClick, onFocused),
             interactionSource = interactionSource,
-        ) { ComingSoonLandscapeTeaserLambda(viewState, lazyItemScope, interactionSource).invoke(this) }
+        ) { image(interactionSource) }
         ComingSoonLabels(viewState.label)
     }
 }

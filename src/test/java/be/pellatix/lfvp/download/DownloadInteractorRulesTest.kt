@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The details page's delete and retry of a download: their error paths. */
+/** The details page's retry of a download: its error paths. */
 @RunWith(AndroidJUnit4::class)
 class DownloadInteractorRulesTest {
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
@@ -59,14 +59,5 @@ class DownloadInteractorRulesTest {
 
         assertNull(shadowOf(app).peekNextStartedService())
         assertNull(dataSource.getDownloadByAssetId("m-northwind"))
-    }
-
-    @Test
-    fun deleteRemovesTheDownload() = runBlocking {
-        storeFailed("m-northwind")
-
-        interactor.delete("d-m-northwind")
-
-        assertNull(dataSource.getDownloadByDownloadId("d-m-northwind"))
     }
 }

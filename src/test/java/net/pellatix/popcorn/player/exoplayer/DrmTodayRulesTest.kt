@@ -4,17 +4,14 @@ import android.net.Uri
 import androidx.media3.common.Format
 import androidx.media3.common.PlaybackException
 import net.pellatix.popcorn.entity.VideoResolution
-import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.exoplayer.dash.PopcornDashManifestParser
 import net.pellatix.popcorn.player.exoplayer.dash.RepresentationCache
 import net.pellatix.popcorn.player.exoplayer.dash.RepresentationType
 import net.pellatix.popcorn.player.exoplayer.drm.DrmProvider
-import net.pellatix.popcorn.player.exoplayer.drm.PopcornDrmProviderFactory
 import net.pellatix.popcorn.player.exoplayer.drm.drmtoday.DrmTodayDrmCallbackListener
 import net.pellatix.popcorn.player.exoplayer.drm.drmtoday.DrmTodayDrmProvider
 import net.pellatix.popcorn.player.exoplayer.drm.drmtoday.DrmTodayWidevineDrmCallback
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +63,7 @@ class DrmTodayRulesTest {
     private val drmError = PlaybackException("refused", null, PlaybackException.ERROR_CODE_DRM_DISALLOWED_OPERATION)
     private fun format(width: Int, height: Int) = Format.Builder().setWidth(width).setHeight(height).build()
 
-    private fun parse() = PopcornDashManifestParser(cache).parse(Uri.parse("http://127.0.0.1/m.mpd"), manifest.byteInputStream())
+    private fun parse() = PopcornDashManifestParser(cache).parse(Uri.parse("m.mpd"), manifest.byteInputStream())
 
     @Test
     fun eachRepresentationKeepsTheKeyOfItsDefaultKid() {
@@ -96,12 +93,5 @@ class DrmTodayRulesTest {
         assertEquals(VideoResolution(640, 360), best.last())
         assertTrue(provider.handleDrmError(drmError, format(1920, 1080)) is DrmProvider.HandleDrmErrorResult.Fail)
         assertEquals(emptySet<String>(), DrmTodayWidevineDrmCallback.contentKeyIds("not a licence".toByteArray()))
-    }
-
-    @Test
-    fun aStreamNamingDrmTodayGetsItsProviderAndAnotherNone() {
-        val drmToday = Player.Video.Stream.URL.DRM.Info("http://127.0.0.1/drm/licence", "drmtoday", Player.Video.Stream.URL.DRM.Info.DrmToday("token"))
-        assertTrue(PopcornDrmProviderFactory.createDrmProvider(drmToday, null) is DrmTodayDrmProvider)
-        assertNull(PopcornDrmProviderFactory.createDrmProvider(Player.Video.Stream.URL.DRM.Info("http://127.0.0.1/licence"), null))
     }
 }

@@ -124,24 +124,6 @@ class OfflineDownloadsJobTest {
     }
 
     @Test
-    fun aMovieRowPlaysItsDownloadInThePlayerWithoutNetwork() {
-        store("m-northwind", "Northwind")
-        val controller = startOffline()
-        val (list, _) = rows(DownloadsFragment::class.java, controller::get, R.id.download_recyclerview)
-
-        list.findViewById<RecyclerView>(R.id.download_recyclerview).getChildAt(0).performClick()
-        var video: LfvpVideo? = null
-        waitFor {
-            val player = controller.get().supportFragmentManager.find(LfvpVideoPlayerFragment::class.java)
-            video = player?.view?.allViews?.filterIsInstance<LfvpPopcornVideoPlayerView>()?.firstOrNull()?.lfvpVideo
-            video != null
-        }
-
-        assertEquals("m-northwind", (video as LfvpVideo.Offline).assetId)
-        controller.pause().stop().destroy()
-    }
-
-    @Test
     fun aFinishedDownloadPlaysFromTheDownloadsCacheWithoutNetwork() {
         store("e-kitchen-1-1", "Kitchen")
         val manifest = "http://${app.backend.hostAndPort}/media/e-kitchen-1-1/manifest.mpd"
@@ -160,6 +142,7 @@ class OfflineDownloadsJobTest {
         }
         val player = view!!.player
 
+        assertEquals("e-kitchen-1-1", (view!!.lfvpVideo as LfvpVideo.Offline).assetId)
         assertEquals(null, view!!.error)
         assertEquals(Player.BufferType.OFFLINE, player!!.bufferType)
         assertEquals(manifest, (player!!.video!!.streams.single() as Player.Video.Stream.URL).url)

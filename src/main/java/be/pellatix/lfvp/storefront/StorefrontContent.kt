@@ -19,7 +19,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -67,6 +66,10 @@ import androidx.compose.ui.focus.focusRequester
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.storefront.presentation.composables.StorefrontTrailer
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ComingSoonSwimlaneTeaserContent
+import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ContinueWatchingTeaserContent
+import be.pellatix.lfvp.storefront.presentation.composables.CurrentEditingSwimlaneProvider
+import be.pellatix.lfvp.storefront.presentation.composables.LocalCurrentEditingSwimlaneProvider
+import androidx.compose.runtime.CompositionLocalProvider
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.DefaultSwimlaneTeaserContent
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.SmallBrandedSwimlaneItem
 import be.pellatix.lfvp.storefront.presentation.composables.StorefrontVideoPlayerController
@@ -168,7 +171,7 @@ private fun StorefrontRows(
     onHeroTeaserUnfocused: () -> Unit = {},
 ) {
     val viewState: StorefrontViewState by viewModel.viewState.collectAsStateWithLifecycle()
-    LfvpProviders { ProvideStorefrontComposeConfigProvider { LazyColumn(
+    LfvpProviders { ProvideStorefrontComposeConfigProvider { CompositionLocalProvider(LocalCurrentEditingSwimlaneProvider provides CurrentEditingSwimlaneProvider(viewState.editedSwimlane?.id)) { LazyColumn(
         modifier = Modifier.fillMaxSize().testTag("storefront_rows"),
         contentPadding = PaddingValues(vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(24.dp),
@@ -265,6 +268,17 @@ private fun StorefrontRows(
                                 teaserContent(this, horizontalIndex, teaser, Modifier.testTag("teaser_${teaser.title}"))
                             }
                         }
+                        is Swimlane.ContinueWatching -> {
+                            val teaserContent = ContinueWatchingTeaserContent(
+                                row,
+                                onTeaserClicked = { horizontalIndex, teaser -> scope.launch { viewModel.handleTeaserClick(row, teaser, verticalIndex, horizontalIndex) } },
+                                onMetadataClicked = { teaser -> scope.launch { viewModel.handleTeaserClick(row, teaser, verticalIndex, row.teasers.indexOf(teaser)) } },
+                                onTeaserFocused = { teaser -> onTeaserFocused(row, teaser) },
+                            )
+                            itemsIndexed(row.teasers) { horizontalIndex, teaser ->
+                                teaserContent(this, horizontalIndex, teaser, Modifier.testTag("teaser_${teaser.title}"))
+                            }
+                        }
                         is Swimlane.SmallBranded -> itemsIndexed(row.teasers.filterIsInstance<TeaserViewState.Default>()) { horizontalIndex, teaser ->
                             SmallBrandedSwimlaneItem(
                                 row,
@@ -285,7 +299,7 @@ private fun StorefrontRows(
                 }
             }
         }
-    } } }
+    } } } }
 }
 
 private fun rowTitle(row: Swimlane): String? = when (row) {
@@ -363,17 +377,13 @@ internal fun Tile(title: String, imageUrl: String?, modifier: Modifier = Modifie
 }
 
 /**
- * What a teaser shows under its title besides the default: a top 10 teaser its rank, a continue
- * watching teaser its progress and subtitle, a live channel what it broadcasts now.
+ * What a teaser shows under its title besides the default: a top 10 teaser its rank, a live
+ * channel what it broadcasts now.
  */
 @Composable
 private fun TeaserExtras(teaser: TeaserViewState) {
     when (teaser) {
         is TeaserViewState.Top10 -> Text(teaser.rank, modifier = Modifier.testTag("rank_${teaser.id}"))
-        is TeaserViewState.ContinueWatching -> {
-            LinearProgressIndicator(progress = { teaser.progress }, modifier = Modifier.width(160.dp).testTag("progress_${teaser.id}"))
-            teaser.subtitle?.let { Text(it) }
-        }
         is TeaserViewState.Live -> teaser.subtitle?.let { Text(it, modifier = Modifier.testTag("on_now_${teaser.id}")) }
         else -> Unit
     }

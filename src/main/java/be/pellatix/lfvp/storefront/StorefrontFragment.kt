@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.storefront
 
+import be.pellatix.lfvp.storefront.presentation.StorefrontResourceProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -81,12 +82,14 @@ class StorefrontFragment(
             )
             view.addOnLayoutChangeListener(OnCreateViewSetContentListener())
             view.setContent {
-                StorefrontTvContent(
-                    coroutineScope = lifecycleScope,
-                    viewModel = viewmodel,
-                    trailerViewModel = trailerViewModel,
-                    provider = this.context.videoPlayerViewProvider,
-                )
+                StorefrontResourceProvider(this.context.resourceProvider) {
+                    StorefrontTvContent(
+                        coroutineScope = lifecycleScope,
+                        viewModel = viewmodel,
+                        trailerViewModel = trailerViewModel,
+                        provider = this.context.videoPlayerViewProvider,
+                    )
+                }
             }
             view
         } else {
@@ -95,11 +98,13 @@ class StorefrontFragment(
                 // composition.
                 val activity = requireActivity()
                 setContent {
-                    StorefrontPhoneContent(
-                        activity = activity,
-                        viewModel = viewmodel,
-                        trailerViewModel = trailerViewModel
-                    )
+                    StorefrontResourceProvider(this@StorefrontFragment.context.resourceProvider) {
+                        StorefrontPhoneContent(
+                            activity = activity,
+                            viewModel = viewmodel,
+                            trailerViewModel = trailerViewModel
+                        )
+                    }
                 }
             }
         }

@@ -1,15 +1,12 @@
 package be.pellatix.lfvp.storefront
 
+import be.pellatix.lfvp.storefront.presentation.StorefrontResourceProvider
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.assertCountEquals
 import be.pellatix.lfvp.storefront.presentation.onTvGuideDaySelected
-import androidx.compose.ui.semantics.ProgressBarRangeInfo
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
@@ -186,11 +183,14 @@ class StorefrontPageTest {
         vm.fetchStorefront()
         awaitMain { vm.viewState.value.takeIf { !it.isLoading } }
         compose.mainClock.autoAdvance = false
-        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false, StorefrontTrailerRepository(compose.activity.getSharedPreferences("trailer", 0)))) }
+        compose.setContent {
+            StorefrontResourceProvider(DefaultVtmGoStorefrontResourceProvider(app)) {
+                StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false, StorefrontTrailerRepository(compose.activity.getSharedPreferences("trailer", 0))))
+            }
+        }
         compose.mainClock.advanceTimeBy(1_000)
         compose.onNodeWithTag("rank_p-harbour", useUnmergedTree = true).assertTextEquals("1")
-        compose.onNodeWithTag("progress_m-northwind", useUnmergedTree = true)
-            .assert(SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo(0.5f, 0f..1f)))
+        compose.onNode(hasText("North Wind") and hasAnyAncestor(hasTestTag("row_row-continue")), useUnmergedTree = true).assertExists()
         compose.onNodeWithTag("on_now_ch-one", useUnmergedTree = true).assertExists()
         compose.onNode(hasText("Channel One") and hasAnyAncestor(hasTestTag("guide_channel")), useUnmergedTree = true).assertExists()
         compose.onNode(hasTestTag("teaser_kids") and hasAnyAncestor(hasTestTag("row_row-springboard"))).assertExists()

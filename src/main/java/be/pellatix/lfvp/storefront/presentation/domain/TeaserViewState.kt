@@ -32,7 +32,10 @@ sealed class TeaserViewState {
         val subtitle: String?,
         val progress: Float,
         val hasBlockingOverlay: Boolean,
-    ) : TeaserViewState()
+    ) : TeaserViewState() {
+        /** A teaser with no blocking overlay plays. */
+        val canBePlayed: Boolean get() = !hasBlockingOverlay
+    }
 
     data class MyList(
         override val id: String,

@@ -3,7 +3,7 @@ package be.pellatix.lfvp.storefront.presentation.composables.swimlanes
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.work.ContinueWatchingTeaser
+import be.pellatix.lfvp.storefront.presentation.composables.teasers.ContinueWatchingTeaser
 import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.storefront.presentation.composables.currentEditingSwimlaneProvider
 import be.pellatix.lfvp.storefront.presentation.composables.itemsWidthSizedBy
@@ -36,11 +36,12 @@ internal class ContinueWatchingTeaserContent(
             editing = currentEditingSwimlaneProvider.isEditing(swimlane.id),
             onTeaserClicked = { onTeaserClicked(index, teaser) },
             onTeaserMetadataClicked = { onMetadataClicked(teaser) },
-            modifier = lazyItemScope.itemsWidthSizedBy(
-                modifier,
-                weight = storefrontComposeConfigProvider.grid.continueWatching.amountOfItems.resolve()
-                    .toFloat(),
-            ),
+            modifier = with(lazyItemScope) {
+                modifier.itemsWidthSizedBy(
+                    storefrontComposeConfigProvider.grid.continueWatching.amountOfItems.resolve()
+                        .toFloat(),
+                )
+            },
             onItemFocused = { onTeaserFocused(teaser) }
         )
     }

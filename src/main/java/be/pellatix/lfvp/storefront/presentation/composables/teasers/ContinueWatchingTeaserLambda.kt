@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.storefront.presentation.composables.teasers
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -27,17 +28,16 @@ import be.pellatix.lfvp.designsystem.LocalFormFactor
 import be.pellatix.lfvp.designsystem.ProgressBar
 import be.pellatix.lfvp.designsystem.StyleDictionary
 import be.pellatix.lfvp.designsystem.color
-import be.pellatix.lfvp.designsystem.getDesignSystemResProvider
 import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.designsystem.buttons.IconButton
-import be.pellatix.lfvp.designsystem.buttons.IconParameters
+import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
 import be.pellatix.lfvp.designsystem.indications.ColorInteractionState
 import be.pellatix.lfvp.designsystem.indications.backgroundIndication
-import be.pellatix.lfvp.storefront.presentation.getStorefrontResourceProvider
-import be.pellatix.lfvp.storefront.presentation.composables.getStorefrontComposeConfigProvider
+import be.pellatix.lfvp.storefront.presentation.storefrontResourceProvider
+import be.pellatix.lfvp.storefront.presentation.composables.storefrontComposeConfigProvider
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState.ContinueWatching
-import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState.ContinueWatching.TeaserIcon
+import be.pellatix.lfvp.storefront.presentation.domain.TeaserIcon
 
 /**
  * Continue-watching tile: an image with an optional centred button and a progress bar, then a
@@ -53,6 +53,7 @@ internal class ContinueWatchingTeaserLambda(
     private val isEditing: Boolean,
     private val onMetaDataClicked: () -> Unit,
 ) {
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     fun invoke(boxScope: BoxScope) = Column(
         modifier = Modifier
@@ -62,7 +63,7 @@ internal class ContinueWatchingTeaserLambda(
     ) {
         Box(
             modifier = Modifier
-                .aspectRatio(getStorefrontComposeConfigProvider().grid.continueWatching.ratio)
+                .aspectRatio(storefrontComposeConfigProvider.grid.continueWatching.ratio)
                 // Teasers are not clickable on TV
                 .let { modifier ->
                     if (LocalFormFactor.current !in arrayOf(FormFactor.Tv)) {
@@ -72,7 +73,7 @@ internal class ContinueWatchingTeaserLambda(
                             interactionSource = interactionSource,
                             indication = LocalIndication.current,
                             onClickLabel = stringResource(
-                                getStorefrontResourceProvider().playTeaserContentDescription,
+                                storefrontResourceProvider.playTeaserContentDescription,
                                 "",
                             ).trim(),
                             onClick = onTeaserClicked,
@@ -93,7 +94,7 @@ internal class ContinueWatchingTeaserLambda(
                 modifier = Modifier.fillMaxSize(),
                 contentDescription = contentDescription,
             )
-            val designSystemResProvider = getDesignSystemResProvider()
+            val designSystemResProvider = be.pellatix.lfvp.designsystem.designSystemResProvider
             // Delete while editing, otherwise play only when the teaser cannot be played
             val iconToShow = when {
                 // Editing takes priority over playability, so the delete icon shows even for
@@ -104,7 +105,7 @@ internal class ContinueWatchingTeaserLambda(
             }
             val buttonProps = when (iconToShow) {
                 TeaserIcon.PLAY -> Triple(
-                    designSystemResProvider.playButton.resId,
+                    designSystemResProvider.playButton.icon.resId,
                     contentDescription,
                     Style.Transparent,
                 )
@@ -125,11 +126,10 @@ internal class ContinueWatchingTeaserLambda(
                 ) { (iconRes, contentDescription, style) ->
                     IconButton(
                         onClick = onTeaserClicked,
-                        icon = IconParameters.WithResource(
-                            id = iconRes,
-                            style = style,
-                            contentDescription = contentDescription,
-                        )
+                        icon = iconRes,
+                        style = style,
+                        size = Size.Medium,
+                        contentDescription = contentDescription,
                     )
                 }
             }
@@ -159,7 +159,7 @@ internal class ContinueWatchingTeaserLambda(
                         // The click is applied before the padding, so the clickable area covers
                         // the padding too, just like the tinted background.
                         modifier.clickable(
-                            onClickLabel = stringResource(getStorefrontResourceProvider().moreInfoLabel),
+                            onClickLabel = stringResource(storefrontResourceProvider.moreInfoLabel),
                             onClick = onMetaDataClicked,
                         )
                     } else {

@@ -12,10 +12,6 @@ import com.google.android.gms.cast.framework.media.NotificationOptions
 
 import net.pellatix.popcorn.jalvilix.R
 
-import ny.q_2
-
-import uk.a_2
-
 /**
  * The Cast framework creates this provider by class name, so shrinking must keep it even though no
  * code refers to it.
@@ -28,34 +24,33 @@ class JalvilixCastOptionsProvider : OptionsProvider {
         const val NAMESPACE = "urn:x-cast:com.jalvilix.chromecast"
     }
 
-    override fun getCastOptions(context: Context?): CastOptions {
+    override fun getCastOptions(context: Context): CastOptions {
 
         // setActions takes compact-view indices into this list, so reordering it changes the
         // compact buttons. Indices 1 and 3 select toggle playback and stop casting.
-        val options = q_2.B(
+        val options = listOf(
             MediaIntentReceiver.ACTION_REWIND,
             MediaIntentReceiver.ACTION_TOGGLE_PLAYBACK,
             MediaIntentReceiver.ACTION_FORWARD,
             MediaIntentReceiver.ACTION_STOP_CASTING
         )
 
-        // With a null context, the receiver application id is null.
         return CastOptions.Builder()
             .setCastMediaOptions(
                 CastMediaOptions.Builder()
-                    .setExpandedControllerActivityClassName(a_2::class.java.name)
+                    .setExpandedControllerActivityClassName(CastControllerActivity::class.java.name)
                     .setNotificationOptions(
                         NotificationOptions.Builder()
                             .setActions(options, intArrayOf(1, 3))
-                            .setTargetActivityClassName(a_2::class.java.name)
+                            .setTargetActivityClassName(CastControllerActivity::class.java.name)
                             .build()
                     )
                     .build()
             )
-            .setReceiverApplicationId(context?.getString(R.string.popcorn_chromecast_app_id))
+            .setReceiverApplicationId(context.getString(R.string.popcorn_chromecast_app_id))
             .setStopReceiverApplicationWhenEndingSession(true)
             .build()
     }
 
-    override fun getAdditionalSessionProviders(context: Context?): Nothing? = null
+    override fun getAdditionalSessionProviders(context: Context): Nothing? = null
 }

@@ -7,14 +7,22 @@ groups = collections.defaultdict(list)
 for f, why in rows:
     w = re.sub(r'^\d+: ', '', why)
     m = re.search(r"[Uu]nresolved reference '([^']+)'|cannot find symbol|package (\S+) does not exist", w)
-    if why.startswith(('split piece', 'R$x.java', 'kotlinc crash', 'declares ', 'other version', 'machine-merged', 'decompiled')) or '(policy' in why:
+    pol = re.match(r'policy (\d(?:/\d)?)\b', why)
+    if pol:
+        key = {'1': 'other version', '3': 'machine-merged', '4': 'decompiled', '3/4': 'machine-merged or decompiled',
+               '6': 'an outside SDK that no stand-in needs'}.get(pol.group(1), 'policy ' + pol.group(1))
+    elif why.startswith('no caller'):
+        key = 'no caller'
+    elif why.startswith(('split piece', 'R$x.java', 'kotlinc crash', 'declares ', 'other version', 'machine-merged', 'decompiled')) or '(policy' in why:
         key = why.split(':')[0].split(' (')[0]
     elif m:
         key = 'a name it uses is missing (unresolved reference or import; the detail names it)'
     elif re.search(r'[Cc]annot access|it is (internal|private|protected)|is not public|has private access|exposes its', w):
         key = 'it reaches into a library\'s internal or private members (machine-merged or decompiled code)'
-    else:
+    elif re.match(r'\d+: ', why):
         key = 'it fails to compile on a mismatch with what it calls (the detail gives the first error)'
+    else:
+        key = 'it waits for code declared nowhere or of another shape (the detail says which)'
     groups[key].append((f, w))
 out = []
 for key in sorted(groups, key=lambda k: (-len(groups[k]), k)):

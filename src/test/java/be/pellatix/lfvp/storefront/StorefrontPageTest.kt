@@ -3,6 +3,7 @@ package be.pellatix.lfvp.storefront
 import be.pellatix.lfvp.storefront.presentation.StorefrontResourceProvider
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.assertCountEquals
@@ -190,7 +191,7 @@ class StorefrontPageTest {
         }
         compose.mainClock.advanceTimeBy(1_000)
         compose.onNodeWithTag("rank_p-harbour", useUnmergedTree = true).assertTextEquals("1")
-        compose.onNode(hasText("North Wind") and hasAnyAncestor(hasTestTag("row_row-continue")), useUnmergedTree = true).assertExists()
+        compose.onAllNodes(hasText("North Wind") and hasAnyAncestor(hasTestTag("row_row-continue")), useUnmergedTree = true).onFirst().assertExists()
         compose.onNodeWithTag("on_now_ch-one", useUnmergedTree = true).assertExists()
         compose.onNode(hasText("Channel One") and hasAnyAncestor(hasTestTag("guide_channel")), useUnmergedTree = true).assertExists()
         compose.onNode(hasTestTag("teaser_kids") and hasAnyAncestor(hasTestTag("row_row-springboard"))).assertExists()

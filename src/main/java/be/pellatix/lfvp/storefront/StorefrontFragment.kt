@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.storefront
 
-import be.pellatix.lfvp.storefront.presentation.StorefrontResourceProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,9 +18,9 @@ import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.libs.common.R
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
 import be.pellatix.lfvp.storefront.di.StorefrontContext
-import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.di.storefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.di.storefrontViewModel
+import be.pellatix.lfvp.storefront.presentation.StorefrontResourceProvider
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
 import be.pellatix.vtmgo.features.storefront.VtmGoStorefrontNavigator

@@ -13,7 +13,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -26,7 +25,6 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.storefront.presentation.domain.TrailerPlaybackState
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
-import be.pellatix.vtmgo.di.vtmGoNavigator
 import be.pellatix.vtmgo.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -2,9 +2,7 @@ package be.pellatix.vtmgo
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.videoplayer.util.MediaDrmReleaseTimeoutCrashFix
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
@@ -12,7 +10,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -33,10 +30,8 @@ class AppStartTest {
 
     /** Starts the main activity until its start-up sequence has moved on; returns the route and the activity. */
     private fun start(): Pair<String, VtmGoMainActivity> {
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val (controller, host) = startMainActivity()
         val activity = controller.get()
-        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         val route = host.navController.currentDestination?.route.toString()
         println("First screen: route $route, bottom navigation shown ${activity.bottomNavBar?.isVisible == true}, " +

@@ -4,15 +4,12 @@ import android.os.Looper
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.storefront.StorefrontFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -33,9 +30,8 @@ class SignedInStartTest {
     fun aSignedInAppWithItsProfileChosenOpensOnTheHomeStorefrontWithItsRows() {
         app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val (controller, host) = startMainActivity()
         val activity = controller.get()
-        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
         val until = System.currentTimeMillis() + 20_000
         while (activity.supportFragmentManager.page()?.viewmodel?.viewState?.value?.swimlanes.isNullOrEmpty() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -1,19 +1,16 @@
 package be.pellatix.lfvp.collection
 
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.collection.presentation.CollectionFragment
 import be.pellatix.lfvp.uicomponents.teaser.view.ComingSoonTeaserView
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.startMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import be.pellatix.vtmgo.waitFor
 
@@ -30,10 +27,8 @@ class CollectionFromStartTest {
     fun theCollectionRouteShowsTheCollectionsTeasers() {
         app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val (controller, host) = startMainActivity { it.startsWith("store_front") }
         val activity = controller.get()
-        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination?.route?.startsWith("store_front") == true }
 
         host.navController.navigate("collection/col-crime")
         waitFor { (activity.supportFragmentManager.page()?.collectionAdapter?.itemCount ?: 0) > 0 }

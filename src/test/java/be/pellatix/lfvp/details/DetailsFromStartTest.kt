@@ -7,9 +7,7 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.adapter.EpisodeItemWithDescriptionViewHolder
@@ -18,6 +16,7 @@ import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,10 +48,8 @@ class DetailsFromStartTest {
     ): Pair<VtmGoMainActivity, () -> Unit> {
         app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val (controller, host) = startMainActivity { it.startsWith("store_front") }
         val activity = controller.get()
-        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination?.route?.startsWith("store_front") == true }
         graph.vtmGoNavigator().navigateToDetails(host.navController as NavHostController, DetailsCallerParameters(assetId), null)
         waitFor { activity.supportFragmentManager.page()?.sections()?.let(ready) == true }
         assertEquals("details/{detailCallerParameters}", host.navController.currentDestination!!.route)

@@ -2,9 +2,7 @@ package be.pellatix.lfvp.details
 
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.tv.EpisodesAndMorePanelLayout
@@ -13,13 +11,12 @@ import be.pellatix.lfvp.details.presentation.tv.viewstate.SeasonSectionSelectorI
 import be.pellatix.lfvp.details.presentation.viewstate.HeaderTitle
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -40,10 +37,8 @@ class TvDetailsJobTest {
     fun theDetailsCallShowsTheProgramAndItsEpisodesPanel() {
         app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val (controller, host) = startMainActivity()
         val activity = controller.get()
-        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
         graph.vtmGoNavigator().navigateToDetails(host.navController as NavHostController, DetailsCallerParameters("p-harbour"), null)
         fun sections() = activity.supportFragmentManager.page()?.sectionAdapter?.sections.orEmpty()
         waitFor { sections().any { it is SectionViewState.EpisodesAndMorePanel } }

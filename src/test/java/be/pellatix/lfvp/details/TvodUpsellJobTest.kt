@@ -10,10 +10,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
@@ -21,15 +19,14 @@ import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.vtmgo.LoggedMessages
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -59,11 +56,9 @@ class TvodUpsellJobTest {
             AuthData(state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE, UserInfo(null, null, -1L, UserInfo.Gender.UNDEFINED)),
         )
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val (controller, host) = startMainActivity { it.startsWith("store_front") }
         val activity = controller.get()
-        val nav = (activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment)
-            .navController as NavHostController
-        waitFor { nav.currentDestination?.route?.startsWith("store_front") == true }
+        val nav = host.navController as NavHostController
         graph.vtmGoNavigator().navigateToDetails(nav, DetailsCallerParameters("p-kitchen"), null)
         var offer: SectionViewState.Buttons.Button.Tvod? = null
         waitFor {

@@ -7,10 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
@@ -20,6 +18,7 @@ import be.pellatix.lfvp.download.presentation.DownloadsFragment
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import kotlinx.coroutines.runBlocking
 import net.pellatix.popcorn.download.domain.Download
@@ -33,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -67,11 +65,9 @@ class DownloadRetryJobTest {
                 "d-failed", "m-northwind", LfvpDownloadMetadataEntity.DownloadType.MOVIE, "North Wind", null, "95 min", null, null, null, null, null,
             ))
         }
-        controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        controller = startMainActivity { it.startsWith("store_front") }.first
         val activity = controller.get()
-        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        val nav = host.navController as NavHostController
-        waitFor { nav.currentDestination?.route?.startsWith("store_front") == true }
+        val nav = activity.navController
         return activity to nav
     }
 

@@ -6,11 +6,9 @@ import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentManager
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
@@ -21,8 +19,8 @@ import be.pellatix.lfvp.download.presentation.DownloadsFragment
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import kotlinx.coroutines.runBlocking
 import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
@@ -58,11 +56,9 @@ class EpisodeDownloadJobTest {
             AuthData(state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE, UserInfo(null, null, -1L, UserInfo.Gender.UNDEFINED)),
         )
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val (controller, host) = startMainActivity { it.startsWith("store_front") }
         val activity = controller.get()
-        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
         val nav = host.navController as NavHostController
-        waitFor { nav.currentDestination?.route?.startsWith("store_front") == true }
         graph.vtmGoNavigator().navigateToDetails(nav, DetailsCallerParameters("p-harbour"), null)
         var episodes = emptyList<SectionViewState.Episode>()
         waitFor {

@@ -12,12 +12,12 @@ import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.startMainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -41,9 +41,8 @@ class LiveJobTest {
         app.vtmGoDepGraphBuilder.authManager.dataStore.storeAuthData(
             AuthData(state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE, UserInfo(null, null, -1L, UserInfo.Gender.UNDEFINED)),
         )
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val controller = startMainActivity().first
         val navController = controller.get().navController
-        waitFor { navController.currentDestination?.route?.startsWith("startup") == false }
         navController.navigate("live?channelSeoKeyArg=$channel")
         waitFor { controller.get().supportFragmentManager.live()?.adapter?.currentList?.isNotEmpty() == true }
         return controller to controller.get().supportFragmentManager.live()!!

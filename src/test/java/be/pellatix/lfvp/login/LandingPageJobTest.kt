@@ -8,21 +8,18 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
 import be.pellatix.lfvp.login.presentation.qr.QrLoginFragment
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
+import be.pellatix.vtmgo.startMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import be.pellatix.vtmgo.waitFor
@@ -41,10 +38,7 @@ class LandingPageJobTest {
     @Test
     fun theLandingPageShowsItsButtonsAndLoginLeadsToTheLoginRoute() {
         val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        val host = controller.get().supportFragmentManager
-            .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
+        val (controller, host) = startMainActivity()
 
         app.vtmGoDepGraphBuilder.vtmGoNavigator().navigateToLandingPage(host.navController as NavHostController)
         waitFor {
@@ -65,9 +59,7 @@ class LandingPageJobTest {
     @Test
     @Config(qualifiers = "television")
     fun onATvTheLandingPagesLoginIsTheQrLogin() {
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        val host = controller.get().supportFragmentManager
-            .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
+        val (controller, host) = startMainActivity()
         waitFor {
             host.childFragmentManager.primaryNavigationFragment is VtmGoLandingPageFragment &&
                 compose.onAllNodes(button("Signin")).fetchSemanticsNodes().isNotEmpty()

@@ -6,21 +6,18 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.login.presentation.persuasion.LoginPersuasionFragment
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -35,10 +32,7 @@ class LoginPersuasionJobTest {
     @Test
     fun thePersuasionsLoginOpensTheSignInTowardsThePageAskedFor() {
         val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        val host = controller.get().supportFragmentManager
-            .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
+        val (controller, host) = startMainActivity()
 
         app.vtmGoDepGraphBuilder.vtmGoNavigator().navigateToLoginPersuasion(host.navController as NavHostController, "app://detail/1", null)
         waitFor { compose.onAllNodes(hasText("Log in to go on")).fetchSemanticsNodes().isNotEmpty() }

@@ -23,6 +23,7 @@ import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.appAuthConfiguration
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationManagementActivity
@@ -94,8 +95,7 @@ class PhoneSignInJobTest {
      */
     private fun signInThroughTheBrowser(page: (String) -> String = { it }): OidcLoginActivity {
         installBrowser()
-        main = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        waitFor { main.host().navController.currentDestination?.route?.startsWith("startup") == false }
+        main = startMainActivity().first
         graph.vtmGoNavigator().navigateToLogin(main.get(), main.host().navController as NavHostController, null)
         var request: Intent? = null
         waitFor { request = request ?: nextForResult(main.get(), OidcLoginActivity::class.java.name); request != null }
@@ -138,7 +138,7 @@ class PhoneSignInJobTest {
         waitFor { restart = restart ?: next(main.get(), VtmGoMainActivity::class.java.name); restart != null }
         assertTrue(graph.authManager.isUserAuthenticated())
         main.pause().stop().destroy()
-        main = Robolectric.buildActivity(VtmGoMainActivity::class.java, restart).setup()
+        main = startMainActivity(restart).first
         waitFor { main.host().childFragmentManager.primaryNavigationFragment is ProfileSwitcherFragment &&
             compose.onAllNodes(hasContentDescription("Tess")).fetchSemanticsNodes().isNotEmpty() }
 

@@ -7,15 +7,14 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.login.presentation.qr.QrLoginFragment
 import be.pellatix.lfvp.login.presentation.qr.QrLoginViewState
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -23,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -43,9 +41,7 @@ class QrLoginJobTest {
     fun theQrLoginShowsTheDeviceCodeAndPollingSignsIn() {
         val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
         val graph = app.vtmGoDepGraphBuilder
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        val host = controller.get().supportFragmentManager
-            .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
+        val (controller, host) = startMainActivity()
         waitFor {
             host.childFragmentManager.primaryNavigationFragment is VtmGoLandingPageFragment &&
                 compose.onAllNodes(button("Signin")).fetchSemanticsNodes().isNotEmpty()

@@ -12,7 +12,7 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingPopUpDialog
 import be.pellatix.vtmgo.LoggedMessages
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
@@ -58,9 +57,8 @@ class MarketingPopUpJobTest {
         app.vtmGoDepGraphBuilder.authManager.dataStore.storeAuthData(
             AuthData(state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE, UserInfo(null, null, -1L, UserInfo.Gender.UNDEFINED)),
         )
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val controller = startMainActivity().first
         val navController = controller.get().navController
-        waitFor { navController.currentDestination?.route?.startsWith("startup") == false }
         navController.navigate("live?channelSeoKeyArg=channel-one")
         waitFor { controller.get().supportFragmentManager.popUp()?.isResumed == true }
 
@@ -87,7 +85,7 @@ class MarketingPopUpJobTest {
         )
         app.signIn()
         app.vtmGoDepGraphBuilder.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val controller = startMainActivity().first
         val navController = controller.get().navController
         waitFor { controller.get().supportFragmentManager.popUp()?.isResumed == true }
 

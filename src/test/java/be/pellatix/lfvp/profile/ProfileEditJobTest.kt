@@ -15,23 +15,21 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.stubs.backend.Profile as BackendProfile
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.copy.R
 import be.pellatix.vtmgo.di.vtmGoNavigator
 import be.pellatix.vtmgo.features.profile.VtmGoProfileResourceProvider
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -70,10 +68,7 @@ class ProfileEditJobTest {
         val profiles = state.profiles.getValue(state.testAccount.id)
         val sam = BackendProfile("p-sam", "Sam", 2, false, "1990-05-01").also { profiles.add(it) }
         app.chooseProfile(tess)
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        val host = controller.get().supportFragmentManager
-            .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
+        val (controller, host) = startMainActivity()
         graph.vtmGoNavigator().navigateToProfile(host.navController as NavHostController)
         val manage = button(app.getString(R.string.profile_manage))
         waitFor { exists(manage) }

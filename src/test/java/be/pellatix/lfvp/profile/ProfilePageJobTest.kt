@@ -19,7 +19,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager.Companion.saveSeletedProfile
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
@@ -31,13 +30,13 @@ import be.pellatix.stubs.backend.Profile as BackendProfile
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import be.pellatix.vtmgo.waitFor
@@ -77,10 +76,7 @@ class ProfilePageJobTest {
             .putBoolean("kidszoneenabled", kidsZone)
             .putLong("pref_profile_timestamp", System.currentTimeMillis())
             .commit()
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        val host = controller.get().supportFragmentManager
-            .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
+        val (controller, host) = startMainActivity()
 
         graph.vtmGoNavigator().navigateToProfile(host.navController as NavHostController)
         waitFor { compose.onAllNodes(hasText(state.testAccount.email)).fetchSemanticsNodes().isNotEmpty() }

@@ -18,23 +18,20 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.pressKey
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -74,10 +71,7 @@ class TvProfileFormJobTest {
         )
         val tess = state.profileOf(state.testAccount.id, null)
         app.chooseProfile(tess)
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        val host = controller.get().supportFragmentManager
-            .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
+        val (controller, host) = startMainActivity()
         graph.vtmGoNavigator().navigateToProfile(host.navController as NavHostController)
         val add = hasContentDescription("Profile add profile").or(hasText("Profile add profile"))
         waitFor { exists(hasScrollAction()) }

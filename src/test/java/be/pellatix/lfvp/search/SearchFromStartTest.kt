@@ -16,12 +16,12 @@ import be.pellatix.lfvp.storefront.presentation.view.TopNavigationView
 import be.pellatix.vtmgo.R
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -42,11 +42,9 @@ class SearchFromStartTest {
     private fun openSearch(tv: Boolean = false): Pair<ActivityController<VtmGoMainActivity>, NavHostFragment> {
         app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val (controller, host) = startMainActivity()
         val activity = controller.get()
-        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
         if (tv) {
-            waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
             activity.mainFeatureDepFactory.rootNavigationItemSelectionListener.onNavItemSelected(CommonR.id.root_nav_search, host.navController)
         } else {
             waitFor { activity.findViewById<TopNavigationView?>(R.id.top_navigation_view) != null }

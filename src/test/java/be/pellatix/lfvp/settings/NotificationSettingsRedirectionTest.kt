@@ -4,21 +4,19 @@ import android.Manifest
 import android.os.Looper
 import android.provider.Settings
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
-import be.pellatix.vtmgo.waitFor
+import be.pellatix.vtmgo.startMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * From the started app's settings, switching notifications on without Android's notification permission keeps them
@@ -27,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class NotificationSettingsRedirectionTest {
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
-    private val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java)
+    private lateinit var controller: ActivityController<VtmGoMainActivity>
 
     /** The settings screen's loading indicator animates for ever: its composition ends with the activity. */
     @After
@@ -50,10 +48,8 @@ class NotificationSettingsRedirectionTest {
     @Test
     fun withoutThePermissionSwitchingNotificationsOnOpensTheSystemNotificationSettings() {
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        controller.setup()
-        val host = controller.get().supportFragmentManager
-            .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
+        val (started, host) = startMainActivity()
+        controller = started
         app.vtmGoDepGraphBuilder.vtmGoNavigator().navigateToSettings(host.navController as NavHostController)
         idleUntil { host.childFragmentManager.primaryNavigationFragment is SettingsFragment }
         val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment

@@ -14,11 +14,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import java.util.concurrent.ConcurrentHashMap
 import org.junit.Assert.assertEquals
@@ -26,7 +26,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
 /**
  * From the app's start, the home page's continue watching row draws its teasers as continue-watching
@@ -50,9 +49,8 @@ class ContinueWatchingJobTest {
         val profile = state.profileOf(state.testAccount.id, null)
         app.chooseProfile(profile)
         state.progress.getOrPut(profile.id) { ConcurrentHashMap() }["m-northwind"] = 2970
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val (controller, host) = startMainActivity()
         val activity = controller.get()
-        val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
         waitFor { activity.supportFragmentManager.page()?.viewmodel?.viewState?.value?.swimlanes?.any { it is Swimlane.ContinueWatching && it.teasers.isNotEmpty() } == true }
         compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_row-continue"))
         return Triple(controller, host, activity.supportFragmentManager.page()!!)

@@ -8,21 +8,18 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.subscription.presentation.SubscriptionFragment
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import be.pellatix.vtmgo.waitFor
 
@@ -51,10 +48,7 @@ class SubscriptionJobTest {
         )
         val tess = state.profileOf(state.testAccount.id, null)
         app.chooseProfile(tess)
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        val host = controller.get().supportFragmentManager
-            .findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination?.route?.startsWith("startup") == false }
+        val (controller, host) = startMainActivity()
         graph.vtmGoNavigator().navigateToProfile(host.navController as NavHostController)
         waitFor { shown(state.testAccount.email) }
 

@@ -16,8 +16,8 @@ import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.vtmgo.LoggedMessages
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
 /**
  * A details page whose primary button is the backend's pop-up overlay: the button opens the functional pop-up over the
@@ -59,10 +58,9 @@ class FunctionalPopUpJobTest {
         graph.authManager.dataStore.storeAuthData(
             AuthData(state.issueLfvpToken(state.testAccount.id).first, Long.MAX_VALUE, UserInfo(null, null, -1L, UserInfo.Gender.UNDEFINED)),
         )
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val controller = startMainActivity().first
         val fragments = controller.get().supportFragmentManager
         val navController = controller.get().navController
-        waitFor { navController.currentDestination?.route?.startsWith("startup") == false }
         graph.vtmGoNavigator().navigateToDetails(navController as NavHostController, DetailsCallerParameters("p-harbour"), null)
         waitFor { fragments.find<DetailsFragment>()?.sectionAdapter?.sections.orEmpty().any { it is SectionViewState.Buttons } }
         val buttons = fragments.find<DetailsFragment>()!!.sectionAdapter!!.sections.filterIsInstance<SectionViewState.Buttons>().single()

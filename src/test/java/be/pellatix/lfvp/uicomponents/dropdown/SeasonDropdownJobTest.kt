@@ -3,22 +3,19 @@ package be.pellatix.lfvp.uicomponents.dropdown
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
 import be.pellatix.lfvp.uicomponents.R
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -41,10 +38,9 @@ class SeasonDropdownJobTest {
     fun theSeasonPickedInTheDropdownShowsItsEpisodes() {
         app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val (controller, host) = startMainActivity { it.startsWith("store_front") }
         val activity = controller.get()
-        val nav = (activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment).navController
-        waitFor { nav.currentDestination?.route?.startsWith("store_front") == true }
+        val nav = host.navController
         graph.vtmGoNavigator().navigateToDetails(nav as NavHostController, DetailsCallerParameters("p-harbour"), null)
         fun page() = activity.supportFragmentManager.find<DetailsFragment>()
         fun episodes() = page()?.sectionAdapter?.sections.orEmpty().filterIsInstance<SectionViewState.Episode>().map { it.viewState.title }

@@ -5,21 +5,18 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.tvodCallbacks
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The buy-or-rent dialog's answers: closing goes back to the page below; an offer closes it and opens its web page. */
@@ -41,10 +38,8 @@ class TvodCallbacksTest {
         )
         val profile = state.profileOf(state.testAccount.id, null)
         app.chooseProfile(profile)
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        val nav = (controller.get().supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment)
-            .navController as NavHostController
-        waitFor { nav.currentDestination?.route?.startsWith("store_front") == true }
+        val (controller, host) = startMainActivity { it.startsWith("store_front") }
+        val nav = host.navController as NavHostController
         val below = nav.currentDestination?.route
         val callbacks = graph.tvodCallbacks()
 

@@ -17,6 +17,7 @@ import be.pellatix.stubs.backend.Catalogue
 import be.pellatix.vtmgo.LoggedMessages
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -27,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -58,8 +58,7 @@ class TrendingFromStartTest {
     private fun startAndOpenTrending(): RecyclerView {
         app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
-        controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        waitFor { host.navController.currentDestination?.route?.startsWith("store_front") == true }
+        controller = startMainActivity { it.startsWith("store_front") }.first
         activity.bottomNavBar!!.selectedItemId = CommonR.id.root_nav_trending
         waitFor { (list(TrendingFragment::class.java, R.id.recycler_view)?.childCount ?: 0) > 0 }
         assertEquals("trending", host.navController.currentDestination?.route)

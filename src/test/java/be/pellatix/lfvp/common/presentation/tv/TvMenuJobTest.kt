@@ -5,17 +5,15 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,10 +36,7 @@ class TvMenuJobTest {
     @Test
     fun aMenuItemOpensItsPage() {
         app.signIn()
-        val first = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        fun nav(activity: VtmGoMainActivity) =
-            (activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment).navController
-        waitFor { nav(first.get()).currentDestination?.route?.startsWith("profile_switcher") == true }
+        val first = startMainActivity { it.startsWith("profile_switcher") }.first
         val name = app.backend.state.testAccount.firstName
         waitFor { compose.onAllNodes(hasContentDescription(name)).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasContentDescription(name)).onFirst().performClick()
@@ -49,9 +44,9 @@ class TvMenuJobTest {
         waitFor { restart = restart ?: shadowOf(first.get()).nextStartedActivity; restart != null }
         first.pause().stop().destroy()
 
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java, restart).setup()
+        val (controller, host) = startMainActivity(restart)
         val activity = controller.get()
-        val nav = nav(activity)
+        val nav = host.navController
         val menu = activity.tvMenu!!
         waitFor { menu.menuItems.isNotEmpty() && menu.isMenuVisible }
         fun item(id: Int) = menu.menuItems.entries.single { it.value.id == id }.key

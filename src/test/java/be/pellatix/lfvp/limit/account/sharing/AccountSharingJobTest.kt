@@ -19,6 +19,7 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.stubs.backend.Json
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import java.time.Duration
 import org.junit.After
@@ -28,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -72,14 +72,12 @@ class AccountSharingJobTest {
         val tess = state.profileOf(account, null)
         app.chooseProfile(tess)
         // A TV's cold start asks for the profile; the one tapped restarts the app, whose start-up goes on.
-        controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        waitFor { route().startsWith("profile_switcher") }
+        controller = startMainActivity { it.startsWith("profile_switcher") }.first
         tap("Tess")
         var restart: Intent? = null
         waitFor { restart = restart ?: shadowOf(controller.get()).nextStartedActivity; restart != null }
         controller.pause().stop().destroy()
-        controller = Robolectric.buildActivity(VtmGoMainActivity::class.java, restart).setup()
-        waitFor { route().startsWith("limit-account-sharing") }
+        controller = startMainActivity(restart) { it.startsWith("limit-account-sharing") }.first
         assertTrue(route(), route().startsWith("limit-account-sharing"))
         assertFalse(graph.limitAccountSharingAwaiter.deferred.isCompleted)
     }

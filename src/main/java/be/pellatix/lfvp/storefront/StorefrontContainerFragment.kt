@@ -121,7 +121,8 @@ class StorefrontContainerFragment(
         viewPagerAdapter = StorefrontContainerPagerAdapter(
             storefrontContext = storefrontContext,
             fragmentManager = childFragmentManager,
-            lifecycle = viewLifecycleOwner.lifecycle
+            lifecycle = viewLifecycleOwner.lifecycle,
+            myListTab = arguments?.getString(SELECTED_TAB_ARG_KEY),
         )
 
         // Once the error screen is acknowledged, loading is started again as on first creation.

@@ -12,14 +12,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
+import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
 import java.util.concurrent.ConcurrentHashMap
 import org.junit.After
@@ -27,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -62,12 +60,11 @@ class StorefrontJobsFromStartTest {
     private fun home(tv: Boolean = false): Pair<VtmGoMainActivity, NavHostController> {
         app.signIn()
         app.chooseProfile(profile)
-        val activity = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup().also { controller = it }.get()
-        val nav = (activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment).navController as NavHostController
-        if (tv) {
-            waitFor { nav.currentDestination?.route?.startsWith("startup") == false }
-            nav.navigate("store_front")
-        }
+        val (started, host) = startMainActivity()
+        controller = started
+        val activity = started.get()
+        val nav = host.navController as NavHostController
+        if (tv) nav.navigate("store_front")
         waitFor { activity.supportFragmentManager.page()?.viewmodel?.viewState?.value?.swimlanes?.isNotEmpty() == true }
         return activity to nav
     }

@@ -33,7 +33,7 @@ object Catalogue {
             "p-harbour", "PROGRAM", "Harbour Lights", "A detective series set in a port town.", 2024,
             seasons = listOf(
                 Season(1, listOf(Episode("e-harbour-1-1", "The Tide", 1, 2700, true), Episode("e-harbour-1-2", "Fog", 2, 2640, true))),
-                Season(2, listOf(Episode("e-harbour-2-1", "Low Water", 1, 2760, false))),
+                Season(2, listOf(Episode("e-harbour-2-1", "Low Water", 1, 2760, true))),
             ),
         ),
         Title(
@@ -89,6 +89,9 @@ object Catalogue {
 
     /** The videos whose stream description (the DASH manifest, clear) the stand-in serves; no media segment is served. */
     val manifests: Set<String> = setOf("e-kitchen-1-1", "t-northwind")
+
+    /** The protected videos whose stream description (ProtectedStream: a Widevine-protected manifest and its tracks' initialization segments) the stand-in serves; their licence is refused. */
+    val protectedStreams: Set<String> = setOf("e-harbour-2-1")
 
     /** The trailer of a title (by the title's id), a video of its own. */
     val trailers: Map<String, String> = mapOf("m-northwind" to "t-northwind")

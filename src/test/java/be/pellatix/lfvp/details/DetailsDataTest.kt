@@ -30,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,7 +78,7 @@ class DetailsDataTest {
 
         val second = FetchProgramSeasonInteractor(repository).getProgramSeason("VTM_GO", "p-harbour", 2).getOrNull()!!
         assertEquals(2, second.index)
-        assertEquals(listOf(false), second.episodes.map { it.downloadAllowed })
+        assertEquals(listOf("e-harbour-2-1"), second.episodes.map { it.id })
 
         assertTrue(retrofit.create(UserDataApi::class.java).addToMyList("VTM_GO", "p-harbour").isSuccessful)
         assertTrue(repository.getDetailsFromNetwork("VTM_GO", "p-harbour", 2).getOrNull()!!.addedToMyList)
@@ -89,6 +90,7 @@ class DetailsDataTest {
         assertEquals(5940, movie.durationSeconds)
         assertTrue(movie.downloadAllowed)
         assertEquals(null, movie.selectedSeason)
+        assertFalse(repository.getDetailsFromNetwork("VTM_GO", "m-lastferry", null).getOrNull()!!.downloadAllowed)
     }
 
     @Test

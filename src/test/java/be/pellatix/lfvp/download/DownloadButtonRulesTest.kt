@@ -1,13 +1,16 @@
 package be.pellatix.lfvp.download
 
+import android.media.MediaDrm
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.details.network.DetailsApi
 import be.pellatix.lfvp.details.network.DetailsRepository
 import be.pellatix.lfvp.details.network.mapper.detailsResponseToDetailsMapper
+import be.pellatix.lfvp.download.domain.DownloadError
 import be.pellatix.lfvp.download.domain.DownloadStatus
 import be.pellatix.lfvp.download.domain.db.LfvpDownloadMetadataEntity
 import be.pellatix.lfvp.login.domain.AuthData
@@ -15,6 +18,8 @@ import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.navigation.domain.navigationTargetMapper
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.di.detailsDownloadClickInteractor
+import be.pellatix.vtmgo.waitFor
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import net.pellatix.popcorn.download.domain.Download
 import net.pellatix.popcorn.download.domain.DownloadPopcornData
@@ -26,11 +31,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The details page's download button: on a cellular network with downloads set to Wi-Fi only the user confirms
- * first; an episode needs its id; a failed download shows its error; a stored download is removed.
+ * first; a protected stream's download asks its offline licence first, and the licence service's refusal fails it;
+ * an episode needs its id; a failed download shows its error; a stored download is removed.
  */
 @RunWith(AndroidJUnit4::class)
 class DownloadButtonRulesTest {
@@ -49,32 +59,65 @@ class DownloadButtonRulesTest {
     }
 
     private val harbour by lazy { details("p-harbour") }
+    private val kitchen by lazy { details("p-kitchen") }
     private val northwind by lazy { details("m-northwind") }
 
-    private fun details(id: String) = runBlocking {
+    private fun details(id: String, season: Int? = null) = runBlocking {
         DetailsRepository(detailsResponseToDetailsMapper(navigationTargetMapper()), graph.lfvpApi.create(DetailsApi::class.java))
-            .getDetailsFromNetwork("VTM_GO", id, null).getOrNull()!!
+            .getDetailsFromNetwork("VTM_GO", id, season).getOrNull()!!
     }
 
     private fun status(assetId: String) = runBlocking { dataSource.getDownloadByAssetId(assetId)?.downloadStatus }
 
     @Test
     fun onCellularWithWifiOnlyTheDownloadWaitsForTheUsersConfirmation() = runBlocking {
-        val asked = click.handleOnDownloadClicked(harbour, "e-harbour-1-1", false).leftOrNull()
+        val asked = click.handleOnDownloadClicked(kitchen, "e-kitchen-1-1", false).leftOrNull()
 
-        assertEquals(DetailError.ConfirmCellularDownload("e-harbour-1-1"), asked)
-        assertNull(status("e-harbour-1-1"))
+        assertEquals(DetailError.ConfirmCellularDownload("e-kitchen-1-1"), asked)
+        assertNull(status("e-kitchen-1-1"))
 
-        assertTrue(click.handleOnDownloadClicked(harbour, "e-harbour-1-1", true).isRight())
-        assertTrue(status("e-harbour-1-1") is DownloadStatus.Progress)
+        assertTrue(click.handleOnDownloadClicked(kitchen, "e-kitchen-1-1", true).isRight())
+        assertTrue(status("e-kitchen-1-1") is DownloadStatus.Progress)
     }
 
     @Test
     fun withWifiOnlyOffACellularDownloadStartsAtOnce() = runBlocking {
         graph.sharedPrefs.edit().putBoolean("DOWNLOADS_ON_WIFI_ONLY", false).commit()
 
-        assertTrue(click.handleOnDownloadClicked(northwind, null, false).isRight())
-        assertTrue(status("m-northwind") is DownloadStatus.Progress)
+        assertTrue(click.handleOnDownloadClicked(kitchen, "e-kitchen-1-1", false).isRight())
+        assertTrue(status("e-kitchen-1-1") is DownloadStatus.Progress)
+    }
+
+    /**
+     * The device's Widevine, which Robolectric's MediaDrm lacks (its native part opens no session): a session opens
+     * and its key request carries the stream's init data. No licence is given to it.
+     */
+    @Implements(MediaDrm::class)
+    class WidevineMediaDrm {
+        @Implementation
+        protected fun openSessionNative(level: Int): ByteArray = byteArrayOf(1)
+
+        @Implementation
+        protected fun getKeyRequestNative(scope: ByteArray, init: ByteArray?, mimeType: String?, keyType: Int, optional: HashMap<String, String>?): MediaDrm.KeyRequest =
+            ReflectionHelpers.callConstructor(MediaDrm.KeyRequest::class.java).apply {
+                ReflectionHelpers.setField(this, "mData", init)
+                ReflectionHelpers.setField(this, "mDefaultUrl", "")
+                ReflectionHelpers.setField(this, "mRequestType", MediaDrm.KeyRequest.REQUEST_TYPE_INITIAL)
+            }
+    }
+
+    @Test
+    @Config(shadows = [WidevineMediaDrm::class])
+    fun aProtectedStreamsDownloadAsksItsOfflineLicenceAndTheRefusalEndsItInTheDownloadError() {
+        graph.sharedPrefs.edit().putBoolean("DOWNLOADS_ON_WIFI_ONLY", false).commit()
+        val season2 = details("p-harbour", 2)
+        assertTrue(runBlocking { click.handleOnDownloadClicked(season2, "e-harbour-2-1", false) }.isRight())
+        // The licence request is tried again after a delay on the DRM session's thread, whose clock the main looper moves.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); status("e-harbour-2-1") is DownloadStatus.Error }
+
+        assertEquals(DownloadStatus.Error(DownloadError.Unknown), status("e-harbour-2-1"))
+        val failed = runBlocking { dataSource.getByAssetId("e-harbour-2-1") }.single() as Download.Failed
+        assertTrue((failed.failureReason as Download.Failed.FailureReason.Other).message.endsWith("InvalidResponseCodeException: Response code: 403"))
     }
 
     @Test

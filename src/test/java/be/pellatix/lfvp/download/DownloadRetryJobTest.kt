@@ -17,6 +17,7 @@ import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
 import be.pellatix.lfvp.download.domain.DownloadStatus
 import be.pellatix.lfvp.download.domain.db.LfvpDownloadMetadataEntity
 import be.pellatix.lfvp.download.presentation.DownloadsFragment
+import be.pellatix.lfvp.download.presentation.DownloadsProgramFragment
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
@@ -38,9 +39,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * A movie's download that failed for want of storage offers "Try again" on its error screen, from the downloads page
- * (the row's error button) and from the movie's details page (its download button): the failed download goes and the
- * movie is downloaded again through the download service.
+ * An episode's download that failed for want of storage offers "Try again" on its error screen, from the downloads
+ * pages (the list's row opens the program's downloads, whose row's error button asks again) and from the program's
+ * details page (the episode's download button): the failed download goes and the episode is downloaded again through
+ * the download service.
  */
 @RunWith(AndroidJUnit4::class)
 class DownloadRetryJobTest {
@@ -56,15 +58,15 @@ class DownloadRetryJobTest {
 
     private lateinit var controller: ActivityController<VtmGoMainActivity>
 
-    /** Signed in with a failed download of North Wind, the app started on its home page. */
+    /** Signed in with a failed download of Sunday Kitchen's first episode (a clear stream), the app started on its home page. */
     private fun start(): Pair<VtmGoMainActivity, NavHostController> {
         app.signIn()
         graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
         runBlocking {
-            val request = DownloadRequest("m-northwind", VideoResolution.MD, null, null, "player-token")
+            val request = DownloadRequest("e-kitchen-1-1", VideoResolution.MD, null, null, "player-token")
             dataSource.insert(arrayOf(Download.Failed("d-failed", request, 1L, 2L, Download.Failed.FailureReason.InsufficientSpace, null)))
             dataSource.downloadDao.insertDownloadMetadata(LfvpDownloadMetadataEntity(
-                "d-failed", "m-northwind", LfvpDownloadMetadataEntity.DownloadType.MOVIE, "North Wind", null, "95 min", null, null, null, null, null,
+                "d-failed", "e-kitchen-1-1", LfvpDownloadMetadataEntity.DownloadType.EPISODE, "Soup", null, "25 min", 1, 1, "p-kitchen", "Sunday Kitchen", null,
             ))
         }
         controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
@@ -75,13 +77,13 @@ class DownloadRetryJobTest {
         return activity to nav
     }
 
-    /** Taps "Try again" on the error screen and checks that the movie downloads anew. */
-    private fun tryAgainDownloadsTheMovieAnew(nav: NavHostController) {
+    /** Taps "Try again" on the error screen and checks that the episode downloads anew. */
+    private fun tryAgainDownloadsTheEpisodeAnew(nav: NavHostController) {
         waitFor { nav.currentDestination?.route?.startsWith("error/") == true }
         compose.onNodeWithContentDescription("Try again").performClick()
         waitFor { shadowOf(app).peekNextStartedService() != null }
         val started = shadowOf(app).nextStartedService
-        val again = runBlocking { dataSource.getDownloadByAssetId("m-northwind") }!!
+        val again = runBlocking { dataSource.getDownloadByAssetId("e-kitchen-1-1") }!!
 
         assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, started.action)
         assertNotEquals("d-failed", again.id)
@@ -92,27 +94,35 @@ class DownloadRetryJobTest {
     }
 
     @Test
-    fun aFailedDownloadIsTriedAgainFromTheDownloadsPage() {
+    fun aFailedDownloadIsTriedAgainFromTheDownloadsPages() {
         val (activity, nav) = start()
         graph.vtmGoNavigator().navigateToDownloadsRedirection(nav)
         waitFor { activity.supportFragmentManager.find(DownloadsFragment::class.java)?.isResumed == true }
-
         activity.supportFragmentManager.find(DownloadsFragment::class.java)!!.onErrorButtonClicked("d-failed")
+        // On the list, trying an episode again opens its program's downloads, whose error screen tries it again.
+        waitFor { nav.currentDestination?.route?.startsWith("error/") == true }
+        compose.onNodeWithContentDescription("Try again").performClick()
+        waitFor { activity.supportFragmentManager.find(DownloadsProgramFragment::class.java)?.isResumed == true }
 
-        tryAgainDownloadsTheMovieAnew(nav)
+        activity.supportFragmentManager.find(DownloadsProgramFragment::class.java)!!.onErrorButtonClicked("d-failed")
+
+        tryAgainDownloadsTheEpisodeAnew(nav)
     }
 
     @Test
-    fun aFailedDownloadIsTriedAgainFromTheMoviesDetailsPage() {
+    fun aFailedDownloadIsTriedAgainFromTheProgramsDetailsPage() {
         val (activity, nav) = start()
-        graph.vtmGoNavigator().navigateToDetails(nav, DetailsCallerParameters("m-northwind"), null)
+        graph.vtmGoNavigator().navigateToDetails(nav, DetailsCallerParameters("p-kitchen"), null)
+        var episodes = emptyList<SectionViewState.Episode>()
         waitFor {
-            activity.supportFragmentManager.find(DetailsFragment::class.java)?.sectionAdapter?.sections.orEmpty()
-                .any { it is SectionViewState.Header }
+            episodes = activity.supportFragmentManager.find(DetailsFragment::class.java)?.sectionAdapter?.sections.orEmpty()
+                .filterIsInstance<SectionViewState.Episode>()
+            episodes.isNotEmpty()
         }
 
-        activity.supportFragmentManager.find(DetailsFragment::class.java)!!.onDownloadButtonClicked()
+        activity.supportFragmentManager.find(DetailsFragment::class.java)!!
+            .onEpisodeDownloadClicked(episodes.first { it.viewState.assetId == "e-kitchen-1-1" }.viewState)
 
-        tryAgainDownloadsTheMovieAnew(nav)
+        tryAgainDownloadsTheEpisodeAnew(nav)
     }
 }

@@ -63,20 +63,20 @@ class EpisodeDownloadJobTest {
         val host = activity.supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
         val nav = host.navController as NavHostController
         waitFor { nav.currentDestination?.route?.startsWith("store_front") == true }
-        graph.vtmGoNavigator().navigateToDetails(nav, DetailsCallerParameters("p-harbour"), null)
+        graph.vtmGoNavigator().navigateToDetails(nav, DetailsCallerParameters("p-kitchen"), null)
         var episodes = emptyList<SectionViewState.Episode>()
         waitFor {
             episodes = activity.supportFragmentManager.page()?.sectionAdapter?.sections.orEmpty().filterIsInstance<SectionViewState.Episode>()
             episodes.isNotEmpty()
         }
 
-        activity.supportFragmentManager.page()!!.onEpisodeDownloadClicked(episodes.first { it.viewState.assetId == "e-harbour-1-1" }.viewState)
+        activity.supportFragmentManager.page()!!.onEpisodeDownloadClicked(episodes.first { it.viewState.assetId == "e-kitchen-1-1" }.viewState)
         waitFor { nav.currentDestination?.route?.startsWith("error/") == true }
         compose.onNodeWithContentDescription("Downloads add to queue").performClick()
         waitFor { shadowOf(app).peekNextStartedService() != null }
         val started = shadowOf(app).nextStartedService
         Robolectric.buildService(PopcornDownloadService::class.java, started).create().startCommand(0, 1)
-        val download = runBlocking { graph.downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource.getDownloadByAssetId("e-harbour-1-1") }!!
+        val download = runBlocking { graph.downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource.getDownloadByAssetId("e-kitchen-1-1") }!!
         val exoManager = ExoPlayerDownloadManager.getManager(app)
         waitFor { exoManager.downloadIndex.getDownload(download.id) != null }
 
@@ -91,8 +91,8 @@ class EpisodeDownloadJobTest {
 
         assertEquals(PopcornDownloadService::class.java.name, started.component?.className)
         assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, started.action)
-        assertEquals("The Tide", (download as LfvpDownload.Episode).title)
-        assertEquals(listOf("Harbour Lights"), rows.filterIsInstance<DownloadSection.ProgramItem>().map { it.title })
+        assertEquals("Soup", (download as LfvpDownload.Episode).title)
+        assertEquals(listOf("Sunday Kitchen"), rows.filterIsInstance<DownloadSection.ProgramItem>().map { it.title })
         exoManager.release()
         controller.pause().stop().destroy()
     }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 internal class DownloadsProgramFragment(
     private val ctx: DownloadContext,
     private val downloadFeatureModuleFactory: DownloadFeatureModuleFactory,
-) : OfflineDownloadsBaseFragment(), EditModeListener, DownloadItemListener {
+) : OfflineDownloadsBaseFragment(), EditModeListener, DownloadItemListener, ProgramDownloadItemListener {
 
     private var editModeHelper: EditModeHelper? = null
     /**
@@ -149,6 +149,9 @@ internal class DownloadsProgramFragment(
     override fun onProgramDeleteButtonClicked(programId: String) = Unit
 
     override fun onDownloadProgramItemClicked(programId: String) = Unit
+
+    override fun onGoToProgramButtonClicked() =
+        ctx.programNavigator.navigateToDetails(findNavController() as NavHostController, args.programId)
 
     override fun onPause() {
         super.onPause()

@@ -60,6 +60,13 @@ class VtmGoDownloadNavigator internal constructor(
     }
 
     /**
+     * The details page of a program whose downloads are shown.
+     */
+    fun navigateToDetails(controller: NavHostController, programId: String) {
+        navigator.navigateToPage(VtmGoDeeplinkPage.Detail(null, programId, false), controller)
+    }
+
+    /**
      * The player for a downloaded asset (addPlayerRoute); the player plays it from its download.
      */
     fun navigateToPlayer(controller: NavHostController, assetId: String, imageUrl: String?) {

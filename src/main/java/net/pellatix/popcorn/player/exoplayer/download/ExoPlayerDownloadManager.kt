@@ -10,6 +10,11 @@ import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.datasource.okhttp.OkHttpDataSource
+import androidx.media3.exoplayer.dash.DashUtil
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest as ExoDownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
@@ -37,6 +42,8 @@ import net.pellatix.popcorn.download.exception.MaxAmountDownloadsAccountExceptio
 import net.pellatix.popcorn.download.exception.MaxAmountDownloadsVideoException
 import net.pellatix.popcorn.download.util.DefaultDownloadSummarizer
 import net.pellatix.popcorn.player.Player
+import net.pellatix.popcorn.player.exoplayer.download.license.WidevineLicenseInfoExtractor
+import net.pellatix.popcorn.player.exoplayer.drm.PopcornDrmProviderFactory
 import net.pellatix.popcorn.logging.LogTree
 import okhttp3.OkHttpClient
 import androidx.media3.exoplayer.offline.Download as ExoDownload
@@ -50,6 +57,7 @@ class ExoPlayerDownloadManager private constructor(
     private val context: Context,
     private val exoDownloadManager: DownloadManager,
     private val cache: Cache,
+    private val upstream: OkHttpDataSource.Factory,
     private val downloadRepository: DownloadRepository,
     private val downloadDataSource: DownloadDataSource,
     private val videoLoadParametersFactory: ButterDownloadVideoLoadParametersFactory,
@@ -80,13 +88,24 @@ class ExoPlayerDownloadManager private constructor(
     }
 
     /**
-     * Stores the download as starting, asks its download configuration (with the state of the
-     * downloads the device holds) and starts it; a refused configuration stores it as failed.
+     * Stores the download as starting and gives it back (its id keys what the caller stores of it, such as the
+     * metadata its subtitles belong to); then [start]s it.
      */
     suspend fun download(request: DownloadRequest): Download {
         val createdAt = System.currentTimeMillis()
         val starting = Download.Starting(UUID.randomUUID().toString(), request, createdAt, createdAt)
         downloadRepository.insert(arrayOf(starting))
+        scope.launch { start(starting) }
+        return starting
+    }
+
+    /**
+     * Asks the download configuration (with the state of the downloads the device holds) and, for a DRM stream, its
+     * offline licence, and starts the download; a refused configuration or licence stores it as failed.
+     */
+    private suspend fun start(starting: Download.Starting) {
+        val request = starting.request
+        val createdAt = starting.createdAtTimestamp
         val video = try {
             val states = DefaultDownloadSummarizer.summarize(downloadRepository.getAll())
             downloadDataSource.loadDownload(videoLoadParametersFactory.create(request), states)
@@ -97,13 +116,20 @@ class ExoPlayerDownloadManager private constructor(
         val stream = video.streams.filterIsInstance<Player.Video.Stream.URL>()
             .firstOrNull { it.type == Player.Video.Stream.Type.DASH }
             ?: return fail(starting, Download.Failed.FailureReason.Other("No DASH stream to download"))
+        // A DRM stream is downloaded with its offline licence: a licence the server refuses fails the download.
+        val drmKey = try {
+            stream.drm?.widevine?.let { offlineLicence(stream.url, it) }
+        } catch (e: Exception) {
+            logTree.e(TAG, "Offline licence of ${request.assetId} failed", e)
+            return fail(starting, failureReason(e))
+        }
         val downloading = Download.Downloading(
             id = starting.id,
             request = request,
             createdAtTimestamp = createdAt,
             updatedAtTimestamp = System.currentTimeMillis(),
             sizeOnDisk = 0,
-            drmKey = null,
+            drmKey = drmKey,
             licenseUrl = stream.drm?.widevine?.licenseUrl,
             subtitles = video.subtitles.map { DownloadedSubtitle(it.language, it.url) },
             popcornData = DownloadPopcornData(
@@ -122,7 +148,6 @@ class ExoPlayerDownloadManager private constructor(
             .build()
         DownloadService.sendAddDownload(context, PopcornDownloadService::class.java, exoRequest, false)
         listeners.forEach { it.onDownloadStarted(downloading) }
-        return downloading
     }
 
     /**
@@ -176,7 +201,8 @@ class ExoPlayerDownloadManager private constructor(
                         onDisk.id, onDisk.request, onDisk.createdAtTimestamp, now, download.bytesDownloaded,
                         onDisk.drmKey, onDisk.licenseUrl, onDisk.subtitles, onDisk.popcornData,
                         played = false,
-                        licenseExpiryTimestamp = (onDisk as? Download.Completed)?.licenseExpiryTimestamp,
+                        licenseExpiryTimestamp = (onDisk as? Download.Completed)?.licenseExpiryTimestamp
+                            ?: onDisk.drmKey?.let { WidevineLicenseInfoExtractor.extractLicenseExpiryInfoFromKey(it)?.licenseExpiryTimestamp },
                     )
                     ExoDownload.STATE_FAILED -> Download.Failed(
                         onDisk.id, onDisk.request, onDisk.createdAtTimestamp, now,
@@ -208,13 +234,30 @@ class ExoPlayerDownloadManager private constructor(
         scope.launch { downloadRepository.delete(download.request.id) }
     }
 
-    private suspend fun fail(starting: Download.Starting, reason: Download.Failed.FailureReason): Download.Failed {
+    /**
+     * The offline licence (its key set id) of a DRM stream, asked of its licence server through the stream's DRM
+     * provider with the DRM data its manifest names.
+     */
+    private fun offlineLicence(url: String, info: Player.Video.Stream.URL.DRM.Info): ByteArray {
+        val period = DashUtil.loadManifest(upstream.createDataSource(), Uri.parse(url)).getPeriod(0)
+        val format = period.adaptationSets.flatMap { it.representations }.map { it.format }.firstOrNull { it.drmInitData != null }
+            ?: error("The manifest of $url names no DRM data")
+        val drmSessionManager = PopcornDrmProviderFactory.createDrmProvider(info, null)?.createDrmSessionManager(info, upstream)
+            ?: DefaultDrmSessionManager.Builder().build(HttpMediaDrmCallback(info.licenseUrl, upstream))
+        val helper = OfflineLicenseHelper(drmSessionManager, DrmSessionEventListener.EventDispatcher())
+        return try {
+            helper.downloadLicense(format)
+        } finally {
+            helper.release()
+        }
+    }
+
+    private suspend fun fail(starting: Download.Starting, reason: Download.Failed.FailureReason) {
         val failed = Download.Failed(
             starting.id, starting.request, starting.createdAtTimestamp, System.currentTimeMillis(), reason, null,
         )
         downloadRepository.update(starting.id) { failed }
         listeners.forEach { it.onDownloadFailed(failed) }
-        return failed
     }
 
     private fun failureReason(e: Exception): Download.Failed.FailureReason = when (e) {
@@ -256,14 +299,15 @@ class ExoPlayerDownloadManager private constructor(
                 val appContext = context!!.applicationContext
                 val databaseProvider = StandaloneDatabaseProvider(appContext)
                 val cache = SimpleCache(File(appContext.filesDir, "popcorn_downloads"), NoOpCacheEvictor(), databaseProvider)
+                val upstream = OkHttpDataSource.Factory(okHttpClient)
                 val exoDownloadManager = DownloadManager(
                     appContext,
                     databaseProvider,
                     cache,
-                    OkHttpDataSource.Factory(okHttpClient),
+                    upstream,
                     Executors.newFixedThreadPool(2),
                 )
-                ExoPlayerDownloadManager(appContext, exoDownloadManager, cache, downloadRepository, downloadDataSource, videoLoadParametersFactory, logTree)
+                ExoPlayerDownloadManager(appContext, exoDownloadManager, cache, upstream, downloadRepository, downloadDataSource, videoLoadParametersFactory, logTree)
                     .also { instance = it }
             }
         }

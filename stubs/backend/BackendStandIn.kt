@@ -317,7 +317,7 @@ class BackendStandIn(
             return ok(
                 common + mapOf(
                     "playerPositionSeconds" to (position[title.id] ?: 0), "durationSeconds" to title.durationSeconds,
-                    "downloadAllowed" to title.downloadAllowed,
+                    "downloadAllowed" to title.downloadAllowed, "activeTrailerId" to Catalogue.trailers[title.id],
                     "playButton" to mapOf("target" to mapOf("id" to title.id, "type" to "MOVIE", "programId" to null), "watching" to (title.id in position)),
                     "primaryButton" to primaryButton(title, title.id in position),
                     "secondaryButton" to tvodButton(title),
@@ -817,9 +817,14 @@ class BackendStandIn(
             }
             mpd?.let { Answer(200, it.toByteArray(), mapOf("Content-Type" to "application/dash+xml")) } ?: notFound("Stream $asset")
         }
-        route("GET", "/media/{asset}/{track}/init.mp4", auth = false) { call ->
-            ProtectedStream.initSegment(call.params[1])?.takeIf { call.params[0] in Catalogue.protectedStreams }
-                ?.let { Answer(200, it, mapOf("Content-Type" to "video/mp4")) } ?: notFound("Segment ${call.params[1]}")
+        route("GET", "/media/{asset}/{track}/{segment}", auth = false) { call ->
+            val (asset, track, segment) = call.params
+            val bytes = when (segment) {
+                "init.mp4" -> ProtectedStream.initSegment(track)
+                "segment.m4s" -> ProtectedStream.mediaSegment(track)
+                else -> null
+            }
+            bytes?.takeIf { asset in Catalogue.protectedStreams }?.let { Answer(200, it, mapOf("Content-Type" to "video/mp4")) } ?: notFound("Segment $track/$segment")
         }
         route("POST", "/drm/licence", auth = false) { Answer(403, mapOf("message" to "The licence service refuses every request")) }
         // Push API.

@@ -8,6 +8,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
@@ -30,8 +31,8 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * From the app's start, the navigator's details call opens a program's page: its title and the
- * episodes of its season from the backend stand-in; its my-list button adds the program to the
- * profile's list.
+ * episodes of its season from the backend stand-in; a movie's buttons play it and its trailer and share it, and a
+ * movie like it opens its page; its my-list button adds the program to the profile's list.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailsFromStartTest {
@@ -82,6 +83,35 @@ class DetailsFromStartTest {
         val page = activity.supportFragmentManager.page()!!
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(HeaderTitle.Text("North Wind"), page.sections().filterIsInstance<SectionViewState.Header>().single().title)
+        close()
+    }
+
+    @Test
+    fun theMoviesButtonsPlayItAndItsTrailerShareItAndAMovieLikeItOpensItsPage() {
+        val (activity, close) = openDetails("m-northwind") { sections -> sections.any { it is SectionViewState.Buttons } }
+        val page = activity.supportFragmentManager.page()!!
+        val nav = page.findNavController()
+        val buttons = page.sections().filterIsInstance<SectionViewState.Buttons>().single()
+        val opened = mutableListOf<String>()
+        @Suppress("DEPRECATION")
+        nav.addOnDestinationChangedListener { _, destination, arguments -> opened += "${destination.route} ${arguments?.keySet()?.map { arguments.get(it) }}" }
+        /** Whether the route [route] opened with [id] in its argument; then back to the page. */
+        fun opens(route: String, id: String): Boolean {
+            waitFor { opened.any { it.startsWith(route) && id in it } }
+            if (nav.currentDestination?.route == route) nav.popBackStack()
+            waitFor { page.isResumed }
+            return opened.any { it.startsWith(route) && id in it }
+        }
+
+        page.onPlayButtonClicked(buttons.primary as SectionViewState.Buttons.Button.Play)
+        assertTrue(opens("player/{lfvpArguments}", "m-northwind"))
+        page.onTrailerButtonClicked(buttons.trailer!!)
+        assertTrue(opens("player/{lfvpArguments}", "t-northwind"))
+        page.onShareButtonClicked(buttons.share)
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("http://${app.backend.hostAndPort}/share/m-northwind", shared.getStringExtra(Intent.EXTRA_TEXT))
+        page.onItemClicked("m-lastferry")
+        assertTrue(opens("details/{detailCallerParameters}", "m-lastferry"))
         close()
     }
 

@@ -15,6 +15,7 @@ import be.pellatix.lfvp.download.presentation.FullDownloadItemMaker
 import be.pellatix.lfvp.download.presentation.downloadbutton.DownloadViewStateMaker
 import be.pellatix.lfvp.download.presentation.downloadsViewStateMapper
 import be.pellatix.lfvp.download.presentation.fullDownloadThumbnailButtonStateMapper
+import be.pellatix.vtmgo.copy.R as CopyR
 import be.pellatix.vtmgo.features.download.VtmGoDownloadResourceProvider
 import kotlinx.coroutines.runBlocking
 import net.pellatix.popcorn.download.domain.Download
@@ -71,6 +72,8 @@ class DownloadsListTest {
         val movie = state.downloadSections.filterIsInstance<DownloadSection.DownloadItem>().single()
         assertEquals("Title m1", movie.title)
         assertTrue(movie.isItemClickable)
+        // The licence's expiry shows as the time left (a day).
+        assertTrue(app.resources.getQuantityString(CopyR.plurals.download_availability_days, 1, 1) in movie.metaData.map { it.text })
         val program = state.downloadSections.filterIsInstance<DownloadSection.ProgramItem>().single()
         assertEquals("p1", program.programId)
         assertEquals("Program", program.title)
@@ -83,6 +86,7 @@ class DownloadsListTest {
         val row = list(DownloadConnectionMode.Offline).downloadSections.single() as DownloadSection.DownloadItem
 
         assertFalse(row.isItemClickable)
+        assertTrue(app.getString(CopyR.string.download_expired) in row.metaData.map { it.text })
         assertEquals(DownloadSection.ThumbnailButtonState.PrimaryIcon(resources.deleteDrawableResId), row.thumbnailButtonState)
     }
 

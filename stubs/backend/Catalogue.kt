@@ -33,7 +33,7 @@ object Catalogue {
             "p-harbour", "PROGRAM", "Harbour Lights", "A detective series set in a port town.", 2024,
             seasons = listOf(
                 Season(1, listOf(Episode("e-harbour-1-1", "The Tide", 1, 2700, true), Episode("e-harbour-1-2", "Fog", 2, 2640, true))),
-                Season(2, listOf(Episode("e-harbour-2-1", "Low Water", 1, 2760, false))),
+                Season(2, listOf(Episode("e-harbour-2-1", "Low Water", 1, 2760, true))),
             ),
         ),
         Title(
@@ -82,13 +82,19 @@ object Catalogue {
     val recommendations: Map<String, String> = mapOf("m-lastferry" to "m-northwind")
 
     /** The ad breaks a video's play configuration asks for (by the video's id): a preroll, midrolls at these seconds, a postroll. */
-    val ads: Map<String, Map<String, Any>> = mapOf("m-lastferry" to mapOf("preroll" to true, "cuepoints" to listOf(3000.0), "postroll" to true))
+    val ads: Map<String, Map<String, Any>> = mapOf(
+        "m-lastferry" to mapOf("preroll" to true, "cuepoints" to listOf(3000.0), "postroll" to true),
+        "e-kitchen-1-2" to mapOf("preroll" to true, "cuepoints" to listOf(600.0), "postroll" to true),
+    )
 
     /** The subtitles a video's play configuration lists (by the video's id): their language and whether they describe sounds too. */
     val subtitles: Map<String, List<Pair<String, Boolean>>> = mapOf("e-kitchen-1-1" to listOf("nl" to false, "nl" to true, "en" to false))
 
     /** The videos whose stream description (the DASH manifest, clear) the stand-in serves; no media segment is served. */
-    val manifests: Set<String> = setOf("e-kitchen-1-1", "t-northwind")
+    val manifests: Set<String> = setOf("e-kitchen-1-1", "e-kitchen-1-2", "t-northwind")
+
+    /** The protected videos whose stream description (ProtectedStream: a Widevine-protected manifest and its tracks' initialization segments) the stand-in serves; their licence is refused. */
+    val protectedStreams: Set<String> = setOf("e-harbour-2-1")
 
     /** The trailer of a title (by the title's id), a video of its own. */
     val trailers: Map<String, String> = mapOf("m-northwind" to "t-northwind")

@@ -808,9 +808,23 @@ class BackendStandIn(
             else ok(mapOf("receivedAt" to date(state.now())))
         }
         route("GET", "/media/{asset}/manifest.mpd", auth = false) { call ->
-            val title = Catalogue.titleOf(call.params[0])?.takeIf { call.params[0] in Catalogue.manifests }
-            title?.let { Answer(200, manifest(duration(it, call.params[0])).toByteArray(), mapOf("Content-Type" to "application/dash+xml")) }
-                ?: notFound("Stream ${call.params[0]}")
+            val asset = call.params[0]
+            val seconds = Catalogue.titleOf(asset)?.let { duration(it, asset) }
+            val mpd = when (asset) {
+                in Catalogue.manifests -> seconds?.let(::manifest)
+                in Catalogue.protectedStreams -> seconds?.let(ProtectedStream::manifest)
+                else -> null
+            }
+            mpd?.let { Answer(200, it.toByteArray(), mapOf("Content-Type" to "application/dash+xml")) } ?: notFound("Stream $asset")
+        }
+        route("GET", "/media/{asset}/{track}/{segment}", auth = false) { call ->
+            val (asset, track, segment) = call.params
+            val bytes = when (segment) {
+                "init.mp4" -> ProtectedStream.initSegment(track)
+                "segment.m4s" -> ProtectedStream.mediaSegment(track)
+                else -> null
+            }
+            bytes?.takeIf { asset in Catalogue.protectedStreams }?.let { Answer(200, it, mapOf("Content-Type" to "video/mp4")) } ?: notFound("Segment $track/$segment")
         }
         route("POST", "/drm/licence", auth = false) { Answer(403, mapOf("message" to "The licence service refuses every request")) }
         // Push API.

@@ -82,13 +82,19 @@ object Catalogue {
     val recommendations: Map<String, String> = mapOf("m-lastferry" to "m-northwind")
 
     /** The ad breaks a video's play configuration asks for (by the video's id): a preroll, midrolls at these seconds, a postroll. */
-    val ads: Map<String, Map<String, Any>> = mapOf("m-lastferry" to mapOf("preroll" to true, "cuepoints" to listOf(3000.0), "postroll" to true))
+    val ads: Map<String, Map<String, Any>> = mapOf(
+        "m-lastferry" to mapOf("preroll" to true, "cuepoints" to listOf(3000.0), "postroll" to true),
+        "e-kitchen-1-2" to mapOf("preroll" to true, "cuepoints" to listOf(600.0), "postroll" to true),
+    )
 
     /** The subtitles a video's play configuration lists (by the video's id): their language and whether they describe sounds too. */
     val subtitles: Map<String, List<Pair<String, Boolean>>> = mapOf("e-kitchen-1-1" to listOf("nl" to false, "nl" to true, "en" to false))
 
     /** The videos whose stream description (the DASH manifest, clear) the stand-in serves; no media segment is served. */
-    val manifests: Set<String> = setOf("e-kitchen-1-1", "t-northwind")
+    val manifests: Set<String> = setOf("e-kitchen-1-1", "e-kitchen-1-2", "t-northwind")
+
+    /** The protected videos whose stream description (ProtectedStream: a Widevine-protected manifest and its tracks' initialization segments) the stand-in serves; their licence is refused. */
+    val protectedStreams: Set<String> = setOf("e-harbour-2-1")
 
     /** The trailer of a title (by the title's id), a video of its own. */
     val trailers: Map<String, String> = mapOf("m-northwind" to "t-northwind")

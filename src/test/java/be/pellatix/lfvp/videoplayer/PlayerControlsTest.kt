@@ -33,7 +33,9 @@ import be.pellatix.vtmgo.copy.R as CopyR
 import be.pellatix.vtmgo.encodeUrlSafe
 import be.pellatix.vtmgo.waitFor
 import net.pellatix.popcorn.PlaybackBackend
+import net.pellatix.popcorn.ads.AdsProvider
 import net.pellatix.popcorn.player.BasePlayer
+import net.pellatix.popcorn.player.Player
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +56,8 @@ import org.robolectric.shadows.ShadowMediaCodecList
  * progress bar's drag seeks (and the position reached is saved at pause), the mute button mutes, the subtitles offered
  * are the video's and the chosen one is shown; a video starts with the kept subtitle choice; the audio choice offers
  * the stream's audio tracks and switches the playing one; a video starts with the kept audio language; the resolution
- * choice offers the stream's video tracks and caps the playing ones.
+ * choice offers the stream's video tracks and caps the playing ones; the ad breaks the play configuration asks for play
+ * through the ads SDK's stand-in (the preroll at the start, a midroll once the content passes its cue point).
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest {
@@ -88,7 +91,7 @@ class PlayerControlsTest {
         fragments.firstNotNullOfOrNull { it as? LfvpVideoPlayerFragment ?: it.childFragmentManager.player() }
 
     /** Starts the app signed in, opens the player route as a play action does and waits until the video plays. */
-    private fun play(assetId: String): LfvpPopcornVideoPlayerView {
+    private fun play(assetId: String, listener: Player.Listener? = null): LfvpPopcornVideoPlayerView {
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         val (token, lifetimeSeconds) = app.backend.state.issueLfvpToken(app.backend.state.testAccount.id)
         graph.authManager.dataStore.storeAuthData(
@@ -103,6 +106,7 @@ class PlayerControlsTest {
         host.navController.navigate("player/${graph.moshi.adapter(LfvpVideoPlayerCallerParameters::class.java).toJson(parameters).encodeUrlSafe()}")
         val fragment = backend.awaitMain { controller.get().supportFragmentManager.player()?.takeIf { it.isResumed } }
         val view = fragment.requireView().allViews.filterIsInstance<LfvpPopcornVideoPlayerView>().single()
+        listener?.let(view::addPlayerListener)
         backend.awaitMain(stepMs = 50) { view.player?.takeIf { it.hasDuration && it.hasPlaybackSessionStarted } }
         return view
     }
@@ -164,6 +168,24 @@ class PlayerControlsTest {
         // Paused, the position reached is saved to the backend.
         control(app.getString(CopyR.string.player_pause), view).click()
         backend.awaitMain { app.backend.state.progress.values.firstNotNullOfOrNull { it["e-kitchen-1-1"] }?.takeIf { it >= expected.toInt() - 5 } }
+    }
+
+    @Test
+    fun theAdBreaksOfThePlayConfigurationPlayAtTheirPlaces() {
+        // The episode's play configuration asks for a preroll, a midroll at 600 seconds and a postroll.
+        val breaks = mutableListOf<String>()
+        val view = play("e-kitchen-1-2", object : Player.Listener {
+            override fun onAdBreakStarted(adBreakId: String, cuePoint: Double, duration: Double, numberOfAds: Int, adBreakType: AdsProvider.AdBreakType) {
+                breaks += "started $adBreakType"
+            }
+            override fun onAdBreakEnded(adBreakId: String, adBreakType: AdsProvider.AdBreakType) { breaks += "ended $adBreakType" }
+        })
+        assertEquals(listOf("started PREROLL", "ended PREROLL"), breaks)
+
+        view.player!!.seekTo(601.0)
+        backend.awaitMain { breaks.takeIf { it.size == 4 } }
+        assertEquals(listOf("started MIDROLL", "ended MIDROLL"), breaks.drop(2))
+        assertFalse(view.player!!.isPlayingAds)
     }
 
     @Test

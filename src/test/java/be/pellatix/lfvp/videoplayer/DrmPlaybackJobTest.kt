@@ -1,0 +1,128 @@
+package be.pellatix.lfvp.videoplayer
+
+import android.media.MediaCodecInfo
+import android.media.MediaDrm
+import android.media.MediaFormat
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.allViews
+import androidx.fragment.app.FragmentManager
+import androidx.media3.common.MimeTypes
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import be.pellatix.lfvp.app.common.R as CommonR
+import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
+import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
+import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
+import be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment
+import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.copy.R as CopyR
+import be.pellatix.vtmgo.encodeUrlSafe
+import be.pellatix.vtmgo.waitFor
+import net.pellatix.popcorn.PlaybackBackend
+import net.pellatix.popcorn.R
+import net.pellatix.popcorn.exception.Code
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * A protected video from the app's start: the player route plays an asset whose play configuration carries a DRMtoday
+ * Widevine licence and whose protected stream the backend stand-in describes. Media3's DRM session asks for the licence
+ * through the stream's DrmTodayDrmProvider (DrmTodayWidevineDrmCallback, with the DRMtoday token), the licence stand-in
+ * refuses it, and the player screen shows the app's DRM error, which offers no retry.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DrmPlaybackJobTest.WidevineMediaDrm::class])
+class DrmPlaybackJobTest {
+    private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+    private val backend = PlaybackBackend(app.backend)
+
+    /**
+     * The device's Widevine, which Robolectric's MediaDrm lacks (its native part answers nothing, so a session never
+     * opens): a session opens, its plugin tells its version and its key request carries the stream's init data. It is
+     * given no licence here.
+     */
+    @Implements(MediaDrm::class)
+    class WidevineMediaDrm {
+        @Implementation
+        protected fun openSessionNative(level: Int): ByteArray = byteArrayOf(1)
+
+        @Implementation
+        protected fun getPropertyString(name: String): String = if (name == "version") "18.0.0" else ""
+
+        @Implementation
+        protected fun getKeyRequestNative(scope: ByteArray, init: ByteArray?, mimeType: String?, keyType: Int, optional: HashMap<String, String>?): MediaDrm.KeyRequest =
+            ReflectionHelpers.callConstructor(MediaDrm.KeyRequest::class.java).apply {
+                ReflectionHelpers.setField(this, "mData", init)
+                ReflectionHelpers.setField(this, "mDefaultUrl", "")
+                ReflectionHelpers.setField(this, "mRequestType", MediaDrm.KeyRequest.REQUEST_TYPE_INITIAL)
+            }
+    }
+
+    @After
+    fun clearDecoders() = MediaCodecUtil.clearDecoderInfoCache()
+
+    private fun FragmentManager.player(): LfvpVideoPlayerFragment? =
+        fragments.firstNotNullOfOrNull { it as? LfvpVideoPlayerFragment ?: it.childFragmentManager.player() }
+
+    private fun LfvpVideoPlayerFragment.texts(): List<String> = buildList {
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { add(it.text) }
+            node.children.forEach(::walk)
+        }
+        requireView().allViews.filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    @Test
+    fun theRefusedLicenceOfAProtectedVideoShowsTheAppsDrmErrorWithoutRetry() {
+        // The device decodes the stream's AVC video, so the player selects its protected tracks.
+        MediaCodecUtil.clearDecoderInfoCache()
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setIsEncoder(false).setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat(MimeTypes.VIDEO_H264, 1920, 1080))
+                    .setProfileLevels(arrayOf(MediaCodecInfo.CodecProfileLevel().apply { profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh; level = MediaCodecInfo.CodecProfileLevel.AVCLevel41 }))
+                    .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build(),
+            ).build(),
+        )
+        app.signIn()
+        app.vtmGoDepGraphBuilder.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
+        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.route?.startsWith("store_front") == true }
+
+        val parameters = LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById("e-harbour-2-1"), screenName = "details")
+        host.navController.navigate("player/${app.vtmGoDepGraphBuilder.moshi.adapter(LfvpVideoPlayerCallerParameters::class.java).toJson(parameters).encodeUrlSafe()}")
+        val fragment = backend.awaitMain { controller.get().supportFragmentManager.player()?.takeIf { it.isResumed } }
+        val view = fragment.requireView().allViews.filterIsInstance<LfvpPopcornVideoPlayerView>().single()
+
+        val error = backend.awaitMain(stepMs = 100) { view.error }
+        assertEquals(Code.Drm.LicenseRequestFailed, error.exception.code)
+        // The licence request reached the licence stand-in with the DRMtoday token of the play configuration, and was refused.
+        val refused = generateSequence<Throwable>(error.exception) { it.cause }.filterIsInstance<HttpDataSource.InvalidResponseCodeException>().first()
+        assertEquals(403, refused.responseCode)
+        assertEquals("/drm/licence", refused.dataSpec.uri.path)
+        assertEquals((view.lfvpVideo as LfvpVideo.Online).playable.playerToken, refused.dataSpec.httpRequestHeaders["x-dt-auth-token"])
+
+        val shown = backend.awaitMain { fragment.texts().takeIf { texts -> texts.any { it.startsWith(app.getString(R.string.popcorn_error_drm)) } } }
+        assertFalse(error.canRetry)
+        assertTrue(shown.toString(), app.getString(CopyR.string.try_again) !in shown)
+        controller.pause().stop().destroy()
+    }
+}

@@ -12,17 +12,18 @@ import androidx.fragment.app.FragmentManager
 import androidx.media3.common.MimeTypes
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
-import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.copy.R as CopyR
-import be.pellatix.vtmgo.encodeUrlSafe
+import be.pellatix.vtmgo.common.domain.player.PlayableAsset
+import be.pellatix.vtmgo.di.vtmGoNavigator
 import be.pellatix.vtmgo.waitFor
 import net.pellatix.popcorn.PlaybackBackend
 import net.pellatix.popcorn.R
@@ -43,8 +44,8 @@ import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * A protected video from the app's start: the player route plays an asset whose play configuration carries a DRMtoday
- * Widevine licence and whose protected stream the backend stand-in describes. Media3's DRM session asks for the licence
+ * A protected video from the app's start: a play action opens the player screen on an asset whose play configuration
+ * carries a DRMtoday Widevine licence and whose protected stream the backend stand-in describes. Media3's DRM session asks for the licence
  * through the stream's DrmTodayDrmProvider (DrmTodayWidevineDrmCallback, with the DRMtoday token), the licence stand-in
  * refuses it, and the player screen shows the app's DRM error, which offers no retry.
  */
@@ -107,8 +108,8 @@ class DrmPlaybackJobTest {
         val host = controller.get().supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
         waitFor { host.navController.currentDestination?.route?.startsWith("store_front") == true }
 
-        val parameters = LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById("e-harbour-2-1"), screenName = "details")
-        host.navController.navigate("player/${app.vtmGoDepGraphBuilder.moshi.adapter(LfvpVideoPlayerCallerParameters::class.java).toJson(parameters).encodeUrlSafe()}")
+        // The play action, as the details page's play button asks the app's navigator.
+        app.vtmGoDepGraphBuilder.vtmGoNavigator().navigateToPlayer(host.navController as NavHostController, PlayableAsset("e-harbour-2-1"), false)
         val fragment = backend.awaitMain { controller.get().supportFragmentManager.player()?.takeIf { it.isResumed } }
         val view = fragment.requireView().allViews.filterIsInstance<LfvpPopcornVideoPlayerView>().single()
 

@@ -13,18 +13,15 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import be.pellatix.lfvp.app.common.R as CommonR
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment
 import be.pellatix.vtmgo.TestVtmGoApplication
-import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.copy.R as CopyR
 import be.pellatix.vtmgo.common.domain.player.PlayableAsset
 import be.pellatix.vtmgo.di.vtmGoNavigator
-import be.pellatix.vtmgo.waitFor
+import be.pellatix.vtmgo.startMainActivity
 import net.pellatix.popcorn.PlaybackBackend
 import net.pellatix.popcorn.R
 import net.pellatix.popcorn.exception.Code
@@ -34,7 +31,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -104,9 +100,7 @@ class DrmPlaybackJobTest {
         )
         app.signIn()
         app.vtmGoDepGraphBuilder.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
-        val controller = Robolectric.buildActivity(VtmGoMainActivity::class.java).setup()
-        val host = controller.get().supportFragmentManager.findFragmentById(CommonR.id.main_activity_nav_host_container_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination?.route?.startsWith("store_front") == true }
+        val (controller, host) = startMainActivity { it.startsWith("store_front") }
 
         // The play action, as the details page's play button asks the app's navigator.
         app.vtmGoDepGraphBuilder.vtmGoNavigator().navigateToPlayer(host.navController as NavHostController, PlayableAsset("e-harbour-2-1"), false)

@@ -11,6 +11,8 @@ for f, why in rows:
     if pol:
         key = {'1': 'other version', '3': 'machine-merged', '4': 'decompiled', '3/4': 'machine-merged or decompiled',
                '6': 'an outside SDK that no stand-in needs'}.get(pol.group(1), 'policy ' + pol.group(1))
+    elif why.startswith('policies 3 and 4'):
+        key = 'machine-merged and decompiled'
     elif why.startswith('no caller'):
         key = 'no caller'
     elif why.startswith(('split piece', 'R$x.java', 'kotlinc crash', 'declares ', 'other version', 'machine-merged', 'decompiled')) or '(policy' in why:

@@ -13,6 +13,10 @@ import be.pellatix.vtmgo.popcornConfig
 import kotlinx.coroutines.runBlocking
 import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
 import net.pellatix.popcorn.helper.ImageLoader
+import net.pellatix.popcorn.info.PageInformation
+import net.pellatix.popcorn.info.UserInformation
+import net.pellatix.popcorn.player.Player
+import net.pellatix.popcorn.tracking.Analytics
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -65,4 +69,14 @@ class PlaybackBackend(val standIn: BackendStandIn = BackendStandIn().start()) {
     }
 
     fun stop() = standIn.stop()
+}
+
+/** The player view a test's own player reports for: no player, video, page or user, not full screen, online. */
+val viewWithoutPage = object : Analytics.View {
+    override val player: Player? = null
+    override val video: Player.Video? = null
+    override val pageInformation: PageInformation? = null
+    override val userInformation: UserInformation? = null
+    override val isFullScreen = false
+    override val offline = false
 }

@@ -9,8 +9,6 @@ import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
 import net.pellatix.popcorn.exception.Code
 import net.pellatix.popcorn.exception.PopcornException
 import net.pellatix.popcorn.helper.popcornJson
-import net.pellatix.popcorn.info.PageInformation
-import net.pellatix.popcorn.info.UserInformation
 import net.pellatix.popcorn.logging.LogTree
 import net.pellatix.popcorn.player.DefaultPlayerErrorMessageProvider
 import net.pellatix.popcorn.player.DefaultPlayerExceptionTranslator
@@ -19,7 +17,6 @@ import net.pellatix.popcorn.player.PlayerFactoryImpl
 import net.pellatix.popcorn.player.exoplayer.ExoPlayerPlayer
 import net.pellatix.popcorn.repository.PopcornButterRepository
 import net.pellatix.popcorn.request.response.ConfigResponse
-import net.pellatix.popcorn.tracking.Analytics
 import net.pellatix.popcorn.tracking.AnalyticsImpl
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -48,14 +45,6 @@ class PlayerErrorRulesTest {
         logger,
         Dispatchers.IO,
     )
-    private val view = object : Analytics.View {
-        override val player: Player? = null
-        override val video: Player.Video? = null
-        override val pageInformation: PageInformation? = null
-        override val userInformation: UserInformation? = null
-        override val isFullScreen = false
-        override val offline = false
-    }
     private val video = popcornJson.adapter(ConfigResponse::class.java)
         .fromJson("""{"video": {"duration": 60, "streams": [{"type": "dash", "url": "http://127.0.0.1:1/a.mpd"}], "metadata": {"id": "a", "videoType": "vod"}}}""")!!.video
 
@@ -67,7 +56,7 @@ class PlayerErrorRulesTest {
             override fun onPopcornException(exception: PopcornException) { reported += exception }
         })
         player.onPlayerError(PlaybackException("failed", null, errorCode))
-        viewModel.onException(reported.single(), view)
+        viewModel.onException(reported.single(), viewWithoutPage)
         shadowOf(Looper.getMainLooper()).idle()
         return viewModel.error.value!!
     }

@@ -18,7 +18,6 @@ import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.PlayerFactoryImpl
 import net.pellatix.popcorn.repository.ButterRepository
 import net.pellatix.popcorn.repository.PopcornButterRepository
-import net.pellatix.popcorn.tracking.Analytics
 import net.pellatix.popcorn.tracking.AnalyticsImpl
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -44,14 +43,6 @@ class VodPlaybackTest {
     private val standIn = backend.standIn
     private val app: Application = backend.app
     private val logger = LogTree()
-    private val view = object : Analytics.View {
-        override val player: Player? = null
-        override val video: Player.Video? = null
-        override val pageInformation: PageInformation? = null
-        override val userInformation: UserInformation? = null
-        override val isFullScreen = false
-        override val offline = false
-    }
 
     @After
     fun tearDown() = backend.stop()
@@ -73,7 +64,7 @@ class VodPlaybackTest {
     @Test
     fun playConfigurationPlaysAndBeats() {
         val vm = viewModel()
-        vm.load(movie(backend.playerToken("m-northwind")), PageInformation(zone = "vtmgo"), UserInformation(), null, view)
+        vm.load(movie(backend.playerToken("m-northwind")), PageInformation(zone = "vtmgo"), UserInformation(), null, viewWithoutPage)
         val video = awaitMain {
             vm.error.value?.let { throw AssertionError(it.errorMessage, it.exception) }
             vm.playbackInfo.value
@@ -102,7 +93,7 @@ class VodPlaybackTest {
         assertEquals(Owner.NATIVE, failure.owner)
         assertEquals(Code.Network.StreamNotReachable, failure.code)
 
-        vm.onException(failure, view)
+        vm.onException(failure, viewWithoutPage)
         val shown = awaitMain { vm.error.value }
         assertTrue(shown.errorMessage, shown.errorMessage.startsWith(app.getString(R.string.popcorn_error_network)))
         assertTrue(shown.canRetry)
@@ -114,7 +105,7 @@ class VodPlaybackTest {
     @Test
     fun refusedPlayerTokenIsAButterErrorThatCannotBeRetried() {
         val vm = viewModel()
-        vm.load(movie("not-a-player-token"), PageInformation(), UserInformation(), null, view)
+        vm.load(movie("not-a-player-token"), PageInformation(), UserInformation(), null, viewWithoutPage)
         val error = awaitMain { vm.error.value }
         assertEquals(Owner.BUTTER, error.exception.owner)
         assertEquals(Code.Network.ButterErrorForConfig, error.exception.code)
@@ -125,7 +116,7 @@ class VodPlaybackTest {
     @Test
     fun unreachableButterCanBeRetried() {
         val vm = viewModel(baseUrl = "http://127.0.0.1:1")
-        vm.load(movie(null), PageInformation(), UserInformation(), null, view)
+        vm.load(movie(null), PageInformation(), UserInformation(), null, viewWithoutPage)
         val error = awaitMain { vm.error.value }
         assertEquals(Code.Network.ButterNotReachableForConfig, error.exception.code)
         assertNotNull(error.exception.cause)

@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.download
 
-import android.media.MediaDrm
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -17,6 +16,7 @@ import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.navigation.domain.navigationTargetMapper
 import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.WidevineMediaDrm
 import be.pellatix.vtmgo.di.detailsDownloadClickInteractor
 import be.pellatix.vtmgo.waitFor
 import java.time.Duration
@@ -32,10 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The details page's download button: on a cellular network with downloads set to Wi-Fi only the user confirms
@@ -86,24 +83,6 @@ class DownloadButtonRulesTest {
 
         assertTrue(click.handleOnDownloadClicked(kitchen, "e-kitchen-1-1", false).isRight())
         assertTrue(status("e-kitchen-1-1") is DownloadStatus.Progress)
-    }
-
-    /**
-     * The device's Widevine, which Robolectric's MediaDrm lacks (its native part opens no session): a session opens
-     * and its key request carries the stream's init data. No licence is given to it.
-     */
-    @Implements(MediaDrm::class)
-    class WidevineMediaDrm {
-        @Implementation
-        protected fun openSessionNative(level: Int): ByteArray = byteArrayOf(1)
-
-        @Implementation
-        protected fun getKeyRequestNative(scope: ByteArray, init: ByteArray?, mimeType: String?, keyType: Int, optional: HashMap<String, String>?): MediaDrm.KeyRequest =
-            ReflectionHelpers.callConstructor(MediaDrm.KeyRequest::class.java).apply {
-                ReflectionHelpers.setField(this, "mData", init)
-                ReflectionHelpers.setField(this, "mDefaultUrl", "")
-                ReflectionHelpers.setField(this, "mRequestType", MediaDrm.KeyRequest.REQUEST_TYPE_INITIAL)
-            }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.videoplayer
 
 import android.media.MediaCodecInfo
-import android.media.MediaDrm
 import android.media.MediaFormat
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,6 +17,7 @@ import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment
 import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.WidevineMediaDrm
 import be.pellatix.vtmgo.copy.R as CopyR
 import be.pellatix.vtmgo.common.domain.player.PlayableAsset
 import be.pellatix.vtmgo.di.vtmGoNavigator
@@ -33,11 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodecList
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * A protected video from the app's start: a play action opens the player screen on an asset whose play configuration
@@ -46,32 +43,10 @@ import org.robolectric.util.ReflectionHelpers
  * refuses it, and the player screen shows the app's DRM error, which offers no retry.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DrmPlaybackJobTest.WidevineMediaDrm::class])
+@Config(shadows = [WidevineMediaDrm::class])
 class DrmPlaybackJobTest {
     private val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
     private val backend = PlaybackBackend(app.backend)
-
-    /**
-     * The device's Widevine, which Robolectric's MediaDrm lacks (its native part answers nothing, so a session never
-     * opens): a session opens, its plugin tells its version and its key request carries the stream's init data. It is
-     * given no licence here.
-     */
-    @Implements(MediaDrm::class)
-    class WidevineMediaDrm {
-        @Implementation
-        protected fun openSessionNative(level: Int): ByteArray = byteArrayOf(1)
-
-        @Implementation
-        protected fun getPropertyString(name: String): String = if (name == "version") "18.0.0" else ""
-
-        @Implementation
-        protected fun getKeyRequestNative(scope: ByteArray, init: ByteArray?, mimeType: String?, keyType: Int, optional: HashMap<String, String>?): MediaDrm.KeyRequest =
-            ReflectionHelpers.callConstructor(MediaDrm.KeyRequest::class.java).apply {
-                ReflectionHelpers.setField(this, "mData", init)
-                ReflectionHelpers.setField(this, "mDefaultUrl", "")
-                ReflectionHelpers.setField(this, "mRequestType", MediaDrm.KeyRequest.REQUEST_TYPE_INITIAL)
-            }
-    }
 
     @After
     fun clearDecoders() = MediaCodecUtil.clearDecoderInfoCache()

@@ -75,6 +75,8 @@ class DownloadButtonRulesTest {
 
         assertTrue(click.handleOnDownloadClicked(kitchen, "e-kitchen-1-1", true).isRight())
         assertTrue(status("e-kitchen-1-1") is DownloadStatus.Progress)
+        // The download goes on starting in the manager's scope until it is handed to the download service.
+        waitFor { shadowOf(app).peekNextStartedService() != null }
     }
 
     @Test
@@ -83,6 +85,8 @@ class DownloadButtonRulesTest {
 
         assertTrue(click.handleOnDownloadClicked(kitchen, "e-kitchen-1-1", false).isRight())
         assertTrue(status("e-kitchen-1-1") is DownloadStatus.Progress)
+        // The download goes on starting in the manager's scope until it is handed to the download service.
+        waitFor { shadowOf(app).peekNextStartedService() != null }
     }
 
     @Test

@@ -37,7 +37,7 @@ class DownloadFeatureModuleTest {
 
     private fun completed(id: String, assetId: String) = Download.Completed(
         id, request(assetId), 10L, 11L, 2048L, null, null, emptyList(),
-        DownloadPopcornData(assetId, "MOVIE", "Movie", null, null, emptySet()), false, System.currentTimeMillis() + 86_400_000L,
+        DownloadPopcornData(assetId, "MOVIE", "Movie", null, null, emptySet()), false, null,
     )
 
     private suspend fun store(repository: LfvpDownloadRepository, download: Download) {

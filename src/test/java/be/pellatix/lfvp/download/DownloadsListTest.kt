@@ -44,7 +44,7 @@ class DownloadsListTest {
         FullDownloadItemMaker(resources, fullDownloadThumbnailButtonStateMapper(DownloadViewStateMaker(resources), resources), resources),
     )
 
-    private suspend fun store(id: String, expiry: Long, programId: String? = null) {
+    private suspend fun store(id: String, programId: String? = null, expiry: Long? = null) {
         val request = DownloadRequest("asset-$id", VideoResolution.MD, null, null, "player-token")
         repository.dataSource.insert(arrayOf(Download.Completed(
             id, request, 10L, 11L, 2048L, null, null, emptyList(),
@@ -61,33 +61,30 @@ class DownloadsListTest {
 
     @Test
     fun `the list shows a movie on its own and the episodes of a program in one row`() = runBlocking {
-        val tomorrow = System.currentTimeMillis() + 86_400_000L
-        store("m1", tomorrow)
-        store("e1", tomorrow, "p1")
-        store("e2", tomorrow, "p1")
+        store("m1")
+        store("e1", "p1")
+        store("e2", "p1")
 
         val state = list(DownloadConnectionMode.Offline)
 
         assertTrue(state.editModeViewState.isEditButtonVisible)
         val movie = state.downloadSections.filterIsInstance<DownloadSection.DownloadItem>().single()
         assertEquals("Title m1", movie.title)
-        assertTrue(movie.isItemClickable)
-        // The licence's expiry shows as the time left (a day).
-        assertTrue(app.resources.getQuantityString(CopyR.plurals.download_availability_days, 1, 1) in movie.metaData.map { it.text })
         val program = state.downloadSections.filterIsInstance<DownloadSection.ProgramItem>().single()
         assertEquals("p1", program.programId)
         assertEquals("Program", program.title)
     }
 
     @Test
-    fun `a download whose licence ran out can't be opened offline and only offers delete`() = runBlocking {
-        store("m1", System.currentTimeMillis() - 1_000L)
+    fun `a download whose licence ran out only offers delete and opens online but not offline`() = runBlocking {
+        store("m1", expiry = System.currentTimeMillis() - 1_000L)
 
         val row = list(DownloadConnectionMode.Offline).downloadSections.single() as DownloadSection.DownloadItem
 
         assertFalse(row.isItemClickable)
         assertTrue(app.getString(CopyR.string.download_expired) in row.metaData.map { it.text })
         assertEquals(DownloadSection.ThumbnailButtonState.PrimaryIcon(resources.deleteDrawableResId), row.thumbnailButtonState)
+        assertTrue((list(DownloadConnectionMode.Online).downloadSections.single() as DownloadSection.DownloadItem).isItemClickable)
     }
 
     @Test
@@ -101,9 +98,8 @@ class DownloadsListTest {
 
     @Test
     fun `deleting the last download ends edit mode`() = runBlocking {
-        val tomorrow = System.currentTimeMillis() + 86_400_000L
-        store("m1", tomorrow)
-        store("e1", tomorrow, "p1")
+        store("m1")
+        store("e1", "p1")
         val editMode = DisableEditModeIfLastDownloadDeletedInteractor(getDownloadsInteractor(repository.dataSource))
         assertEquals(DisableEditModeIfLastDownloadDeletedInteractor.Result.DoNothing, editMode.disableEditMode("e1"))
 

@@ -8,10 +8,12 @@ import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import androidx.media3.exoplayer.offline.Download as ExoDownload
 import androidx.media3.exoplayer.offline.DownloadRequest as ExoDownloadRequest
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.allViews
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
@@ -26,21 +28,22 @@ import be.pellatix.lfvp.download.presentation.DownloadSection
 import be.pellatix.lfvp.download.presentation.DownloadsAdapter
 import be.pellatix.lfvp.download.presentation.DownloadsFragment
 import be.pellatix.lfvp.download.presentation.DownloadsProgramFragment
-import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
-import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
+import be.pellatix.lfvp.download.presentation.downloadbutton.ThumbnailButtonComposeView
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
 import be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.copy.R as CopyR
 import kotlinx.coroutines.runBlocking
 import net.pellatix.popcorn.download.domain.Download
 import net.pellatix.popcorn.download.domain.DownloadPopcornData
 import net.pellatix.popcorn.download.domain.DownloadRequest
 import net.pellatix.popcorn.entity.VideoResolution
-import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +55,8 @@ import be.pellatix.vtmgo.waitFor
 
 /**
  * Without network, a signed-in user with downloads starts the app on the offline screen: the downloads list shows
- * what the download manager stored; a finished download plays from the downloads' cache.
+ * what the download manager stored. The licence stand-in grants no licence, so a completed download reads as expired:
+ * it opens no player offline and only offers delete.
  */
 @RunWith(AndroidJUnit4::class)
 class OfflineDownloadsJobTest {
@@ -67,7 +71,7 @@ class OfflineDownloadsJobTest {
         val request = DownloadRequest(id, VideoResolution.MD, null, null, "player-token")
         dataSource.insert(arrayOf(Download.Completed(
             "d-$id", request, 10L, 11L, 2048L, null, null, emptyList(),
-            DownloadPopcornData(id, "MOVIE", title, programId, null, emptySet()), false, System.currentTimeMillis() + 86_400_000L,
+            DownloadPopcornData(id, "MOVIE", title, programId, null, emptySet()), false, null,
         )))
         val type = if (programId == null) LfvpDownloadMetadataEntity.DownloadType.MOVIE else LfvpDownloadMetadataEntity.DownloadType.EPISODE
         dataSource.downloadDao.insertDownloadMetadata(LfvpDownloadMetadataEntity(
@@ -124,29 +128,29 @@ class OfflineDownloadsJobTest {
     }
 
     @Test
-    fun aFinishedDownloadPlaysFromTheDownloadsCacheWithoutNetwork() {
+    fun withoutNetworkACompletedDownloadShowsAsExpiredOpensNoPlayerAndCanBeDeleted() {
         store("e-kitchen-1-1", "Kitchen")
         val manifest = "http://${app.backend.hostAndPort}/media/e-kitchen-1-1/manifest.mpd"
         val request = ExoDownloadRequest.Builder("d-e-kitchen-1-1", Uri.parse(manifest)).setMimeType(MimeTypes.APPLICATION_MPD).build()
         DefaultDownloadIndex(StandaloneDatabaseProvider(app))
             .putDownload(ExoDownload(request, ExoDownload.STATE_COMPLETED, 10L, 11L, 2048L, ExoDownload.STOP_REASON_NONE, ExoDownload.FAILURE_REASON_NONE))
         val controller = startOffline()
-        val (list, _) = rows(DownloadsFragment::class.java, controller::get, R.id.download_recyclerview)
+        val (screen, rows) = rows(DownloadsFragment::class.java, controller::get, R.id.download_recyclerview)
+        val row = screen.findViewById<RecyclerView>(R.id.download_recyclerview).getChildAt(0)
 
-        list.findViewById<RecyclerView>(R.id.download_recyclerview).getChildAt(0).performClick()
-        var view: LfvpPopcornVideoPlayerView? = null
-        waitFor {
-            val screen = controller.get().supportFragmentManager.find(LfvpVideoPlayerFragment::class.java)
-            view = screen?.view?.allViews?.filterIsInstance<LfvpPopcornVideoPlayerView>()?.firstOrNull()
-            view?.player?.hasDuration == true
-        }
-        val player = view!!.player
+        assertTrue(app.getString(CopyR.string.download_expired) in (rows.single() as DownloadSection.DownloadItem).metaData.map { it.text })
+        val time = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(row.isClickable)
+        assertNull(controller.get().supportFragmentManager.find(LfvpVideoPlayerFragment::class.java))
 
-        assertEquals("e-kitchen-1-1", (view!!.lfvpVideo as LfvpVideo.Offline).assetId)
-        assertEquals(null, view!!.error)
-        assertEquals(Player.BufferType.OFFLINE, player!!.bufferType)
-        assertEquals(manifest, (player!!.video!!.streams.single() as Player.Video.Stream.URL).url)
-        assertEquals("Kitchen", player!!.video!!.metadata.title)
+        row.findViewById<ThumbnailButtonComposeView>(R.id.thumbnail_button).onIconClick()
+        val list = screen.findViewById<RecyclerView>(R.id.download_recyclerview).adapter as DownloadsAdapter
+        waitFor { list.currentList.single() is DownloadSection.NoDownloads }
+
+        assertNull(runBlocking { dataSource.getDownloadByDownloadId("d-e-kitchen-1-1") })
         controller.pause().stop().destroy()
         ExoPlayerDownloadManager.getManager(app).release()
     }

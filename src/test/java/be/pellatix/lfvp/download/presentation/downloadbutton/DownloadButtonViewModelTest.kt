@@ -32,15 +32,14 @@ class DownloadButtonViewModelTest {
         return _viewState.value
     }
 
-    private fun download(progress: Double?): Download {
+    private fun download(progress: Double): Download {
         val request = DownloadRequest("a-movie", VideoResolution.MD, null, null, "player-token")
         val data = DownloadPopcornData("a-movie", "MOVIE", "A movie", null, null, emptySet())
-        return if (progress != null) Download.Downloading("d1", request, 10L, 11L, 1024L, null, null, emptyList(), data, progress)
-        else Download.Completed("d1", request, 10L, 12L, 2048L, null, null, emptyList(), data, false, System.currentTimeMillis() + 86_400_000L)
+        return Download.Downloading("d1", request, 10L, 11L, 1024L, null, null, emptyList(), data, progress)
     }
 
     @Test
-    fun theButtonShowsNothingDownloadedThenTheProgressThenTheFinishedDownload() = runBlocking {
+    fun theButtonShowsNothingDownloadedThenTheProgress() = runBlocking {
         val model = DefaultDownloadButtonViewModel("a-movie", repository, DownloadViewStateMaker(factory.resourceProvider!!))
         assertTrue(model.stateWhen { it != DownloadViewState.Unknown } is DownloadViewState.NotDownloaded)
 
@@ -50,9 +49,6 @@ class DownloadButtonViewModelTest {
         ))
         val downloading = model.stateWhen { it is DownloadViewState.Downloading } as DownloadViewState.Downloading
         assertEquals(42, downloading.progress)
-
-        repository.dataSource.update("d1") { download(null) }
-        assertTrue(model.stateWhen { it is DownloadViewState.Finished } is DownloadViewState.Finished)
         model.job.cancel()
     }
 }

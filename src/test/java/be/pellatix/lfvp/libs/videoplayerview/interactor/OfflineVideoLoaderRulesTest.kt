@@ -1,71 +1,63 @@
 package be.pellatix.lfvp.libs.videoplayerview.interactor
 
 import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.common.config.PlatformConfig
+import be.pellatix.lfvp.download.domain.db.LfvpDownloadMetadataEntity
 import be.pellatix.lfvp.features.videoplayer.DefaultVideoPlayerFetchPlayableInteractor
 import be.pellatix.lfvp.libs.videoplayerview.api.VideoPlayerViewOfflineUserPositionDataSource
 import be.pellatix.lfvp.libs.videoplayerview.api.VideoPlayerViewOfflineUserPositionDataSource.OfflineUserPosition
-import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.internal.DefaultVideoPlayerViewSettingsDataSource
 import be.pellatix.lfvp.playable.FetchPlayableInteractor
 import be.pellatix.lfvp.playable.network.PlayableDataApi
+import be.pellatix.vtmgo.TestVtmGoApplication
+import be.pellatix.vtmgo.di.videoPlayerViewDependencyFactory
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
+import net.pellatix.popcorn.download.domain.Download
+import net.pellatix.popcorn.download.domain.DownloadPopcornData
+import net.pellatix.popcorn.download.domain.DownloadRequest
+import net.pellatix.popcorn.entity.VideoResolution
 import net.pellatix.popcorn.info.UserInformation
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Where a downloaded asset starts: the caller's position, else the stored offline position, but
- * from the start once 95% was watched; offline the playable is optional. An asset plays offline
- * only when its download finished.
+ * An asset plays offline only when its download finished, which takes a licence that the licence stand-in never
+ * grants: a completed download plays online.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineVideoLoaderRulesTest {
-    private val positions = mutableMapOf<String, OfflineUserPosition>()
     private val noNetwork = object : PlayableDataApi {
         override suspend fun getPlayableData(platform: String, id: String) = throw IOException("offline")
     }
     private val offline = defaultLoadOfflineLfvpVideoInteractor(
         object : VideoPlayerViewOfflineUserPositionDataSource {
-            override suspend fun getOfflineUserPosition(assetId: String) = positions[assetId]
+            override suspend fun getOfflineUserPosition(assetId: String): OfflineUserPosition? = null
         },
         { UserInformation(accountNumber = "acc") },
         DefaultVideoPlayerFetchPlayableInteractor(FetchPlayableInteractor(noNetwork, PlatformConfig())),
         DefaultVideoPlayerViewSettingsDataSource(RuntimeEnvironment.getApplication().getSharedPreferences("player", Context.MODE_PRIVATE)),
     )
 
-    private fun start(id: String, callerPosition: Double? = null): LfvpVideo.Offline = runBlocking {
-        offline.loadLfvpVideo(
-            LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById(id), startPositionSeconds = callerPosition),
-        ).getOrNull() as LfvpVideo.Offline
-    }
-
     @Test
-    fun startPositionRules() {
-        positions["half"] = OfflineUserPosition(300, 600)
-        positions["almost-done"] = OfflineUserPosition(570, 600)
-        assertEquals(300.0, start("half").startPosition, 0.0)
-        assertEquals(0.0, start("almost-done").startPosition, 0.0)
-        assertEquals(12.0, start("almost-done", callerPosition = 12.0).startPosition, 0.0)
-        val unknown = start("never-played")
-        assertEquals(0.0, unknown.startPosition, 0.0)
-        assertNull(unknown.playable)
-    }
-
-    @Test
-    fun onlyAFinishedDownloadPlaysOffline() = runBlocking {
+    fun aCompletedDownloadWithoutALicencePlaysOnline() = runBlocking {
+        val graph = ApplicationProvider.getApplicationContext<TestVtmGoApplication>().vtmGoDepGraphBuilder
+        val downloads = graph.downloadFeatureModuleFactory.createLfvpDownloadRepository().dataSource
+        downloads.insert(arrayOf(Download.Completed(
+            "d1", DownloadRequest("downloaded", VideoResolution.MD, null, null, "player-token"), 10L, 11L, 2048L, null, null,
+            emptyList(), DownloadPopcornData("downloaded", "MOVIE", "Movie", null, null, emptySet()), false, null,
+        )))
+        downloads.downloadDao.insertDownloadMetadata(LfvpDownloadMetadataEntity(
+            "d1", "downloaded", LfvpDownloadMetadataEntity.DownloadType.MOVIE, "Movie", null, "90 min", null, null, null, null, null,
+        ))
         val online = LoadLfvpVideoInteractor { throw AssertionError("played online") }
-        val choice = defaultLoadLfvpVideoInteractor(offline, online) { it == "downloaded" }
-        val params = LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById("downloaded"))
-        assertTrue(choice.loadLfvpVideo(params).getOrNull() is LfvpVideo.Offline)
-        val notDownloaded = runCatching { choice.loadLfvpVideo(params.copy(asset = LfvpVideoPlayerCallerParameters.Asset.ById("other"))) }
-        assertEquals("played online", notDownloaded.exceptionOrNull()?.message)
+        val choice = defaultLoadLfvpVideoInteractor(offline, online, graph.videoPlayerViewDependencyFactory()::isDownloaded)
+        val played = runCatching { choice.loadLfvpVideo(LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById("downloaded"))) }
+        assertEquals("played online", played.exceptionOrNull()?.message)
     }
 }

@@ -309,6 +309,9 @@ class BackendStandIn(
             "addedToMyList" to (title.id in state.myList[profile.id].orEmpty()),
             "referencedOverlays" to listOfNotNull(state.detailPopUp),
             "shareUrl" to "$base/share/${title.id}",
+            "linkedTitle" to Catalogue.linkedTitles[title.id]?.let { Catalogue.title(it) }?.let { t ->
+                mapOf("detailId" to t.id, "title" to t.name, "imageUrl" to image(t.id), "description" to t.description)
+            },
             "moreLikeThis" to mapOf("items" to Catalogue.titles.filter { it.type == title.type && it.id != title.id }.map { t ->
                 mapOf("title" to t.name, "target" to mapOf("type" to "DETAIL", "id" to t.id, "name" to t.name), "imageUrl" to image(t.id), "overlayImageUrl" to null)
             }),

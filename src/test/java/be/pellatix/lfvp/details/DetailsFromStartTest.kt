@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.adapter.EpisodeItemWithDescriptionViewHolder
+import be.pellatix.lfvp.details.presentation.adapter.LinkedTitleViewHolder
 import be.pellatix.lfvp.details.presentation.viewstate.HeaderTitle
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
 import be.pellatix.vtmgo.TestVtmGoApplication
@@ -30,8 +31,9 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * From the app's start, the navigator's details call opens a program's page: its title and the
- * episodes of its season from the backend stand-in; a movie's buttons play it and its trailer and share it, and a
- * movie like it opens its page; its my-list button adds the program to the profile's list.
+ * episodes of its season from the backend stand-in, and its linked title's card, which opens that title's page;
+ * a movie's buttons play it and its trailer and share it, and a movie like it opens its page; its my-list button adds
+ * the program to the profile's list.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailsFromStartTest {
@@ -71,6 +73,24 @@ class DetailsFromStartTest {
             .mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? EpisodeItemWithDescriptionViewHolder }
             .map { it.itemView.findViewById<android.widget.TextView>(R.id.lfvp_castect_episode_title).text.toString() }
         assertEquals(listOf("The Tide", "Fog"), episodeTitles)
+        close()
+    }
+
+    @Test
+    fun theLinkedTitlesCardShowsAndATapOpensItsPage() {
+        val (activity, close) = openDetails("p-harbour") { sections -> sections.any { it is SectionViewState.LinkedTitle } }
+        val page = activity.supportFragmentManager.page()!!
+        val list = page.binding.core.sections
+        list.measure(1080, 20000)
+        list.layout(0, 0, 1080, 20000)
+        val card = (0 until list.childCount).firstNotNullOf { list.getChildViewHolder(list.getChildAt(it)) as? LinkedTitleViewHolder }.itemView
+        assertEquals("The Last Ferry", card.findViewById<android.widget.TextView>(R.id.lfvp_linked_title_name).text.toString())
+
+        card.findViewById<android.view.View>(R.id.lfvp_linked_title_card).performClick()
+
+        val nav = page.findNavController()
+        waitFor { nav.currentBackStackEntry?.arguments?.let { args -> args.keySet().any { "m-lastferry" in args.get(it).toString() } } == true }
+        assertEquals("details/{detailCallerParameters}", nav.currentDestination!!.route)
         close()
     }
 

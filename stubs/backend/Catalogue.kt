@@ -100,7 +100,7 @@ object Catalogue {
     val trailers: Map<String, String> = mapOf("m-northwind" to "t-northwind")
 
     /** The title a title's details page links to (by the title's id): another title of the catalogue. */
-    val linkedTitles: Map<String, String> = mapOf("p-harbour" to "m-lastferry")
+    val linkedTitles: Map<String, String> = mapOf("m-lastferry" to "p-harbour")
 
     /** The titles rented or bought on the web, by id: the offer's title (their details' second button opens it). */
     val tvodOffers: Map<String, String> = mapOf("p-kitchen" to "Rent or buy Sunday Kitchen")

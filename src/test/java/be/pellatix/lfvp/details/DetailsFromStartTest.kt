@@ -78,18 +78,18 @@ class DetailsFromStartTest {
 
     @Test
     fun theLinkedTitlesCardShowsAndATapOpensItsPage() {
-        val (activity, close) = openDetails("p-harbour") { sections -> sections.any { it is SectionViewState.LinkedTitle } }
+        val (activity, close) = openDetails("m-lastferry") { sections -> sections.any { it is SectionViewState.LinkedTitle } }
         val page = activity.supportFragmentManager.page()!!
         val list = page.binding.core.sections
         list.measure(1080, 20000)
         list.layout(0, 0, 1080, 20000)
         val card = (0 until list.childCount).firstNotNullOf { list.getChildViewHolder(list.getChildAt(it)) as? LinkedTitleViewHolder }.itemView
-        assertEquals("The Last Ferry", card.findViewById<android.widget.TextView>(R.id.lfvp_linked_title_name).text.toString())
+        assertEquals("Harbour Lights", card.findViewById<android.widget.TextView>(R.id.lfvp_linked_title_name).text.toString())
 
         card.findViewById<android.view.View>(R.id.lfvp_linked_title_card).performClick()
 
         val nav = page.findNavController()
-        waitFor { nav.currentBackStackEntry?.arguments?.let { args -> args.keySet().any { "m-lastferry" in args.get(it).toString() } } == true }
+        waitFor { nav.currentBackStackEntry?.arguments?.let { args -> args.keySet().any { "p-harbour" in args.get(it).toString() } } == true }
         assertEquals("details/{detailCallerParameters}", nav.currentDestination!!.route)
         close()
     }

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.collection
 
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.collection.presentation.CollectionFragment
 import be.pellatix.lfvp.uicomponents.teaser.view.ComingSoonTeaserView

@@ -17,7 +17,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import be.pellatix.lfvp.login.domain.AuthData
 import be.pellatix.lfvp.login.domain.UserInfo
-import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.stubs.backend.Profile as BackendProfile
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.copy.R

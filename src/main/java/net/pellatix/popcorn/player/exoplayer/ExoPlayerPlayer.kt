@@ -17,10 +17,6 @@ import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.dash.DashMediaSource
-import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
-import androidx.media3.exoplayer.drm.DrmSessionManager
-import androidx.media3.exoplayer.drm.FrameworkMediaDrm
-import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.PlayerView
@@ -120,7 +116,7 @@ class ExoPlayerPlayer(
                 .apply {
                     val drmSessionManager = stream.drm?.widevine?.let { info ->
                         drmProvider = PopcornDrmProviderFactory.createDrmProvider(info, this@ExoPlayerPlayer)
-                        drmProvider?.createDrmSessionManager(info, dataSourceFactory) ?: createDrmSessionManager(info)
+                        PopcornDrmProviderFactory.createDrmSessionManager(drmProvider, info, dataSourceFactory)
                     }
                     if (drmSessionManager != null) setDrmSessionManagerProvider { drmSessionManager }
                 }
@@ -129,13 +125,6 @@ class ExoPlayerPlayer(
 
             else -> ProgressiveMediaSource.Factory(offlineDataSourceFactory ?: dataSourceFactory).createMediaSource(mediaItem)
         }
-    }
-
-    private fun createDrmSessionManager(info: Player.Video.Stream.URL.DRM.Info): DrmSessionManager {
-        val callback = HttpMediaDrmCallback(info.licenseUrl, dataSourceFactory)
-        return DefaultDrmSessionManager.Builder()
-            .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
-            .build(callback)
     }
 
     override fun actualPlay() {

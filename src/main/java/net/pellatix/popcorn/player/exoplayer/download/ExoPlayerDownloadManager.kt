@@ -11,9 +11,7 @@ import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.dash.DashUtil
-import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
-import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import androidx.media3.exoplayer.drm.OfflineLicenseHelper
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest as ExoDownloadRequest
@@ -242,8 +240,8 @@ class ExoPlayerDownloadManager private constructor(
         val period = DashUtil.loadManifest(upstream.createDataSource(), Uri.parse(url)).getPeriod(0)
         val format = period.adaptationSets.flatMap { it.representations }.map { it.format }.firstOrNull { it.drmInitData != null }
             ?: error("The manifest of $url names no DRM data")
-        val drmSessionManager = PopcornDrmProviderFactory.createDrmProvider(info, null)?.createDrmSessionManager(info, upstream)
-            ?: DefaultDrmSessionManager.Builder().build(HttpMediaDrmCallback(info.licenseUrl, upstream))
+        val drmSessionManager =
+            PopcornDrmProviderFactory.createDrmSessionManager(PopcornDrmProviderFactory.createDrmProvider(info, null), info, upstream)
         val helper = OfflineLicenseHelper(drmSessionManager, DrmSessionEventListener.EventDispatcher())
         return try {
             helper.downloadLicense(format)

@@ -1,5 +1,10 @@
 package net.pellatix.popcorn.player.exoplayer.drm
 
+import androidx.media3.common.C
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.exoplayer.drm.drmtoday.DrmTodayDrmProvider
 
@@ -12,4 +17,14 @@ object PopcornDrmProviderFactory {
 
     fun createDrmProvider(drmInfo: Player.Video.Stream.URL.DRM.Info, callback: DrmProvider.Callback?): DrmProvider? =
         if (drmInfo.drmToday != null || drmInfo.provider.equals(DRMTODAY, ignoreCase = true)) DrmTodayDrmProvider(callback) else null
+
+    /** The stream's DRM session manager: [provider]'s, else one that asks the stream's licence server for Widevine. */
+    fun createDrmSessionManager(
+        provider: DrmProvider?,
+        drmInfo: Player.Video.Stream.URL.DRM.Info,
+        dataSourceFactory: HttpDataSource.Factory,
+    ): DefaultDrmSessionManager = provider?.createDrmSessionManager(drmInfo, dataSourceFactory)
+        ?: DefaultDrmSessionManager.Builder()
+            .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
+            .build(HttpMediaDrmCallback(drmInfo.licenseUrl, dataSourceFactory))
 }

@@ -272,8 +272,9 @@ class BackendStandIn(
                     )
                 },
             )
+            // A row has a detail grid ('view all') where the app takes one: landscape, my list, continue watching.
             else -> mapOf(
-                "hasDetail" to (row.rowType != "LIVE_CHANNELS"), "teasers" to rowTeasers(call, row),
+                "hasDetail" to (row.rowType in setOf("SWIMLANE_LANDSCAPE", "MYLIST", "CONTINUE_WATCHING")), "teasers" to rowTeasers(call, row),
                 "brandingStyle" to row.brandingColor?.let { mapOf("type" to "SMALL", "backgroundColor" to it, "backgroundImageUrl" to null, "logoUrl" to image(row.id)) },
             )
         }

@@ -75,6 +75,8 @@ import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.SmallBrand
 import be.pellatix.lfvp.storefront.presentation.composables.StorefrontVideoPlayerController
 import be.pellatix.lfvp.storefront.presentation.composables.TrailerButtonAction
 import be.pellatix.lfvp.storefront.presentation.composables.storefrontComposeConfigProvider
+import be.pellatix.lfvp.storefront.presentation.composables.StorefrontComposeConfig
+import be.pellatix.lfvp.storefront.presentation.composables.teasers.ViewAllTeaser
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontTrailerViewState
 import be.pellatix.lfvp.storefront.presentation.domain.TrailerPlaybackState
 import androidx.compose.ui.layout.boundsInWindow
@@ -212,6 +214,7 @@ private fun StorefrontRows(
             }
             Column(modifier = Modifier.testTag("row_${row.id}")) {
                 rowTitle(row)?.let { Text(it, modifier = Modifier.padding(horizontal = 16.dp)) }
+                val viewAll = viewAllConfig(row, storefrontComposeConfigProvider.grid)
                 LazyRow(
                     contentPadding = PaddingValues(horizontal = 16.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -296,6 +299,11 @@ private fun StorefrontRows(
                             ) { scope.launch { viewModel.handleTeaserClick(row, teaser, verticalIndex, horizontalIndex) } }
                         }
                     }
+                    viewAll?.let { config ->
+                        item(key = "view_all") {
+                            ViewAllTeaser(config, { scope.launch { viewModel.onViewAllClicked(row) } }, Modifier.testTag("view_all_${row.id}"))
+                        }
+                    }
                 }
             }
         }
@@ -315,6 +323,20 @@ private fun rowTitle(row: Swimlane): String? = when (row) {
     is Swimlane.TvGuide -> row.title.text
     is Swimlane.MarketingBillboard -> row.title
     is Swimlane.Springboard, is Swimlane.Banner -> null
+}
+
+/**
+ * The size of a row's view-all tile, that of the row's teasers, when the row has a detail grid;
+ * null when it has none.
+ */
+private fun viewAllConfig(row: Swimlane, grid: StorefrontComposeConfig.StorefrontGrid): StorefrontComposeConfig.StorefrontGrid.Config? = when (row) {
+    is Swimlane.Default -> (if (row.orientation == Swimlane.Default.Orientation.PORTRAIT) grid.regularPortrait else grid.regularLandscape).takeIf { row.hasDetail }
+    is Swimlane.LargeBranded -> (if (row.orientation == Swimlane.LargeBranded.Orientation.PORTRAIT) grid.regularPortrait else grid.regularLandscape).takeIf { row.hasDetail }
+    is Swimlane.SmallBranded -> (if (row.orientation == Swimlane.SmallBranded.Orientation.PORTRAIT) grid.regularPortrait else grid.regularLandscape).takeIf { row.hasDetail }
+    is Swimlane.ComingSoon -> (if (row.orientation == Swimlane.ComingSoon.Orientation.PORTRAIT) grid.comingSoonPortrait else grid.comingSoonLandscape).takeIf { row.hasDetail }
+    is Swimlane.ContinueWatching -> grid.continueWatchingViewAll.takeIf { row.hasDetail }
+    is Swimlane.MyList -> grid.myList.takeIf { row.hasDetail }
+    else -> null
 }
 
 private fun rowTeasers(row: Swimlane): List<TeaserViewState> = when (row) {

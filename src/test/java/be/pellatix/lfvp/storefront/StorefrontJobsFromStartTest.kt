@@ -3,6 +3,7 @@ package be.pellatix.lfvp.storefront
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -17,6 +18,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.copy.R
 import be.pellatix.vtmgo.di.vtmGoNavigator
 import be.pellatix.vtmgo.startMainActivity
 import be.pellatix.vtmgo.waitFor
@@ -32,7 +34,7 @@ import org.robolectric.annotation.Config
 /**
  * From the app's start, signed in: the home storefront draws a row of each kind from the backend (phone and TV) and a
  * teaser opens its target; my list takes a title from the top banner's teaser and gives it back in its edit mode; a
- * row's detail target opens its 'view all' grid.
+ * row's detail target and the row's own 'view all' (phone and TV) open its 'view all' grid.
  */
 @RunWith(AndroidJUnit4::class)
 class StorefrontJobsFromStartTest {
@@ -127,6 +129,26 @@ class StorefrontJobsFromStartTest {
         val (_, nav) = home()
         waitFor { compose.onAllNodes(hasTestTag("top_of_screen_cta")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("top_of_screen_cta").performClick()
+        showsTheGridOfRowNew(nav)
+    }
+
+    /** The 'view all' tile at the end of the row, under the resource provider's label, opens the row's grid. */
+    private fun aRowsViewAllOpensItsGrid(tv: Boolean) {
+        val (activity, nav) = home(tv)
+        compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_row-new"))
+        compose.onNode(hasScrollAction() and hasAnyAncestor(hasTestTag("row_row-new"))).performScrollToNode(hasTestTag("view_all_row-new"))
+        compose.onNode(hasTestTag("view_all_row-new") and hasText(activity.getString(R.string.storefront_show_all))).performClick()
+        showsTheGridOfRowNew(nav)
+    }
+
+    @Test
+    fun aPhoneRowsViewAllOpensItsGridWithTheRowsTeasers() = aRowsViewAllOpensItsGrid(tv = false)
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-television")
+    fun aTvRowsViewAllOpensItsGridWithTheRowsTeasers() = aRowsViewAllOpensItsGrid(tv = true)
+
+    private fun showsTheGridOfRowNew(nav: NavHostController) {
         waitFor { nav.currentDestination?.route?.startsWith("swimlane_detail/") == true }
         waitFor { compose.onAllNodes(hasTestTag("teaser_Sunday Kitchen")).fetchSemanticsNodes().isNotEmpty() }
         listOf("Harbour Lights", "North Wind", "Sunday Kitchen").forEach {

@@ -140,6 +140,13 @@ class StorefrontPageTest {
         return states to actions
     }
 
+    /** The page's phone content under the storefront's resources, as its fragment shows it. */
+    private fun setPhoneContent(vm: StorefrontViewModel, storefrontId: String) = compose.setContent {
+        StorefrontResourceProvider(DefaultVtmGoStorefrontResourceProvider(app)) {
+            StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel(storefrontId, false, StorefrontTrailerRepository(compose.activity.getSharedPreferences("trailer", 0))))
+        }
+    }
+
     @Test
     fun homeShowsItsRowsOfTeasers() {
         val vm = viewModel("main")
@@ -167,7 +174,7 @@ class StorefrontPageTest {
         val row = page.swimlanes.filterIsInstance<Swimlane.Default>().first()
         val teaser = row.teasers.first()
         compose.mainClock.autoAdvance = false
-        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false, StorefrontTrailerRepository(compose.activity.getSharedPreferences("trailer", 0)))) }
+        setPhoneContent(vm, "main")
         compose.mainClock.advanceTimeBy(1_000)
         compose.onNodeWithTag("row_${row.id}").assertExists()
         compose.onNode(hasTestTag("teaser_${teaser.title}") and hasAnyAncestor(hasTestTag("row_${row.id}"))).performClick()
@@ -184,11 +191,7 @@ class StorefrontPageTest {
         vm.fetchStorefront()
         awaitMain { vm.viewState.value.takeIf { !it.isLoading } }
         compose.mainClock.autoAdvance = false
-        compose.setContent {
-            StorefrontResourceProvider(DefaultVtmGoStorefrontResourceProvider(app)) {
-                StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false, StorefrontTrailerRepository(compose.activity.getSharedPreferences("trailer", 0))))
-            }
-        }
+        setPhoneContent(vm, "main")
         compose.mainClock.advanceTimeBy(1_000)
         compose.onNodeWithTag("rank_p-harbour", useUnmergedTree = true).assertTextEquals("1")
         compose.onAllNodes(hasText("North Wind") and hasAnyAncestor(hasTestTag("row_row-continue")), useUnmergedTree = true).onFirst().assertExists()
@@ -208,7 +211,7 @@ class StorefrontPageTest {
         vm.fetchStorefront()
         val row = awaitMain { vm.viewState.value.takeIf { !it.isLoading } }.swimlanes.single() as Swimlane.SmallBranded
         compose.mainClock.autoAdvance = false
-        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("kids", false, StorefrontTrailerRepository(compose.activity.getSharedPreferences("trailer", 0)))) }
+        setPhoneContent(vm, "kids")
         compose.mainClock.advanceTimeBy(1_000)
         compose.onNode(hasTestTag("teaser_Sunday Kitchen") and hasAnyAncestor(hasTestTag("row_${row.id}"))).performClick()
         val click = awaitMain { actions.filterIsInstance<StorefrontViewModel.Action.TeaserClickAction>().singleOrNull() }
@@ -222,7 +225,7 @@ class StorefrontPageTest {
         vm.fetchStorefront()
         awaitMain { vm.viewState.value.takeIf { !it.isLoading } }
         compose.mainClock.autoAdvance = false
-        compose.setContent { StorefrontPhoneContent(compose.activity, vm, StorefrontTrailerViewModel("main", false, StorefrontTrailerRepository(compose.activity.getSharedPreferences("trailer", 0)))) }
+        setPhoneContent(vm, "main")
         compose.mainClock.advanceTimeBy(1_000)
         compose.onNode(hasText("Today") and hasAnyAncestor(hasTestTag("guide_day_selector")), useUnmergedTree = true).assertExists()
         compose.onNodeWithTag("guide_now", useUnmergedTree = true).assertExists()

@@ -13,7 +13,8 @@ import be.pellatix.lfvp.storefront.presentation.domain.Swimlane.Title
 /**
  * The branding style picks the output type: Large gives LargeBranded, Small gives SmallBranded,
  * and null gives Default. Title and teasers are computed once and shared by every branch.
- * shouldAnimateItemPlacement is passed through unchanged.
+ * Each row keeps the swimlane's hasDetail (its 'view all'); the rows carry no
+ * shouldAnimateItemPlacement.
  */
 internal val SwimlaneDefaultMapper: (Swimlane.Default, Boolean) -> PresentationSwimlane =
     { swimlane: Swimlane.Default, shouldAnimateItemPlacement: Boolean ->
@@ -44,7 +45,7 @@ internal val SwimlaneDefaultMapper: (Swimlane.Default, Boolean) -> PresentationS
                     brandingStyle.logoLargeImageUrl,
                     brandingStyle.logoAltText
                 ),
-                shouldAnimateItemPlacement
+                swimlane.hasDetail
             )
 
             is BrandingStyle.Small -> SmallBranded(
@@ -61,7 +62,7 @@ internal val SwimlaneDefaultMapper: (Swimlane.Default, Boolean) -> PresentationS
                     brandingStyle.backgroundImageUrl,
                     brandingStyle.logoUrl
                 ),
-                shouldAnimateItemPlacement
+                swimlane.hasDetail
             )
 
             // A null branding style means an unbranded swimlane, which carries no branding images
@@ -75,7 +76,7 @@ internal val SwimlaneDefaultMapper: (Swimlane.Default, Boolean) -> PresentationS
                     Swimlane.Default.Orientation.PORTRAIT -> Default.Orientation.PORTRAIT
                     Swimlane.Default.Orientation.LANDSCAPE -> Default.Orientation.LANDSCAPE
                 },
-                shouldAnimateItemPlacement
+                swimlane.hasDetail
             )
         }
     }

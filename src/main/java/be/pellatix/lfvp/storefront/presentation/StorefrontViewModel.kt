@@ -13,6 +13,7 @@ import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
+import be.pellatix.lfvp.navigation.domain.NavigationTarget
 import be.pellatix.lfvp.storefront.api.StorefrontCallbacks.Metadata
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontClickNotifier
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
@@ -238,6 +239,11 @@ internal class StorefrontViewModel(
                 )
             )
         )
+    }
+
+    /** A row's view-all opens the row's detail grid of this storefront. */
+    internal suspend fun onViewAllClicked(row: Swimlane) {
+        _actions.emit(Action.GoToNavTarget(NavigationTarget.RowDetail(row.id, storefrontId)))
     }
 
     sealed class Action {

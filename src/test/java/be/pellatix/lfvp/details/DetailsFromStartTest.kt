@@ -5,6 +5,11 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.allViews
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
@@ -33,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers
  * From the app's start, the navigator's details call opens a program's page: its title and the
  * episodes of its season from the backend stand-in, and its linked title's card, which opens that title's page;
  * a movie's buttons play it and its trailer and share it, and a movie like it opens its page; its my-list button adds
- * the program to the profile's list.
+ * the program to the profile's list. A link of the app's own scheme from outside reaches the app and opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailsFromStartTest {
@@ -44,6 +49,18 @@ class DetailsFromStartTest {
         fragments.firstNotNullOfOrNull { it as? DetailsFragment ?: it.childFragmentManager.page() }
 
     private fun DetailsFragment.sections() = sectionAdapter?.sections.orEmpty()
+
+    /** The texts and content descriptions the page's composed views show, its list laid out. */
+    private fun DetailsFragment.shown(): List<String> = buildList {
+        binding.core.sections.apply { measure(1080, 20000); layout(0, 0, 1080, 20000) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { add(it.text) }
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.let(::addAll)
+            node.children.forEach(::walk)
+        }
+        requireView().allViews.filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
 
     private fun openDetails(
         assetId: String,
@@ -138,6 +155,8 @@ class DetailsFromStartTest {
         val page = activity.supportFragmentManager.page()!!
         fun myList() = page.sections().filterIsInstance<SectionViewState.Buttons>().single().myList.isChecked
         assertTrue(!myList())
+        val shown = page.shown()
+        assertTrue(shown.toString(), "My list" in shown && "Add Sunday Kitchen to list" in shown && shown.none { '%' in it })
 
         page.onMyListButtonClicked()
         waitFor { myList() }
@@ -145,6 +164,23 @@ class DetailsFromStartTest {
         assertTrue(myList())
         assertTrue("p-kitchen" in app.backend.state.myList.values.flatten())
         close()
+    }
+
+    @Test
+    fun aLinkFromOutsideReachesTheAppAndOpensThePageItNames() {
+        app.signIn()
+        graph.sharedPrefs.edit().putLong("pref_profile_timestamp", System.currentTimeMillis()).commit()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("be.pellatix.vtmgo://app/product/p-harbour")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(VtmGoMainActivity::class.java.name, target.name)
+
+        val (controller, host) = startMainActivity(link.setClassName(target.packageName, target.name)) { it.startsWith("details") }
+        val activity = controller.get()
+        waitFor { activity.supportFragmentManager.page()?.sections()?.any { it is SectionViewState.Header } == true }
+        val header = activity.supportFragmentManager.page()!!.sections().filterIsInstance<SectionViewState.Header>().single()
+        assertEquals(HeaderTitle.Text("Harbour Lights"), header.title)
+        assertEquals("details/{detailCallerParameters}", host.navController.currentDestination!!.route)
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -18,6 +18,7 @@ import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -77,6 +78,8 @@ class ErrorMappingTest {
         val data = show(LfvpError.ForcedUpdate(null))
         assertEquals(listOf(ErrorAction.GoToPlayStore to Type.Primary), data.actions())
         assertEquals(false, data.buttons.single().dismissOnClick)
+        assertEquals("Forced update title", data.title)
+        assertTrue(data.subtitle!!.endsWith("Your version: 20.250502"))
     }
 
     @Test

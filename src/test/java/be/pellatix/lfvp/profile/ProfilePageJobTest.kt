@@ -43,7 +43,7 @@ import be.pellatix.vtmgo.waitFor
 
 /**
  * Signed in with a profile chosen, the app's navigator opens the profile page from the started app: it shows the
- * account's profile, its e-mail and the page's buttons from the backend stand-in's overview; signing off from it
+ * account's profile, its e-mail, the page's buttons from the backend stand-in's overview and the app's version; signing off from it
  * (after its question) signs out and starts the app anew.
  */
 @RunWith(AndroidJUnit4::class)
@@ -101,6 +101,8 @@ class ProfilePageJobTest {
         compose.onNodeWithText("Settings").assertExists()
         compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Signoff"))
         compose.onNodeWithText("Signoff").assertExists()
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Version ", substring = true))
+        compose.onNodeWithText("Version 20.250502 (player 1.29.2)").assertExists()
         finish(controller, host)
     }
 

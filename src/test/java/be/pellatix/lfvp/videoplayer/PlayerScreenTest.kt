@@ -111,7 +111,7 @@ class PlayerScreenTest {
         backend.awaitMain { movie.viewModel._state.value.recommendationImageUrl }
         movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.COMPLETED)
 
-        backend.awaitMain { movie.shown()["Add to list"]?.takeIf { "North Wind" in movie.shown() } }.click()
+        backend.awaitMain { movie.shown()["Add North Wind to list"]?.takeIf { "North Wind" in movie.shown() } }.click()
         backend.awaitMain { backend.standIn.state.myList.values.firstOrNull { "m-northwind" in it } }
         assertEquals("player/{lfvpArguments}", movie.findNavController().currentDestination?.route)
     }

@@ -67,7 +67,7 @@ class MarketingSnackbarTest {
         assertEquals("VIEW", app.backend.state.marketingFeedback.values.single()["m9"])
 
         val close = controller.get().findViewById<View>(MaterialR.id.snackbar_action)
-        assertEquals("Close: Try it", close.contentDescription)
+        assertEquals("Close", close.contentDescription)
         close.performClick()
         assertTrue(event("product_dismiss") != null)
         controller.pause().stop().destroy()

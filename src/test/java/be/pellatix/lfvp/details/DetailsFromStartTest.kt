@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * From the app's start, the navigator's details call opens a program's page: its title and the
- * episodes of its season from the backend stand-in, and its linked title's card, which opens that title's page;
+ * episodes of its season from the backend stand-in (its back button goes back to the page before), and its linked title's card, which opens that title's page;
  * a movie's buttons play it and its trailer and share it, and a movie like it opens its page; its my-list button adds
  * the program to the profile's list.
  */
@@ -73,6 +73,13 @@ class DetailsFromStartTest {
             .mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? EpisodeItemWithDescriptionViewHolder }
             .map { it.itemView.findViewById<android.widget.TextView>(R.id.lfvp_castect_episode_title).text.toString() }
         assertEquals(listOf("The Tide", "Fog"), episodeTitles)
+
+        // On a phone the page's back button goes back to the page before, the activity stays.
+        val nav = page.findNavController()
+        page.binding.core.closeOrBackButton!!.performClick()
+        waitFor { nav.currentDestination?.route?.startsWith("store_front") == true }
+        assertTrue(nav.currentDestination!!.route!!.startsWith("store_front"))
+        assertTrue(!activity.isFinishing)
         close()
     }
 

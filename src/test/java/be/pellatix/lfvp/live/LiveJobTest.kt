@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import be.pellatix.lfvp.live.presentation.ChannelItemViewHolder
 import be.pellatix.lfvp.live.presentation.LiveFragment
 import be.pellatix.lfvp.live.presentation.viewstate.LiveChannelViewState
 import be.pellatix.lfvp.login.domain.AuthData
@@ -25,7 +26,8 @@ import be.pellatix.vtmgo.waitFor
 
 /**
  * Signed in, the app's live route shows the live channels of the backend stand-in, the chosen one selected and played
- * (the player fetched its play configuration with the live page's token and sends its heartbeat), the guide fetched
+ * (the player fetched its play configuration with the live page's token and sends its heartbeat; each row shows the
+ * broadcast on now, and a tap plays that channel), the guide fetched
  * again after the configuration's refresh minutes; on a TV the channels lie in the overlay over the player.
  */
 @RunWith(AndroidJUnit4::class)
@@ -60,6 +62,20 @@ class LiveJobTest {
         fun beating() = heartbeats.any { (token, beats) -> token.startsWith("hb-ch-two-") && beats > 0 }
         waitFor(::beating)
         assertTrue(heartbeats.toString(), beating())
+
+        // The list draws each channel's row with what it broadcasts now; a tap selects and plays that channel.
+        val list = live.requireView().findViewById<RecyclerView>(R.id.live_list)
+        waitFor { list.childCount == 2 }
+        val shown = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as ChannelItemViewHolder }
+        assertEquals(listOf("Harbour Lights", "Sunday Kitchen"), shown.map { it.titleTxt.text.toString() })
+        shown.first().itemView.performClick()
+        @Suppress("UNCHECKED_CAST")
+        fun selected() = (live.adapter.currentList as List<LiveChannelViewState>).map { it.selected }
+        waitFor { selected() == listOf(true, false) }
+        assertEquals(listOf(true, false), selected())
+        fun beatingOne() = heartbeats.any { (token, beats) -> token.startsWith("hb-ch-one-") && beats > 0 }
+        waitFor(::beatingOne)
+        assertTrue(heartbeats.toString(), beatingOne())
         controller.pause().stop().destroy()
     }
 

@@ -111,20 +111,24 @@ class RemoteNotificationService : FirebaseMessagingService() {
                         putExtra("extra_campaign_id", campaignId)
                     }
                 }
+                // Each push gets a fresh random id, so a new message shows alongside earlier
+                // ones instead of replacing them; as the request code it also keeps each
+                // notification's own pending intents and their extras.
+                val notificationId = Random().nextInt()
                 val pendingTapIntent = PendingIntent.getActivity(
-                    context, 0, tapIntent,
+                    context, notificationId, tapIntent,
                     PendingIntent.FLAG_IMMUTABLE
                 )
                 val dismissedIntent = Intent(context, PushDismissedBroadcastReceiver::class.java).apply {
-                    // The same source and campaign extras as the tap intent, so a swipe-away can
-                    // be attributed the same way as a tap.
+                    // The same source and campaign extras as this notification's tap intent, so a
+                    // swipe-away is attributed the same way as its tap.
                     putExtra("extra_source", "source_push_notification")
                     if (campaignId != null) {
                         putExtra("extra_campaign_id", campaignId)
                     }
                 }
                 val pendingDismissedIntent = PendingIntent.getBroadcast(
-                    context, 0, dismissedIntent,
+                    context, notificationId, dismissedIntent,
                     PendingIntent.FLAG_IMMUTABLE
                 )
                 // build the notification
@@ -174,9 +178,6 @@ class RemoteNotificationService : FirebaseMessagingService() {
                     }
                 // Show notification
                 with(NotificationManagerCompat.from(applicationContext)) {
-                    // Each push gets a fresh random id, so a new message shows alongside earlier
-                    // ones instead of replacing them.
-                    val notificationId = Random().nextInt()
                     notify(notificationId, notificationBuilder.build())
                 }
             }

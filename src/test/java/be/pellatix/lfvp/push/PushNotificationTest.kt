@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
+import be.pellatix.vtmgo.waitFor
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,11 +42,11 @@ class PushNotificationTest {
     @After
     fun tearDown() = Timber.uproot(tree)
 
-    private fun message() = RemoteMessage(Bundle().apply {
+    private fun message(campaign: String? = "c-42") = RemoteMessage(Bundle().apply {
         putString("title", "New episode")
         putString("text", "Harbour Lights is back")
         putString("dl", "https://app.example/product/p-harbour")
-        putString("tags", """{"CAMPAIGN_ID":"c-42"}""")
+        if (campaign != null) putString("tags", """{"CAMPAIGN_ID":"$campaign"}""")
     })
 
     private fun posted(): List<android.app.Notification> {
@@ -74,6 +75,13 @@ class PushNotificationTest {
         assertEquals("c-42", dismissed.getStringExtra("extra_campaign_id"))
         PushDismissedBroadcastReceiver().onReceive(app, dismissed)
         assertTrue(events.any { it.startsWith("push_dismissed") })
+
+        // A later push without a campaign carries its own intents, not the first one's extras.
+        Robolectric.buildService(RemoteNotificationService::class.java).create().get().onMessageReceived(message(campaign = null))
+        waitFor { posted().size == 2 }
+        val later = posted().first { it !== notification }
+        assertEquals(null, shadowOf(later.deleteIntent).savedIntent.getStringExtra("extra_campaign_id"))
+        assertEquals(null, shadowOf(later.contentIntent).savedIntent.getStringExtra("extra_campaign_id"))
     }
 
     @Test

@@ -2,8 +2,9 @@
 // (the JDK's com.sun.net.httpserver) that the app reaches through its server-environment setting
 // (server_env = LocalHost, server_env_host = "127.0.0.1:<port>"). It serves the LFVP API under
 // /api/, the static configuration under /static/, the video-player service (play-config, config,
-// heartbeat), the push API under /rest/, the privacy consents under /consent/ and a plain sign-in
-// stand-in (OIDC authorize, token, device authorize, userinfo) that signs in one test account. The
+// heartbeat), the push API under /rest/, the privacy gate's config, consents and metrics (/config,
+// /consent, /metrics) and a plain sign-in stand-in (OIDC authorize, token, device authorize,
+// userinfo) that signs in one test account. The
 // DRM licence service (/drm/licence) always refuses. Answers come from Catalogue and BackendState.
 // Start: java -cp <classes and jars> be.pellatix.stubs.backend.BackendStandInKt [port]
 package be.pellatix.stubs.backend
@@ -842,12 +843,15 @@ class BackendStandIn(
             state.pushCategories.computeIfAbsent(call.params[0]) { java.util.concurrent.ConcurrentHashMap() }[call.params[2]] = call.json["enabled"] == true
             Answer(204, null)
         }
-        // Privacy consents, one record per consent id.
-        route("GET", "/consent/{id}", auth = false) { call -> state.consents[call.params[0]]?.let { ok(it) } ?: notFound("Consent ${call.params[0]}") }
+        // The privacy gate SDK's services: its config, the consent of a consent id (given by the consent page's PUT,
+        // with its TC string and granted purposes) and its error metrics.
+        route("GET", "/config", auth = false) { ok(state.privacyGateConfig) }
+        route("GET", "/consent", auth = false) { call -> ok(state.privacyConsentOf(call.query["consentId"])) }
         route("PUT", "/consent/{id}", auth = false) { call ->
             state.consents[call.params[0]] = call.json + mapOf("id" to call.params[0], "updatedAt" to date(state.now()))
-            ok(state.consents[call.params[0]])
+            ok(state.privacyConsentOf(call.params[0]))
         }
+        route("POST", "/metrics", auth = false) { call -> state.privacyGateMetrics += call.json; Answer(200, null) }
     }
 
     private fun categories(group: String, deviceToken: String?): Map<String, Any?> {

@@ -54,7 +54,17 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
     val downloads = ConcurrentHashMap<String, MutableSet<String>>()
     val pushRegistrations = ConcurrentHashMap<String, Map<String, Any?>>()
     val pushCategories = ConcurrentHashMap<String, MutableMap<String, Boolean>>()
+
+    /** The privacy consents given on the consent page, by consent id: its TC string and the granted purposes. */
     val consents = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** The privacy gate SDK's settings its config service gives: timeouts in milliseconds, the cache's lifetime in seconds. */
+    val privacyGateConfig = ConcurrentHashMap<String, Any>(
+        mapOf("fetchConsentTimeout" to 3000, "fetchIntegratorConfigTimeout" to 3000, "webViewTimeout" to 3000, "cacheDuration" to 300),
+    )
+
+    /** The errors the privacy gate SDK reported to its metrics service, in order. */
+    val privacyGateMetrics: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
 
     /** The consent each account gave on the web (TV reads it): the TC string and the tracking flags. */
     val accountConsents = ConcurrentHashMap<String, Map<String, Any?>>()
@@ -209,6 +219,31 @@ class BackendState(private val clock: () -> Long, private val tokenLifetimeSecon
             "advertising_8", "advertising_9", "advertising_10", "geolocation",
         ).associateWith { it == "functional" || it == "analytics" },
     )
+
+    /**
+     * The consent service's answer to the privacy gate SDK for [consentId]: valid once a consent was given for it, with
+     * what the SDK keeps of it (the TC string, the granted purposes as its consent string and every purpose's flag).
+     */
+    fun privacyConsentOf(consentId: String?): Map<String, Any?> {
+        val given = consentId?.let { consents[it] } ?: return mapOf("hasValidConsent" to false, "mobileSdkStorageData" to null)
+        val granted = (given["purposes"] as? List<*>).orEmpty()
+        val tcString = given["tcString"] as? String ?: ""
+        val purposes = listOf(
+            "advertising1", "advertising2", "advertising3", "advertising4", "advertising7", "advertising9", "advertising10",
+            "marketing", "functional", "deviceLocation", "analytics", "personalisation", "socialMedia",
+            "targetedAdvertising", "nonPersonalisedAds",
+        ).associateWith { it in granted }
+        return mapOf(
+            "hasValidConsent" to true,
+            "mobileSdkStorageData" to mapOf(
+                "IABTCF_TCString" to tcString,
+                "dpg-pg-backend-tc-string" to tcString,
+                "dpg-pg-backend-dpg-consent-string" to purposes.filterValues { it }.keys
+                    .joinToString("|") { it.replace(Regex("[A-Z]")) { c -> "-" + c.value.lowercase() } },
+                "dpg-pg-backend-tracking-consents" to Json.write(purposes),
+            ),
+        )
+    }
 
     fun issuePlayerToken(titleId: String): String = random().also { playerTokens[it] = titleId }
 

@@ -60,6 +60,16 @@ fun oidcHost(serverEnvRepo: ServerEnvRepo): String =
     }
 
 /**
+ * Base URL (ending in "/") of the privacy gate SDK's config, consent and metrics services; null in the other
+ * environments, where the SDK keeps its own hosts.
+ */
+fun privacyGateUrl(serverEnvRepo: ServerEnvRepo): String? =
+    when (val env = serverEnvRepo.env) {
+        ServerEnv.LocalHost, ServerEnv.EmulatorLoopback -> localServer(serverEnvRepo, env) + "/"
+        else -> null
+    }
+
+/**
  * AppAuth's settings for the sign-in. A server on the developer's machine answers over http, which AppAuth's default
  * connection builder refuses, and the ID tokens it issues name its http address as their issuer.
  */

@@ -35,7 +35,8 @@ import org.robolectric.Shadows
  * The application Robolectric starts for VtmGoApplication (its Test-prefixed name). It does what a device does and
  * Robolectric's host doesn't: it creates the manifest's content providers (FirebaseInitProvider among them) before
  * Application.onCreate (as a new process: no image loader yet), and runs the app's own services that are bound. Its
- * settings point the app at the backend stand-in on this machine. When the test ends, what the process held goes with
+ * settings point the app at the backend stand-in on this machine, and a phone is one past the privacy gate: the stand-in
+ * holds the minimal consent for the gate SDK's consent id. When the test ends, what the process held goes with
  * it as on a device: the main thread's due tasks run and the app's scope ends with its work; the JVM's
  * uncaught-exception handler (Crashlytics sets one that ends the process) is the one from before; the process's
  * download manager, WorkManager, Firebase's apps and Firebase Messaging's token store (one a process each; the next
@@ -52,7 +53,9 @@ open class TestVtmGoApplication : VtmGoApplication() {
     override fun onCreate() {
         SingletonImageLoader.reset()
         PreferenceManager.getDefaultSharedPreferences(this).edit()
-            .putString("server_env", "LocalHost").putString(SERVER_ENV_HOST_KEY, backend.hostAndPort).commit()
+            .putString("server_env", "LocalHost").putString(SERVER_ENV_HOST_KEY, backend.hostAndPort)
+            .putString("dpg-pg-sdk-consent-id", "test-device").commit()
+        backend.state.consents["test-device"] = mapOf("purposes" to listOf("functional", "analytics"))
         Shadows.shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.metaData
             .putBoolean("firebase_sessions_enabled", false)
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()

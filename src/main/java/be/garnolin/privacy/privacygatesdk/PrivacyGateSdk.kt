@@ -17,13 +17,15 @@ import be.garnolin.privacy.privacygatesdk.observability.MetricsService
  * @property context The APPLICATION CONTEXT used to be used throughout the SDK
  * @property language The language in which the consent modal will be displayed. Optional argument.
  * @property privacyGateSdkRequiredInterface The interface to be called by the consent service when a consent is collected or collection is canceled.
+ * @property baseUrl The base URL (ending in "/") of the config, consent and metrics services; null keeps their own hosts.
  */
 class PrivacyGateSdk(
     integratorId: String,
     legacyConsentId: String?,
     context: Context,
     language: String? = null, // language cannot be changed after initialization of sdk
-    private val privacyGateSdkRequiredInterface: PrivacyGateSdkRequiredInterface
+    private val privacyGateSdkRequiredInterface: PrivacyGateSdkRequiredInterface,
+    baseUrl: String? = null,
 ) {
 
     private val consentProvider: Consent
@@ -36,12 +38,12 @@ class PrivacyGateSdk(
      * the resolver.
      */
     init {
-        val metricsClient = MetricsClient(integratorId)
+        val metricsClient = MetricsClient(integratorId, baseUrl)
         val metricsService = MetricsService(metricsClient)
         val consentRepository = ConsentRepository(context, metricsService)
-        val configClient = ConfigClient(metricsService = metricsService)
+        val configClient = ConfigClient(metricsService = metricsService, serviceUrl = baseUrl)
         val configService = ConfigService(configClient, context)
-        val consentClient = ConsentClient(configService, metricsService)
+        val consentClient = ConsentClient(configService, metricsService, baseUrl)
         val consentIdResolver = ConsentIdResolver(consentRepository, legacyConsentId)
         val consentCache = ConsentCache(integratorId, consentRepository, consentClient, configService, metricsService)
         // The provider and the service share one ConsentIdResolver, so consent collected by the

@@ -1,9 +1,11 @@
 package be.pellatix.vtmgo.di
 
+import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
 import be.pellatix.lfvp.privacy.DmoiConsentReadyListener
 import be.pellatix.lfvp.privacy.FirebaseConsentReadyListener
 import be.pellatix.vtmgo.VtmGoDependencyGraph
+import be.pellatix.vtmgo.privacyGateUrl
 import be.pellatix.vtmgo.privacy.vtmGoPrivacyGateSdk
 
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -15,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  */
 internal fun VtmGoDependencyGraph.createPrivacyGateSdk(): ConsentReadyAwarePrivacyGateSdk =
     ConsentReadyAwarePrivacyGateSdk(
-        vtmGoPrivacyGateSdk(app, accountConsentRepository, analyticsEventTracker),
+        vtmGoPrivacyGateSdk(app, accountConsentRepository, analyticsEventTracker, privacyGateUrl(ServerEnvRepo(sharedPrefs))),
         FirebaseConsentReadyListener(FirebaseAnalytics.getInstance(app)),
         trackingSdk,
         DmoiConsentReadyListener(dmoiIdProvider, authManager),

@@ -13,17 +13,19 @@ import be.pellatix.vtmgo.VtmGoPrivacyBase1
 
 /**
  * TV uses the account-consent gate; every other device uses DpgPg. Only is_tv is checked: the
- * screen-width rule used for tablets does not matter for this choice.
+ * screen-width rule used for tablets does not matter for this choice. DpgPg's services are at
+ * [privacyGateUrl] (be.pellatix.vtmgo.privacyGateUrl), or at the SDK's own hosts when it is null.
  */
 fun vtmGoPrivacyGateSdk(
     applicationContext: Context,
     accountConsentRepository: AccountConsentRepository,
     tracker: FirebaseAnalyticsEventTracker,
+    privacyGateUrl: String? = null,
 ): PrivacyGateSdk = if (applicationContext.resources.getBoolean(LibsR.bool.is_tv)) {
     AccountConsentPrivacyGateSdk(
         FetchAccountConsentUseCase(accountConsentRepository),
         applicationContext,
     )
 } else {
-    DpgPg(applicationContext, VtmGoPrivacyBase1(tracker))
+    DpgPg(applicationContext, VtmGoPrivacyBase1(tracker), privacyGateUrl)
 }

@@ -6,13 +6,14 @@ import be.pellatix.lfvp.privacy.Consent
 import be.pellatix.lfvp.privacy.PrivacyGateSdk
 import be.pellatix.vtmgo.PrivacyGateBaseListener
 
-class DpgPg(val context: Context, val listener: PrivacyGateBaseListener) : PrivacyGateSdk {
+/** [baseUrl]: the base URL of the SDK's config, consent and metrics services; null keeps their own hosts. */
+class DpgPg(val context: Context, val listener: PrivacyGateBaseListener, private val baseUrl: String? = null) : PrivacyGateSdk {
     /**
      * Built on the first consent call rather than in the constructor, so creating DpgPg alone
      * never constructs the wrapper.
      */
     private val dpgSdk by lazy {
-        DpgPrivacyGateSdkWrapper(context, listener)
+        DpgPrivacyGateSdkWrapper(context, listener, baseUrl)
     }
 
     /**

@@ -13,9 +13,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 internal class ConfigClient(
     private val timeout: Long = 10_000,
-    private val metricsService: MetricsService
+    private val metricsService: MetricsService,
+    serviceUrl: String? = null,
 ) {
-    private val baseUrl = "https://config.example"
+    private val baseUrl = serviceUrl ?: "https://config.example"
 
     internal val configClientAdapter: ConfigClientAdapter = Retrofit.Builder().apply {
         baseUrl(baseUrl)

@@ -16,9 +16,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 internal class ConsentClient(
     private val configService: ConfigService,
-    private val metricsService: MetricsService
+    private val metricsService: MetricsService,
+    serviceUrl: String? = null,
 ) {
-    private val baseUrl = "https://consent.example"
+    private val baseUrl = serviceUrl ?: "https://consent.example"
 
     internal val consentClientAdapter: ConsentClientAdapter = Retrofit.Builder().apply {
         baseUrl(baseUrl)

@@ -20,8 +20,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Reports SDK errors to the metrics endpoint as fire-and-forget calls tagged with the integrator
  * id.
  */
-internal class MetricsClient(private val integratorId: String) {
-    private val baseUrl = "https://metrics.example"
+internal class MetricsClient(private val integratorId: String, serviceUrl: String? = null) {
+    private val baseUrl = serviceUrl ?: "https://metrics.example"
     private val metricsClientAdapter: MetricsClientAdapter
 
     init {

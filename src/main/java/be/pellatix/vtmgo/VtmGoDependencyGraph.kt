@@ -14,6 +14,7 @@ import be.pellatix.lfvp.dmoi.VtmGoDmoiIdProvider
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentDataSource
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentRepository
 import be.pellatix.lfvp.privacy.accountconsent.api.AccountConsentApi
+import be.pellatix.lfvp.privacy.accountconsent.UpdateAccountConsentUseCase
 import be.pellatix.lfvp.privacy.accountconsent.defaultUpdateAccountConsentUseCase
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentEntityMapper
 import be.pellatix.lfvp.cast.PopcornLfvpCastSender
@@ -212,6 +213,16 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
         AccountConsentRepository(sharedPrefs, moshi, AccountConsentEntityMapper())
     }
 
+    /**
+     * Stores the account's consent from the backend: on each resume of a signed-in app and after a TV sign-in.
+     */
+    val updateAccountConsentUseCase: UpdateAccountConsentUseCase by lazy {
+        defaultUpdateAccountConsentUseCase(
+            accountConsentRepository,
+            AccountConsentDataSource(lfvpApi.create(AccountConsentApi::class.java), platformConfig.zone),
+        )
+    }
+
     val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk by lazy { createPrivacyGateSdk() }
 
     /**
@@ -357,10 +368,7 @@ class VtmGoDependencyGraph(val app: VtmGoApplication) {
                 UpdateAccountConsentAppLifecycleObserver(
                     applicationScope,
                     authManager,
-                    defaultUpdateAccountConsentUseCase(
-                        accountConsentRepository,
-                        AccountConsentDataSource(lfvpApi.create(AccountConsentApi::class.java), platformConfig.zone),
-                    ),
+                    updateAccountConsentUseCase,
                 ),
             ),
         ),

@@ -3,6 +3,7 @@ package be.pellatix.vtmgo.di
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import be.pellatix.lfvp.analytics.FirebaseManager
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.components.login.DefaultLoginCallbacks
@@ -22,6 +23,7 @@ import be.pellatix.lfvp.login.presentation.persuasion.LoginPersuasionResourcePro
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentPrivacyGateSdk
 import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.vtmgo.VtmGoDependencyGraph
+import be.pellatix.vtmgo.components.login.VtmGoLoginCallbacks
 import be.pellatix.vtmgo.components.login.VtmGoLoginNavigator
 import be.pellatix.vtmgo.copy.R
 import be.pellatix.vtmgo.features.details.VtmGoErrorResourceProvider
@@ -57,8 +59,8 @@ private fun VtmGoDependencyGraph.oidcParameters() =
 
 /**
  * The login screens' fragment factory: the phone login (MobileLoginFragment, through
- * OidcLoginActivity) and the TV device login (QrLoginFragment). The TV account consent after login
- * (VtmGoLoginCallbacks) waits for its merged device info provider.
+ * OidcLoginActivity) and the TV device login (QrLoginFragment); after a TV login the callbacks
+ * (VtmGoLoginCallbacks) update the account consent.
  */
 internal fun VtmGoDependencyGraph.loginFragmentFactory(): FragmentFactory = LoginFeatureFragmentFactory(
     prefs = sharedPrefs,
@@ -76,14 +78,19 @@ internal fun VtmGoDependencyGraph.loginFragmentFactory(): FragmentFactory = Logi
 
 private fun VtmGoDependencyGraph.loginCallbacks() = DelegatingLoginCallbacks(
     listOf(
-        DefaultLoginCallbacks(
-            SelectedProfileRepository(DefaultAppModeManager(sharedPrefs)),
-            sharedPrefs,
-            DefaultAppModeManager(sharedPrefs),
-            createPushHelper(),
-            FirebaseManager(lazy { FirebaseAnalytics.getInstance(app) }, lazy { FirebaseCrashlytics.getInstance() }),
-            analyticsEventTracker,
-            oidcParameters().clientId,
+        VtmGoLoginCallbacks(
+            applicationScope,
+            DeviceInfoProvider(app),
+            updateAccountConsentUseCase,
+            DefaultLoginCallbacks(
+                SelectedProfileRepository(DefaultAppModeManager(sharedPrefs)),
+                sharedPrefs,
+                DefaultAppModeManager(sharedPrefs),
+                createPushHelper(),
+                FirebaseManager(lazy { FirebaseAnalytics.getInstance(app) }, lazy { FirebaseCrashlytics.getInstance() }),
+                analyticsEventTracker,
+                oidcParameters().clientId,
+            ),
         ),
     ),
 )

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import be.pellatix.lfvp.login.presentation.qr.QrLoginFragment
 import be.pellatix.lfvp.login.presentation.qr.QrLoginViewState
+import be.pellatix.lfvp.privacy.accountconsent.ACCOUNT_CONSENT_KEY
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.features.landingpage.VtmGoLandingPageFragment
@@ -27,7 +28,8 @@ import org.robolectric.annotation.Config
 
 /**
  * On a TV, signed out, the landing page's sign-in opens the QR login: it shows the user code of the backend stand-in's
- * device authorize and the QR code of its address; polling the token endpoint signs in and restarts home.
+ * device authorize and the QR code of its address; polling the token endpoint signs in and restarts home, and the
+ * TV keeps the account's consent (VtmGoLoginCallbacks).
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w960dp-h540dp-television")
@@ -41,6 +43,7 @@ class QrLoginJobTest {
     fun theQrLoginShowsTheDeviceCodeAndPollingSignsIn() {
         val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
         val graph = app.vtmGoDepGraphBuilder
+        app.backend.state.accountConsents["acc-test"] = app.backend.state.accountConsentOf("acc-test") + ("tcfConsentString" to "TCF-TV")
         val (controller, host) = startMainActivity()
         waitFor {
             host.childFragmentManager.primaryNavigationFragment is VtmGoLandingPageFragment &&
@@ -64,6 +67,8 @@ class QrLoginJobTest {
         }
         assertEquals(VtmGoMainActivity::class.java.name, home?.component?.className)
         assertTrue(graph.authManager.isUserAuthenticated())
+        waitFor { graph.sharedPrefs.contains(ACCOUNT_CONSENT_KEY) }
+        assertTrue(graph.sharedPrefs.getString(ACCOUNT_CONSENT_KEY, null).orEmpty().contains("TCF-TV"))
         controller.get().supportFragmentManager.beginTransaction().remove(host).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         controller.pause().stop().destroy()

@@ -1,8 +1,7 @@
 package be.pellatix.vtmgo.components.login
 
-import androidx.compose.ui.text.font.AndroidFontLoader
-
 import be.pellatix.lfvp.common.ApplicationScopeImpl
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.components.login.DefaultLoginCallbacks
 import be.pellatix.lfvp.login.api.LoginCallbacks
 import be.pellatix.lfvp.login.domain.AuthData
@@ -10,9 +9,9 @@ import be.pellatix.lfvp.privacy.accountconsent.UpdateAccountConsentUseCase
 
 import kotlinx.coroutines.launch
 
-class VtmGoLoginCallbacks(
+internal class VtmGoLoginCallbacks(
     private val applicationScope: ApplicationScopeImpl,
-    private val deviceinfoProvider: AndroidFontLoader,
+    private val deviceinfoProvider: DeviceInfoProvider,
     private val updateAccountConsentUseCase: UpdateAccountConsentUseCase,
     private val delegate: DefaultLoginCallbacks,
 ) : LoginCallbacks by delegate {

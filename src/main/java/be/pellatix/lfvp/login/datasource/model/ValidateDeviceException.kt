@@ -1,14 +1,10 @@
 package be.pellatix.lfvp.login.datasource.model
 
-import androidx.activity.k_2
-import enums.EnumHashCodes
-
 class ValidateDeviceException(val reason: Int) :
     Exception("Unable to validate the device token") {
 
     override fun toString(): String {
-        // The reason code is rendered through its name mapping
-        return "ValidateDeviceException(reason=${k_2.f(reason)})"
+        return "ValidateDeviceException(reason=$reason)"
     }
 
     /**
@@ -22,6 +18,6 @@ class ValidateDeviceException(val reason: Int) :
      * The hash uses only reason, which keeps it consistent with equals.
      */
     override fun hashCode(): Int {
-        return EnumHashCodes.hashCodeOf(reason)
+        return reason.hashCode()
     }
 }

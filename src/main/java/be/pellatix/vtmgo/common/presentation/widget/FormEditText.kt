@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import be.pellatix.vtmgo.common.R
-import util.drawableOf
+import be.pellatix.lfvp.uicomponents.utils.getDrawableFromAttribute
 
 class FormEditText : ConstraintLayout {
 
@@ -16,10 +16,10 @@ class FormEditText : ConstraintLayout {
      * Resolved from the theme on first use, so only once an error is set or cleared.
      */
     private val regularBackgroundDrawable: Drawable? by lazy {
-        drawableOf(R.attr.formEditTextRegularBackgroundDrawable, context)
+        context.getDrawableFromAttribute(R.attr.formEditTextRegularBackgroundDrawable)
     }
     private val errorBackgroundDrawable: Drawable? by lazy {
-        drawableOf(R.attr.formEditTextErrorBackgroundDrawable, context)
+        context.getDrawableFromAttribute(R.attr.formEditTextErrorBackgroundDrawable)
     }
 
     private val errorLabel: TextView

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import extensions.getStyle
+import be.pellatix.lfvp.libs.common.getAttributeResourceId
 
 import be.pellatix.lfvp.common.R
 
@@ -35,7 +35,7 @@ internal class CountdownButton @JvmOverloads constructor(
         }
 
     init {
-        val defaultStyle = context.getStyle(R.attr.videoPlayerOverlayNextVideoNextButton)
+        val defaultStyle = context.getAttributeResourceId(R.attr.videoPlayerOverlayNextVideoNextButton)
         val typedArray = context.theme.obtainStyledAttributes(
             attrs, R.styleable.CountdownButton, defStyleAttr, defaultStyle
         )

@@ -26,9 +26,9 @@ internal object DownloadDiskSpaceUtil {
         // Extrapolates the full size from progress, e.g. 200 MB at 25% gives 200 / 0.25 = 800 MB.
         // Zero or negative bytes or percentage leave it at 0.
         val totalDownloadSize =
-            if (download.progress.bytesDownloaded > 0 && download.progress.percentDownloaded > 0) download.progress.bytesDownloaded / (download.progress.percentDownloaded / 100.0) else 0.0
+            if (download.bytesDownloaded > 0 && download.percentDownloaded > 0) download.bytesDownloaded / (download.percentDownloaded / 100.0) else 0.0
         return if (totalDownloadSize > 0) {
-            val downloadLeftSize = totalDownloadSize - download.progress.bytesDownloaded
+            val downloadLeftSize = totalDownloadSize - download.bytesDownloaded
             // With 800 MB total and 200 MB done, more than 600 MB must be free; exactly equal free
             // space counts as not enough.
             if (freeSpace > downloadLeftSize) {

@@ -45,7 +45,7 @@ class SwimlaneDetailFragment(internal val context: StorefrontContext) : Fragment
                 SwimlaneDetailViewModel(
                     args,
                     context.defaultStorefrontRepo(),
-                    swimlaneDetailTeaserMapper,
+                    context.swimlaneDetailTeaserMapper(),
                     context.callbacks,
                 )
             }

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 /**
  * From the app's start, signed in: the home storefront draws a row of each kind from the backend (phone and TV) and a
  * teaser opens its target; my list takes a title from the top banner's teaser and gives it back in its edit mode; a
- * row's detail target and the row's own 'view all' (phone and TV) open its 'view all' grid.
+ * row's detail target and the row's own 'view all' (phone and TV; a default and the my list row) open its 'view all' grid.
  */
 @RunWith(AndroidJUnit4::class)
 class StorefrontJobsFromStartTest {
@@ -132,13 +132,28 @@ class StorefrontJobsFromStartTest {
         showsTheGridOfRowNew(nav)
     }
 
-    /** The 'view all' tile at the end of the row, under the resource provider's label, opens the row's grid. */
+    /**
+     * The 'view all' tile at the end of a row, under the resource provider's label, opens the row's grid: a default
+     * row's, then my list's, whose teaser opens its title's details.
+     */
     private fun aRowsViewAllOpensItsGrid(tv: Boolean) {
+        state.myList.getOrPut(profile.id) { java.util.Collections.synchronizedList(ArrayList()) } += listOf("m-lastferry", "p-kitchen")
         val (activity, nav) = home(tv)
-        compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_row-new"))
-        compose.onNode(hasScrollAction() and hasAnyAncestor(hasTestTag("row_row-new"))).performScrollToNode(hasTestTag("view_all_row-new"))
-        compose.onNode(hasTestTag("view_all_row-new") and hasText(activity.getString(R.string.storefront_show_all))).performClick()
+        fun viewAll(row: String) {
+            compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_$row"))
+            compose.onNode(hasScrollAction() and hasAnyAncestor(hasTestTag("row_$row"))).performScrollToNode(hasTestTag("view_all_$row"))
+            compose.onNode(hasTestTag("view_all_$row") and hasText(activity.getString(R.string.storefront_show_all))).performClick()
+        }
+        viewAll("row-new")
         showsTheGridOfRowNew(nav)
+        nav.popBackStack()
+        waitFor { compose.onAllNodes(hasTestTag("storefront_rows")).fetchSemanticsNodes().isNotEmpty() }
+        viewAll("row-mylist")
+        waitFor { compose.onAllNodes(hasTestTag("teaser_Sunday Kitchen") and hasAnyAncestor(hasTestTag("swimlane_detail"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasTestTag("teaser_The Last Ferry") and hasAnyAncestor(hasTestTag("swimlane_detail"))).performClick()
+        waitFor { nav.currentDestination?.route == "details/{detailCallerParameters}" }
+        @Suppress("DEPRECATION")
+        assertEquals("m-lastferry", nav.currentBackStackEntry?.arguments?.getParcelable<DetailsCallerParameters>("detailCallerParameters")?.assetId)
     }
 
     @Test

@@ -29,15 +29,24 @@ internal fun StorefrontContext.defaultStorefrontRepo(): DefaultStorefrontRepo =
     DefaultStorefrontRepo(api, { configProvider.getStorefrontConfig() })
 
 /**
- * The teasers a swimlane detail grid shows: those of a default or a continue watching swimlane.
+ * The teasers a swimlane detail grid shows: those of every swimlane the domain takes as a detail,
+ * coming soon labels as the storefront page picks them.
  */
-internal val swimlaneDetailTeaserMapper: (Teaser) -> TeaserViewState? = { teaser ->
-    when (teaser) {
-        is Swimlane.Default.Teaser -> DefaultTeaserViewStateMapper(teaser)
-        is Swimlane.ContinueWatching.Teaser -> ContinueWatchingTeaserViewStateMapper(teaser)
-        else -> null
+internal fun StorefrontContext.swimlaneDetailTeaserMapper(): (Teaser) -> TeaserViewState? {
+    val comingSoonLabelMapper = storefrontViewStateMapper().comingSoonLabelMapper
+    return { teaser ->
+        when (teaser) {
+            is Swimlane.Default.Teaser -> DefaultTeaserViewStateMapper(teaser)
+            is Swimlane.ContinueWatching.Teaser -> ContinueWatchingTeaserViewStateMapper(teaser)
+            is Swimlane.MyList.Teaser -> MyListTeaserViewStateMapper(teaser, comingSoonLabelMapper)
+            is Swimlane.ComingSoon.Teaser -> ComingSoonTeaserViewStateMapper(teaser, comingSoonLabelMapper)
+            else -> null
+        }
     }
 }
+
+private fun StorefrontContext.storefrontViewStateMapper(): DefaultStorefrontViewStateMapper =
+    DefaultStorefrontViewStateMapper(resourceProvider, comingSoonVisualisationStrategy, StorefrontAuthenticationProvider(authenticationProvider::isUserAuthenticated))
 
 internal fun liveTeaserViewStateMapper(
     @Suppress("UNUSED_PARAMETER") context: StorefrontContext,
@@ -52,7 +61,7 @@ internal fun StorefrontContext.storefrontViewModel(context: Context, storefrontI
         context.resources.getBoolean(LibsR.bool.is_tv),
         defaultStorefrontRepo(),
         callbacks,
-        DefaultStorefrontViewStateMapper(resourceProvider, comingSoonVisualisationStrategy, StorefrontAuthenticationProvider(authenticationProvider::isUserAuthenticated)),
+        storefrontViewStateMapper(),
         SwimlaneItemClickHandler(),
         DefaultStorefrontClickNotifier(
             callbacks,

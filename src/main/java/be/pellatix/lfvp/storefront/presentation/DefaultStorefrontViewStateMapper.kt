@@ -40,7 +40,7 @@ class DefaultStorefrontViewStateMapper(
     comingSoonVisualisationStrategy: ComingSoonVisualisationStrategy,
     private val authenticationProvider: StorefrontAuthenticationProvider,
 ) {
-    private val comingSoonLabelMapper: ComingSoonLabelMapper = when (comingSoonVisualisationStrategy) {
+    internal val comingSoonLabelMapper: ComingSoonLabelMapper = when (comingSoonVisualisationStrategy) {
         ComingSoonVisualisationStrategy.DATE_WITH_NEW_SEASON_INDICATION -> defaultComingSoonLabelMapper(resourceProvider)
         ComingSoonVisualisationStrategy.DATE -> alternativeComingSoonLabelMapper(resourceProvider)
     }

@@ -58,6 +58,16 @@ class StorefrontJobsFromStartTest {
     private fun FragmentManager.myList(): MyListStorefrontFragment? =
         fragments.firstNotNullOfOrNull { it as? MyListStorefrontFragment ?: it.childFragmentManager.myList() }
 
+    private fun putOnMyList(vararg assetIds: String) {
+        state.myList.getOrPut(profile.id) { java.util.Collections.synchronizedList(ArrayList()) } += assetIds
+    }
+
+    private fun opensDetailsOf(nav: NavHostController, assetId: String) {
+        waitFor { nav.currentDestination?.route == "details/{detailCallerParameters}" }
+        @Suppress("DEPRECATION")
+        assertEquals(assetId, nav.currentBackStackEntry?.arguments?.getParcelable<DetailsCallerParameters>("detailCallerParameters")?.assetId)
+    }
+
     /** Starts the app signed in on the home storefront (a TV opens on its profiles, so it goes home as a choice does). */
     private fun home(tv: Boolean = false): Pair<VtmGoMainActivity, NavHostController> {
         app.signIn()
@@ -72,7 +82,7 @@ class StorefrontJobsFromStartTest {
     }
 
     private fun showsRowsOfEveryKind(tv: Boolean) {
-        state.myList.getOrPut(profile.id) { java.util.Collections.synchronizedList(ArrayList()) } += "m-lastferry"
+        putOnMyList("m-lastferry")
         state.progress.getOrPut(profile.id) { ConcurrentHashMap() }["m-northwind"] = 2970
         val (_, nav) = home(tv)
         val rows = listOf(
@@ -93,9 +103,7 @@ class StorefrontJobsFromStartTest {
         }
         compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_row-movies"))
         compose.onAllNodes(hasTestTag("teaser_North Wind") and hasAnyAncestor(hasTestTag("row_row-movies"))).onFirst().performClick()
-        waitFor { nav.currentDestination?.route == "details/{detailCallerParameters}" }
-        @Suppress("DEPRECATION")
-        assertEquals("m-northwind", nav.currentBackStackEntry?.arguments?.getParcelable<DetailsCallerParameters>("detailCallerParameters")?.assetId)
+        opensDetailsOf(nav, "m-northwind")
     }
 
     @Test
@@ -137,7 +145,7 @@ class StorefrontJobsFromStartTest {
      * row's, then my list's, whose teaser opens its title's details.
      */
     private fun aRowsViewAllOpensItsGrid(tv: Boolean) {
-        state.myList.getOrPut(profile.id) { java.util.Collections.synchronizedList(ArrayList()) } += listOf("m-lastferry", "p-kitchen")
+        putOnMyList("m-lastferry", "p-kitchen")
         val (activity, nav) = home(tv)
         fun viewAll(row: String) {
             compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_$row"))
@@ -151,9 +159,7 @@ class StorefrontJobsFromStartTest {
         viewAll("row-mylist")
         waitFor { compose.onAllNodes(hasTestTag("teaser_Sunday Kitchen") and hasAnyAncestor(hasTestTag("swimlane_detail"))).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasTestTag("teaser_The Last Ferry") and hasAnyAncestor(hasTestTag("swimlane_detail"))).performClick()
-        waitFor { nav.currentDestination?.route == "details/{detailCallerParameters}" }
-        @Suppress("DEPRECATION")
-        assertEquals("m-lastferry", nav.currentBackStackEntry?.arguments?.getParcelable<DetailsCallerParameters>("detailCallerParameters")?.assetId)
+        opensDetailsOf(nav, "m-lastferry")
     }
 
     @Test

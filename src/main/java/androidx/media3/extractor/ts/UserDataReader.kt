@@ -570,7 +570,7 @@ open class UserDataReader : CalculateMatrixToWindow, MediaCodecAdapter, Timestam
     }
 
     override fun onSuccess(result: SuccessResult) {
-        (outputs as CancellableContinuation<SuccessResult?>).resumeWith(Result.success(result))
+        (closedCaptionFormats as CancellableContinuation<SuccessResult?>).resumeWith(Result.success(result))
     }
 
     override fun panelSelectionChanged(

@@ -464,7 +464,7 @@ public abstract class CursorUtil {
             if (columnIndex >= 0) {
                 return columnIndex
             }
-            val availableColumns: String
+            var availableColumns: String
             // Listing the columns can itself fail. That failure is logged and replaced by
             // "unknown", so the missing-column error still surfaces.
             try {

@@ -328,7 +328,9 @@ abstract class StringUtil {
         ) {
             val properties = LfvpStyleDictionary
             ProvideContrastingColor(properties.baseColorUiDark1) {
-                CurrentEmailInformationContent(state, properties)
+                Box(modifier = modifier) {
+                    CurrentEmailInformationContent(state, properties)
+                }
             }
         }
 

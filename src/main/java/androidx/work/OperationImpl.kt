@@ -159,7 +159,7 @@ class OperationImpl : VideoRendererEventListener, AudioRendererEventListener, Ex
     override fun getCueReplacementBehavior(format: Format): Int { when (classId) { 14 -> { val mimeType: String? = format.sampleMimeType
         if (mimeType != null) {
             when (mimeType) {
-                "text/vtt", "text/x-ssa", "application/x-subrip", "application/ttml+xml" ->  { return Format.CUE_REPLACEMENT_BEHAVIOR_MERGE} "application/x-mp4-vtt", "application/x-quicktime-tx3g", "application/dvbsubs", "application/pgs" -> return Format.CUE_REPLACEMENT_BEHAVIOR_REPLACE else -> { } } }; throw IllegalArgumentException("Unsupported MIME type: " + mimeType) } else -> return Format.CUE_REPLACEMENT_BEHAVIOR_MERGE } }
+                "text/vtt", "text/x-ssa", "application/x-subrip", "application/x-mp4-vtt" ->  { return Format.CUE_REPLACEMENT_BEHAVIOR_MERGE} "application/ttml+xml", "application/x-quicktime-tx3g", "application/dvbsubs", "application/pgs" -> return Format.CUE_REPLACEMENT_BEHAVIOR_REPLACE else -> { } } }; throw IllegalArgumentException("Unsupported MIME type: " + mimeType) } else -> return Format.CUE_REPLACEMENT_BEHAVIOR_MERGE } }
 
     override fun supportsFormat(format: Format): Boolean {
     when (classId) {
@@ -203,12 +203,12 @@ fun provideSummary(preference: Preference): CharSequence?  {
             16 -> {
                 // classId 16 expects an EditTextPreference. Any other classId expects a
                 // ListPreference. A mismatched preference throws ClassCastException.
-                val pref: Preference = preference as EditTextPreference
-                return if (TextUtils.isEmpty(null)) pref.context.getString(R.string.not_set) else null
+                val pref = preference as EditTextPreference
+                return if (TextUtils.isEmpty(pref.text)) pref.context.getString(R.string.not_set) else pref.text
             }
             else -> {
-                val pref: Preference = preference as ListPreference
-                return if (TextUtils.isEmpty(null)) pref.context.getString(R.string.not_set) else null
+                val pref = preference as ListPreference
+                return if (TextUtils.isEmpty(pref.entry)) pref.context.getString(R.string.not_set) else pref.entry
             }
         }
     }

@@ -61,7 +61,7 @@ internal open class ConsentRepository(context: Context, private val metricsServi
             } else {
                 // The pattern has no zone, so it parses in the device's default time zone. A parse
                 // failure ends in the catch and returns null.
-                val date: Date? = formatter.parse(expirationDateString)
+                val date: Date? = synchronized(formatter) { formatter.parse(expirationDateString) }
                 val isAuthenticatedBool =
                     getStringValue(StorageKey.IS_AUTHENTICATED_CONSENT) == "true"
                 ConsentCacheInfo(hasValidConsent, date, isAuthenticatedBool)
@@ -84,7 +84,7 @@ internal open class ConsentRepository(context: Context, private val metricsServi
             // IS_AUTHENTICATED_CONSENT is not written here. It only arrives through
             // mobileStorageData, because its key has the dpg-pg-backend- prefix.
             editor.putBoolean(StorageKey.HAS_VALID_CONSENT.value, consent.hasValidConsent)
-            editor.putString(StorageKey.CACHE_EXPIRATION_DATE.value, formatter.format(expirationDate))
+            editor.putString(StorageKey.CACHE_EXPIRATION_DATE.value, synchronized(formatter) { formatter.format(expirationDate) })
             editor.apply()
             // apply() updates the in-memory map at once, so this read sees the values just
             // written.

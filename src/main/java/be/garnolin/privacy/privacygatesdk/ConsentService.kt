@@ -72,16 +72,19 @@ internal class ConsentService(
         accessToken: String?
     ) {
         CoroutineScope(Dispatchers.Default + exceptionHandler).launch {
-            val refreshedConsent = consentCache.refreshConsent(consentIdResolver.consentId, accessToken)
-            if (!refreshedConsent.hasValidConsent) {
-                metricsService.countError(ErrorMessage.REFRESHED_CONSENT_IS_INVALID_ERROR)
-                // When the refreshed consent is invalid, the error is counted and minimal consent
-                // is cached in its place.
-                consentCache.cacheMinimalConsent()
+            try {
+                val refreshedConsent = consentCache.refreshConsent(consentIdResolver.consentId, accessToken)
+                if (!refreshedConsent.hasValidConsent) {
+                    metricsService.countError(ErrorMessage.REFRESHED_CONSENT_IS_INVALID_ERROR)
+                    // When the refreshed consent is invalid, the error is counted and minimal consent
+                    // is cached in its place.
+                    consentCache.cacheMinimalConsent()
+                }
+            } finally {
+                // A continuation from suspendCoroutine may be resumed only once. This path resumes it
+                // even when consent was invalid or the refresh failed, so the caller always continues.
+                sdkClientCoroutine.resume(Unit)
             }
-            // A continuation from suspendCoroutine may be resumed only once. This path resumes it
-            // even when consent was invalid, so the caller always continues.
-            sdkClientCoroutine.resume(Unit)
         }
     }
 

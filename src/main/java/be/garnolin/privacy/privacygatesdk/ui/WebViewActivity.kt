@@ -116,6 +116,7 @@ class WebViewActivity : AppCompatActivity() {
         // is reported as finished.
         if (integratorId.isEmpty()) {
             onWebViewDone()
+            return
         }
 
         try {

@@ -95,6 +95,7 @@ class SplashScreenActivity : AppCompatActivity() {
         if (offlineChecker.isOffline()) {
             startActivity(Intent(this, OfflineActivity::class.java))
             finish()
+            return
         }
 
         errorReporter.attach(this, splashViewModel::load)
@@ -173,19 +174,15 @@ class SplashScreenActivity : AppCompatActivity() {
             }
         }
 
-        // Registered on every create and unregistered in onStop; the listener reloads on both
+        // Registered on every create and unregistered in onDestroy; the listener reloads on both
         // completion and failure, so a failed update check still continues the splash flow.
         appUpdateManager.register(this, updateListener)
     }
 
     override fun onDestroy() {
         pendingStore.tracker = null
-        super.onDestroy()
-    }
-
-    override fun onStop() {
-        super.onStop()
         appUpdateManager.unregister(this)
+        super.onDestroy()
     }
 
     private fun navigateToHome() {

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -96,6 +97,7 @@ class LfvpTvMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     private val itemSpacing = dpToPx(8)
     private val handler = Handler(Looper.getMainLooper())
+    private var globalFocusListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
 
     init {
         inflate(context, R.layout.lfvp_tv_menu, this)
@@ -139,7 +141,7 @@ class LfvpTvMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         val newItemIndex = menuItemViews.entries.indexOfFirst { it.value == focusedItem }
 
         menuItemViews.keys.forEachIndexed { index, itemView ->
-            itemView.isFocusable = when (focusedMenuItem) {
+            itemView.isFocusable = when (focusedItem) {
                 null -> index == selectedItemIndex
                 else -> index in (newItemIndex - 1)..(newItemIndex + 1)
             }
@@ -149,13 +151,13 @@ class LfvpTvMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Fires for focus changes anywhere in the window, not just inside this menu.
-        viewTreeObserver.addOnGlobalFocusChangeListener { focusedView, _ ->
+        val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { focusedView, _ ->
 
             focusedMenuItem = menuItemViews[focusedView]
 
             if (menuItemViews.keys.contains(focusedView)) {
                 updateFocusability(menuItemViews[focusedView])
-                listener?.onItemFocused(menuItemViews[focusedView] ?: return@addOnGlobalFocusChangeListener)
+                listener?.onItemFocused(menuItemViews[focusedView] ?: return@OnGlobalFocusChangeListener)
                 // Focus on a menu item reports the menu as visible; focus on any other view
                 // reports it as hidden.
                 listener?.onVisibilityChanged(true)
@@ -165,6 +167,14 @@ class LfvpTvMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 listener?.onVisibilityChanged(false)
             }
         }
+        globalFocusListener = focusListener
+        viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        globalFocusListener?.let { viewTreeObserver.removeOnGlobalFocusChangeListener(it) }
+        globalFocusListener = null
+        super.onDetachedFromWindow()
     }
 
     companion object {

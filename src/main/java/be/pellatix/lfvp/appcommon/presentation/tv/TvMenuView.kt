@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
@@ -31,7 +32,7 @@ class TvMenuView constructor(
      * The label views of the menu items.
      * ViewGroup instances represent ImageView+TextView combinations.
      */
-    private val labels: List<View> by lazy { menuItems.keys.map { (it as ViewGroup).getChildAt(1) } }
+    private val labels: List<View> get() = menuItems.keys.map { (it as ViewGroup).getChildAt(1) }
 
     /**
      * Configuration for the content of the TV menu.
@@ -370,12 +371,21 @@ class TvMenuView constructor(
      */
     private val slideAnimationDuration by lazy(resources.getFloat(R.dimen.tvMenuSlideDuration)::toLong)
     /**
-     * Built once on first use. Only the child views present at that moment are animated.
+     * Built on first use and again after setMenu replaces the items. Only the child views present
+     * at that moment are animated.
      */
-    private val appearMenuAnimation: AnimatorSet by lazy { buildSlideAnimation(true) }
-    private val disappearMenuAnimation: AnimatorSet by lazy { buildSlideAnimation(false) }
-    private val expandMenuAnimation by lazy { createStateAnimator(TvMenuState.EXPANDED) }
-    private val collapseMenuAnimation by lazy { createStateAnimator(TvMenuState.COLLAPSED) }
+    private var appearAnimationCache: AnimatorSet? = null
+    private var disappearAnimationCache: AnimatorSet? = null
+    private var expandAnimationCache: Animator? = null
+    private var collapseAnimationCache: Animator? = null
+    private val appearMenuAnimation: AnimatorSet
+        get() = appearAnimationCache ?: buildSlideAnimation(true).also { appearAnimationCache = it }
+    private val disappearMenuAnimation: AnimatorSet
+        get() = disappearAnimationCache ?: buildSlideAnimation(false).also { disappearAnimationCache = it }
+    private val expandMenuAnimation: Animator
+        get() = expandAnimationCache ?: createStateAnimator(TvMenuState.EXPANDED).also { expandAnimationCache = it }
+    private val collapseMenuAnimation: Animator
+        get() = collapseAnimationCache ?: createStateAnimator(TvMenuState.COLLAPSED).also { collapseAnimationCache = it }
 
     init {
         View.inflate(context, R.layout.lfvp_tv_menu, this)
@@ -389,6 +399,11 @@ class TvMenuView constructor(
      * Reinitializes the menu's contents.
      */
     fun setMenu(tvMenuConfig: Config) {
+        listOf(appearAnimationCache, disappearAnimationCache, expandAnimationCache, collapseAnimationCache).forEach { it?.cancel() }
+        appearAnimationCache = null
+        disappearAnimationCache = null
+        expandAnimationCache = null
+        collapseAnimationCache = null
         logoView.setImageResource(tvMenuConfig.logoRes)
         // Raises the logo and containers above siblings with a lower z.
         logoView.z = 1f
@@ -413,11 +428,11 @@ class TvMenuView constructor(
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        // Right is reported only on key release. Returning true stops that release from being
-        // dispatched any further.
-        val handled = if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+        // Right is reported only on key release. Returning true stops both press and release from
+        // being dispatched any further.
+        val handled = if (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             // Do not focus
-            listener?.onRightPressed()
+            if (event.action == KeyEvent.ACTION_UP) listener?.onRightPressed()
             true
         } else {
             super.dispatchKeyEvent(event)
@@ -425,12 +440,19 @@ class TvMenuView constructor(
         return handled
     }
 
+    private val globalFocusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
+        onGlobalFocusChanged(oldFocus, newFocus)
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
         // Focus changes anywhere in the window drive the expand and collapse behaviour.
-        viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, newFocus ->
-            onGlobalFocusChanged(oldFocus, newFocus)
-        }
+        viewTreeObserver.addOnGlobalFocusChangeListener(globalFocusChangeListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalFocusChangeListener(globalFocusChangeListener)
+        super.onDetachedFromWindow()
     }
 }

@@ -34,9 +34,9 @@ class TvCollectionActivity : AppCompatActivity() {
                 throw IllegalArgumentException("TvCollectionActivity cannot be launched without the parameters")
             }
 
-        // This runs on every onCreate, so after recreation a new fragment replaces the restored
-        // one. setContentView must run first to provide the container.
-        supportFragmentManager.commit {
+        // This runs only on first creation, so after recreation the restored fragment is kept.
+        // setContentView must run first to provide the container.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(
                 R.id.fragment_container_view,
                 CollectionFragment().apply {

@@ -45,7 +45,7 @@ class ImageLoadingLambda(private val kind: Int) : () -> Any? {
         15 -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
         16 -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
         // The literal 'Z' is correct only because the zone is forced to UTC below.
-        17 -> SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        17 -> SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
         18 -> android.icu.text.SimpleDateFormat("HH:mm", Locale.ROOT)
         19 -> error("did not provide a resource provider")
         20 -> Dp(value = 560F)

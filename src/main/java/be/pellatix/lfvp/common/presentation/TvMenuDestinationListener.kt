@@ -1,8 +1,9 @@
 package be.pellatix.lfvp.common.presentation
 
+import android.os.Bundle
+
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView
 import be.pellatix.vtmgo.VtmGoMainActivity
 
@@ -11,7 +12,7 @@ class TvMenuDestinationListener(
     private val view: TvMenuView
 ) : NavController.OnDestinationChangedListener {
 
-    override fun onDestinationChanged(controller: NavHostController, destination: NavDestination) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         activity.tvMenuDestinationChangedListener(destination, view)
 
         // While the menu is shown, content focus waits for the container's next layout pass

@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
@@ -77,6 +78,8 @@ class TvMenuView @JvmOverloads constructor(
     private val collapseMenuAnimation: Animator by lazy { createAnimationForState(State.COLLAPSED) }
 
     private val accessibilityEventHandler: Handler = Handler(Looper.getMainLooper())
+    private var currAppearDisappearAnimation: Animator? = null
+    private var globalFocusChangeListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
 
     var menuItems: Map<MenuItemView, MenuItem> = emptyMap()
         private set
@@ -236,11 +239,11 @@ class TvMenuView @JvmOverloads constructor(
     fun setMenuVisible(value: Boolean) {
         if (value != isMenuVisible) {
             if (value) {
-                disappearMenuAnimation.cancel()
-                appearMenuAnimation.start()
+                currAppearDisappearAnimation?.cancel()
+                currAppearDisappearAnimation = appearMenuAnimation.apply { start() }
             } else {
-                appearMenuAnimation.cancel()
-                disappearMenuAnimation.start()
+                currAppearDisappearAnimation?.cancel()
+                currAppearDisappearAnimation = disappearMenuAnimation.apply { start() }
                 collapseMenu()
             }
             // The listener must be the main activity here as well, even when nothing else of it is
@@ -315,7 +318,7 @@ class TvMenuView @JvmOverloads constructor(
         // oldView is null on the first focus in the window, and that case is skipped. The focused
         // view is expected to sit directly inside a MenuItemView. Focus anywhere else, including
         // outside this menu, collapses it.
-        viewTreeObserver.addOnGlobalFocusChangeListener { oldView, _ ->
+        globalFocusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldView, _ ->
             oldView?.let {
                 val focusedView = findFocus()
                 val itemView = focusedView?.parent
@@ -340,12 +343,13 @@ class TvMenuView @JvmOverloads constructor(
                     collapseMenu()
                 }
             }
-        }
+        }.also { viewTreeObserver.addOnGlobalFocusChangeListener(it) }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         accessibilityEventHandler.removeCallbacksAndMessages(null)
+        globalFocusChangeListener?.let { viewTreeObserver.removeOnGlobalFocusChangeListener(it) }
     }
 
     /**
@@ -419,9 +423,12 @@ class TvMenuView @JvmOverloads constructor(
             playTogether(fadeAnimators)
             if (isAppearing) {
                 // Items stay hidden from accessibility after they appear, until expandMenu() turns
-                // them back on.
+                // them back on; if the menu expanded meanwhile, they stay exposed.
+                doOnStart {
+                    views.forEach { view: View -> view.visibility = VISIBLE }
+                }
                 doOnEnd {
-                    views.forEach { view: View ->
+                    if (currState != State.EXPANDED) views.forEach { view: View ->
                         view.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
                     }
                 }

@@ -41,6 +41,7 @@ class StyledLabelAndTextView(
         labelText = a.getString(R.styleable.LabelTextView_label)
         // An absent mode attribute falls back to 0, the inline ": " layout.
         mode = a.getInt(R.styleable.LabelTextView_mode, 0)
+        a.recycle()
     }
 
     fun setText(value: String) {

@@ -90,10 +90,10 @@ fun ButtonDecorationItems(
 
                     // Reserve room for at least two digits
                     val twoDigitWidthText = "0".repeat(2)
-                    // The reserved width comes from "00" measured in TextStyle.Default, not
+                    // The reserved width comes from "00" measured in
                     // labelTextStyle. A one-digit label such as "7" then keeps the width of "42",
                     // so the button does not resize as the count changes.
-                    val textLayout = textMeasurer.measure(AnnotatedString(twoDigitWidthText), TextStyle.Default)
+                    val textLayout = textMeasurer.measure(AnnotatedString(twoDigitWidthText), labelTextStyle)
                     val revoteLabelWidth = with(LocalDensity.current) { textLayout.size.width.toDp() }
 
                     Text(

@@ -113,7 +113,7 @@ fun CollapsingMediumButtonGroup(list: List<Item>, modifier: Modifier, requester:
         // Only the first regular button gets the caller's requester; slot rows below take it only
         // when this list is empty.
         noSlot.forEachIndexed { index, item ->
-            MediumButtonGroupItem(item = item, modifier = modifier.fillMaxWidth().then(if (index == 0) Modifier.focusRequester(requester) else Modifier))
+            MediumButtonGroupItem(item = item, modifier = Modifier.fillMaxWidth().then(if (index == 0) Modifier.focusRequester(requester) else Modifier))
         }
         // Slot items go in rows of at most four; six items give a row of four and a row of two.
         // Only the first row gets top padding, which separates it from the regular buttons above.

@@ -18,6 +18,7 @@ class CheckedRadioButtonDelegate(
         info.unwrap().apply {
             // This runs after super, so these values replace the defaults. Selected mirrors
             // checked.
+            isCheckable = true
             isChecked = checked
             isSelected = checked
         }

@@ -3,6 +3,7 @@ package be.pellatix.lfvp.designsystem
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -24,7 +25,7 @@ fun FocusDisposableEffect(
     // With no lifecycle owner, no observer exists to clear the focus listener.
     if (lifecycleOwner != null) {
         val lifecycle = lifecycleOwner.lifecycle
-        lifecycle.addObserver(
+        remember(lifecycle, view) { lifecycle.addObserver(
             object: DefaultLifecycleObserver {
                 // Clears the listener so the destroyed view no longer calls the requester, then
                 // detaches this observer.
@@ -33,7 +34,7 @@ fun FocusDisposableEffect(
                     lifecycle.removeObserver(this)
                 }
             }
-        )
+        ) }
     }
 
     // Runs again only when key changes. With the default Unit it runs once per entry into

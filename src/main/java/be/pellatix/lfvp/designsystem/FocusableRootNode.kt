@@ -36,6 +36,7 @@ class FocusableRootNode : Modifier.Node(), FocusEventModifierNode, GlobalPositio
                 currentFocusRootBoundsChangeNode.onPositioned(currentFocusRootBoundsChangeNode.lastKeyEvent?.let(::KeyEvent), null)
             }
         } else {
+            this.focusState = focusState
             notifyObserverWhenAttached()
         }
 

@@ -107,7 +107,7 @@ public abstract class FormFactorAwareKt {
     }
 
     /**
-     * Works out the FormFactor once and provides it to everything inside content.
+     * Works out the FormFactor and provides it to everything inside content.
      */
     public static final void FormFactorProvider(ComposableLambdaImpl content, ComposerImpl composer, int changed) {
         composer.startRestartGroup(406613325);
@@ -136,11 +136,12 @@ public abstract class FormFactorAwareKt {
             } else {
                 widthClass = SizeClass$Width.Expanded;
             }
-            // There is no key, so the value is computed on first composition only. Later window or
-            // configuration changes do not update it while this group stays composed.
+            // Keyed on the form factor type and size class, so the value is computed again when
+            // the window or configuration changes them.
             composer.startReplaceGroup(182930124);
+            boolean keysChanged = composer.changed(formFactorType) | composer.changed(widthClass);
             Object rememberedValue = composer.rememberedValue();
-            if (rememberedValue == Composer$Companion.Empty) {
+            if (keysChanged || rememberedValue == Composer$Companion.Empty) {
                 if (formFactorType == FormFactorType.TV) {
                     rememberedValue = FormFactor.Tv;
                 } else {

@@ -37,6 +37,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -155,7 +156,7 @@ fun Modifier.focusableRootNode(childLevel: Int): Modifier = then(FocusableRootEl
 fun removeOnDestroy(tag: String) {
     val contentButtonFocusRegistry = CurrentFocusParentInfoHolder
     val lifecycleOwner = LocalLifecycleOwner.current
-    LaunchedEffect(tag) {
+    DisposableEffect(tag) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 // On lifecycle destroy the tag is reported with the NIL id and index -1.
@@ -163,6 +164,7 @@ fun removeOnDestroy(tag: String) {
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 }
 

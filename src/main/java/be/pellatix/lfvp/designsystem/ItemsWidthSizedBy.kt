@@ -22,7 +22,7 @@ fun itemsWidthSizedBy(
     // is 2 and the offset is 400 - 300 - 60 = 40dp. The limit is 1 / 2.5 = 0.4. An itemsPerRow of
     // zero makes the float division infinite.
     val forcedScreenWidth = LocalConfiguration.current.screenWidthDp.toFloat()
-    val offset = remember(itemsPerRow, forcedScreenWidth, itemWidth) {
+    val offset = remember(itemsPerRow, forcedScreenWidth, itemWidth, availableHorizontalSpace) {
         val count = floor(itemsPerRow.toDouble()).toFloat()
         forcedScreenWidth.dp - itemWidth * count - availableHorizontalSpace
     }

@@ -33,8 +33,8 @@ fun LfvpRippleConfigurationProvider(
             rippleAlpha = RippleAlpha(
                 draggedAlpha = defaultAlpha,
                 focusedAlpha = rippleAlpha,
-                hoveredAlpha = pressedAlpha ?: defaultAlpha,
-                pressedAlpha = defaultAlpha
+                hoveredAlpha = defaultAlpha,
+                pressedAlpha = pressedAlpha ?: defaultAlpha
             )
         ),
         content = content,

@@ -55,6 +55,6 @@ public final class LinearGradientShader extends ShaderBrush {
         // y is negated because screen y grows downward.
         long start = Offset.plus_MK_Hz9U(FileSystemsKt.getCenter_uvyYCjk(size), DimensionKt.Offset(-cos, sin));
         long end = Offset.plus_MK_Hz9U(FileSystemsKt.getCenter_uvyYCjk(size), DimensionKt.Offset(cos, -sin));
-        return ColorKt.LinearGradientShader_VjE6UOU(start, end, this.stops, this.colors);
+        return ColorKt.LinearGradientShader_VjE6UOU(start, end, this.colors, this.stops);
     }
 }

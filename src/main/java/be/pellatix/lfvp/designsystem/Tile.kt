@@ -27,10 +27,11 @@ fun Tile(
 ) {
     val styleDictionary = lfvpStyleDictionary
     // onFocusEvent comes first so it sees the focus state of the focusable further down the chain.
-    // It fires on every focus change, loss included. Scale and border come before clip, so the
-    // rounded tile corners do not cut off the highlight.
+    // It fires on every focus change, loss included, and calls onFocused only when the tile gains
+    // focus. Scale and border come before clip, so the rounded tile corners do not cut off the
+    // highlight.
     val interactiveModifier = Modifier
-        .onFocusEvent { onFocused() }
+        .onFocusEvent { if (it.isFocused) onFocused() }
         .then(modifier)
         .focusable(interactionSource = interactionSource, enabled = true)
         .let {

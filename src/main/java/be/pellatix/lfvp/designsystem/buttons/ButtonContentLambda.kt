@@ -202,7 +202,10 @@ internal class ButtonContentLambda(
             interactionSource = interactionSource,
             elevation = null,
             shape = shape,
-            colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
+            colors = ButtonDefaults.buttonColors(
+                backgroundColor = Color.Transparent,
+                disabledBackgroundColor = Color.Transparent
+            ),
             contentPadding = PaddingValues(
                 horizontal = when (size) {
                     Size.Small -> dictionary.buttonSmallHorizontalPadding

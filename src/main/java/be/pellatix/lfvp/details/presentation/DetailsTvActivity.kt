@@ -35,7 +35,7 @@ class DetailsTvActivity : AppCompatActivity() {
             fragment.arguments = bundleOf(
                 "detailCallerParameters" to detailsCallerParameters,
             )
-            with(supportFragmentManager.beginTransaction()) {
+            if (savedInstanceState == null) with(supportFragmentManager.beginTransaction()) {
                 add(
                     R.id.details_tv_activity_nav_host_container_fragment,
                     fragment,

@@ -170,6 +170,7 @@ class EpisodeItemWithDescriptionViewHolder(
         } else {
             differentiationDimDrawable
         }
+        thumbnailImageView.contentDescription = null
         item.episodeThumbnailContentDescriptionLabel?.let {
             // The label is a format string with the title as its argument.
             thumbnailImageView.contentDescription = itemView.context

@@ -91,7 +91,7 @@ internal class GradientPositionCalculator :
         }
     }
 
-    override fun onScrollStateChanged(newState: Int) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Any scroll state change stops the repeating loop. onScrolled keeps positions current
         // during scrolling.
         animationJob?.cancel()

@@ -695,7 +695,7 @@ class SectionAdapter(
     private companion object {
         const val MORE_LIKE_THIS_PANEL_DIFF_ID = "more_like_this_panel_diff_id"
         const val EXTRAS_PANEL_DIFF_ID = "extras_panel_diff_id"
-        const val NO_ITEM_CHANGED = 0
+        const val NO_ITEM_CHANGED = -1
 
         const val PAYLOAD_REQUEST_MENU_HEADER_FOCUS = "payload_request_menu_header_focus"
         const val PAYLOAD_REQUEST_BUTTONS_FOCUS = "payload_request_buttons_focus"

@@ -210,9 +210,8 @@ class SectionSelectorItemAdapter(
         when (classId) {
             0 -> {
                 val codeItemViewHolder = holder as SectionSelectorItemViewHolder
-                // A select payload takes precedence over an unselect payload
-                val payload = payloads.firstOrNull { it == PAYLOAD_SELECT_ITEM }
-                    ?: payloads.firstOrNull { it == PAYLOAD_UNSELECT_ITEM }
+                // The most recent select or unselect payload takes precedence
+                val payload = payloads.lastOrNull { it == PAYLOAD_SELECT_ITEM || it == PAYLOAD_UNSELECT_ITEM }
                 // With no select or unselect payload, the row falls back to a full bind.
                 if (payload == PAYLOAD_SELECT_ITEM) {
                     codeItemViewHolder.binding.legalText.isSelected = true
@@ -232,7 +231,7 @@ class SectionSelectorItemAdapter(
         when (classId) {
             0 -> {
                 // The previous row is unselected before the new one is selected. When both are the
-                // same row, the merged payloads keep it selected because select takes precedence.
+                // same row, the merged payloads keep it selected because the select payload comes last.
                 val previousPosition = selectedPosition
                 if (previousPosition != -1) {
                     notifyItemChanged(previousPosition, PAYLOAD_UNSELECT_ITEM)

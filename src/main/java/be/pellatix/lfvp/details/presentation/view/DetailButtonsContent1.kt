@@ -276,9 +276,9 @@ class DetailButtonsContent1(
                     composer.updateRememberedValue(disposeEffect)
                 }
                 composer.end(false)
-                // Keyed on Unit, so the effect is set up once for as long as this download button
-                // stays in composition.
-                Updater.DisposableEffect(Unit, disposeEffect as Function1<*, *>, composer)
+                // Keyed on the view model, so the effect is set up again for each new view model and
+                // the previous one is disposed.
+                Updater.DisposableEffect(model, disposeEffect as Function1<*, *>, composer)
                 if (Updater.isTraceInProgress()) {
                     Updater.traceEventEnd()
                 }

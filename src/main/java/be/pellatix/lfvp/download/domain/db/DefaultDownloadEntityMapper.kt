@@ -252,12 +252,11 @@ internal class DefaultDownloadEntityMapper {
                 licenseExpiryTimestamp = null,
                 pauseReason = null,
                 request = domainRequestToEntity(download.request),
-                popcornData = null,
+                popcornData = download.popcornData?.let { domainPopcornDataToEntity(it) },
                 failedToStart = when (val failureReason = download.failureReason) {
-                    // A Failed download is stored with popcornData, subtitles and legal tags all
-                    // cleared. Whatever popcornData it held is lost on the round trip, and it
-                    // reads back as null. Only the field matching the failure kind is filled; the
-                    // others stay null.
+                    // A Failed download is stored with subtitles cleared. Its popcornData and
+                    // legal tags, when present, are kept for the round trip. Only the field
+                    // matching the failure kind is filled; the others stay null.
                     Download.Failed.FailureReason.InsufficientSpace -> {
                         DownloadFailureReasonEntity(
                             failureReason = DownloadFailureReasonEntity.FailureReason.INSUFFICIENT_SPACE,
@@ -307,7 +306,9 @@ internal class DefaultDownloadEntityMapper {
                 updatedAtTimestamp = download.updatedAtTimestamp
             ),
             subtitles = emptyList(),
-            legalTags = emptySet(),
+            legalTags = download.popcornData?.legalTags?.map {
+                DownloadLegalTagEntity(downloadId = download.id, legalTag = it)
+            }?.toSet() ?: emptySet(),
         )
 
         is Download.Paused -> PopcornDownloadEntity(
@@ -614,8 +615,8 @@ internal class DefaultDownloadEntityMapper {
          */
         private fun legalTagsToEntity(download: Download): Set<DownloadLegalTagEntity> {
             // Throws ClassCastException unless the download is a Download.DownloadOnDisk. The
-            // write path calls this only for Completed, Downloading, Expired and Paused. Starting,
-            // Removing and Failed pass empty collections instead.
+            // write path calls this only for Completed, Downloading, Expired and Paused. Starting
+            // and Removing pass empty collections instead; Failed builds its rows inline.
             val downloadOnDisk = download as Download.DownloadOnDisk
             return downloadOnDisk.popcornData.legalTags.map {
                 DownloadLegalTagEntity(

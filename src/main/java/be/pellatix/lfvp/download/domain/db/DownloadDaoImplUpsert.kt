@@ -102,7 +102,7 @@ class DownloadDaoImplUpsert(
 			if (entity.drmKey == null) {
 				statement.bindNull(6)
 			} else {
-				statement.bindBlob(entity.drmKey, 6)
+				statement.bindBlob(6, entity.drmKey)
 			}
 			if (entity.licenseUrl == null) {
 				statement.bindNull(7)

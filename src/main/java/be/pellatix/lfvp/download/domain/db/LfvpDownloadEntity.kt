@@ -4,8 +4,8 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Metadata can exist without a download row, so download is nullable. Subtitles, legal tags and
- * position are all matched on downloadId.
+ * Metadata can exist without a download row, so download is nullable. Subtitles and legal tags
+ * are matched on downloadId; position is matched on assetId.
  */
 internal data class LfvpDownloadEntity(
 
@@ -28,8 +28,8 @@ internal data class LfvpDownloadEntity(
     val legalTags: HashSet<DownloadLegalTagEntity>,
 
     @Relation(
-        parentColumn = "downloadId",
-        entityColumn = "downloadId",
+        parentColumn = "assetId",
+        entityColumn = "assetId",
     )
     val offlineUserPosition: OfflineUserPositionEntity?
 )

@@ -125,6 +125,11 @@ internal class DownloadsProgramFragment(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.download_program_fragment, container, false)
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.download_program_recyclerview)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onDeleteItemClicked(downloadId: String) =
         viewModel.onDeleteButtonClicked(downloadId)
 

@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 
 internal class DownloadsProgramViewModel(
     private val watchProgramDownloads: WatchProgramDownloadsInteractor,
@@ -77,18 +78,17 @@ internal class DownloadsProgramViewModel(
     }
 
     fun onEditModeClicked(programId: String, connectionMode: DownloadConnectionMode) {
-        viewModelScope.launch(ioDispatcher) {
-            // Runs on ioDispatcher, so the view state is sent with postValue rather than by
-            // setting value.
-            isEditing = !isEditing
-            val downloads = getProgramDownloads.get(programId)
-            _downloadsViewState.postValue(
+        isEditing = !isEditing
+        viewModelScope.launch {
+            // Downloads are read on ioDispatcher; the view state is set on the main thread with
+            // the current isEditing.
+            val downloads = withContext(ioDispatcher) { getProgramDownloads.get(programId) }
+            _downloadsViewState.value =
                 programDownloadsViewStateMaker.makeViewState(
                     downloads,
                     connectionMode,
                     isEditing
                 )
-            )
         }
     }
 

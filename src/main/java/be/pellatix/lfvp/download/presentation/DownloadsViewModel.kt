@@ -54,6 +54,7 @@ internal class DownloadsViewModel(
     private val _downloadsAction = SingleLiveEvent<DownloadsAction>()
     val downloadsAction: SingleLiveEvent<DownloadsAction> = this._downloadsAction
 
+    @Volatile
     private var isEditing: Boolean = false
 
     fun onProgramDeleteButtonClicked(programId: String, connectionMode: DownloadConnectionMode) {
@@ -76,7 +77,7 @@ internal class DownloadsViewModel(
                         is DisableEditModeIfLastProgramDownloadDeletedInteractor.Result.DisableEditMode -> {
                             // The flag is reset so it matches the posted state, which has
                             // isEditMode false. The next edit click then turns edit mode on again.
-                            isEditing = false
+                            synchronized(this@DownloadsViewModel) { isEditing = false }
                             val downloadsViewState =
                                 this@DownloadsViewModel.downloadsViewStateMaker.makeViewState(
                                     editResult.downloads,
@@ -100,7 +101,7 @@ internal class DownloadsViewModel(
                 HandleDownloadDeleteResult.OK ->
                     when (val editResult = this@DownloadsViewModel.disableEditModeIfLastDownloadDeleted.disableEditMode(downloadId)) {
                         is DisableEditModeIfLastDownloadDeletedInteractor.Result.DisableEditMode -> {
-                            isEditing = false
+                            synchronized(this@DownloadsViewModel) { isEditing = false }
                             val downloadsViewState =
                                 this@DownloadsViewModel.downloadsViewStateMaker.makeViewState(
                                     editResult.downloads,
@@ -136,7 +137,7 @@ internal class DownloadsViewModel(
                 HandleDownloadDeleteResult.OK ->
                     when (val editResult = this@DownloadsViewModel.disableEditModeIfLastDownloadDeleted.disableEditMode(downloadId)) {
                         is DisableEditModeIfLastDownloadDeletedInteractor.Result.DisableEditMode -> {
-                            isEditing = false
+                            synchronized(this@DownloadsViewModel) { isEditing = false }
                             val downloadsViewState =
                                 this@DownloadsViewModel.downloadsViewStateMaker.makeViewState(
                                     editResult.downloads,
@@ -171,19 +172,22 @@ internal class DownloadsViewModel(
 
     /**
      * The flag is flipped inside the coroutine on ioDispatcher. The view state is built from
-     * whatever value it holds at that moment, so each click flips it once.
+     * the value this click set, so each click flips it once.
      */
     fun onEditModeClicked(connectionMode: DownloadConnectionMode) {
         this.viewModelScope.launch(ioDispatcher) {
             // Invert the isEditing property
-            isEditing = !isEditing
+            val editing = synchronized(this@DownloadsViewModel) {
+                isEditing = !isEditing
+                isEditing
+            }
 
             // This is a one-shot read of all downloads, unlike the flow observed in screenResumed.
             val downloads = this@DownloadsViewModel.getDownloads()
             val downloadsViewState = downloadsViewStateMaker.makeViewState(
                 downloads,
                 connectionMode,
-                isEditing
+                editing
             )
 
             // postValue is needed because this runs off the main thread. If several values are

@@ -26,6 +26,6 @@ class DefaultDownloadButtonFactory(private val downloadFeatureModuleFactory: Dow
             )
         }
         DownloadVerticalButton(model._viewState.collectAsStateWithLifecycle().value, modifier, onClick)
-        DisposableEffect(Unit, DownloadButtonEffectLambda(model))
+        DisposableEffect(model, DownloadButtonEffectLambda(model))
     }
 }

@@ -114,13 +114,14 @@ class DownloadProgressLayout @JvmOverloads constructor(
     }
 
     fun showError(@StringRes contentDescriptionRes: Int) {
+        isClickable = true
         resetIndicator(progressIndicator)
         image.setImageDrawable(errorDrawable)
         image.contentDescription = context.getString(contentDescriptionRes)
     }
 
     fun showFinished(@StringRes contentDescriptionRes: Int) {
-        // Only this state turns clicks off, and none of the other show methods sets isClickable
+        // Only this state turns clicks off, and the start and error states set isClickable
         // back to true.
         isClickable = false
         resetIndicator(progressIndicator)
@@ -156,6 +157,7 @@ class DownloadProgressLayout @JvmOverloads constructor(
 
 
     fun showStart(@StringRes contentDescriptionRes: Int) {
+        isClickable = true
         resetIndicator(progressIndicator)
         image.setImageDrawable(startDrawable)
         image.contentDescription = context.getString(contentDescriptionRes)

@@ -61,7 +61,10 @@ internal class ExploreAdapter(
                 // The section position is read when the click happens, not at bind time, so it
                 // stays correct after the list shifts.
                 holder.adapter.listener = { itemPosition ->
-                    holder.onItemClicked?.invoke(holder.bindingAdapterPosition, itemPosition)
+                    val sectionPosition = holder.bindingAdapterPosition
+                    if (sectionPosition != RecyclerView.NO_POSITION) {
+                        holder.onItemClicked?.invoke(sectionPosition, itemPosition)
+                    }
                 }
                 holder.adapter.submitList(item.items)
                 // Runs after submitList so the restored offset applies to the new items.

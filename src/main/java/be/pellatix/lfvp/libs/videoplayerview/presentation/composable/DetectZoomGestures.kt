@@ -10,6 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.input.pointer.positionChange
@@ -40,6 +41,9 @@ internal fun Modifier.detectAndAnimateScaleGestures(
                 scale = zoom
             },
         )
+    }.graphicsLayer {
+        scaleX = scale
+        scaleY = scale
     }
 }
 

@@ -143,7 +143,7 @@ private fun BottomBar(
     controlConfig: ControlConfig,
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        if (state.hasDuration && state.capabilities.canSeek && !state.isPlayingAds) {
+        if (state.hasDuration && !state.isPlayingAds) {
             ContentProgressBar(
                 playbackPosition = state.contentPosition,
                 duration = state.contentDuration,

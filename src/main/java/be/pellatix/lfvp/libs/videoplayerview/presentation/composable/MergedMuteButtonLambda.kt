@@ -17,7 +17,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
-import androidx.core.os.IconButton
+import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.IconButtonStyle
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
@@ -55,10 +55,12 @@ class MergedMuteButtonLambda(private val onClick: () -> Unit) {
             if (newTimeStamp - oldTimeStamp < 1000L && clickCount > 3) {
                 onClick()
                 clickCount = 0
-            } else if (newTimeStamp - oldTimeStamp > 1000L) {
+            } else if (newTimeStamp - oldTimeStamp < 1000L) {
                 clickCount++
-                oldTimeStamp = newTimeStamp
+            } else {
+                clickCount = 1
             }
+            oldTimeStamp = newTimeStamp
         }
         this
             .indication(

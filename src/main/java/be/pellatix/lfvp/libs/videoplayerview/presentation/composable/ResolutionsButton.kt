@@ -40,7 +40,7 @@ fun ResolutionsButton(
             MobileResolutionsPopupMenu(showPopup, resolutions, selectedResolution, onResolutionSelected, hidePopup)
         } else {
             TvResolutionsPopupMenu(showPopup, selectedResolution, resolutions, hidePopup) {
-                showPopup = false
+                hidePopup()
                 onResolutionSelected(it)
             }
         }

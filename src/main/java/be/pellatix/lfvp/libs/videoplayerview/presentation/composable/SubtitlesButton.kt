@@ -52,12 +52,18 @@ fun SubtitlesButton(
                 onPopupMenuDismissed()
             },
             onSubtitleSelected = {
-                if (!isMobile) showPopup = false
+                if (!isMobile) {
+                    showPopup = false
+                    onPopupMenuDismissed()
+                }
                 onSubtitleSelected(it)
             },
             onSubtitleTtsEnabledChanged = onSubtitleTtsEnabledChanged,
             onAudioTrackSelected = { audioTrack ->
-                if (!isMobile) showPopup = false
+                if (!isMobile) {
+                    showPopup = false
+                    onPopupMenuDismissed()
+                }
                 audioTrack?.let(onAudioTrackSelected)
             },
         )()

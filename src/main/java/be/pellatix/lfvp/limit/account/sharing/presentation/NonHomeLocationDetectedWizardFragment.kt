@@ -19,7 +19,6 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -224,10 +223,9 @@ internal fun CodeEntry(
                 )
             }
         }
-        // SideEffect runs after every successful composition while an error is present, so
-        // onCodeFailureShown can fire more than once for the same error. The other "shown"
-        // callbacks use LaunchedEffect(Unit) and fire once.
-        SideEffect {
+        // LaunchedEffect keyed on the error fires once for each error shown, like the other
+        // "shown" callbacks.
+        LaunchedEffect(error) {
             onCodeFailureShown()
         }
     }
@@ -476,6 +474,10 @@ internal fun NewAccount(
             style = Style.Primary,
             onClick = onLoginButtonClicked,
         )
+    }
+    // Fires once when the new-account step enters composition.
+    LaunchedEffect(Unit) {
+        onNewAccountShown()
     }
 }
 

@@ -319,6 +319,8 @@ internal class LiveFragment(private val liveContext: LiveContext) : Fragment(), 
         videoPlayerView?.cleanup()
         epgHandler?.stop()
         epgHandler = null
+        videoPlayerView = null
+        liveOverlay = null
         binding = null
     }
 

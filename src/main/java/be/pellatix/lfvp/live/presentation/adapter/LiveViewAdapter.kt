@@ -81,8 +81,8 @@ internal class LiveViewAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        // Ids follow the position, so a row keeps its id when a different channel moves into it.
-        return position.toLong()
+        // Ids follow the channel, so a row keeps its id when it moves to another position.
+        return getItem(position).channel.channelId.hashCode().toLong()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

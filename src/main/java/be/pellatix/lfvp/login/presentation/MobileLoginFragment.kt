@@ -69,7 +69,7 @@ class MobileLoginFragment(private val loginCtx: LoginContext) : Fragment() {
             }
         }
         super.onCreate(savedInstanceState)
-        startLogin()
+        if (savedInstanceState == null) startLogin()
     }
 
     fun startLogin() {

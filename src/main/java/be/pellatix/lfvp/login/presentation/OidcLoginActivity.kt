@@ -134,6 +134,9 @@ class OidcLoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // A recreated activity receives the pending result through the registered callback.
+        if (savedInstanceState != null) return
+
         lifecycleScope.launch(Dispatchers.IO) {
             val request = AuthorizationRequest.Builder(
                 authorizationServiceConfiguration,

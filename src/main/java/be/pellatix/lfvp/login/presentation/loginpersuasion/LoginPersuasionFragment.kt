@@ -54,18 +54,24 @@ class LoginPersuasionFragment : Fragment() {
             )
         }
 
-        viewModel.viewState.observe(this, binding!!.loginPersuasionView::bind)
+        viewModel.viewState.observe(viewLifecycleOwner, binding!!.loginPersuasionView::bind)
 
         // No cancel listener is wired here, and opening the URL leaves this screen in place,
         // unlike the dialog.
-        viewModel.action.observe(this) {
+        viewModel.action.observe(viewLifecycleOwner) {
             when (it) {
                 is LoginPersuasionAction.Login -> {
+                    viewModel.action.value = LoginPersuasionAction.Cancel
                     navigator.openUrl(it.url)
                 }
                 LoginPersuasionAction.Cancel -> {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
     }
 }

@@ -24,7 +24,7 @@ object DeeplinkTrackingInfoExtractor {
         // function returns null.
         val dataString = intent.dataString.bind()
         val referrer = intent.extras?.get("android.intent.extra.REFERRER")
-        val referrerText = (referrer as? Uri).toString()
+        val referrerText = (referrer as? Uri)?.toString()
         val data = UriDataExtractor.extractData(dataString).bind()
         // A utm parameter missing from the query becomes null rather than failing.
         TrackingInfo(

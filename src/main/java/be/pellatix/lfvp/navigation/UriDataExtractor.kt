@@ -18,7 +18,7 @@ object UriDataExtractor {
             ?.associate {
                 // A parameter without "=" throws here, which makes the whole result null; a
                 // repeated key keeps its last value.
-                it.split("=").let { pair ->
+                it.split("=", limit = 2).let { pair ->
                     pair.first() to pair[1]
                 }
             }

@@ -93,6 +93,7 @@ class LfvpTokenRefreshAuthenticator(
             // A non-2xx status becomes a Left that records the status code and the
             // akamai-request-id header, so the log can be traced.
             ensure(response.isSuccessful) {
+                response.close()
                 (
                     "\n                    Token refresh was not successful.\n                    httpStatusCode=" +
                         response.code +

@@ -19,8 +19,10 @@ import okhttp3.Response
  */
 suspend fun OkHttpClient.call(request: Request): Response =
     suspendCancellableCoroutine { cont ->
+        val okCall = newCall(request)
+        cont.invokeOnCancellation { okCall.cancel() }
         FirebasePerfOkHttpClient.enqueue(
-            newCall(request),
+            okCall,
             object : Callback {
                 // Transport failures resume the coroutine by throwing this IOException at the
                 // suspension point.
@@ -29,7 +31,7 @@ suspend fun OkHttpClient.call(request: Request): Response =
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    cont.resume(response)
+                    cont.resume(response) { response.close() }
                 }
             },
         )

@@ -18,19 +18,27 @@ class OfflineFragment(val offlineCtx: OfflineContext) : Fragment(R.layout.offlin
     override val currentDestination: NavDestination?
         get() = navHostFragment().navController.currentDestination
 
+    private val destinationChangedListener =
+        NavController.OnDestinationChangedListener { _, destination, _ ->
+            offlineCtx.offlineDestinationChangedListener.onDestinationChanged(destination, requireActivity())
+        }
+
     /**
      * The listener is registered before the graph is assigned, so it also receives the start
      * destination that the assignment opens.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navHostFragment().navController
-            .addOnDestinationChangedListener(NavController.OnDestinationChangedListener { _, destination, _ ->
-                offlineCtx.offlineDestinationChangedListener.onDestinationChanged(destination, requireActivity())
-            })
+            .addOnDestinationChangedListener(destinationChangedListener)
         navHostFragment().navController.graph =
             offlineCtx.navGraphProvider.provideGraph(
                 navHostFragment().navController
             )
+    }
+
+    override fun onDestroyView() {
+        navHostFragment().navController.removeOnDestinationChangedListener(destinationChangedListener)
+        super.onDestroyView()
     }
 
     private fun navHostFragment(): NavHostFragment =

@@ -49,7 +49,7 @@ class MovieTargetResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MovieTargetResp
                     // An explicit JSON null for type fails here rather than falling back to the
                     // default.
                     type = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterSupport.missingProperty("type", "type", reader)
+                        ?: throw JsonAdapterSupport.unexpectedNull("type", "type", reader)
                     // Clears bit 2 (value 4) for type, the third parameter: -1 with 4 cleared is
                     // -5.
                     mask = -5

@@ -164,6 +164,7 @@ class SourcePointWrapper(
      * Loads the SourcePoint privacy manager.
      */
     fun loadPrivacyManager(activity: FragmentActivity, listener: ConsentListener) {
+        consentLib?.dispose()
         val lib = createConsentLib(activity, listener)
         consentLib = lib
 

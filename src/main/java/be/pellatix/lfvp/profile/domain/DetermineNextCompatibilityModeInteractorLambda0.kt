@@ -259,7 +259,7 @@ class DetermineNextCompatibilityModeInteractorLambda0(
         ChromecastCastSender.onFailure(target as ChromecastCastSender, exception)
     }
 
-    override fun onFragmentResult(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // The selected id is mandatory, and requireNotNull throws IllegalArgumentException when it
         // is absent. The context key is optional and may be passed on as null.
         val chosenItem = requireNotNull(

@@ -139,7 +139,7 @@ class ProfileEditionFragment : BaseBottomSheetFragment(), View.OnClickListener,
      * This ISO form is what gets submitted, while dateFormatDisplay is only shown on the birth
      * date button. The same date reads "2010-01-01" here and "01/01/2010" there.
      */
-    private val dateFormatIso = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val dateFormatIso = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     private val dateFormatDisplay = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 
@@ -481,7 +481,7 @@ class ProfileEditionFragment : BaseBottomSheetFragment(), View.OnClickListener,
         val inputName = profileNameEdit?.inputValue
         val inputBirthDate = selectedDate
         val inputGender = genderState.value
-        val isMainProfile = editedProfile?.isMainProfile ?: false
+        val isMainProfile = editedProfile?.isMainProfile ?: (profileTypeAllowed == ProfileType.MAIN)
         val errorMessages = ValidationErrorMessages(context)
         val minimumAge = viewModel.minimumAge
 

@@ -11,7 +11,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -75,9 +74,9 @@ fun MathDialog(
     val formFactor = LocalFormFactor.current
     val title: String = stringResource(designSystemResProvider.mathDialogResProvider.currentSubscriptionTitle)
     val upsellTitle: String = stringResource(designSystemResProvider.mathDialogResProvider.upsellNudgeTitle)
-    // SideEffect runs after every successful composition, so onShowKidsLockClicked fires on each
-    // recomposition of the dialog, not just when it first appears.
-    SideEffect(remember(callbacks) { { callbacks.onShowKidsLockClicked() } })
+    // onShowKidsLockClicked fires once when the dialog enters the composition, not on each
+    // recomposition.
+    LaunchedEffect(Unit) { callbacks.onShowKidsLockClicked() }
     // Any dismissal reports the cancel to callbacks first, then calls the caller's
     // onDismissRequest.
     TransparentModalDialog(
@@ -192,7 +191,7 @@ private fun MathDialogContent(
                         }
                     },
                     Modifier.size(56.dp, 56.dp),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Unspecified),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     textAlign = TextAlign.Center,
                     maxLength = 2,
                     focusRequester = focusRequester,

@@ -18,6 +18,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.invisibleToUser
@@ -165,9 +166,10 @@ internal fun ProfileSwitcherScreenContent(
             style = Style.Naked.OnDark,
             // A hidden button keeps its place in the layout but is neither drawn nor announced.
             modifier = Modifier
+                .focusProperties { canFocus = showManageProfilesButton }
                 .semantics { if (!showManageProfilesButton) invisibleToUser() }
                 .drawWithContent { if (showManageProfilesButton) drawContent() },
-            enabled = true,
+            enabled = showManageProfilesButton,
             onClick = onManageProfilesClicked
         )
     }

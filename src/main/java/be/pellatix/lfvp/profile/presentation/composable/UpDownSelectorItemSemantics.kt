@@ -13,7 +13,7 @@ class UpDownSelectorItemSemantics(
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.apply {
             role = Role.RadioButton
-            // On only when the window's start index equals currentItemIndex, otherwise Off.
+            // On only when the row's position in the list equals currentItemIndex, otherwise Off.
             toggleableState = ToggleableState(startIndex == currentItemIndex)
         }
     }

@@ -91,7 +91,7 @@ fun AnimatedContentScope.UpDownSelectorItems(
                         .semantics(
                             mergeDescendants = false,
                             UpDownSelectorItemSemantics(
-                                startIndex,
+                                if (isTouchExplorationEnabled) index else startIndex + index,
                                 currentItemIndex,
                             ),
                         ).height(48.dp)

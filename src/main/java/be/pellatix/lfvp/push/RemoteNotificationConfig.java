@@ -1,5 +1,7 @@
 package be.pellatix.lfvp.push;
 
+import java.util.Objects;
+
 /**
  * Notification display settings. The channel id is fixed and appears only in toString and as a
  * constant in hashCode.
@@ -25,7 +27,7 @@ public final class RemoteNotificationConfig {
         RemoteNotificationConfig remoteNotificationConfig = (RemoteNotificationConfig) other;
         // Equality compares only smallIcon and color. The fixed channel id cannot differ, so
         // leaving it out keeps equals consistent with hashCode.
-        return this.smallIcon == remoteNotificationConfig.smallIcon && this.color.equals(remoteNotificationConfig.color);
+        return this.smallIcon == remoteNotificationConfig.smallIcon && Objects.equals(this.color, remoteNotificationConfig.color);
     }
 
     /**
@@ -36,7 +38,7 @@ public final class RemoteNotificationConfig {
     public final int hashCode() {
         int result = Integer.hashCode(this.smallIcon) * 31;
         // The trailing constant is the hash of the fixed default channel id
-        return (this.color.hashCode() + result) * 31 + 1664444307;
+        return (Objects.hashCode(this.color) + result) * 31 + 1664444307;
     }
 
     @Override

@@ -86,10 +86,15 @@ class RemoteNotificationService : FirebaseMessagingService() {
                         pushContent.campaignId,
                         pushContent.imageUrl
                     )
-                }.getOrNull() ?: raise(
-                    "Could not extract notification data from the received message.\n" +
-                            "Message data: ${message.data}"
-                )
+                }.getOrNull() ?: run {
+                    Timber.e(
+                        Exception(
+                            "Could not extract notification data from the received message.\n" +
+                                    "Message data: ${message.data}"
+                        )
+                    )
+                    return@launch
+                }
                 // getting the proper tap intent (determined by the data in the message) and the dismissed intent
                 val deepLink = data.deepLink
                 val campaignId = data.campaignId

@@ -42,7 +42,7 @@ fun createDPGPush(context: Context, serverEnvRepo: ServerEnvRepo, moshi: Moshi):
         .build()
         .create(DPGNotificationApi::class.java)
     val dateFormatter = lazy {
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
     }
     return DCDPGPush(moshi, DPGRemoteNotificationDataSource(notificationApi, config, dateFormatter))
 }

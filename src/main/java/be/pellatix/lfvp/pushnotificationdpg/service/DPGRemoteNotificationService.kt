@@ -32,9 +32,11 @@ class DPGRemoteNotificationService : FirebaseMessagingService() {
             intent?.data = Uri.parse(deeplink)
         }
 
-        val pendingIntent = PendingIntent.getActivity(
-            this, 0, intent, 0
-        )
+        val pendingIntent = intent?.let {
+            PendingIntent.getActivity(
+                this, 0, it, 0
+            )
+        }
 
         // On Android 8 and later, this channel id must already exist or the notification is not
         // shown.

@@ -146,13 +146,13 @@ class SearchFragment(
         recyclerView.adapter = searchAdapter
 
         this.searchAnalyticsScrollListener = SearchAnalyticsScrollListener(
-            lifecycle,
+            viewLifecycleOwner.lifecycle,
             recyclerView,
             viewModel::onSearchResultsScrolled,
         )
 
         SearchRecyclerViewTouchListener(
-            lifecycle,
+            viewLifecycleOwner.lifecycle,
             recyclerView,
             viewModel::onSearchResultsTouched,
         )

@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.viewModelScope
 import be.pellatix.lfvp.designsystem.buttons.back.BackButton
@@ -87,7 +88,7 @@ class SearchContainerFragment : Fragment(), AndroidScopeComponent,
     override fun onDestroyView() {
         super.onDestroyView()
 
-        (binding.root as? BackKeyInterceptingConstraintLayout)?.setOnBackKeyPressed(null)
+        (binding.root as? BackKeyInterceptingConstraintLayout)?.onBackKeyPressed = null
     }
 
     override fun onPause() {
@@ -105,7 +106,7 @@ class SearchContainerFragment : Fragment(), AndroidScopeComponent,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding.root as? BackKeyInterceptingConstraintLayout)?.setOnBackKeyPressed {
+        (binding.root as? BackKeyInterceptingConstraintLayout)?.onBackKeyPressed = {
             searchViewModel.onBackPressed()
         }
 
@@ -132,7 +133,7 @@ class SearchContainerFragment : Fragment(), AndroidScopeComponent,
         }
 
         DebouncingTextWatcher(
-            lifecycle,
+            viewLifecycleOwner.lifecycle,
             binding.searchTeaserflowsearchTxt
         ) {
             // The search runs on the view model's scope, so it is not cancelled when this view is
@@ -186,11 +187,10 @@ class SearchContainerFragment : Fragment(), AndroidScopeComponent,
                     }
                 } else {
                     // This uses the same name as the entry added when the results page is shown.
-                    // With flags 0, entries above that named state are popped, but the named state
-                    // itself is kept.
+                    // With the inclusive flag, that named state and all entries above it are popped.
                     childFragmentManager.popBackStack(
                         SearchInputFragment::class.qualifiedName,
-                        0
+                        FragmentManager.POP_BACK_STACK_INCLUSIVE
                     )
                 }
             }

@@ -18,16 +18,16 @@ class BackKeyInterceptingConstraintLayout(
     var onBackKeyPressed: (() -> Boolean)? = null // return true to indicate that you've managed the event
 
     /**
-     * With a callback set, B and back key events go only to it and its result is returned, so
-     * children never see them. Other keys dispatch normally.
+     * With a callback set, a B or back press goes only to it, on key-up, and its result is
+     * returned, so children never see them. Other keys dispatch normally.
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         return onBackKeyPressed?.let { callback ->
             when (event.keyCode) {
-                // The event action is not checked, so the callback runs for both key-down and
-                // key-up.
+                // The callback runs once per press, on key-up; the key-down is left unhandled, so
+                // a press the callback does not manage still reaches the default back handling.
                 KeyEvent.KEYCODE_BUTTON_B,
-                KeyEvent.KEYCODE_BACK -> callback.invoke()
+                KeyEvent.KEYCODE_BACK -> if (event.action == KeyEvent.ACTION_UP) callback.invoke() else false
 
                 else -> super.dispatchKeyEvent(event)
             }

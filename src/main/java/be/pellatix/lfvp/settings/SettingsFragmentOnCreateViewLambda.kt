@@ -570,7 +570,7 @@ class `SettingsFragment$onCreateView$1$1`(
                     heroContentViewstateMapper.`f$5`.invoke(teaser) as HeroContent
                 }
             } while (!flow.compareAndSet(state,
-                    StorefrontViewState.`copy$default`(state, null, false, null, null, content, null, 95)))
+                    StorefrontViewState.`copy$default`(state, null, false, null, null, content, null, 111)))
             // The trailer is handled only after the state swap has gone through, so the hero
             // content and the trailer request always refer to the same teaser.
             val value = fragment.`trailerViewModel$delegate`.value as StorefrontTrailerViewModel
@@ -664,7 +664,7 @@ class `SettingsFragment$onCreateView$1$1`(
                 // The callback in viewStateDelegate is handed on unchanged; only the item list is
                 // built here.
                 StorefrontContainerTopNavigationKt.TopNavigationItemList(
-                    CollectionsKt.drop((thisRef as `StorefrontContainerViewState$MultiPage$TopNavigation`).items as Iterable<*>),
+                    CollectionsKt.drop((thisRef as `StorefrontContainerViewState$MultiPage$TopNavigation`).items as Iterable<*>, 1),
                     null, viewStateDelegate as Function1<*, *>, impl, 0)
                 if (Updater.isTraceInProgress()) {
                     Updater.traceEventEnd()

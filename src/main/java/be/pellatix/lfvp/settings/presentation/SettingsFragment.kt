@@ -72,6 +72,7 @@ class SettingsFragment : Fragment(),
 
     override fun onResume() {
         super.onResume()
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
         // Reloads on every resume so changes made elsewhere appear. The launch does not wait, so
         // onResumed runs before loading finishes.
         settingsViewModel.viewModelScope.launch(settingsViewModel.dispatcher) {

@@ -159,7 +159,10 @@ internal class SettingsViewModel(
                         }
                         result.bind()
                         // Categories are fetched again only after the push change succeeded.
-                        val categories = pushInteractor.categoriesInteractor.fetchAllCategories()?.bind() ?: emptyList()
+                        val categories = pushInteractor.categoriesInteractor.fetchAllCategories()?.onLeft {
+                            Timber.e(Exception(it.toString()))
+                            _action.emit(SettingsAction.ShowErrorMessage)
+                        }?.bind() ?: emptyList()
                         _viewState.value = viewStateMaker.updatePushCategoryViewState(_viewState.value, categories)
                     }
                 }

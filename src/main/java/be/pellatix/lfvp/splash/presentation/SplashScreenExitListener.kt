@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.splashscreen.SplashScreenViewProvider
-import androidx.core.animation.doOnStart
+import androidx.core.animation.doOnEnd
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
@@ -51,8 +51,8 @@ internal class SplashScreenExitListener(private val startMark: TimeSource.Monoto
                     .apply {
                         interpolator = DecelerateInterpolator()
                         duration = 300L
-                        // The splash screen is removed as the fade begins, not after its 300ms.
-                        doOnStart { splashScreenView.remove() }
+                        // The splash screen is removed once its 300ms fade has finished.
+                        doOnEnd { splashScreenView.remove() }
                         start()
                     }
             }

@@ -90,7 +90,9 @@ class StorefrontContainerFragment(
     override fun onDestroyView() {
         super.onDestroyView()
         topNavigationView = null
+        viewPager?.adapter = null
         viewPager = null
+        viewPagerAdapter = null
         loadingIndicator = null
     }
 

@@ -32,7 +32,7 @@ class StorefrontFunctionReference(
     signature: String,
     flags: Int,
     private val classId: Int,
-) : FunctionReferenceImpl(arity, flags, owner, receiver, name, signature),
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function3<Any?, Any?, Any?, Any?> {
 
     /**

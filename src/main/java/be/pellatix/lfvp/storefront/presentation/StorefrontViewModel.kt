@@ -154,15 +154,15 @@ internal class StorefrontViewModel(
     }
 
     /**
-     * Outside edit mode a click opens the detail page; while editing it only goes to the edit-mode
-     * handler, with no navigation or click report.
+     * Unless this row is in edit mode a click opens the detail page; while it is edited a click only
+     * goes to the edit-mode handler, with no navigation or click report.
      */
     internal suspend fun handleMyListTeaserClick(
         teaser: DomainSwimlane.MyList.Teaser,
         verticalIndex: Int,
         horizontalIndex: Int,
         swimlane: DomainSwimlane.MyList,
-    ) = if (_viewState.value.editedSwimlane == null) {
+    ) = if ((_viewState.value.editedSwimlane as? Swimlane.MyList)?.domain != swimlane) {
         _actions.emit(Action.TeaserClickAction(GoToDetailPage(teaser.detailId, null)))
         recover({
             val callbacks = clickNotifier.callbacks

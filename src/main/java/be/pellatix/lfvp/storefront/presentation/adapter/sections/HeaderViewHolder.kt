@@ -2,6 +2,7 @@ package be.pellatix.lfvp.storefront.presentation.adapter.sections
 
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import be.pellatix.lfvp.storefront.presentation.adapter.StorefrontAdapter
@@ -39,6 +40,11 @@ class HeaderViewHolder(
      * loading.
      */
     private var currentSectionId: String? = null
+
+    /**
+     * Lifecycle this holder observes while attached.
+     */
+    private var observedLifecycle: Lifecycle? = null
 
     init {
         with(binding.bannerTeaser) {
@@ -176,13 +182,17 @@ class HeaderViewHolder(
             val lifecycleOwner = view.findViewTreeLifecycleOwner()
             // The trailer pauses and resumes with the hosting lifecycle. It is added on every
             // attach. Without a view-tree lifecycle owner, no observer is added.
-            lifecycleOwner?.lifecycle?.addObserver(this@HeaderViewHolder)
+            observedLifecycle?.removeObserver(this@HeaderViewHolder)
+            observedLifecycle = lifecycleOwner?.lifecycle
+            observedLifecycle?.addObserver(this@HeaderViewHolder)
         }
         binding.root.addOnLayoutChangeListener(this)
     }
 
     override fun onViewDetachedFromWindow(v: View) {
         binding.root.removeOnLayoutChangeListener(this)
+        observedLifecycle?.removeObserver(this)
+        observedLifecycle = null
         // Detaching reports the trailer position through onTrailerDestroyed, then releases the
         // player.
         releaseTrailer()

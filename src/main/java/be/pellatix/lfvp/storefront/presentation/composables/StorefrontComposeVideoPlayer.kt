@@ -69,11 +69,14 @@ fun StorefrontComposeVideoPlayer(
     val factory = remember(coroutineScope, videoPlayerController, lfvpVideoPlayerView, lifecycle) {
         { _: Context ->
             coroutineScope.launch {
-                // The view is disposed only once the lifecycle reaches DESTROYED, not when
-                // this composable leaves composition. onRelease only detaches the
-                // controller listener.
-                lifecycle.currentStateFlow.first { it == Lifecycle.State.DESTROYED }
-                lfvpVideoPlayerView.cleanup(true)
+                // The view is disposed once the lifecycle reaches DESTROYED, or when
+                // this composable leaves composition and the scope is cancelled.
+                // onRelease only detaches the controller listener.
+                try {
+                    lifecycle.currentStateFlow.first { it == Lifecycle.State.DESTROYED }
+                } finally {
+                    lfvpVideoPlayerView.cleanup(true)
+                }
             }
             lfvpVideoPlayerView.getView()
         }

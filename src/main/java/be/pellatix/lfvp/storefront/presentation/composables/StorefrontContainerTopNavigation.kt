@@ -122,7 +122,7 @@ private fun MultiPageTopNavigation(
         FormFactorAware(
             compactContent = {
                 LfvpLogo(
-                    modifier = modifier,
+                    modifier = Modifier,
                     styleDictionary = styleDictionary,
                     topNavigation = state,
                     onClick = onLogoClick,
@@ -130,7 +130,7 @@ private fun MultiPageTopNavigation(
             },
             mediumContent = {
                 LfvpLogo(
-                    modifier = modifier,
+                    modifier = Modifier,
                     styleDictionary = styleDictionary,
                     onClick = onLogoClick,
                 )

@@ -83,7 +83,7 @@ internal class StorefrontLazyColumnContent(
                     onPlayClicked = onTopOfScreenCallToActionClicked,
                     modifier = itemModifier
                         .dim(
-                            onTopOfScreenCloseClicked,
+                            onDimOverlayClicked,
                             LocalCurrentEditingSwimlaneProvider.current.currentEditingSwimlaneId != null,
                         )
                         .focusableRootNode()

@@ -2,7 +2,6 @@ package be.pellatix.lfvp.storefront.presentation.composables.swimlanes
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.room.Room
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 
 /**
@@ -21,7 +20,7 @@ internal class SmallBrandedSwimlaneContent(
     @Composable
     operator fun invoke() {
         // Every argument is passed through unchanged; this class adds no behaviour.
-        Room.SmallBrandedSwimlane(
+        SmallBrandedSwimlane(
             swimlane = swimlane,
             modifier = modifier,
             onSwimlaneTitleClicked = onSwimlaneTitleClicked,

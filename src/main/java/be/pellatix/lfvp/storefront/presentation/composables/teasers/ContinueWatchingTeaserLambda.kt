@@ -95,12 +95,12 @@ internal class ContinueWatchingTeaserLambda(
                 contentDescription = contentDescription,
             )
             val designSystemResProvider = be.pellatix.lfvp.designsystem.designSystemResProvider
-            // Delete while editing, otherwise play only when the teaser cannot be played
+            // Delete while editing, otherwise play only when the teaser can be played
             val iconToShow = when {
                 // Editing takes priority over playability, so the delete icon shows even for
                 // playable teasers.
                 isEditing -> TeaserIcon.DELETE
-                teaser.canBePlayed -> null
+                !teaser.canBePlayed -> null
                 else -> TeaserIcon.PLAY
             }
             val buttonProps = when (iconToShow) {

@@ -80,9 +80,9 @@ class StorefrontFilterView @JvmOverloads constructor(
 
     fun setFilterItems(filterItems: List<FilterItem>) {
         if (childCount > 0) {
-            // Returns true when at least one tag differs. In this case
+            // Returns true when the count or at least one tag differs. In this case
             // remove all views so the old ones are not re-used.
-            filterItems.withIndex().any { (i, value) -> getChildAt(i)?.tag != value.tag }.let {
+            (childCount != filterItems.size || filterItems.withIndex().any { (i, value) -> getChildAt(i)?.tag != value.tag }).let {
                 if (it) {
                     removeAllViews()
                 }

@@ -70,11 +70,14 @@ class SwimlaneTitleView @JvmOverloads constructor(
         }
     }
 
+    private var logoTarget: CustomTarget<Drawable>? = null
+
     fun setTitleLogo(logoUrl: String?) {
         // A null URL removes every compound drawable. A loaded logo likewise replaces all four,
         // leaving only the end one.
+        GlideApp.with(titleText).clear(logoTarget)
         if (logoUrl != null) {
-            GlideApp.with(titleText)
+            logoTarget = GlideApp.with(titleText)
                 .load(logoUrl)
                 .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(

@@ -77,7 +77,7 @@ internal class TrendingFocusManager(
 
         // Calculate the fraction in terms of the difference in y in function of the duration difference
         // to take into account the speed at which the user is scrolling.
-        val fraction = dy.toFloat() / (currentTimestamp - lastScrollEventTimestamp)
+        val fraction = abs(dy).toFloat() / (currentTimestamp - lastScrollEventTimestamp)
 
         // Further if the last update is at least 750 msec in the past and the user is scrolling slowly then update the focus
         if (currentTimestamp - lastUpdateTimestamp >= 750 && fraction <= 0.25F) {

@@ -27,6 +27,8 @@ import be.pellatix.lfvp.trending.presentation.viewstate.TrendingFilteredViewStat
 import be.pellatix.vtmgo.features.trending.VtmGoTrendingResourceProvider
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 class TrendingFilteredViewModel(
@@ -99,6 +101,8 @@ class TrendingFilteredViewModel(
 
     private var state: TrendingState = TrendingState()
 
+    private val stateMutex = Mutex()
+
     private var motionLayoutProgress: Float = 0f
 
     /**
@@ -168,7 +172,7 @@ class TrendingFilteredViewModel(
     fun onFocusedItemIndexChanged(focusedItemIndex: Int) {
         // Work runs on the IO dispatcher, so results are published with postValue rather than by
         // setting the value.
-        viewModelScope.launch(ioDispatcher) {
+        viewModelScope.launch(ioDispatcher) { stateMutex.withLock {
             trendingUpdateFocusedItemInteractor(
                 state,
                 focusedItemIndex
@@ -190,7 +194,7 @@ class TrendingFilteredViewModel(
                     }
                 }
             )
-        }
+        } }
     }
 
     fun onMuteToggleClicked() {
@@ -210,7 +214,7 @@ class TrendingFilteredViewModel(
      * A finished player goes through the same save path as savePlayerPosition, with position 0.0.
      */
     fun onPlayerCompleted(id: String) {
-        viewModelScope.launch(ioDispatcher) {
+        viewModelScope.launch(ioDispatcher) { stateMutex.withLock {
             trendingSavePlayablePositionInteractor(
                 state,
                 id,
@@ -229,7 +233,7 @@ class TrendingFilteredViewModel(
                     )
                 }
             )
-        }
+        } }
     }
 
     fun onPlayerReleased(playableId: String) {
@@ -343,7 +347,7 @@ class TrendingFilteredViewModel(
     }
 
     fun savePlayerPosition(id: String, position: Double) {
-        viewModelScope.launch(ioDispatcher) {
+        viewModelScope.launch(ioDispatcher) { stateMutex.withLock {
             trendingSavePlayablePositionInteractor(
                 state,
                 id,
@@ -362,7 +366,7 @@ class TrendingFilteredViewModel(
                     )
                 }
             )
-        }
+        } }
     }
 
     fun screenPaused() {

@@ -28,6 +28,8 @@ import be.pellatix.lfvp.trending.interactor.FetchTrendingSharedStateInteractor
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import timber.log.Timber
 
@@ -82,6 +84,8 @@ class TrendingViewModel (
     val error: SingleLiveEvent<ErrorAction> = _error
 
     private var state = TrendingState()
+
+    private val stateMutex = Mutex()
 
     init {
         if (parameters != null) {
@@ -205,7 +209,7 @@ class TrendingViewModel (
     }
 
     fun onFocusedItemIndexChanged(focusedItemIndex: Int) {
-        viewModelScope.launch(context = ioDispatcher) {
+        viewModelScope.launch(context = ioDispatcher) { stateMutex.withLock {
             trendingUpdateFocusedItemInteractor.invoke(state, focusedItemIndex).fold(
                 { errorAction ->
                     _error.postValue(errorAction)
@@ -225,7 +229,7 @@ class TrendingViewModel (
                     }
                 }
             )
-        }
+        } }
     }
 
     fun onMuteToggleClicked() {
@@ -280,7 +284,7 @@ class TrendingViewModel (
      * Mark player released.
      * */
     fun onPlayerReleased(playableId: String) {
-        viewModelScope.launch(ioDispatcher) {
+        viewModelScope.launch(ioDispatcher) { stateMutex.withLock {
             // A null result leaves both state and view unchanged.
             trendingMarkPlayerReleasedInteractor.invoke(state, playableId)?.let {
                 state = it.state
@@ -295,7 +299,7 @@ class TrendingViewModel (
                     )
                 )
             }
-        }
+        } }
     }
 
     /**
@@ -348,7 +352,7 @@ class TrendingViewModel (
     }
 
     fun savePlayerPosition(id: String, position: Double) {
-        viewModelScope.launch(ioDispatcher) {
+        viewModelScope.launch(ioDispatcher) { stateMutex.withLock {
             trendingSavePlayablePositionInteractor.invoke(
                 state,
                 id,
@@ -365,7 +369,7 @@ class TrendingViewModel (
                     _viewState.postValue(viewStateMaker.makeViewState(result.page, state, sharedState))
                 }
             )
-        }
+        } }
     }
 
     fun screenPaused() {

@@ -28,7 +28,7 @@ class StickyHeadersLinearLayoutManager(context: Context) : LinearLayoutManager(c
             val child = getChildAt(i) ?: continue
             if (child.tag != "STICKY") continue
             child.translationY = (translationY - child.top).coerceAtLeast(0).toFloat()
-            child.bringToFront()
+            child.translationZ = 1f
         }
     }
 }

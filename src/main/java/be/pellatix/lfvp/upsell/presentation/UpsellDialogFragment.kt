@@ -55,11 +55,17 @@ class UpsellDialogFragment(upsellContext: UpsellContext) : FullscreenDialogFragm
                 context,
                 intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)
             ).apply {
-                // This fires after every layout pass, so focus is requested again each time the
-                // view's bounds change.
-                addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
-                    v.requestFocus()
-                }
+                // This fires after the first layout pass only, so focus is requested once and
+                // then left to the user.
+                addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View, left: Int, top: Int, right: Int, bottom: Int,
+                        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                    ) {
+                        v.removeOnLayoutChangeListener(this)
+                        v.requestFocus()
+                    }
+                })
                 setContent {
                     // The TV branch passes the fragment to LfvpProviders, while the other branch
                     // passes the activity.

@@ -103,6 +103,7 @@ fun RecoInPlayer(
     }
 
     RecoLayout(
+        modifier = modifier,
         contentWidth = recommendationWidth,
         content = {
             Recommendation(

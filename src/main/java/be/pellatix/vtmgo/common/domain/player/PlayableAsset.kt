@@ -25,7 +25,7 @@ data class PlayableAsset(
     companion object CREATOR : Parcelable.Creator<PlayableAsset> {
 
         override fun createFromParcel(parcel: Parcel): PlayableAsset =
-            PlayableAsset(parcel.readString(), parcel.readString())
+            PlayableAsset(parcel.readString()!!, parcel.readString())
 
         override fun newArray(size: Int): Array<PlayableAsset?> = arrayOfNulls(size)
     }

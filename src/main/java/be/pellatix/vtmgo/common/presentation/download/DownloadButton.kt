@@ -156,7 +156,7 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     fun showProgress(progress: Float) {
-        progressDrawable.indeterminate = true
+        progressDrawable.indeterminate = false
         progressDrawable.invalidateSelf()
         progressDrawable.progressSweep = progress
         progressDrawable.invalidateSelf()

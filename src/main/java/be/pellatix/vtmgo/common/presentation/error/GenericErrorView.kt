@@ -81,10 +81,8 @@ class GenericErrorView @JvmOverloads constructor(
             errorCodeView.apply {
                 isVisible = value != null
                 text = value
-                // The long-click listener uses data?.errorCode, not the new value. Through the
-                // data setter the two agree, because data's field is assigned before this setter
-                // runs.
-                data?.errorCode?.let {
+                // The long-click listener uses the new value, so it matches the shown error code.
+                value?.let {
                     setOnLongClickListener(CustomErrorCodeLongClickListener(this@GenericErrorView, it))
                 } ?: setOnLongClickListener(null)
             }
@@ -103,7 +101,7 @@ class GenericErrorView @JvmOverloads constructor(
 
     var data: ErrorData? = null
         set(value) {
-            // This must come first, so the errorCode setter below reads the new data.
+            // This comes first, before the child setters below run.
             field = value
             if (value != null) {
                 showLogo = value.showLogo

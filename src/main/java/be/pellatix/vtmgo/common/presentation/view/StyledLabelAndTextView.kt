@@ -57,6 +57,7 @@ class StyledLabelAndTextView @JvmOverloads constructor(
         // Any mode other than LABEL_SEPARATOR_MODE_NEW_LINE falls back to the inline ": "
         // separator.
         mode = typedArray.getInt(R.styleable.LabelTextView_mode, LABEL_SEPARATOR_MODE_INLINE)
+        typedArray.recycle()
 
         textValue = ""
     }

@@ -221,7 +221,9 @@ internal class MobileVtmGoNavigator(
         val builder = Uri.Builder().path("store_front")
         builder.appendQueryParameter("be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID", storefrontId)
         val route = builder.build().toString()
-        controller.navigate(route)
+        // Only a restoring navigation goes in at the root. Otherwise the storefront is pushed, so
+        // back returns to the screen that opened it.
+        controller.navigate(route, if (restoreState) createRootMobileNavOptions(controller, true) else null)
     }
 
     override fun navigateToStreamzStorefront(navController: NavHostController) {

@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
@@ -44,7 +45,7 @@ class VtmGoDeeplinkNavigatorSyntheticLambda(
    * finally block ends the section even when the factory throws, so begin and end calls stay
    * paired.
    */
-  override fun create(container: BlockRunner): Any? {
+  override fun create(container: ComponentContainer): Any? {
     if (this.kind != 5) {
       val tag = this.first as String
       val component = this.second as Component<Any?>

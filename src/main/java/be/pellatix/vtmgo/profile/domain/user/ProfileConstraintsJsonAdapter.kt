@@ -23,13 +23,13 @@ class ProfileConstraintsJsonAdapter(
         moshi.adapter(Int::class.java, emptySet(), "mainProfileMinimumAge")
 
     override fun fromJson(reader: JsonReader): ProfileConstraints {
-        reader.b()
+        reader.beginObject()
         // These stay null until their key is read. One still null after the loop makes the whole
         // parse fail as a missing property.
         var colors: List<AvatarColor>? = null
         var mainProfileMinimumAge: Int? = null
-        while (reader.k()) {
-            when (reader.I(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 0 -> {
                     // An explicit JSON null for colors throws rather than being stored, because
                     // the property is non-null.
@@ -54,12 +54,12 @@ class ProfileConstraintsJsonAdapter(
                     mainProfileMinimumAge = value_
                 }
                 - 1 -> {
-                    reader.O()
-                    reader.Q()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return ProfileConstraints(
             colors = colors ?: throw Util.missingProperty(
                 "colors",
@@ -80,14 +80,14 @@ class ProfileConstraintsJsonAdapter(
         val constraints: ProfileConstraints = value ?: throw NullPointerException(
             "value was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.b()
+        writer.beginObject()
         // The names match the options used by fromJson, so written output uses the same keys that
         // parsing expects.
-        writer.m("colors")
+        writer.name("colors")
         this.listOfAvatarColorAdapter.toJson(writer, constraints.colors)
-        writer.m("mainProfileMinimumAge")
+        writer.name("mainProfileMinimumAge")
         this.intAdapter.toJson(writer, constraints.mainProfileMinimumAge)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ProfileConstraints)"

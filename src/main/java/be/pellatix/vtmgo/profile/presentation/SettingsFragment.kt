@@ -52,7 +52,7 @@ class SettingsFragment : Fragment(), SettingsAdapter.Listener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        (activity as? AppCompatActivity)?.supportActionBar?.f()
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
         return inflater.inflate(R.layout.settings_fragment, container, false)
     }
 
@@ -89,7 +89,8 @@ class SettingsFragment : Fragment(), SettingsAdapter.Listener {
         if (featureFlags.isPushEnabled() && notificationSettings.currentStatus() == PushStatus.ENABLE) {
             notificationSettings.loadCategories()
                 .observe(
-                    viewLifecycleOwner, NotificationCategoriesObserver(this) {
+                    viewLifecycleOwner, NotificationCategoriesObserver(this) { list ->
+                        categories = list
                         adapter.update(true, categories)
                     })
         }
@@ -106,6 +107,7 @@ class SettingsFragment : Fragment(), SettingsAdapter.Listener {
         )
         val enablePromotionsResultObserver = object : (List<NotificationCategory>) -> Unit {
             override fun invoke(list: List<NotificationCategory>) {
+                categories = list
                 categories.forEach {
                     it.setSubscriptionState(
                         if (enabled)
@@ -148,7 +150,7 @@ class SettingsFragment : Fragment(), SettingsAdapter.Listener {
     }
 
     override fun onStop() {
-        (activity as? AppCompatActivity)?.supportActionBar?.t()
+        (activity as? AppCompatActivity)?.supportActionBar?.show()
         super.onStop()
     }
 }

@@ -147,7 +147,7 @@ class SearchFragment : Fragment(), SearchAdapter.Callbacks, ErrorView.Listener {
         }
         // This is the only path that searches with an empty query. It runs on every view creation.
         viewModel.search("")
-        if (!settings.isAutoFocus()) {
+        if (settings.isAutoFocus()) {
             searchInput?.requestFocus()
         }
     }

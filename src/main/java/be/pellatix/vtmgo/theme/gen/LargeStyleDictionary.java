@@ -2833,7 +2833,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
             case 1:
                 return modalWidth;
             default:
-                return top10FontSize;
+                return modalWidth;
         }
     }
 
@@ -3963,7 +3963,7 @@ public final class LargeStyleDictionary implements StyleDictionary {
         this.coreBorderWidth0 = (float) 0.0;
         this.coreBorderWidth2 = (float) 2.0;
         this.coreBorderWidth3 = (float) 3.0;
-        this.coreBorderWidth8 = (float) 6.0;
+        this.coreBorderWidth8 = (float) 8.0;
         this.coreBorderRadius4 = 4.0;
         this.coreBorderRadius8 = 8.0;
         this.coreBorderRadius16 = 16.0;

@@ -15,6 +15,7 @@ internal val BROWSER_DATE_TIME_FORMAT = DateTimeComponents.Format {
     { chars(", ") },
   ) {
     dayOfWeek(DayOfWeekNames.ENGLISH_ABBREVIATED)
+    chars(", ")
   }
   this.dayOfMonth(Padding.NONE)
   alternativeParsing(
@@ -43,6 +44,7 @@ internal val BROWSER_DATE_TIME_FORMAT = DateTimeComponents.Format {
   char(':')
   this.minute()
   optional(":0") {
+    char(':')
     this.second()
   }
   chars(" ")

@@ -43,6 +43,7 @@ import androidx.work.Logger
 import androidx.work.OneTimeWorkRequest
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.EnqueueRunnable
 import androidx.work.launchOperation
 import be.pellatix.lfvp.designsystem.DelayedLoadingSpinnerBox
 import be.pellatix.lfvp.designsystem.FormFactorAware
@@ -451,14 +452,14 @@ public fun WorkManagerImpl.enqueue(request: OneTimeWorkRequest) {
     // The enqueue step runs only if this continuation is not already marked enqueued. Otherwise
     // the work ids are logged as a warning and nothing is scheduled.
     if (!continuation.isEnqueued) {
-        // Marking runs on the serial task executor under the operation name
+        // Enqueueing starts on the serial task executor under the operation name
         // "EnqueueRunnable_KEEP", traced through the configuration's tracer.
         launchOperation(
             configuration.tracer,
             "EnqueueRunnable_" + policy.name,
             workTaskExecutor.serialTaskExecutor,
         ) {
-            continuation.markEnqueued()
+            EnqueueRunnable.enqueue(continuation)
         }
     } else {
         Logger.get().warning(

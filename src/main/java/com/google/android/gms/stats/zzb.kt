@@ -108,9 +108,9 @@ open class zzb(@JvmField val classId: Int) : HardwareBitmapService, RewardItem, 
         // Only left and right are interpolated; top and bottom keep the drawable's current values.
         // An offset of 0 gives the start tab and 1 gives the end tab.
         indicator.setBounds(
-            AnimationUtils.lerp(startIndicatorBox.left.toInt(), offset, endIndicatorBox.left.toInt()),
+            AnimationUtils.lerp(startIndicatorBox.left.toInt(), endIndicatorBox.left.toInt(), offset),
             indicator.bounds.top,
-            AnimationUtils.lerp(startIndicatorBox.right.toInt(), offset, endIndicatorBox.right.toInt()),
+            AnimationUtils.lerp(startIndicatorBox.right.toInt(), endIndicatorBox.right.toInt(), offset),
             indicator.bounds.bottom
         )
     }

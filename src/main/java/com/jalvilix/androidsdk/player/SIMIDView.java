@@ -138,6 +138,15 @@ public class SIMIDView extends WebView {
     }
 
 
+    private boolean takePendingIfMatches(String methodName, long messageId) {
+        Object pendingId = pendingRequests.get(methodName);
+        if (pendingId instanceof Long && (Long) pendingId == messageId) {
+            pendingRequests.remove(methodName);
+            return true;
+        }
+        return false;
+    }
+
     public final void stopAd(int reason) {
         final PlayerMessage endedRequest = new PlayerMessage(
                 sessionId, ++sequenceNumber, "SIMID:Media:ended", null, 0
@@ -365,7 +374,7 @@ public class SIMIDView extends WebView {
             }
             case 0x1: {
                 final ResolveArgs resolveResponse = (ResolveArgs) message.getArgs();
-                if(view.takePendingId("SIMID:Player:init") == resolveResponse.messageId){
+                if(view.takePendingIfMatches("SIMID:Player:init", resolveResponse.messageId)){
                     final c_2 params2 = new c_2( 22);
 
                     final PlayerMessage request = new PlayerMessage(
@@ -376,7 +385,7 @@ public class SIMIDView extends WebView {
                     break;
                 }
 
-                if(view.takePendingId("SIMID:Player:startCreative") == resolveResponse.messageId){
+                if(view.takePendingIfMatches("SIMID:Player:startCreative", resolveResponse.messageId)){
                     final float creativeDuration = (float) view.creativeData.durationMs / 1000;
 
                     final MediaTimeArgs params = new MediaTimeArgs(
@@ -392,10 +401,10 @@ public class SIMIDView extends WebView {
                     break;
                 }
 
-                if(view.takePendingId("SIMID:Player:fatalError") == resolveResponse.messageId
+                if(view.takePendingIfMatches("SIMID:Player:fatalError", resolveResponse.messageId)
                         // end ad requests
-                        || view.takePendingId("SIMID:Player:adSkipped") == resolveResponse.messageId
-                        || view.takePendingId("SIMID:Player:adStopped") == resolveResponse.messageId){
+                        || view.takePendingIfMatches("SIMID:Player:adSkipped", resolveResponse.messageId)
+                        || view.takePendingIfMatches("SIMID:Player:adStopped", resolveResponse.messageId)){
 
                     view.creativeData = null;
                     view.sessionId = "";
@@ -426,12 +435,12 @@ public class SIMIDView extends WebView {
                         >= view.adDimension.width + view.adDimension.x;
 
                 if (!canFit) {
-                    message.reject(++view.sequenceNumber);
+                    view.sendToCreative(message.reject(++view.sequenceNumber));
 
                 } else {
                     view.syncLayout();
 
-                    message.resolve(++view.sequenceNumber);
+                    view.sendToCreative(message.resolve(++view.sequenceNumber));
                 }
                 break;
             }
@@ -451,13 +460,13 @@ public class SIMIDView extends WebView {
                         view.containerDimension, view.adDimension, view.fullscreenState == FullscreenState.FULLSCREEN_ON
                 );
 
-                final PlayerMessage request = new PlayerMessage(
-                view.sessionId, ++view.sequenceNumber, "SIMID:Player:resize", params, 1
-                );
-
                 view.session.K();
 
                 view.sendToCreative(message.resolve(++view.sequenceNumber));
+
+                final PlayerMessage request = new PlayerMessage(
+                view.sessionId, ++view.sequenceNumber, "SIMID:Player:resize", params, 1
+                );
                 view.sendToCreative(request.serialize(view.sequenceNumber));
                 break;
             }

@@ -6,8 +6,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import contract.LoginContract
 import login.LoginScreen
 import login.LoginStep
@@ -40,12 +44,23 @@ internal class PipLoginActivity : AppCompatActivity() {
         setContent {
             // Collect the UI state as State
             val uiState by viewModel.uiState.collectAsState()
+            var chromeTabsLaunched by rememberSaveable { mutableStateOf(false) }
+
+            // Launch the browser tab once per ready step, surviving recomposition and recreation
+            LaunchedEffect(uiState.step) {
+                if (uiState.step == LoginStep.CHROME_TABS_READY) {
+                    if (!chromeTabsLaunched) {
+                        chromeTabsLaunched = true
+                        startActivity(uiState.intent)
+                    }
+                } else {
+                    chromeTabsLaunched = false
+                }
+            }
 
             // UI based on the UI state
             when (uiState.step) {
-                LoginStep.CHROME_TABS_READY -> {
-                    startActivity(uiState.intent)
-                }
+                LoginStep.CHROME_TABS_READY -> Unit
                 LoginStep.LOGIN_COMPLETE -> {
                     finish()
                 }

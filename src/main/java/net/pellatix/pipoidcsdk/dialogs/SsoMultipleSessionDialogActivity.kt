@@ -27,7 +27,7 @@ internal class SsoMultipleSessionDialogActivity : AppCompatActivity() {
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("appearance", Appearance::class.java)
             } else {
-                intent.getSerializableExtra("appearance") as Appearance
+                intent.getSerializableExtra("appearance") as? Appearance
             }) ?: Appearance.DEFAULT
         val pipSessions: List<PipSession> =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -81,10 +81,10 @@ internal class SsoMultipleSessionDialogActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        // dialogEvents holds no value until an event is posted, so stopping before any event
-        // counts as a cancellation. This runs on every stop. Once any event exists, including the
-        // Done sent after a selection, nothing more is tracked here.
-        if (!viewModel.dialogEvents.isInitialized) {
+        // dialogEvents holds no value until an event is posted, so finishing before any event
+        // counts as a cancellation. This runs only when the activity is finishing. Once any event
+        // exists, including the Done sent after a selection, nothing more is tracked here.
+        if (isFinishing && !viewModel.dialogEvents.isInitialized) {
             // No event was produced, log the cancellation event.
             AnalyticsTracker.track(SsoLoginResult.Cancelled)
         }

@@ -232,10 +232,11 @@ class DefaultButteredVideoPlayerViewViewModel(
     }
 
     private fun setupHeartbeat(video: Video, params: ButterRepository.Params) {
+        // The previous heartbeater is stopped first, even when the new video has no heartbeat,
+        // so only one runs at a time.
+        heartBeater?.also(HeartBeater::stop)
+        heartBeater = null
         video.heartbeat?.let {
-            // The previous heartbeater is stopped before it is replaced, so only one runs at a
-            // time.
-            heartBeater?.also(HeartBeater::stop)
             heartBeater = HeartBeater(butterRepository).apply {
                 setParameters(params, it)
                 start()

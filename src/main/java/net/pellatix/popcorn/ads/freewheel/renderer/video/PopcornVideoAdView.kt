@@ -375,6 +375,7 @@ class PopcornVideoAdView(
         player?.apply {
             playWhenReady = true
             mCurrentState = STATE_STARTED
+            if (playbackState == Player.STATE_READY) mSeekWhenPrepared = 0
         }
     }
 

@@ -28,6 +28,7 @@ import androidx.media3.datasource.cache.CacheWriter
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import okhttp3.OkHttpClient
+import java.io.File
 import java.io.InterruptedIOException
 import java.net.URI
 import java.net.URISyntaxException
@@ -85,7 +86,7 @@ class PopcornVideoRenderer : IRenderer {
                 }
                 if (cache == null) {
                     cache = SimpleCache(
-                        context.applicationContext.cacheDir,
+                        File(context.applicationContext.cacheDir, "popcorn_ad_cache"),
                         leastRecentlyUsedCacheEvictor!!,
                         exoDatabaseProvider!!
                     )
@@ -424,6 +425,7 @@ class PopcornVideoRenderer : IRenderer {
         override fun dispose() {
             preloadJob?.cancel()
             preloadJob = null
+            stopQuartilePoller()
 
             // Only the first dispose() from STARTED or STOPPED tears down the view. The preload is
             // cancelled on every call, whatever the state.

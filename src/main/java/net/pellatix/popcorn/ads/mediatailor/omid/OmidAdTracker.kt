@@ -23,6 +23,7 @@ import net.pellatix.popcorn.ads.AdsProvider
 import net.pellatix.popcorn.ads.mediatailor.MediaTailorAd
 import net.pellatix.popcorn.ads.mediatailor.MediaTailorJavaScriptResource
 import net.pellatix.popcorn.logging.Logger
+import java.net.MalformedURLException
 import java.net.URL
 
 /**
@@ -95,16 +96,22 @@ class OmidAdTracker(
                     if (jsResource.apiFramework != "omid") {
                         return@scriptResource null
                     }
+                    val scriptUrl = try {
+                        URL(jsResource.uri)
+                    } catch (ex: MalformedURLException) {
+                        logger.e(TAG, "Skipping verification resource with invalid address", ex)
+                        return@scriptResource null
+                    }
                     // A blank or whitespace-only parameter string counts as no parameters, and the
                     // vendor is only passed in the parameters variant.
                     if (mediaDataVerification.isBlank()) {
-                        VerificationScriptResource.createVerificationScriptResourceWithoutParameters(URL(
-                            jsResource.uri,
-                        ))
+                        VerificationScriptResource.createVerificationScriptResourceWithoutParameters(
+                            scriptUrl,
+                        )
                     } else {
                         VerificationScriptResource.createVerificationScriptResourceWithParameters(
                             adVerification.vendor,
-                            URL(jsResource.uri),
+                            scriptUrl,
                             mediaDataVerification,
                         )
                     }

@@ -142,7 +142,7 @@ open class ChromecastInterceptor internal constructor(
 
         // Only an Int errorCode counts as a failure. On success playingParams is cleared, so the
         // load is not re-sent on a later session start or setListener.
-        when (val errorCode: Int? = message.get("errorCode") as? Int) {
+        when (val errorCode: Int? = message.opt("errorCode") as? Int) {
             null -> playingParams = null
             else -> {
                 if (Log.isLoggable(TAG, Log.ERROR)) {

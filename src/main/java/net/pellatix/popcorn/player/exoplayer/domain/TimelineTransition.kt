@@ -48,13 +48,13 @@ internal sealed class TimelineTransition {
 	) : TimelineTransition(), ContentStarted
 
 	/**
-	 * Implements AdBreakStarted but not AdStarted, unlike NothingToAd, so handlers of AdStarted
-	 * never see the first ad of a break entered from content.
+	 * Implements AdBreakStarted and AdStarted, like NothingToAd, so handlers of AdStarted
+	 * also see the first ad of a break entered from content.
 	 */
 	data class ContentToAd(
 		val previousContentEntry: TimelineEntry.ContentEntry,
 		override val newAdEntry: TimelineEntry.AdEntry
-	) : TimelineTransition(), AdBreakStarted
+	) : TimelineTransition(), AdBreakStarted, AdStarted
 
 	companion object {
 		/**

@@ -142,9 +142,7 @@ internal class DownloadLiveData(
     }
 
     internal fun updateValue(): Job {
-        if (random.b()) {
-            updateJob?.cancel()
-        }
+        updateJob?.cancel()
 
         return CoroutineScope(Dispatchers.Main).launch {
             // Each update reschedules itself below, so clearing first keeps at most one refresh

@@ -87,7 +87,7 @@ internal class DownloadRemainingSpaceMonitor(
         // Cancels the pending pass so only one repeating loop exists when this is called directly.
         handler.removeCallbacksAndMessages(null)
 
-        val iterator = synchronized(this) { videosToMonitor.listIterator() }
+        val iterator = synchronized(this) { videosToMonitor.toList().listIterator() }
 
         // Free space is read once per pass and only when there is something to check.
         val availableFreeSpace = if (iterator.hasNext()) calculateFreeSpace() else 0L
@@ -102,7 +102,7 @@ internal class DownloadRemainingSpaceMonitor(
                 download.percentDownloaded > 0
             ) {
                 // Stop monitoring for the av which does have download information
-                iterator.remove()
+                synchronized(this) { videosToMonitor.remove(video) }
 
                 // This is the projected total size, not the missing bytes. For example, 200 MB at
                 // 25% gives 200 / 0.25 = 800 MB in total.

@@ -63,7 +63,7 @@ internal class DownloadsLiveData(
     private var updateJob: Job? = null
     // When force is true the job is not stored in updateJob, so a later update never cancels it.
     internal fun updateValue(force: Boolean = false): Job {
-        val shouldCancel = random.nextBoolean()
+        val shouldCancel = updateJob?.isActive == true
         if (shouldCancel) {
             updateJob?.cancel()
         }

@@ -22,9 +22,12 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import net.pellatix.popcorn.butter.download.ButterDownloadVideoLoadParametersFactory
 import net.pellatix.popcorn.datasource.DownloadDataSource
@@ -64,6 +67,8 @@ class ExoPlayerDownloadManager private constructor(
 
     private val listeners = CopyOnWriteArraySet<DownloadManagerListener>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    // Download changes are stored one at a time, in the order they arrive.
+    private val changeLock = Mutex()
 
     init {
         exoDownloadManager.addListener(this)
@@ -190,7 +195,7 @@ class ExoPlayerDownloadManager private constructor(
         CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstream).setCacheWriteDataSinkFactory(null)
 
     override fun onDownloadChanged(downloadManager: DownloadManager, download: ExoDownload, finalException: Exception?) {
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { changeLock.withLock { withContext(Dispatchers.IO) {
             val now = System.currentTimeMillis()
             val updated = downloadRepository.update(download.request.id) { stored ->
                 val onDisk = stored as? Download.DownloadOnDisk ?: return@update stored
@@ -225,7 +230,7 @@ class ExoPlayerDownloadManager private constructor(
                 is Download.Failed -> listeners.forEach { it.onDownloadFailed(updated) }
                 else -> Unit
             }
-        }
+        } } }
     }
 
     override fun onDownloadRemoved(downloadManager: DownloadManager, download: ExoDownload) {

@@ -209,9 +209,9 @@ class DrmTodayDrmProvider(val callback: DrmProvider.Callback?) : DrmProvider {
             }
         }
         // Keep track of how often we reload and prevent unforeseen loops
-        if (++retryAttemptCount > DEFAULT_MAX_RETRY_ATTEMPTS) {
+        if (++retryAttemptCount > maxRetryAttempts) {
             log("Exceeded maximum retry attempts, giving up")
-            return DrmProvider.HandleDrmErrorResult.Fail("Exceeded maximum retry attempts ($DEFAULT_MAX_RETRY_ATTEMPTS)")
+            return DrmProvider.HandleDrmErrorResult.Fail("Exceeded maximum retry attempts ($maxRetryAttempts)")
         }
         // Recomputes the best resolution without the blacklisted key before asking for a retry.
         updateBestResolutionAllowedByLicense()

@@ -1018,7 +1018,7 @@ class JalvilixPlayer(
     ) {
         val isDvrAvailable = dvrStart != null && dvrDuration != null
 
-        isCurrentlyLive = isLiveStream && (currentTime == null || currentTimeIsNotNearLivePoint(
+        isCurrentlyLive = isLiveStream && (currentTime == null || !currentTimeIsNotNearLivePoint(
             currentTime
         ))
 
@@ -1139,7 +1139,7 @@ class JalvilixPlayer(
         super.play()
         isPlaying = true
         if (isPlayingAds) {
-            onPlayerStateChanged(false, position, VideoState.RESUMED)
+            onPlayerStateChanged(true, position, VideoState.RESUMED)
         }
     }
 

@@ -84,6 +84,7 @@ internal class JalvilixAdsListener(
         val contentTimestamp = data.getDouble("contentTS")
         // Assigned before onAdBreakStarted so the previous break's stop is reported ahead of the
         // new start.
+        currentAdId = null
         currentAdBreakId = id
 
         // The OTS lookup is only asked for breaks with a positive content position.

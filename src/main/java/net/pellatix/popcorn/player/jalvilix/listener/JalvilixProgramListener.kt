@@ -31,6 +31,7 @@ internal class JalvilixProgramListener(
     private fun handleNewProgramWillStartEvent(data: Bundle) {
         // Notify about previous program ending
         previousProgram?.let { listener.onProgramChanged(program = it, started = false) }
+        previousProgram = null
 
         // A missing metadata string is treated as empty, which never matches, so the event is
         // ignored.
@@ -38,7 +39,7 @@ internal class JalvilixProgramListener(
         val result: MatchResult? = CONTEXT_ID_REGEX.find(metaDataMessage)
         val currentProgram: String? = result?.groupValues?.getOrNull(1)
         // The previous program's end has already been reported at this point. On an invalid id,
-        // previousProgram keeps its old value, so a later valid event reports that end again.
+        // previousProgram stays cleared, so a later valid event does not report that end again.
         if (currentProgram.isNullOrBlank()) {
             logger.w(
                 tag = TAG,

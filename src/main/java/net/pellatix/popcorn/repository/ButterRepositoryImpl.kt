@@ -87,6 +87,8 @@ internal class ButterRepositoryImpl(
                 continuation.resume(Unit)
             } catch (exception: Exception) {
                 continuation.resumeWithException(exception)
+            } finally {
+                request.close()
             }
         }
 
@@ -103,6 +105,8 @@ internal class ButterRepositoryImpl(
                 continuation.resume(request.execute())
             } catch (exception: Exception) {
                 continuation.resumeWithException(exception)
+            } finally {
+                request.close()
             }
         }
 
@@ -123,6 +127,8 @@ internal class ButterRepositoryImpl(
                 continuation.resume(request.execute())
             } catch (exception: Exception) {
                 continuation.resumeWithException(exception)
+            } finally {
+                request.close()
             }
         }
 
@@ -151,6 +157,8 @@ internal class ButterRepositoryImpl(
                 continuation.resume(request.execute())
             } catch (exception: Exception) {
                 continuation.resumeWithException(exception)
+            } finally {
+                request.close()
             }
         }
 

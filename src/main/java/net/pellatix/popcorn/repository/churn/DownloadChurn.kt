@@ -40,5 +40,6 @@ internal class DownloadChurn(
     /**
      * False before any value is posted, because a null value is not Status.Loading.
      */
-    override fun isLoading(): Boolean = liveData.value is Status.Loading
+    override val isLoading: Boolean
+        get() = liveData.value is Status.Loading
 }

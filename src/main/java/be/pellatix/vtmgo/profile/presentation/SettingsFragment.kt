@@ -149,6 +149,11 @@ class SettingsFragment : Fragment(), SettingsAdapter.Listener {
         )
     }
 
+    override fun onResume() {
+        super.onResume()
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
+    }
+
     override fun onStop() {
         (activity as? AppCompatActivity)?.supportActionBar?.show()
         super.onStop()

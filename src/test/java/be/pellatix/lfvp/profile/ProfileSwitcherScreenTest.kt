@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import arrow.core.nonEmptyListOf
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.designsystem.LfvpProviders
 import be.pellatix.lfvp.login.api.TokensApi
@@ -18,6 +19,8 @@ import be.pellatix.lfvp.network.lfvpErrorOf
 import be.pellatix.lfvp.profile.data.ProfileRepository
 import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.DefaultSwitchProfileInteractor
+import be.pellatix.lfvp.profile.domain.Gender
+import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileRequestBodyCreator
 import be.pellatix.lfvp.profile.domain.SelectedProfileRepository
 import be.pellatix.lfvp.profile.network.ProfileCrudApi
@@ -25,8 +28,10 @@ import be.pellatix.lfvp.profile.network.ProfileOverviewApi
 import be.pellatix.lfvp.profile.network.ProfilesApi
 import be.pellatix.lfvp.profile.presentation.ProfileSwitcherViewModel
 import be.pellatix.lfvp.profile.presentation.composable.ProfileSwitcherScreen
+import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState.Profiles.ProfileSwitcherMode
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewStateMaker
+import be.pellatix.lfvp.profile.presentation.domain.ProfileViewState
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.composeHostActivity
 import be.pellatix.vtmgo.features.profile.VtmGoProfileResourceProvider
@@ -118,5 +123,30 @@ class ProfileSwitcherScreenTest {
         assertEquals(listOf(ProfileSwitcherViewModel.Event.Restart), events)
         val tess = runBlocking { repository.getProfiles().getOrNull()!!.profiles.single { it.name == "Tess" } }
         assertEquals(tess.id, selected.getSelectedProfileId().getOrNull()?.id)
+    }
+
+    @Test
+    fun aHiddenManageProfilesButtonDoesNothingWhenTapped() {
+        val app = ApplicationProvider.getApplicationContext<TestVtmGoApplication>()
+        val resources = VtmGoProfileResourceProvider(app.resources)
+        val tess = Profile("p-1", "Tess", "1990-01-01", Gender.UNDEFINED, Profile.Color("#000000", "#ffffff", "black", 1), true, false, true)
+        // As on TV or in the kids zone: the switcher lists the profiles with the manage-profiles button hidden.
+        val state = ProfileSwitcherViewState.Profiles(
+            resources.profileSwitcherTitle, resources.profileSwitcherManageProfilesButtonText,
+            nonEmptyListOf(ProfileViewState(tess, true)), 0, null, ProfileSwitcherMode.Select, false, false, false, null,
+        )
+        var manageClicks = 0
+        compose.setContent {
+            LfvpProviders {
+                ProfileSwitcherScreen(
+                    app.vtmGoDepGraphBuilder.analyticsEventTracker, state, { _, _, _, _ -> }, { _, _ -> }, { _, _, _ -> },
+                    { manageClicks++ }, {}, { _, _, _ -> false }, {}, {}, {},
+                )
+            }
+        }
+        compose.onNodeWithText(app.getString(resources.profileSwitcherManageProfilesButtonText)).performClick()
+        compose.waitForIdle()
+
+        assertEquals(0, manageClicks)
     }
 }

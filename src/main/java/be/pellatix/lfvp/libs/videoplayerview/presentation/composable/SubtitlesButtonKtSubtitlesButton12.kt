@@ -123,27 +123,27 @@ class SubtitlesButtonKtSubtitlesButton12 private constructor(
                     }
                     val onDismiss = rememberedDismiss as () -> Unit
                     impl.end(false)
-                    // On TV, both selection callbacks are wrapped so that the popup state is
-                    // updated before the choice is forwarded.
+                    // On TV, both selection callbacks are wrapped so that the popup is closed and
+                    // its dismissal reported before the choice is forwarded.
                     impl.startReplaceGroup(-1212964593)
-                    val subtitleSelectedChanged = impl.changed(onSubtitleSelected)
+                    val subtitleSelectedChanged = impl.changed(onSubtitleSelected) or impl.changed(onPopupMenuDismissed)
                     var rememberedSubtitleSelected = impl.rememberedValue()
                     if (subtitleSelectedChanged || rememberedSubtitleSelected == Composer.Empty) {
                         // Id 0 casts to a nullable Subtitle, so selecting no subtitle is still
                         // forwarded.
                         rememberedSubtitleSelected =
-                            SubtitlesButtonKtSubtitlesButton13ExternalSyntheticLambda1(onSubtitleSelected, state, 0)
+                            SubtitlesButtonKtSubtitlesButton13ExternalSyntheticLambda1(onSubtitleSelected, state, 0, onPopupMenuDismissed)
                         impl.updateRememberedValue(rememberedSubtitleSelected)
                     }
                     val onSubtitle = rememberedSubtitleSelected as (Any?) -> Unit
                     impl.end(false)
                     impl.startReplaceGroup(-1212960815)
-                    val audioTrackSelectedChanged = impl.changed(onAudioTrackSelected)
+                    val audioTrackSelectedChanged = impl.changed(onAudioTrackSelected) or impl.changed(onPopupMenuDismissed)
                     var rememberedAudioTrackSelected = impl.rememberedValue()
                     if (audioTrackSelectedChanged || rememberedAudioTrackSelected == Composer.Empty) {
                         // Id 2 requires a non-null AudioTrack.
                         rememberedAudioTrackSelected =
-                            SubtitlesButtonKtSubtitlesButton13ExternalSyntheticLambda1(onAudioTrackSelected, state, 2)
+                            SubtitlesButtonKtSubtitlesButton13ExternalSyntheticLambda1(onAudioTrackSelected, state, 2, onPopupMenuDismissed)
                         impl.updateRememberedValue(rememberedAudioTrackSelected)
                     }
                     val onAudioTrack = rememberedAudioTrackSelected as (Any?) -> Unit

@@ -6,7 +6,8 @@ import androidx.core.os.ExecutorCompat
 class SubtitlesButtonKtSubtitlesButton13ExternalSyntheticLambda1(
     val function: (Any?) -> Unit,
     val state: MutableState<Boolean?>,
-    val classId: Int
+    val classId: Int,
+    val onPopupMenuDismissed: () -> Unit
 ) : (Any?) -> Unit {
 
     /**
@@ -18,16 +19,19 @@ class SubtitlesButtonKtSubtitlesButton13ExternalSyntheticLambda1(
             0 -> {
                 val subtitle = obj as PlayerState.Subtitle?
                 ExecutorCompat.`SubtitlesButton$lambda$5$lambda$2`(state, false)
+                onPopupMenuDismissed()
                 function.invoke(subtitle)
             }
             1 -> {
                 val resolution = obj as PlayerState.Resolution?
                 state.value = false
+                onPopupMenuDismissed()
                 function.invoke(resolution)
             }
             else -> {
                 val audioTrack = obj as PlayerState.AudioTrack
                 ExecutorCompat.`SubtitlesButton$lambda$5$lambda$2`(state, false)
+                onPopupMenuDismissed()
                 function.invoke(audioTrack)
             }
         }

@@ -127,15 +127,15 @@ public final class ResolutionsButtonKt$ResolutionsButton$1$2 implements Function
           }
           Function0 onDismissRequest = (Function0) rememberedValue;
           composerImpl.end(false);
-          // The TV branch also remembers a selection callback keyed on onResolutionSelected that
-          // wraps it with showPopup. It uses a separate group, so its slot does not collide with
-          // the dismiss callback.
+          // The TV branch also remembers a selection callback keyed on onResolutionSelected and
+          // onPopupMenuDismissed that wraps it with showPopup and reports the dismissal. It uses a
+          // separate group, so its slot does not collide with the dismiss callback.
           composerImpl.startReplaceGroup(1616397725);
           Function1 selectionCallback = this.onResolutionSelected;
-          boolean changedSelection = composerImpl.changed(selectionCallback);
+          boolean changedSelection = composerImpl.changed(selectionCallback) | composerImpl.changed(onDismissed);
           Object rememberedSelection = composerImpl.rememberedValue();
           if (changedSelection || rememberedSelection == emptyMarker) {
-              rememberedSelection = new SubtitlesButtonKt$SubtitlesButton$1$3$$ExternalSyntheticLambda1(selectionCallback, showPopup, 1);
+              rememberedSelection = new SubtitlesButtonKt$SubtitlesButton$1$3$$ExternalSyntheticLambda1(selectionCallback, showPopup, 1, onDismissed);
               composerImpl.updateRememberedValue(rememberedSelection);
           }
           Function1 onSelect = (Function1) rememberedSelection;

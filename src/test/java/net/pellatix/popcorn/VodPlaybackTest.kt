@@ -3,6 +3,7 @@ package net.pellatix.popcorn
 import android.app.Application
 import android.os.Looper
 import android.widget.FrameLayout
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import net.pellatix.popcorn.device.DefaultDeviceManager
 import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
@@ -47,14 +48,18 @@ class VodPlaybackTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun viewModel(baseUrl: String = "http://${standIn.hostAndPort}") = DefaultButteredVideoPlayerViewViewModel(
-        PopcornButterRepository(
+    private fun viewModel(
+        baseUrl: String = "http://${standIn.hostAndPort}",
+        dispatcher: CoroutineDispatcher = Dispatchers.IO,
+        butter: (ButterRepository) -> ButterRepository = { it },
+    ) = DefaultButteredVideoPlayerViewViewModel(
+        butter(PopcornButterRepository(
             DefaultDeviceManager(app, logger, SharedPreferencesDeviceIdProvider(app)), OkHttpClient(), logger, baseUrl,
-        ).apply { apiKey = "test-key" },
+        ).apply { apiKey = "test-key" }),
         AnalyticsImpl,
         DefaultPlayerExceptionTranslator(DefaultPlayerErrorMessageProvider(app.resources)),
         logger,
-        Dispatchers.IO,
+        dispatcher,
     )
 
     private fun <T> awaitMain(stepMs: Long = 10, value: () -> T?): T = backend.awaitMain(stepMs, value = value)
@@ -100,6 +105,31 @@ class VodPlaybackTest {
         player.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(heartbeat.interval * 2))
         assertEquals(2, standIn.state.heartbeats[heartbeat.token])
+    }
+
+    @Test
+    fun theNextVideoWithoutHeartbeatStopsTheBeatsOfTheOneBefore() {
+        var loads = 0
+        var beats = 0
+        // Unconfined: each load has fetched its play configuration and set up its heartbeat when it returns.
+        val vm = viewModel(dispatcher = Dispatchers.Unconfined) { butter ->
+            object : ButterRepository by butter {
+                // The second video's play configuration comes without a heartbeat.
+                override suspend fun getConfig(params: ButterRepository.Params, zone: String?) =
+                    butter.getConfig(params, zone).also { if (++loads > 1) it.heartbeat = null }
+                override fun emitHeartbeat(params: ButterRepository.Params, token: String) =
+                    butter.emitHeartbeat(params, token).also { beats++ }
+            }
+        }
+        val token = backend.playerToken("m-northwind")
+        vm.load(movie(token), PageInformation(), UserInformation(), null, viewWithoutPage)
+        val interval = awaitMain { vm.playbackInfo.value }.video.heartbeat!!.interval
+        awaitMain { beats.takeIf { it == 1 } }
+
+        vm.load(movie(token), PageInformation(), UserInformation(), null, viewWithoutPage)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(interval * 2))
+        assertEquals(null, vm.playbackInfo.value!!.video.heartbeat)
+        assertEquals(1, beats)
     }
 
     @Test

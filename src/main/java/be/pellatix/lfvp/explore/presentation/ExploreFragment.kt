@@ -125,7 +125,7 @@ internal class ExploreFragment(
         with(recyclerView) {
             adapter = exploreAdapter
             analyticsScrollListener = SearchAnalyticsScrollListener(
-                lifecycle = lifecycle,
+                lifecycle = viewLifecycleOwner.lifecycle,
                 rcv = this,
                 onItemFullyVisible = viewModel::onSectionScrolled
             ).also(::addOnScrollListener)

@@ -237,7 +237,7 @@ class TrendingFilteredViewModel(
     }
 
     fun onPlayerReleased(playableId: String) {
-        viewModelScope.launch(ioDispatcher) {
+        viewModelScope.launch(ioDispatcher) { stateMutex.withLock {
             // A null result leaves both the stored state and the view state untouched.
             trendingMarkPlayerReleasedInteractor(state, playableId)?.let { (page, state) ->
                 this@TrendingFilteredViewModel.state = state
@@ -250,7 +250,7 @@ class TrendingFilteredViewModel(
                     )
                 )
             }
-        }
+        } }
     }
 
     fun onUnfocusedPlayerClicked(index: Int) {

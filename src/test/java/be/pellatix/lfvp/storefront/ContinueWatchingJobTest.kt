@@ -1,7 +1,11 @@
 package be.pellatix.lfvp.storefront
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -29,8 +33,8 @@ import org.junit.runner.RunWith
 
 /**
  * From the app's start, the home page's continue watching row draws its teasers as continue-watching
- * tiles: the title under the image opens the detail page; in the row's edit mode a teaser's click
- * removes it from the backend's progress.
+ * tiles: a teaser that can be played shows a play button; the title under the image opens the detail
+ * page; in the row's edit mode a teaser's click removes it from the backend's progress.
  */
 @RunWith(AndroidJUnit4::class)
 class ContinueWatchingJobTest {
@@ -63,6 +67,13 @@ class ContinueWatchingJobTest {
         waitFor { host.navController.currentDestination?.route == "details/{detailCallerParameters}" }
         @Suppress("DEPRECATION")
         assertEquals("m-northwind", host.navController.currentBackStackEntry!!.arguments!!.getParcelable<DetailsCallerParameters>("detailCallerParameters")!!.assetId)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aTeaserThatCanBePlayedShowsAPlayButton() {
+        val (controller) = start()
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasContentDescription("North Wind") and row).assertExists()
         controller.pause().stop().destroy()
     }
 

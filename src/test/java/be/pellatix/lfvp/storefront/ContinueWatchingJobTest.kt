@@ -34,7 +34,8 @@ import org.junit.runner.RunWith
 /**
  * From the app's start, the home page's continue watching row draws its teasers as continue-watching
  * tiles: a teaser that can be played shows a play button; the title under the image opens the detail
- * page; in the row's edit mode a teaser's click removes it from the backend's progress.
+ * page; in the row's edit mode a teaser's click removes it from the backend's progress, while a my
+ * list teaser still opens its detail page.
  */
 @RunWith(AndroidJUnit4::class)
 class ContinueWatchingJobTest {
@@ -74,6 +75,19 @@ class ContinueWatchingJobTest {
     fun aTeaserThatCanBePlayedShowsAPlayButton() {
         val (controller) = start()
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasContentDescription("North Wind") and row).assertExists()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun whileTheRowIsEditedAMyListTeaserOpensItsDetailPage() {
+        val profile = state.profileOf(state.testAccount.id, null)
+        state.myList.getOrPut(profile.id) { java.util.Collections.synchronizedList(ArrayList()) } += "m-lastferry"
+        val (controller, host, page) = start()
+        page.viewmodel.onSwimlaneEditButtonClicked(page.viewmodel.viewState.value.swimlanes.first { it is Swimlane.ContinueWatching })
+        compose.onNodeWithTag("storefront_rows").performScrollToNode(hasTestTag("row_row-mylist"))
+        compose.onAllNodes(hasTestTag("teaser_The Last Ferry") and hasAnyAncestor(hasTestTag("row_row-mylist"))).onFirst().performClick()
+        waitFor { host.navController.currentDestination?.route == "details/{detailCallerParameters}" }
+        assertEquals(listOf("m-lastferry"), state.myList[profile.id])
         controller.pause().stop().destroy()
     }
 

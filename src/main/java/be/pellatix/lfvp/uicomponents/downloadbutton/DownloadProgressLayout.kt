@@ -92,12 +92,13 @@ class DownloadProgressLayout(
     }
 
     fun showError() {
+        isClickable = true
         progressIndicator.resetIndicator()
         image.setImageDrawable(errorDownloadDrawable)
     }
 
     fun showFinished() {
-        // No other method here makes the view clickable again.
+        // Only this state turns clicks off; the start and error states turn them back on.
         isClickable = false
         progressIndicator.resetIndicator()
         image.setImageDrawable(finishedDownloadDrawable)
@@ -122,6 +123,7 @@ class DownloadProgressLayout(
     }
 
     fun showStart() {
+        isClickable = true
         progressIndicator.resetIndicator()
         image.setImageDrawable(startDownloadDrawable)
     }

@@ -53,7 +53,7 @@ class ProgramTargetResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProgramTarget
                 3 -> {
                     // An explicit JSON null for type fails here instead of yielding "PROGRAM".
                     type = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterSupport.missingProperty("type", "type", reader)
+                        ?: throw JsonAdapterSupport.unexpectedNull("type", "type", reader)
                     // Clears bit 3 (value 8) for type, the fourth parameter: -1 with 8 cleared is
                     // -9.
                     mask = -9

@@ -19,12 +19,12 @@ internal open class SsoSingleSessionDialogActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
-        // On Android 13 and later, a missing appearance extra falls back to DEFAULT.
+        // A missing appearance extra falls back to DEFAULT.
         val theme =
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("appearance", Appearance::class.java)
             } else {
-                intent.getSerializableExtra("appearance") as Appearance
+                intent.getSerializableExtra("appearance") as? Appearance
             }) ?: Appearance.DEFAULT
         val singleSession = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Dismissed, Retry and Success all report this result. Failed always reports

@@ -30,8 +30,7 @@ open class SsoLogoutWarningDialogActivity : AppCompatActivity() {
         val theme = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             d0_2.j(intent) as Appearance? ?: Appearance.DEFAULT
         } else {
-            // Here the extra must be present; casting null to the non-null Appearance throws.
-            intent.getSerializableExtra("appearance") as Appearance
+            intent.getSerializableExtra("appearance") as? Appearance ?: Appearance.DEFAULT
         }
 
         // Only DARK takes darkLogo; every other appearance, DEFAULT included, uses logo. The value

@@ -95,8 +95,13 @@ internal class ConsentService(
         darkModeEnabled: Boolean
     ) {
 
-        val refreshedConsent =
+        val refreshedConsent = try {
             consentCache.refreshConsent(consentIdResolver.consentId, doLoginResult.accessToken)
+        } catch (e: Exception) {
+            // A failed refresh still resumes the caller; the exception handler logs the failure.
+            sdkClientCoroutine.resume(Unit)
+            throw e
+        }
         if (refreshedConsent.hasValidConsent) {
             Log.d("PRIVACY_GATE_SDK", "Valid consent found after login")
             sdkClientCoroutine.resume(Unit)

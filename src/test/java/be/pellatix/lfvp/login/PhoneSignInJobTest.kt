@@ -32,6 +32,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -153,6 +154,21 @@ class PhoneSignInJobTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(oidc).resultCode)
         assertEquals(AuthorizationException.GeneralErrors.ID_TOKEN_VALIDATION_ERROR.code, shadowOf(oidc).resultIntent.getIntExtra("error_code", -1))
         assertFalse(graph.authManager.isUserAuthenticated())
+    }
+
+    @Test
+    fun aLoginActivityRecreatedDuringTheAuthorizationOpensNoSecondOne() {
+        installBrowser()
+        val oidc = Robolectric.buildActivity(OidcLoginActivity::class.java).setup().also { started += it }
+        waitFor { nextForResult(oidc.get(), AuthorizationManagementActivity::class.java.name) != null }
+
+        oidc.recreate()
+        val again = (1..50).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            nextForResult(oidc.get(), AuthorizationManagementActivity::class.java.name)
+        }
+        assertNull(again)
     }
 
     @Test

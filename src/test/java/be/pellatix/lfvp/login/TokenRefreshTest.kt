@@ -10,17 +10,19 @@ import be.pellatix.lfvp.userdata.api.UserDataApi
 
 import kotlinx.coroutines.runBlocking
 
+import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** An expired login is refreshed on the backend's 401 and kept; a refused refresh leaves the 401 standing. */
+/** An expired login is refreshed on the backend's 401 and kept; a refused refresh leaves the 401 standing and gives its connection back. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class TokenRefreshTest {
@@ -52,5 +54,17 @@ class TokenRefreshTest {
         backend.authRepository.dataStore.storeAuthData(first)
         assertEquals(401, userData.addToMyList("VTM_GO", "p-harbour").code())
         assertEquals(first.lfvpToken, backend.authRepository.dataStore.loadAuthData()!!.lfvpToken)
+    }
+
+    @Test
+    fun aRefusedRefreshGivesBackItsConnection() = runBlocking {
+        val pool = ConnectionPool()
+        val authenticator = LfvpTokenRefreshAuthenticator(
+            backend.authRepository, backend.serverEnvRepo, OkHttpClient.Builder().connectionPool(pool).build(), DefaultTokenRefreshCallback(backend.authRepository),
+        )
+        backend.authRepository.dataStore.storeAuthData(backend.signIn().copy(lfvpToken = "never-issued"))
+
+        assertNull(authenticator.refreshToken())
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount())
     }
 }

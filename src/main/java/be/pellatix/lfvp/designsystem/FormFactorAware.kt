@@ -32,15 +32,15 @@ fun FormFactorAware(
 }
 
 /**
- * Works out the FormFactor once and provides it to everything inside content.
+ * Works out the FormFactor and provides it to everything inside content.
  */
 @Composable
 fun FormFactorProvider(content: @Composable () -> Unit) {
     val isTv = LocalContext.current.resources.getBoolean(R.bool.is_tv)
     val windowInformation = LocalWindowInformation.current
-    // There is no key, so the value is computed on first composition only. Later window or
-    // configuration changes do not update it while this stays composed.
-    val formFactor = remember { formFactorOf(isTv, windowInformation.width, windowInformation.height) }
+    // Keyed on the tv flag and the window size, so the value is computed again when the window or
+    // configuration changes them.
+    val formFactor = remember(isTv, windowInformation) { formFactorOf(isTv, windowInformation.width, windowInformation.height) }
     CompositionLocalProvider(LocalFormFactor provides formFactor, content = content)
 }
 

@@ -90,7 +90,10 @@ internal class ExploreAdapter(
                 }
                 holder.adapter.submitList(item.items)
                 holder.adapter.listener = { itemPosition ->
-                    holder.onItemClicked?.invoke(holder.bindingAdapterPosition, itemPosition)
+                    val sectionPosition = holder.bindingAdapterPosition
+                    if (sectionPosition != RecyclerView.NO_POSITION) {
+                        holder.onItemClicked?.invoke(sectionPosition, itemPosition)
+                    }
                 }
                 holder.scrollStateHolder.restoreScrollState(holder.recyclerView, holder)
             }

@@ -94,7 +94,8 @@ internal fun VerticalButtonContent(
         elevation = null,
         shape = shape,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = Color.Transparent
+            backgroundColor = Color.Transparent,
+            disabledBackgroundColor = Color.Transparent
         ),
         contentPadding = PaddingValues(horizontal = dictionary.buttonVerticalHorizontalPadding.toFloat().dp),
         content = {

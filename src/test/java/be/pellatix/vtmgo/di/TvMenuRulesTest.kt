@@ -1,5 +1,6 @@
 package be.pellatix.vtmgo.di
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDestination
 import be.pellatix.lfvp.app.common.R
@@ -48,6 +49,12 @@ class TvMenuRulesTest {
         assertTrue(menu.isMenuVisible)
         go("live?channelSeoKeyArg={channelSeoKeyArg}")
         assertEquals(R.id.root_nav_live, selected())
+    }
+
+    @Test
+    fun `items set while the menu is hidden are shown when it shows`() {
+        go("store_front?id={id}")
+        assertTrue(menu.menuItems.keys.all { it.visibility == View.VISIBLE })
     }
 
     @Test

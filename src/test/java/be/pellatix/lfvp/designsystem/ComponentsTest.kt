@@ -3,6 +3,7 @@ package be.pellatix.lfvp.designsystem
 import android.app.Application
 import android.graphics.Bitmap
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,6 +12,8 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.requestFocus
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.width
 import androidx.lifecycle.MutableLiveData
 import be.pellatix.lfvp.designsystem.api.DesignSystemDependencyFactory
 import be.pellatix.lfvp.designsystem.buttons.Button
@@ -20,6 +23,7 @@ import be.pellatix.vtmgo.components.designsystem.vtmGoDesignSystemResProvider
 import be.pellatix.vtmgo.components.designsystem.vtmGoStyleDictionary
 import be.pellatix.vtmgo.composeHostActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +78,16 @@ class ComponentsTest {
         compose.onNodeWithContentDescription("Try again").performClick()
         compose.waitForIdle()
         assertEquals(true, confirmed)
+    }
+
+    @Test
+    fun `a modal's button on a phone spans the screen less the modal's padding`() {
+        compose.setContent {
+            LfvpProviders {
+                TransparentModalDialog { primaryButton("Try again") {} }
+            }
+        }
+        assertTrue(compose.onNodeWithContentDescription("Try again").getBoundsInRoot().width > 200.dp)
     }
 
     @Test

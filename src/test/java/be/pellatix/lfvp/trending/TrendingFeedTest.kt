@@ -51,7 +51,7 @@ class TrendingFeedTest {
         assertEquals(items.first().id, result.state.focusedPlayableId)
         assertEquals(setOf(items.first().id), result.state.playableIdsWithPlayers.toSet())
         assertTrue(items.single { it.linkedDetail.id == "m-northwind" }.linkedDetail.addedToMyList)
-        assertEquals(result.page, repo.localDataSource.zza)
+        assertEquals(result.page, repo.localDataSource.page)
     }
 
     @Test

@@ -33,7 +33,7 @@ class DefaultTrendingDetailMyListClickedInteractor(
                 }
         }
 
-        val page = (repo.localDataSource.zza as TrendingPage?) ?: run {
+        val page = (repo.localDataSource.page as TrendingPage?) ?: run {
             NoSuchElementException("Trending page not found in local datasource")
                 .also { Timber.e(Exception(it), null) }
                 .let {

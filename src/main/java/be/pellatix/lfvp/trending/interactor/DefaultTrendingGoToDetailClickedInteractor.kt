@@ -24,7 +24,7 @@ class DefaultTrendingGoToDetailClickedInteractor(
         state: TrendingState,
         currentPosition: Int,
     ): Either<ErrorAction.ShowErrorAction, TrendingUpdateFocusedItemInteractor.Result?> {
-        val page = repo.localDataSource.zza as TrendingPage? ?: run {
+        val page = repo.localDataSource.page as TrendingPage? ?: run {
             Timber.e(Exception(IllegalArgumentException("Unable to find trending page in local")), null)
             return Either.Left(ErrorAction.ShowErrorAction(LfvpError.Generic(null)))
         }
@@ -72,7 +72,7 @@ class DefaultTrendingGoToDetailClickedInteractor(
             Timber.e(Exception(NoSuchElementException("item $itemId not found")), null)
             return Either.Left(ErrorAction.ShowErrorAction(LfvpError.Generic(null)))
         }
-        val page = repo.localDataSource.zza as TrendingPage? ?: run {
+        val page = repo.localDataSource.page as TrendingPage? ?: run {
             Timber.e(Exception(NoSuchElementException("No trending page found in local")), null)
             return Either.Left(ErrorAction.ShowErrorAction(LfvpError.Generic(null)))
         }

@@ -16,7 +16,7 @@ class DefaultTrendingToggleMuteInteractor(
     private val sharedStateDataSource: TrendingSharedStateDataSource,
 ) : TrendingToggleMuteInteractor {
     suspend operator fun invoke(): Either<ErrorAction, TrendingToggleMuteInteractor.Result> {
-        val page = repo.localDataSource.zza ?: run {
+        val page = repo.localDataSource.page ?: run {
             Timber.e(Exception(IllegalArgumentException("Unable to find trending page in local")), null)
             return Either.Left(ErrorAction.ShowErrorAction(LfvpError.Generic(null)))
         }

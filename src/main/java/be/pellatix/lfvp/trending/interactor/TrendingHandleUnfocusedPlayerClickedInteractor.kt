@@ -12,7 +12,7 @@ import timber.log.Timber
 class TrendingHandleUnfocusedPlayerClickedInteractor(private val repo: DefaultTrendingRepository) {
 
     suspend operator fun invoke(index: Int, parentId: String?): Either<ErrorAction, Result> {
-        val page = repo.localDataSource.zza
+        val page = repo.localDataSource.page
         if (page == null || index !in page.items.indices) {
             Timber.e(Exception(NoSuchElementException("No trending item at $index")), null)
             return Either.Left(ErrorAction.ShowErrorAction(LfvpError.Generic(null)))

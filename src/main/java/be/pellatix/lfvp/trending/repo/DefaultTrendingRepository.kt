@@ -16,17 +16,17 @@ class DefaultTrendingRepository(
      */
     suspend fun fetchFilteredFromNetwork(season: String) = networkDataSource
         .fetchFilteredTrendingData(season)
-        .onRight { data -> localDataSource.zza = data }
+        .onRight { data -> localDataSource.page = data }
 
     suspend fun fetchFromNetwork(continuationToken: String?) = networkDataSource
         .fetchTrendingData(continuationToken)
-        .onRight { data -> localDataSource.zza = data }
+        .onRight { data -> localDataSource.page = data }
 
     /**
      * Returns null when nothing is held locally or no item has this id. A stored value that is not
      * a TrendingPage makes the cast throw.
      */
-    suspend fun findById(id: String): TrendingItem? = (localDataSource.zza as TrendingPage?)
+    suspend fun findById(id: String): TrendingItem? = (localDataSource.page as TrendingPage?)
         ?.items
         ?.find { it.id == id }
 
@@ -35,7 +35,7 @@ class DefaultTrendingRepository(
      * matched on their linked detail id.
      */
     suspend fun findDetailsById(detailId: String): TrendingDetail? {
-        val trending = localDataSource.zza as TrendingPage?
+        val trending = localDataSource.page as TrendingPage?
         return trending?.detail ?: trending?.items
             ?.find { item -> item.linkedDetail.id == detailId }
             ?.linkedDetail
@@ -46,7 +46,7 @@ class DefaultTrendingRepository(
      * restores the original flags.
      */
     suspend fun toggleMyListForDetailIdInLocal(detailId: String) {
-        val trending = localDataSource.zza as TrendingPage?
+        val trending = localDataSource.page as TrendingPage?
             ?: TrendingPage(items = emptyList(), trackingData = TrackingMetaData.EMPTY, marketingOverlay = null)
 
         // Build the items list with the matching details toggled
@@ -83,7 +83,7 @@ class DefaultTrendingRepository(
         )
 
         // Save the updated trending page to local data source
-        localDataSource.zza = updatedTrending
+        localDataSource.page = updatedTrending
     }
 
 }

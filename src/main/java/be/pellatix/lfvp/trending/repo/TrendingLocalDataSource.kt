@@ -6,5 +6,5 @@ import be.pellatix.lfvp.trending.domain.TrendingPage
  * The trending page last fetched, kept for the screens that show it.
  */
 class TrendingLocalDataSource {
-    var zza: TrendingPage? = null
+    var page: TrendingPage? = null
 }

@@ -61,7 +61,7 @@ class TrendingFeedScreenTest {
         )
         viewModel.screenShown()
         val items = await { viewModel.error.value?.let { throw AssertionError("$it") }; viewModel.viewState.value?.items?.takeIf { it.isNotEmpty() } }.filterIsInstance<TrendingItemViewState.Playable>()
-        assertEquals(repo.localDataSource.zza!!.items.map { it.id }, items.map { it.id })
+        assertEquals(repo.localDataSource.page!!.items.map { it.id }, items.map { it.id })
         assertEquals(listOf(true, false), items.take(2).map { it.hasFocus && it.hasPlayer })
         assertEquals("trending", items[0].videoPlayerCallerParameters.screenName)
         assertTrue(items.all { it.videoPlayerCallerParameters.startMuted })

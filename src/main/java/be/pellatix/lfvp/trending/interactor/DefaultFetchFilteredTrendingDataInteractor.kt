@@ -49,7 +49,7 @@ class DefaultFetchFilteredTrendingDataInteractor(
     suspend operator fun invoke(
         state: TrendingState,
         playableId: String,
-    ): TrendingMarkPlayerReleasedInteractor.Result? = (repo.localDataSource.page as TrendingPage?)?.let {
+    ): TrendingMarkPlayerReleasedInteractor.Result? = repo.localDataSource.page?.let {
         TrendingMarkPlayerReleasedInteractor.Result(
             page = it,
             state = state.copy(

@@ -80,7 +80,7 @@ class DefaultFetchTrendingDataInteractor(
         currentPosition: Double,
     ): Either<ErrorAction, TrendingSavePlayablePositionInteractor.Result> {
         // Without a cached page the position is not recorded and an error is shown instead.
-        val page: TrendingPage = (repo.localDataSource.page as TrendingPage?)
+        val page: TrendingPage = repo.localDataSource.page
             ?: return IllegalArgumentException("Unable to find trending page in local")
                 .let {
                     Timber.e(Exception(it), null)

@@ -6,7 +6,6 @@ import be.pellatix.lfvp.components.network.DefaultTokenRefreshCallback
 import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
 import be.pellatix.lfvp.trending.domain.ErrorAction
-import be.pellatix.lfvp.trending.domain.TrendingPage
 import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
 
@@ -33,7 +32,7 @@ class DefaultTrendingDetailMyListClickedInteractor(
                 }
         }
 
-        val page = (repo.localDataSource.page as TrendingPage?) ?: run {
+        val page = repo.localDataSource.page ?: run {
             NoSuchElementException("Trending page not found in local datasource")
                 .also { Timber.e(Exception(it), null) }
                 .let {

@@ -6,7 +6,6 @@ import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.features.trending.DefaultTrendingCallbacks
 import be.pellatix.lfvp.trending.domain.ErrorAction
 import be.pellatix.lfvp.trending.domain.TrendingAction
-import be.pellatix.lfvp.trending.domain.TrendingPage
 import be.pellatix.lfvp.trending.domain.TrendingState
 import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import timber.log.Timber
@@ -24,7 +23,7 @@ class DefaultTrendingGoToDetailClickedInteractor(
         state: TrendingState,
         currentPosition: Int,
     ): Either<ErrorAction.ShowErrorAction, TrendingUpdateFocusedItemInteractor.Result?> {
-        val page = repo.localDataSource.page as TrendingPage? ?: run {
+        val page = repo.localDataSource.page ?: run {
             Timber.e(Exception(IllegalArgumentException("Unable to find trending page in local")), null)
             return Either.Left(ErrorAction.ShowErrorAction(LfvpError.Generic(null)))
         }
@@ -72,7 +71,7 @@ class DefaultTrendingGoToDetailClickedInteractor(
             Timber.e(Exception(NoSuchElementException("item $itemId not found")), null)
             return Either.Left(ErrorAction.ShowErrorAction(LfvpError.Generic(null)))
         }
-        val page = repo.localDataSource.page as TrendingPage? ?: run {
+        val page = repo.localDataSource.page ?: run {
             Timber.e(Exception(NoSuchElementException("No trending page found in local")), null)
             return Either.Left(ErrorAction.ShowErrorAction(LfvpError.Generic(null)))
         }

@@ -23,10 +23,9 @@ class DefaultTrendingRepository(
         .onRight { data -> localDataSource.page = data }
 
     /**
-     * Returns null when nothing is held locally or no item has this id. A stored value that is not
-     * a TrendingPage makes the cast throw.
+     * Returns null when nothing is held locally or no item has this id.
      */
-    suspend fun findById(id: String): TrendingItem? = (localDataSource.page as TrendingPage?)
+    suspend fun findById(id: String): TrendingItem? = localDataSource.page
         ?.items
         ?.find { it.id == id }
 
@@ -35,7 +34,7 @@ class DefaultTrendingRepository(
      * matched on their linked detail id.
      */
     suspend fun findDetailsById(detailId: String): TrendingDetail? {
-        val trending = localDataSource.page as TrendingPage?
+        val trending = localDataSource.page
         return trending?.detail ?: trending?.items
             ?.find { item -> item.linkedDetail.id == detailId }
             ?.linkedDetail
@@ -46,7 +45,7 @@ class DefaultTrendingRepository(
      * restores the original flags.
      */
     suspend fun toggleMyListForDetailIdInLocal(detailId: String) {
-        val trending = localDataSource.page as TrendingPage?
+        val trending = localDataSource.page
             ?: TrendingPage(items = emptyList(), trackingData = TrackingMetaData.EMPTY, marketingOverlay = null)
 
         // Build the items list with the matching details toggled

@@ -19,18 +19,18 @@ import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
  * Content of the animated profile form: an optional step title followed by the form of [ProfileFormStep].
  */
 class CurrentProfileStepContent(
-    val `$focusRequester`: FocusRequester,
-    val `$initialProfileFormState`: ProfileForm.State,
-    val `$onEditProfileClicked`: () -> Unit,
-    val `$onDeleteProfileClicked`: () -> Unit,
-    val `$state`: ProfileForm.State,
-    val `$onNameUpdated`: (String?) -> Unit,
-    val `$onNameConfirmed`: () -> Unit,
-    val `$onBirthdayConfirmed`: (Int?, Int?, Int?) -> Unit,
-    val `$onIsKidProfileUpdated`: (Boolean?) -> Unit,
-    val `$onGenderUpdated`: (Gender?) -> Unit,
-    val `$onGenderConfirmed`: () -> Unit,
-    val `$onColorIdUpdated`: (Int?) -> Unit,
+    val focusRequester: FocusRequester,
+    val initialProfileFormState: ProfileForm.State,
+    val onEditProfileClicked: () -> Unit,
+    val onDeleteProfileClicked: () -> Unit,
+    val state: ProfileForm.State,
+    val onNameUpdated: (String?) -> Unit,
+    val onNameConfirmed: () -> Unit,
+    val onBirthdayConfirmed: (Int?, Int?, Int?) -> Unit,
+    val onIsKidProfileUpdated: (Boolean?) -> Unit,
+    val onGenderUpdated: (Gender?) -> Unit,
+    val onGenderConfirmed: () -> Unit,
+    val onColorIdUpdated: (Int?) -> Unit,
 ) {
     /**
      * AnimatedContent calls this once per target step, and during a transition both the outgoing
@@ -38,7 +38,7 @@ class CurrentProfileStepContent(
      */
     @Composable
     operator fun invoke(
-        `$this$AnimatedContent`: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         targetStep: ProfileFormStep,
     ) {
         Column {
@@ -67,49 +67,49 @@ class CurrentProfileStepContent(
                 // The overview is built from the initial state rather than the live state that the
                 // other steps read and update.
                 ProfileFormStep.OVERVIEW -> OverviewStep(
-                    `$initialProfileFormState`,
-                    `$onEditProfileClicked`,
-                    `$onDeleteProfileClicked`,
+                    initialProfileFormState,
+                    onEditProfileClicked,
+                    onDeleteProfileClicked,
                     null,
-                    `$focusRequester`,
+                    focusRequester,
                 )
 
                 ProfileFormStep.NAME -> NameStep(
-                    `$state`,
-                    `$onNameUpdated`,
-                    `$onNameConfirmed`,
+                    state,
+                    onNameUpdated,
+                    onNameConfirmed,
                     null,
-                    `$focusRequester`,
+                    focusRequester,
                 )
 
                 ProfileFormStep.BIRTHDAY -> BirthdayStep(
-                    `$state`,
-                    `$onBirthdayConfirmed`,
-                    `$onIsKidProfileUpdated`,
+                    state,
+                    onBirthdayConfirmed,
+                    onIsKidProfileUpdated,
                     null,
-                    `$focusRequester`,
+                    focusRequester,
                 )
 
                 ProfileFormStep.GENDER -> GenderStep(
-                    `$state`,
-                    `$onGenderUpdated`,
-                    `$onGenderConfirmed`,
+                    state,
+                    onGenderUpdated,
+                    onGenderConfirmed,
                     null,
-                    `$focusRequester`,
+                    focusRequester,
                 )
 
                 ProfileFormStep.COLOR -> ColorStep(
-                    `$state`,
-                    `$onColorIdUpdated`,
+                    state,
+                    onColorIdUpdated,
                     null,
-                    `$focusRequester`,
+                    focusRequester,
                 )
             }
         }
         // Keyed on Unit, so this runs once each time the content enters composition, which is once
         // per step shown. It moves focus to the shared requester that the current step attached.
         LaunchedEffect(Unit) {
-            `$focusRequester`.requestFocus()
+            focusRequester.requestFocus()
         }
     }
 }

@@ -35,31 +35,30 @@ import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
  * and the delete confirmation dialog.
  */
 class TvProfileFormScreenContent(
-    val `$backgroundColor`: Color,
-    val `$state`: ProfileForm.State,
-    val `$showConfirmDeleteDialog$delegate`: MutableState<Boolean>,
-    val `$onBackPressed`: () -> Unit,
-    val `$this_with`: StyleDictionary,
-    val `$onNameUpdated`: (String?) -> Unit,
-    val `$onBirthdayConfirmed`: (Int?, Int?, Int?) -> Unit,
-    val `$onIsKidProfileUpdated`: (Boolean?) -> Unit,
-    val `$onGenderUpdated`: (Gender?) -> Unit,
-    val `$onColorIdUpdated`: (Int?) -> Unit,
-    val `$focusRequester`: FocusRequester,
-    val `$onCommitClicked`: (ProfileForm.State?) -> Unit,
-    val `$onDeleteProfileClicked`: (ProfileForm.State.DeleteInfo) -> Unit,
+    val backgroundColor: Color,
+    val state: ProfileForm.State,
+    val showConfirmDeleteDialogState: MutableState<Boolean>,
+    val onBackPressed: () -> Unit,
+    val styleDictionary: StyleDictionary,
+    val onNameUpdated: (String?) -> Unit,
+    val onBirthdayConfirmed: (Int?, Int?, Int?) -> Unit,
+    val onIsKidProfileUpdated: (Boolean?) -> Unit,
+    val onGenderUpdated: (Gender?) -> Unit,
+    val onColorIdUpdated: (Int?) -> Unit,
+    val focusRequester: FocusRequester,
+    val onCommitClicked: (ProfileForm.State?) -> Unit,
+    val onDeleteProfileClicked: (ProfileForm.State.DeleteInfo) -> Unit,
 ) {
     @Composable
     operator fun invoke() {
-        val state = `$state`
         // The flag is delegated to the captured holder, so the back handler, the overview's delete
         // callback and the dialog all read and write the same value.
-        var showConfirmDeleteDialog by `$showConfirmDeleteDialog$delegate`
+        var showConfirmDeleteDialog by showConfirmDeleteDialogState
 
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(`$backgroundColor`, RectangleShape)
+                .background(backgroundColor, RectangleShape)
                 .padding(start = 48.dp, top = 48.dp, end = 16.dp, bottom = 92.dp),
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -79,7 +78,7 @@ class TvProfileFormScreenContent(
                     if (showConfirmDeleteDialog) {
                         showConfirmDeleteDialog = false
                     } else if (currentStep == ProfileFormStep.OVERVIEW || state.canDelete == null) {
-                        `$onBackPressed`()
+                        onBackPressed()
                     } else {
                         currentStep = ProfileFormStep.OVERVIEW
                     }
@@ -89,7 +88,7 @@ class TvProfileFormScreenContent(
                     modifier = Modifier
                         .align(currentStep.titleAlignment)
                         .padding(horizontal = 12.dp),
-                    style = `$this_with`.baseTypographyTitleLevel6,
+                    style = styleDictionary.baseTypographyTitleLevel6,
                 )
                 Gap(32.dp, null)
 
@@ -105,20 +104,20 @@ class TvProfileFormScreenContent(
                         state,
                         { currentStep = ProfileFormStep.NAME },
                         { showConfirmDeleteDialog = true },
-                        `$onNameUpdated`,
+                        onNameUpdated,
                         { nextButtonFocusRequests.intValue++ },
                         { day, month, year ->
-                            `$onBirthdayConfirmed`(day, month, year)
+                            onBirthdayConfirmed(day, month, year)
                             nextButtonFocusRequests.intValue++
                         },
-                        `$onIsKidProfileUpdated`,
-                        `$onGenderUpdated`,
+                        onIsKidProfileUpdated,
+                        onGenderUpdated,
                         { nextButtonFocusRequests.intValue++ },
                         { colorId ->
-                            `$onColorIdUpdated`(colorId)
+                            onColorIdUpdated(colorId)
                             nextButtonFocusRequests.intValue++
                         },
-                        `$focusRequester`,
+                        focusRequester,
                     )
                     Row(
                         modifier = Modifier.weight(1f),
@@ -139,7 +138,7 @@ class TvProfileFormScreenContent(
                             // Next goes to the following step; after the last one the whole
                             // current state is committed, not only the field of the visible step.
                             NextButton(
-                                { currentStep.next?.let { currentStep = it } ?: `$onCommitClicked`(state) },
+                                { currentStep.next?.let { currentStep = it } ?: onCommitClicked(state) },
                                 Modifier.padding(top = 50.dp),
                                 isValid,
                                 nextButtonFocusRequester,
@@ -160,7 +159,7 @@ class TvProfileFormScreenContent(
 
         // Drawn after the Box so it covers the form while loading.
         if (state.isLoading) {
-            BlockingLoadingIndicator(`$backgroundColor`, null)
+            BlockingLoadingIndicator(backgroundColor, null)
         }
 
         if (showConfirmDeleteDialog) {
@@ -174,12 +173,12 @@ class TvProfileFormScreenContent(
                     null,
                     {
                         showConfirmDeleteDialog = false
-                        `$focusRequester`.requestFocus()
+                        focusRequester.requestFocus()
                     },
                     {
                         showConfirmDeleteDialog = false
-                        `$onDeleteProfileClicked`(canDelete)
-                        `$focusRequester`.requestFocus()
+                        onDeleteProfileClicked(canDelete)
+                        focusRequester.requestFocus()
                     },
                 )
             }

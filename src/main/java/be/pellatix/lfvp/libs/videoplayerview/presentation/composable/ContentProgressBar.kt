@@ -213,7 +213,7 @@ fun SeekThumbnails(
         val width = 160.dp
         val x = ((maxWidth - width) * actualProgress).coerceAtLeast(0.dp)
         Box(modifier = Modifier.offset(x = x, y = -(90 + 8).dp).size(width, 90.dp)) {
-            ContentProgressBarLambda1(seekThumbnailWithBitmap.value)
+            SeekThumbnailImage(seekThumbnailWithBitmap.value)
         }
     }
 }

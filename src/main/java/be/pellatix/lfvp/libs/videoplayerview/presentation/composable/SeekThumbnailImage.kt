@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.IntSize
  * Crops the region from left,top to right,bottom out of the bitmap; a null thumbnail gives an
  * empty full-size Box.
  */
-internal val ContentProgressBarLambda1: @Composable (SeekThumbnailWithBitmap?) -> Unit = { seekThumbnailWithBitmap ->
+internal val SeekThumbnailImage: @Composable (SeekThumbnailWithBitmap?) -> Unit = { seekThumbnailWithBitmap ->
     seekThumbnailWithBitmap?.let {
         val seekThumbnail = it.seekThumbnail
         Image(

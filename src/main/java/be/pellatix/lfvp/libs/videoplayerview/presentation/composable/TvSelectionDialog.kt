@@ -90,7 +90,7 @@ fun TvSelectionDialog(
                                 }
                             }
                             .semantics(mergeDescendants = true) {
-                                TvSelectionDialogKtExternalSyntheticLambda3(item, item.type.ordinal).invoke(this as SemanticsConfiguration)
+                                SelectableItemSemantics(item, item.type.ordinal).invoke(this as SemanticsConfiguration)
                             },
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalAlignment = Alignment.CenterVertically,

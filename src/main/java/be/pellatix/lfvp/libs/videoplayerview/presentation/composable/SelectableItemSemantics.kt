@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 
-class TvSelectionDialogKtExternalSyntheticLambda3(
+class SelectableItemSemantics(
     val item: SelectableItem,
     val classId: Int
 ) : (SemanticsConfiguration) -> Unit {

@@ -134,11 +134,11 @@ internal class MobileVtmGoNavigator(
     }
 
     override fun navigateToLive(controller: NavHostController, channelId: String?) {
-        navigateToLive(controller, channelId, navOptions(VtmGoLiveNavigatorLambda0(1, controller)))
+        navigateToLive(controller, channelId, navOptions(LiveNavOptions(1, controller)))
     }
 
     override fun navigateToLiveRedirection(navController: NavHostController, channelId: String?) {
-        navigateToLiveRedirection(navController, channelId, navOptions(VtmGoLiveNavigatorLambda0(1, navController)))
+        navigateToLiveRedirection(navController, channelId, navOptions(LiveNavOptions(1, navController)))
     }
 
     override fun navigateToLogin(activity: FragmentActivity, controller: NavHostController, source: String?) {

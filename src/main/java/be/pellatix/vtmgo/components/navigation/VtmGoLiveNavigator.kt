@@ -20,7 +20,7 @@ class VtmGoLiveNavigator(
         val route = Uri.Builder().path("live")
             .apply { channelSeoKey?.let { appendQueryParameter("channelSeoKeyArg", it) } }
             .build().toString()
-        navController.navigate(route, navOptions(VtmGoLiveNavigatorLambda0(1, navController)))
+        navController.navigate(route, navOptions(LiveNavOptions(1, navController)))
     }
 
     /**
@@ -29,6 +29,6 @@ class VtmGoLiveNavigator(
      */
     fun navigateToLoginPersuasion(navController: NavController, nextDeeplink: String) {
         val route = Uri.Builder().path("login").appendQueryParameter("context_url", nextDeeplink).build().toString()
-        navController.navigate(route, navOptions(VtmGoLiveNavigatorLambda0(0, navController)))
+        navController.navigate(route, navOptions(LiveNavOptions(0, navController)))
     }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 
 import be.pellatix.vtmgo.getStartDestinationRoute
 
-class VtmGoLiveNavigatorLambda0(
+class LiveNavOptions(
     val kind: Int,
     val controller: NavController,
 ) : (NavOptionsBuilder) -> Unit {

@@ -8,13 +8,7 @@ import be.pellatix.lfvp.common.BuildType
 class ShouldHideSplash(private val buildType: BuildType) {
 
     fun shouldHide(): Boolean {
-        var z: Boolean
         // True only for DEBUG builds.
-        if (buildType != BuildType.DEBUG) {
-            z = false
-        } else {
-            z = true
-        }
-        return z
+        return buildType == BuildType.DEBUG
     }
 }

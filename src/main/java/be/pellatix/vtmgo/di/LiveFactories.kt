@@ -5,7 +5,7 @@ import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
 import be.pellatix.lfvp.live.di.LiveFeatureFragmentFactory
-import be.pellatix.lfvp.live.interactor.`LiveLoginInteractorKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.live.interactor.DefaultLiveLoginInteractor
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator
@@ -21,7 +21,7 @@ import be.pellatix.vtmgo.features.live.OrientationHelper
 internal fun VtmGoDependencyGraph.liveFragmentFactory(configProvider: Lazy<VtmGoConfigProvider>): FragmentFactory {
     val eventTracker = analyticsEventTracker
     val mainDependencies = DefaultAppModeManager(sharedPrefs)
-    val liveLoginInteractor = `LiveLoginInteractorKt$$ExternalSyntheticLambda0`(authManager)
+    val liveLoginInteractor = DefaultLiveLoginInteractor(authManager)
     val deviceInfoProvider = VtmGoLiveDeviceInfoProvider(
         DeviceInfoProvider(app),
     )

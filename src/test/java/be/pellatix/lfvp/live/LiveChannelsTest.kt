@@ -11,7 +11,7 @@ import be.pellatix.lfvp.live.domain.LinearChannel
 import be.pellatix.lfvp.live.domain.LiveAction
 import be.pellatix.lfvp.live.interactor.DefaultGetLiveChannelsInteractor
 import be.pellatix.lfvp.live.interactor.LiveLoginInteractor
-import be.pellatix.lfvp.live.interactor.`LiveLoginInteractorKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.live.interactor.DefaultLiveLoginInteractor
 import be.pellatix.lfvp.live.network.LiveApi
 import be.pellatix.lfvp.live.presentation.ChannelItemViewHolder
 import be.pellatix.lfvp.live.presentation.LiveViewModel
@@ -53,7 +53,7 @@ class LiveChannelsTest {
     private val liveApi = Retrofit.Builder().baseUrl(lfvpApiUrl(backend.serverEnvRepo)).client(backend.client)
         .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(LiveApi::class.java)
     private val repo = DefaultLiveRepo(LiveNetworkDataSource(liveApi, PlatformConfig()), LiveLocalDataSource())
-    private val loginInteractor = `LiveLoginInteractorKt$$ExternalSyntheticLambda0`(backend.authRepository)
+    private val loginInteractor = DefaultLiveLoginInteractor(backend.authRepository)
 
     @After
     fun tearDown() = backend.stop()

@@ -2,10 +2,10 @@ package be.pellatix.lfvp.live.interactor;
 
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository;
 
-public final class LiveLoginInteractorKt$$ExternalSyntheticLambda0 implements LiveLoginInteractor {
+public final class DefaultLiveLoginInteractor implements LiveLoginInteractor {
     public final DefaultAuthenticationRepository authManager;
 
-    public LiveLoginInteractorKt$$ExternalSyntheticLambda0(DefaultAuthenticationRepository authManager) {
+    public DefaultLiveLoginInteractor(DefaultAuthenticationRepository authManager) {
         this.authManager = authManager;
     }
 

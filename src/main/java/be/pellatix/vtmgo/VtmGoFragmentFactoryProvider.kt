@@ -24,7 +24,7 @@ import be.pellatix.lfvp.live.di.LiveFeatureFragmentFactory
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator
 import be.pellatix.vtmgo.di.storefrontFragmentFactory
-import be.pellatix.vtmgo.features.live.`MarketingKt$$ExternalSyntheticLambda0`
+import be.pellatix.vtmgo.features.live.LiveMarketingOverlayPresenter
 import be.pellatix.vtmgo.features.live.VtmGoFullscreenManager
 import be.pellatix.vtmgo.features.live.VtmGoLiveDeviceInfoProvider
 import coil3.Extras

@@ -9,7 +9,7 @@ import be.pellatix.lfvp.live.interactor.DefaultLiveLoginInteractor
 import be.pellatix.vtmgo.VtmGoDependencyGraph
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator
-import be.pellatix.vtmgo.features.live.`MarketingKt$$ExternalSyntheticLambda0`
+import be.pellatix.vtmgo.features.live.LiveMarketingOverlayPresenter
 import be.pellatix.vtmgo.features.live.VtmGoFullscreenManager
 import be.pellatix.vtmgo.features.live.VtmGoLiveDeviceInfoProvider
 import be.pellatix.vtmgo.features.live.OrientationHelper
@@ -25,7 +25,7 @@ internal fun VtmGoDependencyGraph.liveFragmentFactory(configProvider: Lazy<VtmGo
     val deviceInfoProvider = VtmGoLiveDeviceInfoProvider(
         DeviceInfoProvider(app),
     )
-    val marketingCallback = `MarketingKt$$ExternalSyntheticLambda0`(
+    val marketingCallback = LiveMarketingOverlayPresenter(
         createMarketingOverlayPresenter(),
     )
     val liveNavigator = VtmGoLiveNavigator(

@@ -10,7 +10,7 @@ import be.pellatix.lfvp.live.network.LiveApi;
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider;
 import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator;
 import be.pellatix.vtmgo.features.live.DefaultLiveListeners;
-import be.pellatix.vtmgo.features.live.MarketingKt$$ExternalSyntheticLambda0;
+import be.pellatix.vtmgo.features.live.LiveMarketingOverlayPresenter;
 import be.pellatix.vtmgo.features.live.VtmGoFullscreenManager;
 import be.pellatix.vtmgo.features.live.VtmGoLiveDeviceInfoProvider;
 import be.pellatix.vtmgo.features.live.VtmGoLiveStringProvider;
@@ -28,7 +28,7 @@ public final class LiveContext {
     public final LiveLoginInteractor authenticationManager;
     public final Lazy<VtmGoConfigProvider> configProvider;
     public final VtmGoLiveDeviceInfoProvider deviceInfoProvider;
-    public final MarketingKt$$ExternalSyntheticLambda0 marketingOverlayPresenter;
+    public final LiveMarketingOverlayPresenter marketingOverlayPresenter;
     public final VtmGoLiveNavigator navigator;
     public final PlatformConfig platformProvider;
     public final DefaultLiveListeners liveListeners;
@@ -41,7 +41,7 @@ public final class LiveContext {
      * each field, so a null argument makes them throw NullPointerException later. Adding a field
      * means updating equals, hashCode and toString together.
      */
-    public LiveContext(LiveApi liveApi, DefaultLiveCallbacks defaultLiveCallbacks, DefaultAppModeManager appModeProvider, LiveLoginInteractor liveLoginInteractor, Lazy<VtmGoConfigProvider> configProvider, VtmGoLiveDeviceInfoProvider vtmGoLiveDeviceInfoProvider, MarketingKt$$ExternalSyntheticLambda0 marketingOverlayPresenter, VtmGoLiveNavigator vtmGoLiveNavigator, PlatformConfig platformConfig, DefaultLiveListeners defaultLiveListeners, PopcornLfvpCastSender castSender, VtmGoFullscreenManager vtmGoFullscreenManager, LfvpPopcornVideoPlayerViewProvider lfvpPopcornVideoPlayerViewProvider) {
+    public LiveContext(LiveApi liveApi, DefaultLiveCallbacks defaultLiveCallbacks, DefaultAppModeManager appModeProvider, LiveLoginInteractor liveLoginInteractor, Lazy<VtmGoConfigProvider> configProvider, VtmGoLiveDeviceInfoProvider vtmGoLiveDeviceInfoProvider, LiveMarketingOverlayPresenter marketingOverlayPresenter, VtmGoLiveNavigator vtmGoLiveNavigator, PlatformConfig platformConfig, DefaultLiveListeners defaultLiveListeners, PopcornLfvpCastSender castSender, VtmGoFullscreenManager vtmGoFullscreenManager, LfvpPopcornVideoPlayerViewProvider lfvpPopcornVideoPlayerViewProvider) {
         VtmGoLiveStringProvider vtmGoLiveStringProvider = VtmGoLiveStringProvider.INSTANCE;
         this.api = liveApi;
         this.analyticsTracker = defaultLiveCallbacks;

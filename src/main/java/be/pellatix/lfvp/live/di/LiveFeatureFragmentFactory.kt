@@ -16,7 +16,7 @@ import be.pellatix.lfvp.common.auth.DefaultAppModeManager
 import be.pellatix.vtmgo.components.config.VtmGoConfigProvider
 import be.pellatix.vtmgo.components.navigation.VtmGoLiveNavigator
 import be.pellatix.vtmgo.features.live.DefaultLiveListeners
-import be.pellatix.vtmgo.features.live.`MarketingKt$$ExternalSyntheticLambda0`
+import be.pellatix.vtmgo.features.live.LiveMarketingOverlayPresenter
 import be.pellatix.vtmgo.features.live.VtmGoFullscreenManager
 import be.pellatix.vtmgo.features.live.VtmGoLiveDeviceInfoProvider
 
@@ -54,7 +54,7 @@ class LiveFeatureFragmentFactory : FragmentFactory {
         authenticationManager: LiveLoginInteractor,
         configProvider: Lazy<VtmGoConfigProvider>,
         deviceInfoProvider: VtmGoLiveDeviceInfoProvider,
-        marketingOverlayPresenter: `MarketingKt$$ExternalSyntheticLambda0`,
+        marketingOverlayPresenter: LiveMarketingOverlayPresenter,
         navigator: VtmGoLiveNavigator,
         platformProvider: PlatformConfig,
         liveListeners: DefaultLiveListeners,
@@ -90,7 +90,7 @@ class LiveFeatureFragmentFactory : FragmentFactory {
                     authenticationManager as LiveLoginInteractor,
                     configProvider as Lazy<VtmGoConfigProvider>,
                     deviceInfoProvider as VtmGoLiveDeviceInfoProvider,
-                    marketingOverlayPresenter as `MarketingKt$$ExternalSyntheticLambda0`,
+                    marketingOverlayPresenter as LiveMarketingOverlayPresenter,
                     navigator as VtmGoLiveNavigator,
                     platformProvider as PlatformConfig,
                     liveListeners as DefaultLiveListeners,

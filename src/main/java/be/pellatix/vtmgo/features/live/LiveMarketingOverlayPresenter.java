@@ -5,10 +5,10 @@ import be.pellatix.lfvp.common.marketing.MarketingOverlayPresenter;
 /**
  * Wraps one marketing overlay presenter in a final field, set once at construction.
  */
-public final class MarketingKt$$ExternalSyntheticLambda0 {
+public final class LiveMarketingOverlayPresenter {
     public final MarketingOverlayPresenter marketingPresenter;
 
-    public MarketingKt$$ExternalSyntheticLambda0(MarketingOverlayPresenter marketingPresenter) {
+    public LiveMarketingOverlayPresenter(MarketingOverlayPresenter marketingPresenter) {
         this.marketingPresenter = marketingPresenter;
     }
 }

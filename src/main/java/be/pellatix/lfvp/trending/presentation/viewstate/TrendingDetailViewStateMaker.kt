@@ -20,17 +20,17 @@ class TrendingDetailViewStateMaker {
         for (typedLabel in sourceLabels) {
             convertedLabels.add(MetaDataText(typedLabel.label, if (typedLabel.emphasized) Style.HIGHLIGHTED else Style.REGULAR))
         }
-        val gantry = trendingDetail.isComingSoon
+        val isComingSoon = trendingDetail.isComingSoon
         // Coming-soon items show the info label and icon instead of watch-now and play.
-        val progressResId = if (gantry) VtmGoTrendingResourceProvider.moreInfoLabel else VtmGoTrendingResourceProvider.watchNowLabel
-        val resumeResId = if (gantry) VtmGoTrendingResourceProvider.infoIcon else VtmGoTrendingResourceProvider.playIcon
-        val secondaryLifetime = trendingDetail.addedToMyList // My List flag
-        val myListResId = if (secondaryLifetime) VtmGoTrendingResourceProvider.myListCheckedIcon else VtmGoTrendingResourceProvider.myListUncheckedIcon
-        val floodLightResId = if (secondaryLifetime) VtmGoTrendingResourceProvider.myListRemoveFromListResId else VtmGoTrendingResourceProvider.myListAddToListResId
+        val playButtonLabel = if (isComingSoon) VtmGoTrendingResourceProvider.moreInfoLabel else VtmGoTrendingResourceProvider.watchNowLabel
+        val playButtonIcon = if (isComingSoon) VtmGoTrendingResourceProvider.infoIcon else VtmGoTrendingResourceProvider.playIcon
+        val addedToMyList = trendingDetail.addedToMyList
+        val myListResId = if (addedToMyList) VtmGoTrendingResourceProvider.myListCheckedIcon else VtmGoTrendingResourceProvider.myListUncheckedIcon
+        val myListContentDescriptionLabel = if (addedToMyList) VtmGoTrendingResourceProvider.myListRemoveFromListResId else VtmGoTrendingResourceProvider.myListAddToListResId
         val logoUrl = trendingDetail.imageUrl
         val networkLogoUrl = trendingDetail.overlayImageUrl
         val cvId = trendingDetail.id
         val title = trendingDetail.name
-        return LinkedDetailViewState(cvId, title, logoUrl, networkLogoUrl, convertedLabels, progressResId, resumeResId, myListResId, myListContentDescriptionLabel = floodLightResId)
+        return LinkedDetailViewState(cvId, title, logoUrl, networkLogoUrl, convertedLabels, playButtonLabel, playButtonIcon, myListResId, myListContentDescriptionLabel = myListContentDescriptionLabel)
     }
 }

@@ -56,17 +56,15 @@ internal class SectionViewStateMaker(
         if (details.downloadAllowed) {
             downloadButton = SectionViewState.Buttons.DownloadButton(details.id)
         }
-        val resources = resourceProvider
         val addedToMyList = details.addedToMyList
         // The my-list label follows the current state: remove when already added, add otherwise.
-        val myListLabel = if (addedToMyList) resources.myListRemoveFromListResId else resources.myListAddToListResId
+        val myListLabel = if (addedToMyList) resourceProvider.myListRemoveFromListResId else resourceProvider.myListAddToListResId
         val name = details.name
         val myListButton = SectionViewState.Buttons.MyListButton(isChecked = addedToMyList, contentDescriptionLabel = myListLabel, assetTitle = name)
-        val shareResources = resourceProvider
-        val shareLabelRes = shareResources.shareLabelRes
+        val shareLabelRes = resourceProvider.shareLabelRes
         val shareData = SectionViewState.Buttons.ShareButton.ShareData(name, details.shareUrl, shareLabelRes,
-            shareResources.shareTextRes)
-        val shareButton = SectionViewState.Buttons.ShareButton(shareLabelRes, shareResources.shareIconRes, shareData)
+            resourceProvider.shareTextRes)
+        val shareButton = SectionViewState.Buttons.ShareButton(shareLabelRes, resourceProvider.shareIconRes, shareData)
         return SectionViewState.Buttons(primary, secondary, trailerButton, myListButton, shareButton, downloadButton)
     }
 
@@ -117,10 +115,9 @@ internal class SectionViewStateMaker(
         val comingSoon = details.comingSoon
         val section: SectionViewState.ComingSoon?
         if (comingSoon != null) {
-            val resources = resourceProvider
             val topLabel = comingSoon.topLabel
-            val label = ComingSoonLabel(topLabel ?: resources.comingSoonTopLabelFallback,
-                resources.comingSoonMiddleLabel, comingSoon.fromLabel)
+            val label = ComingSoonLabel(topLabel ?: resourceProvider.comingSoonTopLabelFallback,
+                resourceProvider.comingSoonMiddleLabel, comingSoon.fromLabel)
             section = SectionViewState.ComingSoon(label)
         } else {
             section = null

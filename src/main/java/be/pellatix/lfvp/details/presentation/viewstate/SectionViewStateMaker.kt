@@ -24,7 +24,7 @@ internal class SectionViewStateMaker(
         val isComingSoon = details.comingSoon != null
         val title = headerTitleMapper.makeHeaderTitle(details)
         val labels = details.labels
-        val labelTexts = ArrayList<MetaDataText>(if (labels is Collection<*>) labels.size else 10)
+        val labelTexts = ArrayList<MetaDataText>(labels.size)
         for (label in labels) {
             val style = if (label.emphasized) MetaDataText.Style.HIGHLIGHTED else MetaDataText.Style.REGULAR
             labelTexts.add(MetaDataText(label.label, style))

@@ -72,10 +72,9 @@ class DefaultExtrasProvider(
         val isUserAuthenticated = authenticationRepository.isUserAuthenticated()
 
         // Hashed e-mail, cached in preferences
-        val emailPreferences = preferences
         // Each hashed value is computed once and cached in preferences. If its source is missing
         // or hashing returns null, nothing is cached, so the next call tries again.
-        var hashedEmail = emailPreferences.getString("hashed_email", null)
+        var hashedEmail = preferences.getString("hashed_email", null)
         if (hashedEmail == null) {
             val authData = authenticationRepository.dataStore.loadAuthData()
             val email = if (authData != null) authData.userInfo.email else null
@@ -83,7 +82,7 @@ class DefaultExtrasProvider(
                 val normalizedEmail = email.trim().lowercase(Locale.ROOT)
                 hashedEmail = getSha256(normalizedEmail)
                 if (hashedEmail != null) {
-                    val editor = emailPreferences.edit()
+                    val editor = preferences.edit()
                     editor.putString("hashed_email", hashedEmail)
                     editor.apply()
                 } else {
@@ -95,8 +94,7 @@ class DefaultExtrasProvider(
         }
 
         // Hashed first name, cached in preferences
-        val firstNamePreferences = preferences
-        var hashedFirstName = firstNamePreferences.getString("hashed_first_name", null)
+        var hashedFirstName = preferences.getString("hashed_first_name", null)
         if (hashedFirstName == null) {
             val authData = authenticationRepository.dataStore.loadAuthData()
             val firstName = if (authData != null) authData.userInfo.firstName else null
@@ -106,7 +104,7 @@ class DefaultExtrasProvider(
                 val cleanedFirstName = firstNameCleanup.value.replace(firstName, "")
                 hashedFirstName = getSha256(cleanedFirstName.lowercase(Locale.ROOT))
                 if (hashedFirstName != null) {
-                    val editor = firstNamePreferences.edit()
+                    val editor = preferences.edit()
                     editor.putString("hashed_first_name", hashedFirstName)
                     editor.apply()
                 } else {
@@ -118,8 +116,7 @@ class DefaultExtrasProvider(
         }
 
         // Hashed birthday, cached in preferences
-        val birthdayPreferences = preferences
-        var hashedBirthday = birthdayPreferences.getString("hashed_birthday", null)
+        var hashedBirthday = preferences.getString("hashed_birthday", null)
         if (hashedBirthday == null) {
             val authData = authenticationRepository.dataStore.loadAuthData()
             // -1 stands for missing auth data, and any value that is not positive skips hashing.
@@ -140,7 +137,7 @@ class DefaultExtrasProvider(
                 if (formattedBirthday != null) {
                     hashedBirthday = getSha256(formattedBirthday)
                     if (hashedBirthday != null) {
-                        val editor = birthdayPreferences.edit()
+                        val editor = preferences.edit()
                         editor.putString("hashed_birthday", hashedBirthday)
                         editor.apply()
                     } else {

@@ -9,7 +9,7 @@ import be.pellatix.lfvp.privacy.accountconsent.AccountConsentPrivacyGateSdk
 import be.pellatix.lfvp.privacy.accountconsent.AccountConsentRepository
 import be.pellatix.lfvp.privacy.accountconsent.FetchAccountConsentUseCase
 import be.pellatix.lfvp.privacy.dpg.DpgPg
-import be.pellatix.vtmgo.VtmGoPrivacyBase1
+import be.pellatix.vtmgo.VtmGoPrivacyGateListener
 
 /**
  * TV uses the account-consent gate; every other device uses DpgPg. Only is_tv is checked: the
@@ -27,5 +27,5 @@ fun vtmGoPrivacyGateSdk(
         applicationContext,
     )
 } else {
-    DpgPg(applicationContext, VtmGoPrivacyBase1(tracker), privacyGateUrl)
+    DpgPg(applicationContext, VtmGoPrivacyGateListener(tracker), privacyGateUrl)
 }

@@ -6,7 +6,7 @@ import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 /**
  * The privacy gate's listener on phone: the gate's analytics events go to the app's tracker.
  */
-class VtmGoPrivacyBase1(private val tracker: FirebaseAnalyticsEventTracker) : PrivacyGateBaseListener() {
+class VtmGoPrivacyGateListener(private val tracker: FirebaseAnalyticsEventTracker) : PrivacyGateBaseListener() {
 
     override fun onAnalyticsEvent(eventName: String, eventBody: Map<String, String>) {
         // Defaults go in first, so a key in eventBody replaces a default key with the same name.

@@ -9,6 +9,6 @@ public final class VtmGoCIMEventDependencyContainerHolderStartUpAction implement
     @Override
     public final void onApplicationCreated(VtmGoApplication application) {
         // Replaces any container set earlier; only the last application passed is kept.
-        DependencyContainerHolder.setDependencyContainer(new VtmGoCIMEventDependencyContainerHolderStartUpAction$onApplicationCreated$1(application));
+        DependencyContainerHolder.setDependencyContainer(new VtmGoCIMEventDependencyContainer(application));
     }
 }

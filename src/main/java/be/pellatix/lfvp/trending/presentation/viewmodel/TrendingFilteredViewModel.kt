@@ -111,7 +111,7 @@ class TrendingFilteredViewModel(
      */
     private suspend fun fetchDataIfNoDataYet() {
         // No refresh if we already have data
-        val localPage = fetchInteractor.repo.localDataSource.page as TrendingPage?
+        val localPage = fetchInteractor.repo.localDataSource.page
         if (localPage == null || localPage.items.isEmpty()) {
             fetchData()
         } else {
@@ -131,7 +131,7 @@ class TrendingFilteredViewModel(
      * rendering without a page.
      */
     private suspend fun fetchFromLocalOrShowError(): TrendingPage? {
-        val localPage = fetchInteractor.repo.localDataSource.page as TrendingPage?
+        val localPage = fetchInteractor.repo.localDataSource.page
         if (localPage == null) {
             val t = IllegalArgumentException("Unable to find trending page in local")
             Timber.e(Exception(t), null)
@@ -308,7 +308,7 @@ class TrendingFilteredViewModel(
 
     fun onRefreshItemViewed() {
         viewModelScope.launch(ioDispatcher) {
-            val page = fetchInteractor.repo.localDataSource.page as TrendingPage?
+            val page = fetchInteractor.repo.localDataSource.page
             val trackingData = page?.trackingData
             // No refresh event is logged when there is no local page or it carries no tracking
             // data.

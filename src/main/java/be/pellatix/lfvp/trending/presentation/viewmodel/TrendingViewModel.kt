@@ -101,7 +101,7 @@ class TrendingViewModel (
      */
     private suspend fun doInitialLoad() {
         // Page cached in the local data source, if any
-        val localPage = fetchInteractor.repo.localDataSource.page as TrendingPage?
+        val localPage = fetchInteractor.repo.localDataSource.page
         if (localPage == null) {
             // The fetch runs in its own coroutine on viewModelScope's default main dispatcher, not
             // on the caller's ioDispatcher. This matters because fetchData calls setValue for the
@@ -133,7 +133,7 @@ class TrendingViewModel (
      * callers can skip rendering.
      */
     private suspend fun fetchFromLocalOrShowError(): TrendingPage? {
-        val localPage = fetchInteractor.repo.localDataSource.page as TrendingPage?
+        val localPage = fetchInteractor.repo.localDataSource.page
         if (localPage == null) {
             Timber.e(Exception(IllegalArgumentException("Unable to find trending page in local")), null)
             _error.postValue(ErrorAction.ShowErrorMessageAction())
@@ -314,7 +314,7 @@ class TrendingViewModel (
 
     fun onRefreshItemViewed() {
         viewModelScope.launch(ioDispatcher) {
-            (fetchInteractor.repo.localDataSource.page as TrendingPage?)?.trackingData?.let { trackingData ->
+            fetchInteractor.repo.localDataSource.page?.trackingData?.let { trackingData ->
                 val metadata = DefaultTrendingCallbacks.toTrendingTrackingMetadata(trackingData)
                 val tracker = analyticsTracker.tracker
                 val analyticsEventFactory = tracker.analyticsEventFactory

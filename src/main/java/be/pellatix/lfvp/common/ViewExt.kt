@@ -1,10 +1,8 @@
 package be.pellatix.lfvp.common
 
-import android.graphics.Outline
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewOutlineProvider
 import android.view.ViewStub
 
 val ViewGroup.layoutInflater: LayoutInflater
@@ -14,11 +12,7 @@ val ViewGroup.layoutInflater: LayoutInflater
  * Clips this view to its bounds with corners of [radius] pixels.
  */
 fun View.addRoundedCorners(radius: Float) {
-    outlineProvider = object : ViewOutlineProvider() {
-        override fun getOutline(view: View, outline: Outline) {
-            outline.setRoundRect(0, 0, view.width, view.height, radius)
-        }
-    }
+    outlineProvider = `ContextExtKt$outLine$1`(this, radius, 1)
     clipToOutline = true
 }
 

@@ -7,14 +7,14 @@ import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
 
 class UpDownSelectorItemSemantics(
-    val startIndex: Int,
+    val itemIndex: Int,
     val currentItemIndex: Int,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.apply {
             role = Role.RadioButton
             // On only when the row's position in the list equals currentItemIndex, otherwise Off.
-            toggleableState = ToggleableState(startIndex == currentItemIndex)
+            toggleableState = ToggleableState(itemIndex == currentItemIndex)
         }
     }
 }

@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
-import ar.f_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,9 +21,6 @@ internal class DownloadLiveData(
     private val exoDownloadManager: DownloadManager,
     private val popcornDownloadManager: ExoPlayerDownloadManager,
     private val request: net.pellatix.popcorn.download.DownloadManager.Request,
-    private val random: hv.c_2 = f_2.b(
-        System.currentTimeMillis()
-    ),
     private val handler: Handler = Handler(Looper.myLooper() ?: Looper.getMainLooper()),
 ) : LiveData<Download>(),
     DownloadManager.Listener,

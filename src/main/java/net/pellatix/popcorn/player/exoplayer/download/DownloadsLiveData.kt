@@ -30,7 +30,6 @@ import net.pellatix.popcorn.player.exoplayer.download.database.status.DownloadSp
 
 import java.util.concurrent.CancellationException
 
-import kotlin.random.Random
 
 /**
  * Exposes every download as a list that refreshes on download manager events and re-polls itself
@@ -53,7 +52,6 @@ internal class DownloadsLiveData(
      */
     private val removeInvalidDownloads: Boolean = true,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val random: Random = Random(System.currentTimeMillis())
 ) : LiveData<List<Download>>(), DownloadManager.Listener, DownloadManagerListener {
 
     // Posted back onto the handler to drive periodic refreshes while observers are active.
@@ -63,10 +61,7 @@ internal class DownloadsLiveData(
     private var updateJob: Job? = null
     // When force is true the job is not stored in updateJob, so a later update never cancels it.
     internal fun updateValue(force: Boolean = false): Job {
-        val shouldCancel = updateJob?.isActive == true
-        if (shouldCancel) {
-            updateJob?.cancel()
-        }
+        updateJob?.cancel()
 
         val job = CoroutineScope(Dispatchers.Main).launch {
             // Drops any pending refresh so that at most one delayed refresh is queued at a time.

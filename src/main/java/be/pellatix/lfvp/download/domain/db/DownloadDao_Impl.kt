@@ -495,9 +495,9 @@ public class DownloadDao_Impl(
     updates: Map<String, (PopcornDownloadEntity?) -> PopcornDownloadEntity?>,
   ) {
     for ((downloadId, update) in updates) {
-      val updated: PopcornDownloadEntity? = update(getPopcornDownloadEntityById(downloadId))
-      if (updated != null) {
-        __db.withTransaction {
+      __db.withTransaction {
+        val updated: PopcornDownloadEntity? = update(getPopcornDownloadEntityById(downloadId))
+        if (updated != null) {
           insertOrUpdatePopcornDownloadEntity(updated)
         }
       }
@@ -512,9 +512,9 @@ public class DownloadDao_Impl(
     downloadId: String,
     update: (PopcornDownloadEntity?) -> PopcornDownloadEntity?,
   ) {
-    val updated: PopcornDownloadEntity? = update(getPopcornDownloadEntityById(downloadId))
-    if (updated != null) {
-      __db.withTransaction {
+    __db.withTransaction {
+      val updated: PopcornDownloadEntity? = update(getPopcornDownloadEntityById(downloadId))
+      if (updated != null) {
         insertOrUpdatePopcornDownloadEntity(updated)
       }
     }

@@ -147,13 +147,9 @@ class LiveFragment : VideoPlayerFragment(), ChannelAdapter.ChannelClickListener,
         )
     }
 
-    private val chromecastButton: MediaRouteButton? by lazy {
-        view?.findViewById(R.id.live_chromecast_button)
-    }
+    private val chromecastButton: MediaRouteButton? get() = view?.findViewById(R.id.live_chromecast_button)
 
-    private val menuShadowView: View? by lazy {
-        view?.findViewById(R.id.menu_shadow)
-    }
+    private val menuShadowView: View? get() = view?.findViewById(R.id.menu_shadow)
 
     var channelList: RecyclerView? = null
     var videoPlayerContainer: View? = null

@@ -215,6 +215,18 @@ class DetailsFromStartTest {
     }
 
     @Test
+    fun thePhoneTitleFadesInOnlyWhenTheHeadersTitlePassesUnderTheToolbar() {
+        val (activity, close) = openDetails("p-harbour")
+        val core = activity.supportFragmentManager.page()!!.binding.core
+        // The header's title sits below its poster, as on a device.
+        core.sections.findViewById<android.view.View>(R.id.header_title_textview).translationY = 400f
+        core.sections.scrollBy(0, 60)
+        ReflectionHelpers.callInstanceMethod<Unit>(core.sections.viewTreeObserver, "dispatchOnScrollChanged")
+        assertEquals(0f, core.detailsTitleTextview.alpha)
+        close()
+    }
+
+    @Test
     fun theUpgradeButtonOpensTheUpgradePageInACustomTab() {
         app.backend.state.upgradeTitles += "m-lastferry"
         val (activity, close) = openDetails("m-lastferry") { sections -> sections.any { it is SectionViewState.Buttons } }

@@ -77,11 +77,11 @@ internal class DetailsFragmentAnimationCoordinator(
                                 }
                             }
                     }
-                // Root anchors store the attached view itself. Otherwise the anchor is looked up
-                // inside it by an.id and may be null.
+                // An anchor with a root container is looked up inside the attached root by an.id
+                // and may be null. Otherwise the attached view is the anchor itself.
                 anchor?.let { an ->
                     animationAnchors[an] = view
-                        .takeIf { an.isRootView }
+                        .takeIf { !an.isRootView }
                         ?: view.findViewById(an.id)
                 }
             }

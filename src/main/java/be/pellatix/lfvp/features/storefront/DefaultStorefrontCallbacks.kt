@@ -353,8 +353,8 @@ class DefaultStorefrontCallbacks internal constructor(
             metadata.listId,
             metadata.orientation.toAnalyticsName(),
             metadata.listName,
-            itemIndex + 1L,
             index + 1L,
+            itemIndex + 1L,
             detailId
         )
     }

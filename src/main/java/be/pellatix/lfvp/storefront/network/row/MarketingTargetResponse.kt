@@ -52,7 +52,7 @@ sealed class MarketingTargetResponse {
         // An unknown or missing "type" label decodes to null instead of throwing, so callers must
         // handle a null target. Each label must equal the JSON "type" value exactly, case
         // included.
-        private val typeFactory = PolymorphicJsonAdapterFactory
+        val typeFactory = PolymorphicJsonAdapterFactory
             .of(MarketingTargetResponse::class.java, "type")
             .withDefaultValue(null)
             .withSubtype(Program::class.java, "PROGRAM")

@@ -14,7 +14,7 @@ sealed class MarketingTargetResponse {
          * Labels are matched exactly, case included. A new target needs both a data class below
          * and a label line here, with no label repeated.
          */
-        init {
+        val factory: PolymorphicJsonAdapterFactory<MarketingTargetResponse> =
             // Maps the "type" discriminator to the matching subtype
             PolymorphicJsonAdapterFactory.of(MarketingTargetResponse::class.java, "type")
                 .c(null)
@@ -30,7 +30,6 @@ sealed class MarketingTargetResponse {
                 .withSubtype(Trending::class.java, "TRENDING")
                 .withSubtype(MyList::class.java, "MY_LIST")
                 .withSubtype(Explore::class.java, "EXPLORE")
-        }
     }
 
     /**

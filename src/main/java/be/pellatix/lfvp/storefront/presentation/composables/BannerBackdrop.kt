@@ -22,10 +22,10 @@ class BannerBackdrop(
         val horizontalGradient =
             if (isTopBanner && bannerType == BannerType.TOP)
                 // Only drawn when the banner is flagged as top and is of type TOP. The stops run
-                // from 1.0 white to 0.0 transparent across the full width.
+                // from 0.0 transparent to 1.0 white across the full width.
                 Brush.horizontalGradient(
-                    1.0f to Color.White,
                     0.0f to Color.Transparent,
+                    1.0f to Color.White,
                     endX = scope.size.width
                 )
             else null

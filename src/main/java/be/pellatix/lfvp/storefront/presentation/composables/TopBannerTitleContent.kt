@@ -2,7 +2,6 @@ package be.pellatix.lfvp.storefront.presentation.composables
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
-import androidx.core.widget.EdgeEffectCompat
 
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 
@@ -13,7 +12,7 @@ import kotlin.math.`TopBannerTitle_qd_pcsU$Title`
 
 // Error content of the title art image: shows the fallback title text instead.
 class TopBannerTitleContent(
-    private val title: EdgeEffectCompat,
+    private val title: Swimlane.Banner.TopBanner.Title,
     private val textAlign: Int,
 ) : Function4<SubcomposeAsyncImageScope, AsyncImagePainter.State.Error, Composer, Int, Unit> {
     override fun invoke(

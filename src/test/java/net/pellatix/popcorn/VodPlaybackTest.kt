@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import net.pellatix.popcorn.cim.CIMPlayerTracker
 import net.pellatix.popcorn.device.DefaultDeviceManager
 import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
 import net.pellatix.popcorn.exception.Code
@@ -151,5 +152,18 @@ class VodPlaybackTest {
         assertEquals(Code.Network.ButterNotReachableForConfig, error.exception.code)
         assertNotNull(error.exception.cause)
         assertTrue(error.canRetry)
+    }
+
+    private fun cimVideo(materialId: String) =
+        Player.Video(identifier = materialId, analytics = Player.Video.Analytics(Player.Video.Analytics.CIM("cim-id", materialId = materialId)))
+
+    @Test
+    fun theCimCloseOfAVideoCarriesItsOwnMaterialIdWhenTheNextOneLoads() {
+        val tracker = CIMPlayerTracker(app, cimVideo("a").analytics!!.cim!!, PlayerFactoryImpl(app).get(cimVideo("a")), logger)
+        tracker.onVideoLoad(cimVideo("a"))
+        val first = tracker.cimSession!!
+        tracker.onVideoLoad(cimVideo("b"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("a"), first.events.map { it.materialId })
     }
 }

@@ -75,8 +75,8 @@ internal class CIMPlayerTracker(
         cim.newProgram(materialId, cimProgramData)
     }
 
-    // Posts nothing and returns null when there is no session. The session is captured now, but
-    // cimConfig.materialId is read only when the queued block runs.
+    // Posts nothing and returns null when there is no session. The session and
+    // cimConfig.materialId are captured now, so a queued event keeps the program it was sent for.
     private fun postProgramEvent(
         playerForEvent: com.gemius.sdk.stream.Player?,
         offset: Int,
@@ -84,8 +84,9 @@ internal class CIMPlayerTracker(
         eventData: EventProgramData,
     ): Unit? = playerForEvent?.let {
         println("D/MVG: CIM event at $offset: $eventType $eventData")
+        val materialId = cimConfig.materialId
         delayingQueue.post {
-            playerForEvent.programEvent(cimConfig.materialId, offset, eventType, eventData)
+            playerForEvent.programEvent(materialId, offset, eventType, eventData)
         }
         Unit
     }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import net.pellatix.popcorn.ads.AdsProvider
 import net.pellatix.popcorn.cim.CIMPlayerTracker
 import net.pellatix.popcorn.device.DefaultDeviceManager
 import net.pellatix.popcorn.device.SharedPreferencesDeviceIdProvider
@@ -20,6 +21,7 @@ import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.PlayerFactoryImpl
 import net.pellatix.popcorn.repository.ButterRepository
 import net.pellatix.popcorn.repository.PopcornButterRepository
+import net.pellatix.popcorn.tracking.Analytics
 import net.pellatix.popcorn.tracking.AnalyticsImpl
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -165,5 +167,24 @@ class VodPlaybackTest {
         tracker.onVideoLoad(cimVideo("b"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("a"), first.events.map { it.materialId })
+    }
+
+    @Test
+    fun aResumeAfterAPauseSendsPlayWhenThePrerollBufferedBeforeTheSessionStarted() {
+        var ads = true
+        val player = object : Player by PlayerFactoryImpl(app).get(cimVideo("a")) {
+            override val isPlayingAds get() = ads
+        }
+        val tracker = CIMPlayerTracker(app, cimVideo("a").analytics!!.cim!!, player, logger)
+        tracker.onVideoLoad(cimVideo("a"))
+        tracker.onStateChanged(Analytics.Tracker.VideoState.BUFFERING)
+        tracker.onAdBreakEnded(AdsProvider.AdBreakType.PREROLL)
+        ads = false
+        player.hasPlaybackSessionStarted = true
+        tracker.onStateChanged(Analytics.Tracker.VideoState.STARTED)
+        tracker.onStateChanged(Analytics.Tracker.VideoState.PAUSED)
+        tracker.onStateChanged(Analytics.Tracker.VideoState.RESUMED)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("PLAY", "PAUSE", "PLAY"), tracker.cimSession!!.events.map { it.type.name })
     }
 }

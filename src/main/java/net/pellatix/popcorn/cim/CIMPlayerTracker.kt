@@ -98,13 +98,14 @@ internal class CIMPlayerTracker(
             return
         }
 
+        // Clears the flag that stopped RESUMED from sending PLAY during the break, also for a break
+        // that ends before the session has started.
+        wasRebufferingOrPausedDuringAds = false
+
         // Before the session has started, the STARTED state sends the first PLAY instead.
         if (!player.hasPlaybackSessionStarted) {
             return
         }
-
-        // Clears the flag that stopped RESUMED from sending PLAY during the break.
-        wasRebufferingOrPausedDuringAds = false
 
         logger.v("CIMTracker", "Logging PLAY event (onAdBreakEnded for already started session)")
         postProgramEvent(

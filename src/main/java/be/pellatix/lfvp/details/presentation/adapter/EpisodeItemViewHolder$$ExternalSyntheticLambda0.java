@@ -2,8 +2,6 @@ package be.pellatix.lfvp.details.presentation.adapter;
 
 import android.view.View;
 
-import androidx.core.os.ExecutorCompat;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,19 +22,19 @@ public final class EpisodeItemViewHolder$$ExternalSyntheticLambda0 implements Vi
                 // The other branches call f$0 unchecked, so a null callback there throws
                 // NullPointerException on click.
                 if (function1 != null) {
-                    function1.invoke(ExecutorCompat.getItemPosition(this.f$1));
+                    function1.invoke(this.f$1.getBindingAdapterPosition());
                     return;
                 }
                 return;
             case 1:
                 // Variants 1, 2 and any other id behave the same.
-                f$0.invoke(ExecutorCompat.getItemPosition(f$1));
+                f$0.invoke(f$1.getBindingAdapterPosition());
                 return;
             case 2:
-                f$0.invoke(ExecutorCompat.getItemPosition(f$1));
+                f$0.invoke(f$1.getBindingAdapterPosition());
                 return;
             default:
-                f$0.invoke(ExecutorCompat.getItemPosition(f$1));
+                f$0.invoke(f$1.getBindingAdapterPosition());
                 return;
         }
     }

@@ -7,8 +7,10 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Exposes [function] as a [PopcornVersionProvider]; two adapters are equal when they wrap equal functions.
  */
-internal class PopcornVersionProviderAdapter(val function: Function<*>) :
+internal class PopcornVersionProviderAdapter(val function: () -> String) :
     PopcornVersionProvider, FunctionAdapter {
+
+    override fun providePopcornVersion(): String = function()
 
     /**
      * Equal only to an object that is both a PopcornVersionProvider and a FunctionAdapter whose
@@ -22,6 +24,5 @@ internal class PopcornVersionProviderAdapter(val function: Function<*>) :
      */
     override fun hashCode(): Int = function.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -21,6 +21,7 @@ import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.PlayerFactoryImpl
 import net.pellatix.popcorn.repository.ButterRepository
 import net.pellatix.popcorn.repository.PopcornButterRepository
+import net.pellatix.popcorn.subtitles.vtt.WebVTTParser
 import net.pellatix.popcorn.tracking.Analytics
 import net.pellatix.popcorn.tracking.AnalyticsImpl
 import okhttp3.OkHttpClient
@@ -186,5 +187,10 @@ class VodPlaybackTest {
         tracker.onStateChanged(Analytics.Tracker.VideoState.RESUMED)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("PLAY", "PAUSE", "PLAY"), tracker.cimSession!!.events.map { it.type.name })
+    }
+
+    @Test
+    fun aSubtitleFileEndingInAnExtraBlankLineReadsAsNoCues() {
+        assertEquals(0, WebVTTParser(logger).parse("WEBVTT\n\n\n".byteInputStream()).size)
     }
 }

@@ -99,6 +99,7 @@ class WebVTTParser(
             parseHeader(bufferedReader)
             while (true) {
                 var nextLine = bufferedReader.readLine() ?: break
+                if (nextLine.isBlank()) continue
 
                 if (nextLine.contains(WEBVTT_CUE_IDENTIFIER)) {
                     nextLine = bufferedReader.readLine()

@@ -69,6 +69,15 @@ class PlayerScreenTest {
         return backend.awaitMain { (host.childFragmentManager.primaryNavigationFragment as? LfvpVideoPlayerFragment)?.takeIf { it !== previous && it.isResumed } }
     }
 
+    private fun endMovieWithARecommendation(): LfvpVideoPlayerFragment {
+        val movie = openPlayer("m-lastferry")
+        backend.awaitMain { backend.standIn.state.heartbeats.keys.firstOrNull { it.startsWith("hb-m-lastferry-") } }
+        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.STARTED)
+        backend.awaitMain { movie.viewModel._state.value.recommendationImageUrl }
+        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.COMPLETED)
+        return movie
+    }
+
     /** The nodes of the screen's composition by the texts and content descriptions they show. */
     private fun LfvpVideoPlayerFragment.shown(): Map<String, SemanticsNode> = buildMap {
         fun walk(node: SemanticsNode) {
@@ -105,15 +114,18 @@ class PlayerScreenTest {
 
     @Test
     fun aMovieThatEndsWithARecommendationShowsItOverThePlayerAndItsMyListButtonAddsIt() {
-        val movie = openPlayer("m-lastferry")
-        backend.awaitMain { backend.standIn.state.heartbeats.keys.firstOrNull { it.startsWith("hb-m-lastferry-") } }
-        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.STARTED)
-        backend.awaitMain { movie.viewModel._state.value.recommendationImageUrl }
-        movie.onVideoStateChanged(LfvpVideoPlayerView.VideoState.COMPLETED)
+        val movie = endMovieWithARecommendation()
 
         backend.awaitMain { movie.shown()["Add North Wind to list"]?.takeIf { "North Wind" in movie.shown() } }.click()
         backend.awaitMain { backend.standIn.state.myList.values.firstOrNull { "m-northwind" in it } }
         assertEquals("player/{lfvpArguments}", movie.findNavController().currentDestination?.route)
+    }
+
+    @Test
+    fun theRecommendationOverAMoviesEndIsHeadedByTheRecommendationsLabel() {
+        val movie = endMovieWithARecommendation()
+
+        backend.awaitMain { movie.shown()["Recommendations something for you"] }
     }
 
     @Test

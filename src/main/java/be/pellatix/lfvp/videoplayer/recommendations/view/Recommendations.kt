@@ -411,7 +411,7 @@ fun RecommendationLabel(
         contentAlignment = Alignment.Center,
         content = { counterVisible ->
             if (counterVisible) {
-                Text(text = stringResource(id = LocalVideoPlayerResourceProvider.current.watchInLabel))
+                Text(text = stringResource(id = LocalVideoPlayerResourceProvider.current.recoInPlayerLabel))
             }
         })
 }

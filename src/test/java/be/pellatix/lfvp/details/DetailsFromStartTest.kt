@@ -62,6 +62,12 @@ class DetailsFromStartTest {
         requireView().allViews.filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
+    /** Scrolls by [dy]; a device's frame tells the window's scroll listeners, Robolectric draws no frame (no surface). */
+    private fun android.view.View.scrollAndTellListenersBy(dy: Int) {
+        scrollBy(0, dy)
+        ReflectionHelpers.callInstanceMethod<Unit>(viewTreeObserver, "dispatchOnScrollChanged")
+    }
+
     private fun openDetails(
         assetId: String,
         ready: (List<SectionViewState>) -> Boolean = { sections -> sections.any { it is SectionViewState.Episode } },
@@ -194,22 +200,17 @@ class DetailsFromStartTest {
     fun thePhoneHeaderFollowsTheScroll() {
         val (activity, close) = openDetails("p-harbour")
         val core = activity.supportFragmentManager.page()!!.binding.core
-        // A device's frame tells the window's scroll listeners; Robolectric draws no frame (no surface).
-        fun scrollBy(dy: Int) {
-            core.sections.scrollBy(0, dy)
-            ReflectionHelpers.callInstanceMethod<Unit>(core.sections.viewTreeObserver, "dispatchOnScrollChanged")
-        }
         assertEquals(0f, core.detailsTitleTextview.alpha)
 
-        scrollBy(60)
+        core.sections.scrollAndTellListenersBy(60)
         val shown = core.detailsTitleTextview.alpha
         assertTrue(shown in 0.1f..0.5f)
         assertEquals(0f, core.detailsBlurredHeaderImageView.alpha)
 
-        scrollBy(2000)
+        core.sections.scrollAndTellListenersBy(2000)
         assertEquals(shown, core.detailsTitleTextview.alpha)
 
-        scrollBy(-2060)
+        core.sections.scrollAndTellListenersBy(-2060)
         assertEquals(0f, core.detailsTitleTextview.alpha)
         close()
     }
@@ -220,8 +221,7 @@ class DetailsFromStartTest {
         val core = activity.supportFragmentManager.page()!!.binding.core
         // The header's title sits below its poster, as on a device.
         core.sections.findViewById<android.view.View>(R.id.header_title_textview).translationY = 400f
-        core.sections.scrollBy(0, 60)
-        ReflectionHelpers.callInstanceMethod<Unit>(core.sections.viewTreeObserver, "dispatchOnScrollChanged")
+        core.sections.scrollAndTellListenersBy(60)
         assertEquals(0f, core.detailsTitleTextview.alpha)
         close()
     }

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.privacy;
 
-public final class NoOpPrivacyPresenterListener implements PrivacyGateSdk$Listener {
+public final class NoOpPrivacyPresenterListener implements PrivacyGateSdk.Listener {
     /**
      * Single shared instance; the class adds no state or methods of its own.
      */

@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.storefront.api.model.teaser
 
-import blocking.BlockedFor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -8,6 +7,7 @@ import com.squareup.moshi.Moshi
 import jsonutil.Util
 import java.lang.reflect.Constructor
 import java.util.Date
+import restriction.BlockedForResponse
 
 /**
  * Reads and writes VodTeaserResponse.ContinueWatching as a JSON object. Only playerPositionSeconds
@@ -30,8 +30,8 @@ class VodTeaserResponse_ContinueWatchingJsonAdapter(moshi: Moshi) :
     private val teaserTargetResponseAdapter: JsonAdapter<TeaserTargetResponse> =
             moshi.adapter(TeaserTargetResponse::class.java, emptySet(), "target")
 
-    private val nullableBlockedForTypeAdapter: JsonAdapter<BlockedFor?> =
-            moshi.adapter(BlockedFor::class.java, emptySet(), "blockedFor")
+    private val nullableBlockedForTypeAdapter: JsonAdapter<BlockedForResponse?> =
+            moshi.adapter(BlockedForResponse::class.java, emptySet(), "blockedFor")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "imageUrl")
@@ -68,7 +68,7 @@ class VodTeaserResponse_ContinueWatchingJsonAdapter(moshi: Moshi) :
         var mask0 = -1
         var title: String? = null
         var target: TeaserTargetResponse? = null
-        var blockedFor: BlockedFor? = null
+        var blockedFor: BlockedForResponse? = null
         var imageUrl: String? = null
         var comingSoon: ComingSoonResponse? = null
         var userProgressPercentage: Int? = null
@@ -186,7 +186,7 @@ class VodTeaserResponse_ContinueWatchingJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<VodTeaserResponse.ContinueWatching> =
                 this.constructorRef ?:
             VodTeaserResponse.ContinueWatching::class.java.getDeclaredConstructor(String::class.java,
-                TeaserTargetResponse::class.java, BlockedFor::class.java, String::class.java,
+                TeaserTargetResponse::class.java, BlockedForResponse::class.java, String::class.java,
                 ComingSoonResponse::class.java, Int::class.javaPrimitiveType,
                 Long::class.javaPrimitiveType, Int::class.javaObjectType, Date::class.java, String::class.java,
                 String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }

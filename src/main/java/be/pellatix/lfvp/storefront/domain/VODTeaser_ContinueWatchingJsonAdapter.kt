@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import core.shared.domain.content.model.Restriction
 import java.lang.reflect.Constructor
 import java.util.Date
-import shared.domain.content.access.model.Restriction
 
 class VODTeaser_ContinueWatchingJsonAdapter(moshi: Moshi) : JsonAdapter<VODTeaser.ContinueWatching>() {
     /**

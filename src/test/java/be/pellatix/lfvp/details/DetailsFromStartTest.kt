@@ -20,6 +20,7 @@ import be.pellatix.lfvp.details.presentation.adapter.EpisodeItemWithDescriptionV
 import be.pellatix.lfvp.details.presentation.adapter.LinkedTitleViewHolder
 import be.pellatix.lfvp.details.presentation.viewstate.HeaderTitle
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
+import be.pellatix.lfvp.uicomponents.stickyheader.StickyHeadersLinearLayoutManager
 import be.pellatix.vtmgo.TestVtmGoApplication
 import be.pellatix.vtmgo.VtmGoMainActivity
 import be.pellatix.vtmgo.di.vtmGoNavigator
@@ -223,6 +224,25 @@ class DetailsFromStartTest {
         core.sections.findViewById<android.view.View>(R.id.header_title_textview).translationY = 400f
         core.sections.scrollAndTellListenersBy(60)
         assertEquals(0f, core.detailsTitleTextview.alpha)
+        close()
+    }
+
+    @Test
+    fun aStickyRowScrolledMoreThanItsHeightPastTheTopStaysPinnedBelowTheToolbar() {
+        val (activity, close) = openDetails("p-harbour")
+        val list = activity.supportFragmentManager.page()!!.binding.core.sections
+        val below = (list.layoutManager as StickyHeadersLinearLayoutManager).translationY
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.top >= below && it.height > 0 }
+        val position = list.getChildAdapterPosition(row)
+        row.tag = "STICKY"
+        val dy = row.bottom + row.height
+
+        list.scrollBy(0, dy)
+
+        assertTrue((0 until list.childCount).any { list.getChildAt(it) === row })
+        assertEquals(position, list.getChildAdapterPosition(row))
+        assertEquals(-row.height, row.bottom)
+        assertEquals(below.toFloat(), row.top + row.translationY)
         close()
     }
 

@@ -18,16 +18,19 @@ class StickyHeadersLinearLayoutManager(context: Context) : LinearLayoutManager(c
     }
 
     override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
+        // Pinned where they will be after the scroll first: the scroll keeps a row whose translated
+        // bounds stay on screen, and would otherwise recycle one scrolled past the top.
+        pinStickyRows(dy)
         val scrolled = super.scrollVerticallyBy(dy, recycler, state)
         pinStickyRows()
         return scrolled
     }
 
-    private fun pinStickyRows() {
+    private fun pinStickyRows(dy: Int = 0) {
         for (i in 0 until childCount) {
             val child = getChildAt(i) ?: continue
             if (child.tag != "STICKY") continue
-            child.translationY = (translationY - child.top).coerceAtLeast(0).toFloat()
+            child.translationY = (translationY - child.top + dy).coerceAtLeast(0).toFloat()
             child.translationZ = 1f
         }
     }

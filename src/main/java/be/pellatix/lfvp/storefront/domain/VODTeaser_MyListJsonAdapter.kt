@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import core.content.domain.access.model.Restriction
+import core.shared.domain.content.model.Restriction
 import java.lang.reflect.Constructor
 
 /**

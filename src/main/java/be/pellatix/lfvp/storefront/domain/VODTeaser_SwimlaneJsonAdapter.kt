@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.storefront.domain
 
-import app.common.ui.shared.BlockedForType
+import core.shared.domain.content.model.Restriction
 import be.pellatix.vtmgo.common.domain.TeaserTarget
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -23,8 +23,8 @@ class VODTeaser_SwimlaneJsonAdapter(
       "rowId")
   private val teaserTargetAdapter: JsonAdapter<TeaserTarget> =
       moshi.adapter(TeaserTarget::class.java, emptySet(), "target")
-  private val nullableBlockedForTypeAdapter: JsonAdapter<BlockedForType?> =
-      moshi.adapter(BlockedForType::class.java, emptySet(), "blockedFor")
+  private val nullableBlockedForTypeAdapter: JsonAdapter<Restriction?> =
+      moshi.adapter(Restriction::class.java, emptySet(), "blockedFor")
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "imageUrl")
   private val nullableComingSoonAdapter: JsonAdapter<ComingSoon?> =
@@ -49,7 +49,7 @@ class VODTeaser_SwimlaneJsonAdapter(
     var platform: String? = null
     var title: String? = null
     var target: TeaserTarget? = null
-    var blockedFor: BlockedForType? = null
+    var blockedFor: Restriction? = null
     var imageUrl: String? = null
     var comingSoon: ComingSoon? = null
     // A cleared bit tells the synthetic constructor not to use that parameter's default value.
@@ -104,7 +104,7 @@ class VODTeaser_SwimlaneJsonAdapter(
     val localConstructor: Constructor<VODTeaser.Swimlane> = this.constructorRef
         ?: VODTeaser.Swimlane::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
             String::class.java, String::class.java, String::class.java, TeaserTarget::class.java,
-            BlockedForType::class.java, String::class.java, ComingSoon::class.java,
+            Restriction::class.java, String::class.java, ComingSoon::class.java,
             Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it }
     // Title and target have no defaults, so a missing key throws only here, after the whole object

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.storefront.api.model.teaser
 
-import blocking.BlockedFor
+import restriction.BlockedForResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,8 +26,8 @@ class VodTeaserResponse_MyListJsonAdapter(moshi: Moshi) :
     private val teaserTargetResponseAdapter: JsonAdapter<TeaserTargetResponse> =
             moshi.adapter(TeaserTargetResponse::class.java, emptySet(), "target")
 
-    private val nullableBlockedForTypeAdapter: JsonAdapter<BlockedFor?> =
-            moshi.adapter(BlockedFor::class.java, emptySet(), "blockedFor")
+    private val nullableBlockedForTypeAdapter: JsonAdapter<BlockedForResponse?> =
+            moshi.adapter(BlockedForResponse::class.java, emptySet(), "blockedFor")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "imageUrl")
@@ -47,7 +47,7 @@ class VodTeaserResponse_MyListJsonAdapter(moshi: Moshi) :
         var mask0 = -1
         var title: String? = null
         var target: TeaserTargetResponse? = null
-        var blockedFor: BlockedFor? = null
+        var blockedFor: BlockedForResponse? = null
         var imageUrl: String? = null
         var comingSoon: ComingSoonResponse? = null
         reader.beginObject()
@@ -107,7 +107,7 @@ class VodTeaserResponse_MyListJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<VodTeaserResponse.MyList> =
                 this.constructorRef ?:
             VodTeaserResponse.MyList::class.java.getDeclaredConstructor(String::class.java,
-                TeaserTargetResponse::class.java, BlockedFor::class.java, String::class.java,
+                TeaserTargetResponse::class.java, BlockedForResponse::class.java, String::class.java,
                 ComingSoonResponse::class.java, Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The five parameters are followed by the mask and a null marker argument. While bit 4

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.storefront.api.model.teaser
 
-import blocking.BlockedForType
+import restriction.BlockedForResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,8 +28,8 @@ class VodTeaserResponse_SwimlaneJsonAdapter(
   private val teaserTargetResponseAdapter: JsonAdapter<TeaserTargetResponse> =
       moshi.adapter(TeaserTargetResponse::class.java, emptySet(), "target")
 
-  private val nullableBlockedForTypeAdapter: JsonAdapter<BlockedForType?> =
-      moshi.adapter(BlockedForType::class.java, emptySet(), "blockedFor")
+  private val nullableBlockedForTypeAdapter: JsonAdapter<BlockedForResponse?> =
+      moshi.adapter(BlockedForResponse::class.java, emptySet(), "blockedFor")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "imageUrl")
@@ -57,7 +57,7 @@ class VodTeaserResponse_SwimlaneJsonAdapter(
     beginObject()
     var title: String? = null
     var target: TeaserTargetResponse? = null
-    var blockedFor: BlockedForType? = null
+    var blockedFor: BlockedForResponse? = null
     var imageUrl: String? = null
     var comingSoon: ComingSoonResponse? = null
     while (hasNext()) {
@@ -112,7 +112,7 @@ class VodTeaserResponse_SwimlaneJsonAdapter(
     val localConstructor: Constructor<VodTeaserResponse.Swimlane> =
         this@VodTeaserResponse_SwimlaneJsonAdapter.constructorRef ?:
             VodTeaserResponse.Swimlane::class.java.getDeclaredConstructor(String::class.java,
-            TeaserTargetResponse::class.java, BlockedForType::class.java, String::class.java,
+            TeaserTargetResponse::class.java, BlockedForResponse::class.java, String::class.java,
             ComingSoonResponse::class.java, Int::class.javaPrimitiveType,
             a_2.c).also {
           this@VodTeaserResponse_SwimlaneJsonAdapter.constructorRef = it

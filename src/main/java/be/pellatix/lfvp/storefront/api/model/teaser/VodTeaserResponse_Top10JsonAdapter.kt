@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.storefront.api.model.teaser
 
-import blocking.BlockedForType
+import restriction.BlockedForResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,8 +29,8 @@ class VodTeaserResponse_Top10JsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "portraitImageUrl")
 
-  private val nullableBlockedForTypeAdapter: JsonAdapter<BlockedForType?> =
-      moshi.adapter(BlockedForType::class.java, emptySet(), "blockedFor")
+  private val nullableBlockedForTypeAdapter: JsonAdapter<BlockedForResponse?> =
+      moshi.adapter(BlockedForResponse::class.java, emptySet(), "blockedFor")
 
   override fun toString(): String {
     return buildString(45) {
@@ -43,7 +43,7 @@ class VodTeaserResponse_Top10JsonAdapter(
     var title: String? = null
     var target: TeaserTargetResponse? = null
     var portraitImageUrl: String? = null
-    var blockedFor: BlockedForType? = null
+    var blockedFor: BlockedForResponse? = null
     while (hasNext()) {
       when (selectName(options)) {
         // A JSON null title is rejected here. A missing title is caught only after endObject.

@@ -18,6 +18,7 @@ import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
 import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.adapter.EpisodeItemWithDescriptionViewHolder
 import be.pellatix.lfvp.details.presentation.adapter.LinkedTitleViewHolder
+import be.pellatix.lfvp.details.presentation.adapter.MenuHeaderViewHolder
 import be.pellatix.lfvp.details.presentation.viewstate.HeaderTitle
 import be.pellatix.lfvp.details.presentation.viewstate.SectionViewState
 import be.pellatix.lfvp.uicomponents.stickyheader.StickyHeadersLinearLayoutManager
@@ -38,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * From the app's start, the navigator's details call opens a program's page: its title and the
  * episodes of its season from the backend stand-in (its back button goes back to the page before), and its linked title's card, which opens that title's page;
- * a movie's buttons play it and its trailer and share it, and a movie like it opens its page; its my-list button adds
+ * a movie's menu has only its more-like-this tab, shown selected; a movie's buttons play it and its trailer and share it, and a movie like it opens its page; its my-list button adds
  * the program to the profile's list. A link of the app's own scheme from outside reaches the app and opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +132,18 @@ class DetailsFromStartTest {
         val page = activity.supportFragmentManager.page()!!
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(HeaderTitle.Text("North Wind"), page.sections().filterIsInstance<SectionViewState.Header>().single().title)
+        close()
+    }
+
+    @Test
+    fun aMoviesMenuHasOnlyItsMoreLikeThisTabAndShowsItSelected() {
+        val (activity, close) = openDetails("m-northwind") { sections -> sections.any { it is SectionViewState.MenuHeader } }
+        val list = activity.supportFragmentManager.page()!!.binding.core.sections
+        list.measure(1080, 20000)
+        list.layout(0, 0, 1080, 20000)
+        val menu = (0 until list.childCount).firstNotNullOf { list.getChildViewHolder(list.getChildAt(it)) as? MenuHeaderViewHolder }.binding.root
+        assertEquals(listOf("More like this"), (0 until menu.childCount).map { (menu.getChildAt(it) as android.widget.TextView).text.toString() })
+        assertTrue(menu.getChildAt(0).isSelected)
         close()
     }
 

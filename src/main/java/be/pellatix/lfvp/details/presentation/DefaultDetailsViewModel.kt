@@ -277,7 +277,7 @@ internal class DefaultDetailsViewModel(
         get() = viewState.detailsViewState.isHeaderCollapsed
 
     override val selectedPanel: ViewStatePanel
-        get() = ViewStatePanel.entries[viewState.detailsViewState.menuHeader?.selectedPosition ?: 0]
+        get() = viewState.detailsViewState.selectedPanel ?: ViewStatePanel.EPISODES
 
     override fun onPlayEpisodeClicked(episode: EpisodeViewState) {
         viewModelScope.launch {

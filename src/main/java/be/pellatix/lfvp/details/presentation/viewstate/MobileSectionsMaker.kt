@@ -18,7 +18,7 @@ internal class MobileSectionsMaker(
     /**
      * Sections are appended in display order. Optional ones are skipped when their data is null.
      * The menu header is added only when it has at least one item, and its selection is the
-     * panel's ordinal.
+     * panel's position among its items (-1 when no item is the panel's).
      */
     fun makeMainSections(sections: ArrayList<SectionViewState>, details: Details, panel: ViewStatePanel) {
         val sectionMaker = sectionViewStateMaker
@@ -59,7 +59,7 @@ internal class MobileSectionsMaker(
             menuItems.add(MenuHeaderItem(ViewStatePanel.EPISODES, episodesMenuHeader))
         }
         sectionMaker.maybeAddMoreLikeThisMenu(details, menuItems)
-        val menuHeader = SectionViewState.MenuHeader(items = menuItems, selectedPosition = panel.ordinal)
+        val menuHeader = SectionViewState.MenuHeader(items = menuItems, selectedPosition = menuItems.indexOfFirst { it.type == panel })
         if (menuItems.isNotEmpty()) {
             sections.add(menuHeader)
         }

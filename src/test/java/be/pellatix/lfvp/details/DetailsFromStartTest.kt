@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.allViews
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
@@ -64,6 +65,14 @@ class DetailsFromStartTest {
         requireView().allViews.filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
+    /** The page's list laid out, and the view holders of type [T] among its shown rows. */
+    private inline fun <reified T : RecyclerView.ViewHolder> DetailsFragment.laidOutRows(): List<T> {
+        val list = binding.core.sections
+        list.measure(1080, 20000)
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? T }
+    }
+
     /** Scrolls by [dy]; a device's frame tells the window's scroll listeners, Robolectric draws no frame (no surface). */
     private fun android.view.View.scrollAndTellListenersBy(dy: Int) {
         scrollBy(0, dy)
@@ -91,11 +100,7 @@ class DetailsFromStartTest {
 
         val header = page.sections().filterIsInstance<SectionViewState.Header>().single()
         assertEquals(HeaderTitle.Text("Harbour Lights"), header.title)
-        val list = page.binding.core.sections
-        list.measure(1080, 20000)
-        list.layout(0, 0, 1080, 20000)
-        val episodeTitles = (0 until list.childCount)
-            .mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? EpisodeItemWithDescriptionViewHolder }
+        val episodeTitles = page.laidOutRows<EpisodeItemWithDescriptionViewHolder>()
             .map { it.itemView.findViewById<android.widget.TextView>(R.id.lfvp_castect_episode_title).text.toString() }
         assertEquals(listOf("The Tide", "Fog"), episodeTitles)
 
@@ -112,10 +117,7 @@ class DetailsFromStartTest {
     fun theLinkedTitlesCardShowsAndATapOpensItsPage() {
         val (activity, close) = openDetails("m-lastferry") { sections -> sections.any { it is SectionViewState.LinkedTitle } }
         val page = activity.supportFragmentManager.page()!!
-        val list = page.binding.core.sections
-        list.measure(1080, 20000)
-        list.layout(0, 0, 1080, 20000)
-        val card = (0 until list.childCount).firstNotNullOf { list.getChildViewHolder(list.getChildAt(it)) as? LinkedTitleViewHolder }.itemView
+        val card = page.laidOutRows<LinkedTitleViewHolder>().first().itemView
         assertEquals("Harbour Lights", card.findViewById<android.widget.TextView>(R.id.lfvp_linked_title_name).text.toString())
 
         card.findViewById<android.view.View>(R.id.lfvp_linked_title_card).performClick()
@@ -138,10 +140,7 @@ class DetailsFromStartTest {
     @Test
     fun aMoviesMenuHasOnlyItsMoreLikeThisTabAndShowsItSelected() {
         val (activity, close) = openDetails("m-northwind") { sections -> sections.any { it is SectionViewState.MenuHeader } }
-        val list = activity.supportFragmentManager.page()!!.binding.core.sections
-        list.measure(1080, 20000)
-        list.layout(0, 0, 1080, 20000)
-        val menu = (0 until list.childCount).firstNotNullOf { list.getChildViewHolder(list.getChildAt(it)) as? MenuHeaderViewHolder }.binding.root
+        val menu = activity.supportFragmentManager.page()!!.laidOutRows<MenuHeaderViewHolder>().first().binding.root
         assertEquals(listOf("More like this"), (0 until menu.childCount).map { (menu.getChildAt(it) as android.widget.TextView).text.toString() })
         assertTrue(menu.getChildAt(0).isSelected)
         close()
